@@ -1,0 +1,8 @@
+package com.caldario.homework.modules.assignwork.adapter;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class EmptyArithmeticMarker {
+
+}

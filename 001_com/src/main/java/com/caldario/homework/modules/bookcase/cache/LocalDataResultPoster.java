@@ -1,0 +1,17 @@
+package com.caldario.homework.modules.bookcase.cache;
+
+import com.caldario.libs.utils.ActionUrlProvider;
+
+class LocalDataResultPoster implements Runnable {
+    final LocalDataReadTask task;
+
+    LocalDataResultPoster(LocalDataReadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread. Whatever read returns is handed to onDefault unchecked.
+        task.callback.onDefault(ActionUrlProvider.read(task.key, 0));
+    }
+}

@@ -1,0 +1,17 @@
+package com.caldario.homework.modules.bookcase.filter;
+
+import android.view.View;
+
+class OutsideClickListener implements View.OnClickListener {
+    final BookFilterPopup popup;
+
+    OutsideClickListener(BookFilterPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Closing this way keeps the confirmed indices; pending picks are reset on the next open.
+        popup.dismiss();
+    }
+}

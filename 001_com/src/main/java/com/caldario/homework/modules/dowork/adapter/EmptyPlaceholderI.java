@@ -1,0 +1,5 @@
+package com.caldario.homework.modules.dowork.adapter;
+
+class EmptyPlaceholderI {
+
+}

@@ -1,0 +1,6 @@
+package com.caldario.homework.modules.dowork.adapter;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+class EmptyStubOne {}

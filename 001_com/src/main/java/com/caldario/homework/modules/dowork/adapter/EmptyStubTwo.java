@@ -1,0 +1,3 @@
+package com.caldario.homework.modules.dowork.adapter;
+
+class EmptyStubTwo {}

@@ -1,0 +1,19 @@
+package com.caldario.homework.modules.dowork.ui;
+
+import com.caldario.zuoyelib.click.Action;
+
+/**
+ * Action that forwards a back press to BaseListenerWorkActivity.goBack.
+ */
+class ListenerWorkBackCallback implements Action {
+    ListenerWorkBackCallback(BaseListenerWorkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        activity.goBack();
+    }
+
+    final BaseListenerWorkActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.caldario.homework.modules.dowork.ui;
+
+import com.caldario.libs.audio.prompt.AudioPromptListener;
+
+class PlayCallback implements AudioPromptListener {
+    final DoWorkQuickDetailActivity activity;
+
+    PlayCallback(DoWorkQuickDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(Object bufferId, long alreadyRead, long currentTime) {
+    }
+
+    @Override
+    public void onError(int id, Object obj) {
+        // On error or completion the tracked view is stopped and cleared, so the next click starts
+        // from no playing view.
+        activity.stopVoice(activity.audioView);
+        activity.audioView = null;
+    }
+
+    @Override
+    public void onStart(Object bufferId) {
+    }
+
+    @Override
+    public void onBufferProgress(long alreadyRead, long currentTime) {
+    }
+
+    @Override
+    public void onInfo(long id, Object obj) {
+    }
+
+    @Override
+    public void onComplete(Object bufferId) {
+        activity.stopVoice(activity.audioView);
+        activity.audioView = null;
+    }
+}

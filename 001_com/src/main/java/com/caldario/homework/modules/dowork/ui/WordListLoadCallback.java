@@ -1,0 +1,45 @@
+package com.caldario.homework.modules.dowork.ui;
+
+import com.caldario.zuoyelib.data.ObjectCache;
+import com.caldario.zuoyelib.click.ItemCallback;
+
+import java.io.Serializable;
+import java.util.List;
+
+class WordListLoadCallback extends ItemCallback {
+    WordListLoadCallback(WordReadActivity activity, boolean refresh, String key) {
+        this.activity = activity;
+        this.refresh = refresh;
+        this.key = key;
+    }
+
+    @Override
+    public void onSelect(Object o) {
+        // Every outcome hides the progress bar.
+        activity.hideMiddleProgressBar();
+    }
+
+    @Override
+    public void onDefault(Object itemObject) {
+        List result = (List) itemObject;
+        // refresh only decides whether the list is shown. The list is cached in either case.
+        if (refresh) {
+            activity.words = result;
+            activity.refreshView();
+        }
+
+        // Cached per user under "KEY_WORD_LIST," plus key. The result must be Serializable, or
+        // this cast throws.
+        ObjectCache.getInstance().putObjectForUser("KEY_WORD_LIST," + key, (Serializable) result, false);
+        activity.hideMiddleProgressBar();
+    }
+
+    @Override
+    public void onEvent(int type, Object userTag) {
+        activity.hideMiddleProgressBar();
+    }
+
+    final WordReadActivity activity;
+    final boolean refresh;
+    final String key;
+}

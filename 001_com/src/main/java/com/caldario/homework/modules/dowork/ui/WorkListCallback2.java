@@ -1,0 +1,43 @@
+package com.caldario.homework.modules.dowork.ui;
+
+import com.caldario.zuoyelib.click.ItemCallback;
+
+import java.util.List;
+
+/**
+ * object事件回调
+ */
+class WorkListCallback2 extends ItemCallback {
+
+    final BaseListenerWorkActivity activity;
+
+    WorkListCallback2(BaseListenerWorkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelect(Object result) {
+
+    }
+
+    @Override
+    public void onEvent(int action, Object result) {
+        activity.loadRecordResult(activity.speechTitle, true);
+    }
+
+    /**
+     * Same flow as SentenceListCallback, but keyed by speechTitle: null keeps the old sentences
+     * and passes true, otherwise sentences are replaced first.
+     */
+    @Override
+    public void onDefault(Object result) {
+        List objects = (List) result;
+        if (objects != null) {
+            activity.sentences = objects;
+            activity.restartReading();
+            activity.loadRecordResult(activity.speechTitle, false);
+        } else {
+            activity.loadRecordResult(activity.speechTitle, true);
+        }
+    }
+}

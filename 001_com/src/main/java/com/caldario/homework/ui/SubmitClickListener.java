@@ -1,0 +1,27 @@
+package com.caldario.homework.ui;
+
+import android.view.View;
+
+import com.caldario.homework.mobile.R;
+import com.caldario.libs.utils.Executable;
+import com.caldario.zuoyelib.modules.checkwork.quickwork.QuickWorkManager;
+import com.caldario.zuoyelib.utils.StorageUtils;
+
+class SubmitClickListener implements View.OnClickListener
+{
+	final ScrawlActivity activity;
+	
+	SubmitClickListener(ScrawlActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override public void onClick(View view)
+	{
+		activity.setProgressBarMsg(R.string.commit_ing);
+		activity.showProgressBar();
+		activity.sourceName = Executable.saveBitmapWithTimestamp(activity.palette.getBitmap(), StorageUtils.getImageDir());
+		QuickWorkManager.getInstance().enqueueGraffiti(activity.sourceName, "png", activity.sId, activity.imagePath2, activity.workList);
+		activity.dismissPopups();
+	}
+}

@@ -1,0 +1,5 @@
+package com.caldario.homework.ui;
+
+class UnusedPlaceholder
+{
+}

@@ -1,0 +1,69 @@
+package com.caldario.libs.utils.volley;
+
+import com.a.a.ar;
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ApiResponseListener implements Response.Listener<Object> {
+
+	final ApiRequest owner;
+
+	ApiResponseListener(ApiRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		switch (owner.responseType) {
+		case 1:
+			if (owner.callback != null) {
+				owner.callback.onStringResult(response.toString());
+			}
+			break;
+		case 2:
+			try {
+				JSONObject object = (JSONObject) response;
+				int ret = object.getInt("ret");
+				int errcode = object.getInt("errcode");
+				if (ret == 0 && errcode == 0) {
+					Object obj = null;
+					if (object.has("data")) {
+						ar mGson = new ar();
+						if (owner.dataClass != null) {
+							obj = mGson.a(
+									object.getString("data"),
+									owner.dataClass);
+						} else if (owner.dataType != null) {
+							obj = mGson.a(
+									object.getString("data"),
+									owner.dataType);
+						}
+					}
+					if (owner.callback != null) {
+						owner.callback.onResult(obj, ret,
+								errcode,
+								object.getString("msg"));
+					}
+				} else if (owner.callback != null) {
+					owner.callback.onError(errcode,
+							object.getString("msg"));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			break;
+		case 3:
+
+			break;
+		case 4:
+			if (owner.callback != null) {
+				owner.callback
+						.onXmlResult((XmlResultHandler) response);
+			}
+			break;
+		}
+	}
+
+}

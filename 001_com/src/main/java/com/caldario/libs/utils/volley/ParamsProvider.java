@@ -1,0 +1,7 @@
+package com.caldario.libs.utils.volley;
+
+public interface ParamsProvider {
+	
+	public OAuthParams getOAuthParams();
+
+}

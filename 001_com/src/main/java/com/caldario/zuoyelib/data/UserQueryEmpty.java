@@ -1,0 +1,23 @@
+package com.caldario.zuoyelib.data;
+
+/**
+ * 查询结果为空
+ * 
+ */
+class UserQueryEmpty implements Runnable {
+	
+	final UserLoadTask task;
+
+	UserQueryEmpty(UserLoadTask task) {
+		this.task = task;
+	}
+
+	/**
+	 * Runs on the Handler thread and reports a null cursor as onSelect(null).
+	 */
+	@Override
+	public void run() {
+		task.listener.onSelect(null);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.caldario.zuoyelib.modules.assignwork.dao;
+
+import com.caldario.zuoyelib.click.ItemCallback;
+
+/**
+ * Final step of AssignEpaperTask; only onDefault reports success.
+ */
+class SubmitEpaperCallback extends ItemCallback {
+    final AssignEpaperTask task;
+
+    SubmitEpaperCallback(AssignEpaperTask task) {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public void onDefault(Object result) {
+        task.taskHandle.onSuccess();
+    }
+
+    @Override
+    public void onEvent(int code, Object reason) {
+        // onEvent reports true and onSelect false.
+        task.taskHandle.onFailure(task.work, true);
+    }
+
+    @Override
+    public void onSelect(Object index) {
+        task.taskHandle.onFailure(task.work, false);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.caldario.zuoyelib.modules.assignwork.net;
+
+import com.caldario.zuoyelib.modules.assignwork.bean.WordInfo;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<WordInfo> in the generic superclass, readable at runtime despite erasure.
+ */
+final class WordListType extends com.a.a.c.a_2<List<WordInfo>> {
+
+}

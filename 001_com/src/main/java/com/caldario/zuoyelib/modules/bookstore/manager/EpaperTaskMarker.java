@@ -1,0 +1,5 @@
+package com.caldario.zuoyelib.modules.bookstore.manager;
+
+class EpaperTaskMarker {
+	
+}

@@ -1,0 +1,23 @@
+package com.caldario.zuoyelib.modules.checkwork.request;
+
+import com.android.volley.ac;
+import com.android.volley.w;
+import com.caldario.zuoyelib.click.ItemCallback;
+
+/**
+ * Sends every error it receives to callback.onSelect, never to onEvent.
+ */
+final class UnitWorkErrorListener implements w {
+
+	final ItemCallback callback;
+
+	UnitWorkErrorListener(final ItemCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(final ac error) {
+		callback.onSelect(error);
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+import java.io.File;
+
+import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.DownloadInfo;
+import com.caldario.libs.utils.DownloadListener;
+
+/**
+ * Acts only on completion. Since errors leave no marker file, downloadFile will request the same
+ * URL again.
+ */
+class DownloadCallback2 extends DownloadListener {
+    final BaseSpeechController controller;
+    final File file;
+
+    DownloadCallback2(BaseSpeechController paramBaseSpeechController, File paramFile) {
+        this.controller = paramBaseSpeechController;
+        this.file = paramFile;
+    }
+
+    @Override
+    public void onProgress(long paramLong1, long paramLong2, Object paramObject) {
+
+    }
+
+    /** 下载完成后将文件重命名为完成标记文件 */
+    @Override
+    public void onComplete(DownloadInfo paramDownloadInfo) {
+        String path = paramDownloadInfo.getSavePath().toString();
+        // The renamed file is the marker downloadFile checks before downloading again.
+        new File(path).renameTo(this.file);
+        AsyncHttpRequest.log("debug", "url:" + this.file.getAbsolutePath());
+    }
+
+    @Override
+    public void onError(int paramInt, DownloadInfo paramDownloadInfo) {
+    }
+
+    @Override
+    public void onStart(DownloadInfo paramDownloadInfo) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+import com.caldario.libs.image.loader.DisplayOptions;
+import com.caldario.libs.image.loader.DisplayOptionsBuilder;
+import com.caldario.libs.image.loader.model.ImageSize;
+import com.caldario.libs.speech.evaluate.EvaluateUtils;
+import com.caldario.zuoyelib.DimenResources;
+import com.caldario.zuoyelib.DrawableRes;
+
+import java.io.File;
+
+/** 语音评测功能工具类 */
+public class EvaluateHelper extends EvaluateUtils {
+    /**
+     * Target size for word pictures, taken from dimension resources.
+     */
+    public static final ImageSize wordPicOptions = new ImageSize(DimenResources.word_pic_width, DimenResources.word_pic_height);
+
+    public static float asFloat(float paramFloat) {
+        return paramFloat;
+    }
+
+    /**
+     * Images are cached in memory and on disk. Failed loads and empty URIs show the bad-picture
+     * drawable.
+     */
+    public static DisplayOptionsBuilder createDisplayOptions() {
+        return new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).showImageOnFail(DrawableRes.libs_default_bad_pic).showImageForEmptyUri(DrawableRes.libs_default_bad_pic).showImageOnLoading(DrawableRes.libs_default_pic);
+    }
+
+    public static DisplayOptions createDisplayConfig() {
+        return EvaluateHelper.createDisplayOptions().build();
+    }
+
+    /**
+     * Deletes children depth-first, then the item itself. Returns false at the first child that
+     * cannot be deleted, leaving the rest in place.
+     */
+    public static boolean deleteRecursively(File paramFile) {
+        boolean bool = false;
+        if (paramFile.isDirectory()) {
+            String[] arrayOfString = paramFile.list();
+            for (int i = 0; i < arrayOfString.length; i++)
+                if (!deleteRecursively(new File(paramFile, arrayOfString[i]))) {
+                    return bool;
+                }
+        }
+        bool = paramFile.delete();
+        return bool;
+    }
+}

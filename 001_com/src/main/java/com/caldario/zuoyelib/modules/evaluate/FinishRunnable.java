@@ -1,0 +1,16 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+class FinishRunnable implements Runnable {
+    final BaseSpeechController controller;
+
+    FinishRunnable(BaseSpeechController paramBaseSpeechController) {
+        this.controller = paramBaseSpeechController;
+    }
+
+    /**
+     * Posted by retryListen once retries are used up.
+     */
+    public void run() {
+        this.controller.onFinished();
+    }
+}

@@ -1,0 +1,16 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+class NotifyResumeRunnable implements Runnable {
+    final BaseSpeechController controller;
+
+    NotifyResumeRunnable(BaseSpeechController paramBaseSpeechController) {
+        this.controller = paramBaseSpeechController;
+    }
+
+    /**
+     * Posted with a delay by retryListen to wake the waiting loop.
+     */
+    public void run() {
+        this.controller.notifyResume();
+    }
+}

@@ -1,0 +1,56 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+import com.caldario.libs.audio.player.AudioPromptPlayer;
+import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.zuoyelib.StringResources;
+import com.caldario.zuoyelib.modules.evaluate.ent.Sentence;
+
+class PlaySentenceRunnable implements Runnable {
+    final EvaluateController controller;
+    final boolean autoPlay;
+    final Sentence sentence;
+
+    PlaySentenceRunnable(EvaluateController paramEvaluateController, Sentence paramSentence, boolean paramBoolean) {
+        this.controller = paramEvaluateController;
+        this.sentence = paramSentence;
+        this.autoPlay = paramBoolean;
+    }
+
+    public void run() {
+        // Spaces and right single quotes are percent-encoded so the path forms a valid URL. For
+        // example, "a b.mp3" becomes "a%20b.mp3".
+        String str = this.sentence.getSentenceMp3().replace(" ", "%20").replace("’", "%E2%80%99");
+        if (!str.startsWith("http://"))
+            str = "http://files.example/xixi" + str;
+        int i;
+        AsyncHttpRequest.debug("speechviewcontroler", "url:" + str);
+        if ((str == null) || ("".equals(str))) {
+            // Automatic play skips to the next sentence and wakes the waiting loop. A tap instead
+            // resets the item at sentenceTotal.
+            if (!this.controller.isClick) {
+                i = StringResources.speech_word_url_invalid_1;
+                this.controller.skipNext = true;
+                this.controller.notifyResume();
+            } else {
+                i = StringResources.speech_word_url_invalid_2;
+                this.controller.setItemNormal(this.controller.sentenceTotal);
+
+            }
+            this.controller.isClick = false;
+            this.controller.showToast(i);
+            return;
+        } else {
+            // In state 3, an automatic play plays the audio without marking the line as playing in
+            // the view.
+            if ((this.controller.state == 3) && (!this.controller.isClick)) {
+
+            } else {
+                this.controller.sentenceView.play(this.sentence);
+            }
+            // Playback completion is reported through stopListener.
+            AudioPromptPlayer.getInstance().setListener(this.controller.stopListener).play(str, this.autoPlay);
+            return;
+        }
+
+    }
+}

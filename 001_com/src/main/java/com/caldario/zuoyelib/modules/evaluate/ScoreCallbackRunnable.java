@@ -1,0 +1,18 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+class ScoreCallbackRunnable implements Runnable {
+    final EvaluateController controller;
+
+    ScoreCallbackRunnable(EvaluateController paramEvaluateController) {
+        this.controller = paramEvaluateController;
+    }
+
+    /**
+     * Requires a non-null submitListener. Pushes the current average score, then rebinds the
+     * result list.
+     */
+    public void run() {
+        this.controller.submitListener.onScoreChanged(this.controller.averageScore());
+        this.controller.bindAdapter();
+    }
+}

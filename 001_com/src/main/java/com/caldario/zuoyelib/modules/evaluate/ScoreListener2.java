@@ -1,0 +1,8 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+/**
+ * Evaluate listener that also receives the running average score.
+ */
+public abstract interface ScoreListener2 extends EvaluateListener {
+    public abstract void onScoreChanged(float paramFloat);
+}

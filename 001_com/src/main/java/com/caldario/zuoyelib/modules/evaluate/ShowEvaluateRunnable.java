@@ -1,0 +1,20 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+import com.caldario.libs.speech.evaluate.bean.EvaluateResult;
+
+class ShowEvaluateRunnable implements Runnable {
+    final EvaluateController controller;
+    final EvaluateResult result;
+
+    ShowEvaluateRunnable(EvaluateController paramEvaluateController, EvaluateResult paramEvaluateResult) {
+        this.controller = paramEvaluateController;
+        this.result = paramEvaluateResult;
+    }
+
+    public void run() {
+        // Drawn only when scores are shown. Uses currentSentence as it is when this runs, not when
+        // it was posted.
+        if (this.controller.showScore)
+            this.controller.sentenceView.showResult(this.result, this.controller.currentSentence, this.controller.isFillBlank());
+    }
+}

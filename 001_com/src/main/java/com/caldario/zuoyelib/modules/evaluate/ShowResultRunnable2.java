@@ -1,0 +1,27 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.zuoyelib.widget.evaluate.SentenceSpeechView;
+
+class ShowResultRunnable2 implements Runnable {
+    final EvaluateController controller;
+    final int score;
+
+    ShowResultRunnable2(EvaluateController paramEvaluateController, int paramInt) {
+        this.controller = paramEvaluateController;
+        this.score = paramInt;
+    }
+
+    public void run() {
+        AsyncHttpRequest.log("speechviewcontroler", "listenerCount:" + this.controller.round);
+        // Requires a non-null submitListener. The score goes to the listener first, then to the
+        // view together with round, totalCount and passScore.
+        this.controller.submitListener.onSentenceScored(score, this.controller.round);
+
+        SentenceSpeechView.SpeechResult localSpeechResult = new SentenceSpeechView.SpeechResult();
+        localSpeechResult.count = this.controller.round;
+        localSpeechResult.totalCount = this.controller.totalCount;
+        localSpeechResult.score = this.score;
+        this.controller.sentenceView.showResult(localSpeechResult, this.controller.passScore);
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.zuoyelib.modules.evaluate.ent.Sentence;
+
+class StopRecordRunnable implements Runnable {
+    final EvaluateController controller;
+    final Sentence sentence;
+
+    StopRecordRunnable(EvaluateController paramEvaluateController, Sentence paramSentence) {
+        this.controller = paramEvaluateController;
+        this.sentence = paramSentence;
+    }
+
+    public void run() {
+        AsyncHttpRequest.debug("speechviewcontroler", "audioDuration:" + this.controller.audioDuration);
+        // The sentence view is told to stop recording only in status 2. evaluator2 is stopped in
+        // every status.
+        if (this.controller.operateStatus == 2)
+            this.controller.sentenceView.stopRecord(this.sentence);
+        this.controller.evaluator2.stop();
+
+    }
+}

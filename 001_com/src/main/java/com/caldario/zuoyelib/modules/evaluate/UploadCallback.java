@@ -1,0 +1,41 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+import android.util.Log;
+
+import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.volley.UploadProgressListener;
+import com.caldario.zuoyelib.bean.UploadInfo;
+import com.caldario.zuoyelib.modules.evaluate.ent.AnswerRecorder;
+
+/**
+ * Passes upload results to the controller. Every failure is reported with code 2.
+ */
+class UploadCallback extends UploadProgressListener {
+    final BaseSpeechController controller;
+    final AnswerRecorder recorder;
+
+    UploadCallback(BaseSpeechController paramBaseSpeechController, AnswerRecorder paramAnswerRecord) {
+        this.controller = paramBaseSpeechController;
+        this.recorder = paramAnswerRecord;
+    }
+
+    @Override
+    public void onStateChanged(int paramInt) {
+        Log.d("SpeechControler", "uploadFile errorCode=" + paramInt);
+        this.controller.onUploadFailed(this.recorder, 2);
+    }
+
+    @Override
+    public void onResult(int paramInt, Object paramObject, String paramString) {
+        UploadInfo info = (UploadInfo) paramObject;
+        // A non-zero status, a missing record or a missing UploadInfo all count as failure.
+        if ((paramInt != 0) || (this.recorder == null) || (info == null)) {
+            this.controller.onUploadFailed(this.recorder, 2);
+            return;
+        }
+
+        this.recorder.setSoundUrl(info.getUrl());
+        this.controller.onUploaded(this.recorder);
+        AsyncHttpRequest.log("SpeechControler", "success url:" + info.getUrl());
+    }
+}

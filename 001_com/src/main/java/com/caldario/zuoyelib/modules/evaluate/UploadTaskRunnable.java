@@ -1,0 +1,16 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+/**
+ * Starts the upload for one record on uiHandler's thread.
+ */
+class UploadTaskRunnable implements Runnable {
+    final PostUploadRunnable task;
+
+    UploadTaskRunnable(PostUploadRunnable paramPostUploadRunnable) {
+        this.task = paramPostUploadRunnable;
+    }
+
+    public void run() {
+        this.task.controller.uploadRecorder(this.task.recorder);
+    }
+}

@@ -1,0 +1,17 @@
+package com.caldario.zuoyelib.modules.evaluate;
+
+import android.widget.TextView;
+
+/**
+ * Caches a row's two text views so recycled rows skip findViewById.
+ */
+final class ViewHolder {
+    TextView words;
+    TextView score;
+    final WordResultAdapter2 adapter;
+
+    ViewHolder(WordResultAdapter2 paramWordResultAdapter) {
+
+        this.adapter = paramWordResultAdapter;
+    }
+}

@@ -1,0 +1,30 @@
+package com.caldario.zuoyelib.ui;
+
+import android.view.View;
+
+import com.caldario.zuoyelib.click.ThrottledClickListener;
+
+/**
+ * Default back button click listener
+ */
+class BaseActivityGroupBackClickListener extends ThrottledClickListener {
+
+    final BaseActivityGroup activityGroup;
+
+    BaseActivityGroupBackClickListener(BaseActivityGroup activityGroup) {
+        this.activityGroup = activityGroup;
+    }
+
+    @Override
+    public void onThrottledClick(View view) {
+        // Reacts only to the title bar's left view; a set goBackListener runs instead of finishing
+        // the group activity.
+        if (view.getId() == ((BaseActivityGroup) activityGroup).titleBar.getLeftId()) {
+            if (((BaseActivityGroup) activityGroup).goBackListener != null) {
+                ((BaseActivityGroup) activityGroup).goBackListener.execute();
+            } else {
+                activityGroup.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.caldario.zuoyelib.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.widget.CustomToast;
+import com.caldario.libs.loader.image.Failures.FailReason;
+import com.caldario.libs.loader.image.Listeners.ImageLoadListener;
+import com.caldario.zuoyelib.StringResources;
+
+/**
+ * Image load listener
+ */
+class P1PImageLoadListener implements ImageLoadListener {
+
+    final P1PActivity activity;
+    final boolean fromStart;
+
+    /**
+     * fromStart is passed through unchanged to palette.setBackground on each load.
+     */
+    P1PImageLoadListener(P1PActivity activity, boolean fromStart) {
+        this.activity = activity;
+        this.fromStart = fromStart;
+    }
+
+    @Override
+    public void onImageStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public void onImageLoaded(String imageUri, Object item, Bitmap loadedImage) {
+        // Assumes a non-null loadedImage, since its size is logged before any check.
+        AsyncHttpRequest.debug("P1PActivity", "loadedImage.getWidth()=" + loadedImage.getWidth()
+                + " loadedImage.getHeight()=" + loadedImage.getHeight());
+        if (activity.screenBitmap != null && !activity.screenBitmap.isRecycled()) {
+            activity.screenBitmap.isRecycled();
+            activity.screenBitmap = null;
+        }
+        activity.screenBitmap = loadedImage;
+        // Before the player is ready the image is only stored; P1PPlayerListener.onReady applies
+        // it later.
+        if (activity.paletteReady) {
+            activity.palette.setBackground(loadedImage, fromStart);
+        }
+    }
+
+    @Override
+    public void onImageFailed(String imageUri, Object item, FailReason failReason) {
+        // Every failure reason shows the same load failure toast.
+        CustomToast.buildToast(activity, StringResources.load_pic_failed, 0, true).setIconType(0).show();
+    }
+
+    @Override
+    public void onImageCancelled(String imageUri, View view) {}
+
+    @Override
+    public void onImageProgress(String imageUri, View view, int current, int all) {}
+}

@@ -1,0 +1,55 @@
+package com.caldario.zuoyelib.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.widget.CustomToast;
+import com.caldario.libs.loader.image.Failures.FailReason;
+import com.caldario.libs.loader.image.Listeners.ImageLoadListener;
+import com.caldario.zuoyelib.StringResources;
+
+/**
+ * Alternative image load listener
+ */
+class P1PImageLoadListenerAlt implements ImageLoadListener {
+
+    final P1PActivity activity;
+    final boolean fromStart;
+
+    /**
+     * fromStart is fixed per listener and reaches palette.setBackground on every load.
+     */
+    P1PImageLoadListenerAlt(P1PActivity activity, boolean fromStart) {
+        this.activity = activity;
+        this.fromStart = fromStart;
+    }
+
+    @Override
+    public void onImageLoaded(String imageUri, Object item, Bitmap loadedImage) {
+        // loadedImage must not be null, because its width and height are logged first.
+        AsyncHttpRequest.debug("P1PActivity", "loadedImage.getWidth()=" + loadedImage.getWidth()
+                + " loadedImage.getHeight()=" + loadedImage.getHeight());
+        if (activity.screenBitmap != null && !activity.screenBitmap.isRecycled()) {
+            activity.screenBitmap.isRecycled();
+            activity.screenBitmap = null;
+        }
+        activity.screenBitmap = loadedImage;
+        // Until paletteReady is set the bitmap is only kept; the player's ready callback draws it.
+        if (activity.paletteReady) {
+            activity.palette.setBackground(loadedImage, fromStart);
+        }
+    }
+
+    @Override
+    public void onImageStarted(String imageUri, View view) {}
+    @Override
+    public void onImageFailed(String imageUri, Object item, FailReason failReason) {
+        // The same load failure toast appears whatever the failure reason.
+        CustomToast.buildToast(activity, StringResources.load_pic_failed, 0, true).setIconType(0).show();
+    }
+    @Override
+    public void onImageCancelled(String imageUri, View view) {}
+    @Override
+    public void onImageProgress(String imageUri, View view, int current, int all) {}
+}

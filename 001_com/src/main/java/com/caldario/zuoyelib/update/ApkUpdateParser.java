@@ -1,0 +1,82 @@
+package com.caldario.zuoyelib.update;
+
+import com.caldario.libs.utils.volley.XmlResultHandler;
+import com.caldario.zuoyelib.bean.ApkUpdateInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * APK更新信息解析器
+ * 
+ */
+public class ApkUpdateParser extends XmlResultHandler {
+
+	/** APK更新信息 */
+	private ApkUpdateInfo apkUpdateInfo;
+	private String currentElement;
+	private List<String> updateInfos;
+
+	/**
+	 * 获取更新信息
+	 */
+	public ApkUpdateInfo getApkUpdateInfo() {
+		return apkUpdateInfo;
+	}
+
+	@Override
+	public void startDocument() throws SAXException {
+		super.startDocument();
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attributes) {
+		super.startElement(uri, localName, qName, attributes);
+		if (apkUpdateInfo == null) {
+			apkUpdateInfo = new ApkUpdateInfo();
+		}
+		currentElement = qName;
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		super.characters(ch, start, length);
+		String value = new String(ch, start, length);
+		if ("versionCode".equals(currentElement)) {
+			apkUpdateInfo.setVersionCode((Integer.parseInt(value)));
+		} else if ("versionName".equals(currentElement)) {
+			apkUpdateInfo.setVersionName(value);
+		} else if ("minVersionCode".equals(currentElement)) {
+			apkUpdateInfo.setMinVersionCode(Integer.parseInt(value));
+		} else if ("updateInfo".equals(currentElement)) {
+			updateInfos = new ArrayList<String>();
+		} else if ("info".equals(currentElement)) {
+			updateInfos.add(value);
+		} else if ("downloadUrl".equals(currentElement)) {
+			apkUpdateInfo.setDownloadUrl(value);
+		} else if ("fileName".equals(currentElement)) {
+			apkUpdateInfo.setFileName(value);
+		}
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) {
+		super.endElement(uri, localName, qName);
+		if ("updateInfo".equals(qName)) {
+			String[] infos = new String[updateInfos.size()];
+			updateInfos.toArray(infos);
+			apkUpdateInfo.setUpdateInfos(infos);
+		}
+		currentElement = null;
+	}
+
+	@Override
+	public void endDocument() throws SAXException {
+		super.endDocument();
+	}
+
+}

@@ -1,0 +1,108 @@
+package com.caldario.zuoyelib.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.caldario.libs.utils.AsyncHttpRequest;
+
+/**
+ * Surface view that opens the camera on surface creation and closes it on destruction, both
+ * through CameraManager.
+ */
+public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
+{
+    private SurfaceHolder holder;
+    
+    private boolean processFrames;
+    private boolean surfaceReady;
+    
+    SurfaceCreatedListener createdListener;
+    
+    public CameraPreview(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        initHolder();
+    }
+    
+    public CameraPreview(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        initHolder();
+    }
+    
+    public CameraPreview(Context context)
+    {
+        super(context);
+        initHolder();
+    }
+    
+    void initHolder()
+    {
+        holder = getHolder();
+        holder.addCallback(this);
+        // Push buffers are required for camera preview on pre-3.0 devices; later platform versions
+        // set this type automatically.
+        holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+    }
+    
+    public void setProcessFrames(boolean doProcess)
+    {
+        processFrames = doProcess;
+    }
+    
+    @Override
+    public void surfaceCreated(SurfaceHolder holder)
+    {
+        // Notify the listener before the camera opens, so it runs before the preview starts.
+        AsyncHttpRequest.b("CameraPreview", "surfaceCreated");
+        if (createdListener != null)
+        {
+            createdListener.onSurfaceCreated();
+        }
+        // The camera is opened with this surface's holder before the preview is started on it.
+        CameraManager.getInstance().openCamera(holder);
+        
+        CameraManager.getInstance().startPreview();
+        
+        surfaceReady = true;
+        
+        Log.i("debug", "surfaceCreated");
+        
+    }
+    
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder)
+    {
+        // The listener is told before the camera is closed.
+        if (createdListener != null)
+        {
+            createdListener.onSurfaceDestroyed();
+        }
+        CameraManager.getInstance().closeCamera();
+        Log.i("debug", "surfaceDestroyed");
+        surfaceReady = false;
+    }
+    
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width,
+            int height)
+    {
+        
+        // A new thread is started on every qualifying size change; a zero size or disabled frame
+        // processing starts none.
+        if (width > 0 && height > 0 && processFrames)
+        {
+            new Thread(new SurfaceChangedTask(this, width, height)).start();
+        }
+        
+    }
+    
+    public void setCreatedListener(SurfaceCreatedListener listener)
+    {
+        this.createdListener = listener;
+    }
+    
+}

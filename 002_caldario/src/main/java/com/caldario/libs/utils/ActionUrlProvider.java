@@ -1,0 +1,5 @@
+package com.caldario.libs.utils;
+
+public interface ActionUrlProvider {
+	public String getActionUrl(String action);
+}

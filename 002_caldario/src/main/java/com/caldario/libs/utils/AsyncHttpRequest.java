@@ -1,0 +1,711 @@
+package com.caldario.libs.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import c.a.a.a.ao;
+
+import com.a.a.ar;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+
+import javax.net.ssl.SSLHandshakeException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
+	protected Activity context;
+	private Map<String, String> params;
+	private String url;
+	// true when the URL was given directly and no action provider lookup is needed
+	private boolean useActionProviders;
+	private ResultCallback callback;
+	private boolean defaultParamsEnabled = true;
+	private boolean verifyParams = true;
+	private Object attachment;
+
+	private boolean verifyRequired = true;
+	// 1: GET, 2: POST, 3: multipart POST
+	private int requestMode = 1;
+	// 1: string, 3: JSON object, 4: XML, 5: list, 6: bitmap
+	private int resultType = 1;
+	private XmlResultHandler xmlHandler;
+	private Map<String, String> headers;
+	protected int errorType = 0;
+	private Class<?> responseClass;
+	private Type responseType;
+	private int maxRetryCount = 3;
+	private int requestCount;
+	private static DataBean verifyInfo;
+	private static VerifyInfoProvider verifyInfoProvider;
+	private static Map<String, ActionUrlProvider> actionUrlProviders;
+	private Map<String, String> postParams;
+	private c.a.a.a.v httpRequest;
+	private int connectTimeout;
+	private int readTimeout;
+	private String longKey;
+	private List<InputStream> files;
+	private c.a.a.a.c.d getRequest;
+	private c.a.a.a.c.f postRequest;
+	private boolean callbackSuppressed;
+	private static String tokenUid;
+	private boolean encodeParams;
+
+	private void enableSsl() {
+		c.a.a.a.e.e.a("https", new c.a.a.a.e.e("https", new SslSocketFactory(), 443));
+	}
+
+	private void disableSsl() {
+		c.a.a.a.e.e.a("https");
+	}
+
+	public void setConnectTimeout(int millis) {
+		connectTimeout = millis;
+	}
+
+	public void setReadTimeout(int millis) {
+		readTimeout = millis;
+	}
+
+	public AsyncHttpRequest(Activity activity, Map<String, String> params, ResultCallback callback, int requestMode) {
+		this(activity, params, callback);
+		this.requestMode = requestMode;
+		applyParams();
+	}
+
+	public AsyncHttpRequest(String url, ResultCallback callback) {
+		this.url = url;
+		this.callback = callback;
+		useActionProviders = true;
+		verifyRequired = false;
+		defaultParamsEnabled = false;
+	}
+
+	public AsyncHttpRequest(Map<String, String> params, ResultCallback callback, int requestMode) {
+		this(params, callback);
+		verifyRequired = false;
+		defaultParamsEnabled = false;
+		this.requestMode = requestMode;
+		applyParams();
+	}
+
+	public AsyncHttpRequest(Activity activity, String url, ResultCallback callback) {
+		context = activity;
+		this.url = url;
+		this.callback = callback;
+		useActionProviders = true;
+	}
+
+	public AsyncHttpRequest(Activity activity, Map<String, String> params, ResultCallback callback) {
+		context = activity;
+		this.params = params;
+		this.callback = callback;
+	}
+
+	public AsyncHttpRequest(String url, Map<String, String> params, ResultCallback callback) {
+		this.url = url;
+		this.callback = callback;
+		useActionProviders = true;
+		this.params = params;
+		verifyRequired = false;
+		defaultParamsEnabled = false;
+	}
+
+	public AsyncHttpRequest(Map<String, String> params, ResultCallback callback) {
+		this.params = params;
+		this.callback = callback;
+		verifyRequired = false;
+		defaultParamsEnabled = false;
+	}
+
+	private void applyParams() {
+		if (requestMode == 2 || requestMode == 3) {
+			if (postParams == null)
+				postParams = new HashMap<String, String>();
+			postParams.putAll(params);
+			params = null;
+		}
+	}
+
+	public void setMaxRetryCount(int count) {
+		maxRetryCount = count;
+	}
+
+	public void setRequestMode(int requestMode) {
+		this.requestMode = requestMode;
+		if (2 == requestMode && params != null)
+			postParams = params;
+	}
+
+	public static void setVerifyInfo(DataBean info) {
+		verifyInfo = info;
+	}
+
+	public static DataBean getVerifyInfo() {
+		if (verifyInfo != null)
+			return verifyInfo;
+		else if (verifyInfoProvider != null) {
+			verifyInfo = verifyInfoProvider.getVerfyInfo();
+			return verifyInfo;
+		} else
+			return null;
+	}
+
+	public static String buildVerifyQuery(DataBean info) {
+		if (info != null)
+			return "client_id=" + info.getExternalStorageDir() + "&access_token=" + info.getAppDir() + "&openid=" + info.getAppDirPath() + "&oauth_version="
+					+ info.getUrl() + "&scope=" + info.getIcon() + "&clientip=" + info.getTime() + "&termtype=" + info.getCount();
+		else
+			return "";
+	}
+
+	public static void setVerifyInfoProvider(VerifyInfoProvider verifyInfoProvider) {
+		AsyncHttpRequest.verifyInfoProvider = verifyInfoProvider;
+	}
+
+	public void disableVerify() {
+		verifyRequired = false;
+	}
+
+	public void disableDefaultParams() {
+		defaultParamsEnabled = false;
+	}
+
+	public void disableVerifyParams() {
+		verifyParams = false;
+	}
+
+	public void setHeaders(Map<String, String> headers) {
+		this.headers = headers;
+	}
+
+	public void setResponseClass(Class<?> mClass) {
+		this.responseClass = mClass;
+	}
+
+	public void setResponseType(Type responseType) {
+		this.responseType = responseType;
+	}
+
+	public void setXmlHandler(XmlResultHandler handler) {
+		xmlHandler = handler;
+	}
+
+	public void setResultType(int mode) {
+		resultType = mode;
+	}
+
+	public static void registerActionUrlProvider(String moduleName, ActionUrlProvider urlProvider) {
+		if (actionUrlProviders == null)
+			actionUrlProviders = new HashMap<String, ActionUrlProvider>();
+		if (!actionUrlProviders.containsKey(moduleName))
+			actionUrlProviders.put(moduleName, urlProvider);
+	}
+
+	public void setPostParams(Map<String, String> postParams) {
+		this.postParams = postParams;
+	}
+
+	@Override
+	protected void onPreExecute() {
+	}
+
+	private Object requestWithRetry() {
+		requestCount++;
+		Object ret = null;
+		errorType = 0;
+
+		if (httpRequest != null)
+			httpRequest.j();
+
+		try {
+			if (requestMode != 3)
+				ret = executeRequest();
+			else {
+				ret = buildMultipartRequest();
+			}
+		} catch (Exception e) {
+			if (e instanceof ConnectException || e instanceof SocketTimeoutException)
+				errorType = 4;
+			else if (e instanceof SSLHandshakeException)
+				errorType = 8;
+			else if (e instanceof IllegalStateException)
+				errorType = 1;
+			else
+				errorType = 2;
+			e.printStackTrace();
+			LogUtils.debug("debug", "requestCount:" + requestCount + "       requestMaxCount:" + maxRetryCount + "    errorType:" + errorType);
+			// retry only connection and response errors
+			if ((errorType == 4 || errorType == 2) && requestCount < maxRetryCount)
+				ret = requestWithRetry();
+		}
+		return ret;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		String moduleName = null;
+		String action = null;
+		Object result = null;
+
+		if (params != null && params.length > 0)
+			attachment = params[0];
+
+		if (actionUrlProviders == null && url == null) {
+			throw new NullPointerException("请调用setRequestAction(CWAction) " + "方法设置你所需要的请求动作");
+		}
+
+		Map<String, String> ps = null;
+		if (requestMode == 1)
+			ps = this.params;
+		else
+			ps = postParams;
+
+		if (ps != null) {
+			moduleName = ps.get("REQUEST_MODULES");
+			action = ps.get("action");
+			ps.remove("action");
+			ps.remove("REQUEST_MODULES");
+		}
+		if (!useActionProviders) {
+			ActionUrlProvider urlProvider = actionUrlProviders.get(moduleName);
+			if (urlProvider != null)
+				url = urlProvider.getActionUrl(action);
+			else {
+				Collection<ActionUrlProvider> providers = actionUrlProviders.values();
+				for (ActionUrlProvider m_ActionUrlProvider : providers) {
+					String m_domain = m_ActionUrlProvider.getActionUrl(action);
+					if (m_domain != null) {
+						url = m_domain;
+					}
+				}
+			}
+		}
+		if (url != null) {
+			if (verifyParams) {
+				if (getVerifyInfo() != null) {
+					if (url.lastIndexOf("?") != url.length() - 1)
+						url += "?";
+					url += buildVerifyQuery(verifyInfo);
+				} else {
+					LogUtils.error("request", "请设置验证信息!");
+					errorType = 6;
+				}
+			} else if (this.params != null && !this.params.isEmpty()) {
+				if (url.lastIndexOf("?") != url.length() - 1)
+					url += "?";
+			}
+			if (tokenUid != null) {
+				if (url.contains("?"))
+					url += "&token_uid=" + tokenUid;
+				else
+					url += "?token_uid=" + tokenUid;
+			}
+
+			if (NetworkChecker.isNetworkAvailable()) {
+				boolean isSSL = url.startsWith("https");
+				if (isSSL)
+					enableSsl();
+				result = requestWithRetry();
+				if (isSSL)
+					disableSsl();
+			} else
+				errorType = 3;
+		} else
+			errorType = 1;
+		if (httpRequest != null)
+			httpRequest.j();
+		return result;
+	}
+
+	private Object executeRequest() throws IOException {
+		Object ret = null;
+		if (requestMode == 1) {
+			getRequest = RequestFactory.createGetRequest(params, url, headers);
+			LogUtils.debug("AsyncHttpRequest", "URL:" + withoutQuery(getRequest.c().toString()));
+		} else {
+			url = RequestFactory.appendParams(params, url);
+			postRequest = RequestFactory.createPostRequest(postParams, url, headers, encodeParams);
+			LogUtils.debug("AsyncHttpRequest", "URL:" + withoutQuery(postRequest.c().toString()));
+		}
+
+		if (getRequest != null || postRequest != null)
+			ret = executeAndParse();
+		return ret;
+	}
+
+	// the query carries the access token, so it is kept out of the log
+	private static String withoutQuery(String requestUrl) {
+		int queryStart = requestUrl.indexOf('?');
+		return queryStart < 0 ? requestUrl : requestUrl.substring(0, queryStart);
+	}
+
+	private Object executeAndParse() throws IOException {
+		c.a.a.a.p httpClient = new c.a.a.a.p();
+		httpClient.c().a().b(connectTimeout > 0 ? connectTimeout : 6000);
+		httpClient.c().a().a(readTimeout > 0 ? readTimeout : 10000);
+		if (requestMode == 1) {
+			httpClient.a(getRequest);
+			httpRequest = getRequest;
+		} else {
+			httpClient.a(postRequest);
+			httpRequest = postRequest;
+		}
+		ao statusLine = httpRequest.k();
+		LogUtils.debug("debug", "StatusLine:" + statusLine);
+		LogUtils.debug("debug", "url:" + withoutQuery(httpRequest.c().toString()));
+		switch (statusLine.a()) {
+		case 200:
+			Object ret = null;
+			errorType = 0;
+			switch (resultType) {
+			case 6: { // bitmap
+				InputStream inputStream = httpRequest.g();
+				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+				byte[] buffer = new byte[1024];
+				do {
+					int len = inputStream.read(buffer);
+					if (len > 0)
+						outputStream.write(buffer, 0, len);
+					else {
+						outputStream.flush();
+						outputStream.close();
+						inputStream.close();
+						buffer = outputStream.toByteArray();
+						ret = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
+						return ret;
+					}
+				} while (true);
+			}
+			case 4: // XML parsed by the handler
+				if (xmlHandler == null)
+					return null;
+				InputStream inputStream = null;
+				try {
+					inputStream = httpRequest.g();
+					javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
+					javax.xml.parsers.SAXParser parser = factory.newSAXParser();
+					parser.parse(inputStream, xmlHandler);
+					return xmlHandler;
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					return null;
+				} finally {
+					if (inputStream != null)
+						inputStream.close();
+				}
+			default:
+				ret = decodeResponse(httpRequest.g(),
+						httpRequest.c("Content-Encoding"));
+
+				switch (resultType) {
+				case 3: { // JSON object with "data", "ret" and "msg"
+					try {
+						ar gson = new ar();
+						JSONObject jsonObject = new JSONObject((String) ret);
+						Object t = null;
+						if (jsonObject.has("data")) {
+							String data = jsonObject.getString("data");
+							if (data != null && !"".equals(data)) {
+								if (responseClass != null)
+									t = gson.a(data, responseClass);
+								else if (responseType != null)
+									t = gson.a(data, responseType);
+							}
+						}
+						int returnCode = jsonObject.getInt("ret");
+						String errorMessage = jsonObject.getString("msg");
+						long l = 0;
+						if (jsonObject.has(longKey)) {
+							l = jsonObject.getLong(longKey);
+						}
+						if (jsonObject.has("errcode")) {
+							int errorCode = jsonObject.getInt("errcode");
+							return new Object[] { t, returnCode, errorCode, errorMessage, l };
+						}
+						return new Object[] { t, returnCode, errorMessage, l };
+					} catch (JSONException e) {
+						e.printStackTrace();
+						return null;
+					}
+				}
+				case 5: { // list from the upload response
+					try {
+						ar gson = new ar();
+						Type type = new ListTypeToken(this).getType();
+						String l = (String) ret;
+						LogUtils.debug("debug", "上传附件结果:" + l);
+						l = "[" + l.replace("\"", "\\\"").replace("\'", "\"").replace("result:", "\"result\":").replace("msg:", "\"msg\":")
+								+ "]";
+						l = l.replace("}{", "},{");
+						return (List) gson.a(l, type);
+					} catch (Exception e) {
+						errorType = 10;
+						e.printStackTrace();
+						return null;
+					}
+				}
+				}
+				return ret;
+			}
+		default:
+			errorType = statusLine.a();
+		}
+		return null;
+	}
+
+	private Object buildMultipartRequest() throws IOException {
+		Object result = null;
+		if (url != null) {
+			String requestUrl = RequestFactory.appendParams(params, url);
+			postRequest = new c.a.a.a.c.f(requestUrl);
+			int length = files != null ? files.size() : 0;
+			final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+			int size = postParams == null || postParams.isEmpty() ? 0 : postParams.size();
+			c.a.a.a.c.a.d[] parts = new c.a.a.a.c.a.d[length + size];
+			if (files != null) {
+				for (int i = 0; i < length; i++) {
+					outputStream.reset();
+					byte[] buffer = new byte[1024];
+					try {
+						InputStream inputStream = files.get(i);
+						do {
+							int len = inputStream.read(buffer);
+							if (len > 0)
+								outputStream.write(buffer, 0, len);
+							else {
+								break;
+							}
+						} while (true);
+						outputStream.flush();
+						outputStream.close();
+						c.a.a.a.c.a.a_2 body = new c.a.a.a.c.a.a_2("file", outputStream.toByteArray());
+						c.a.a.a.c.a.b_2 part = new c.a.a.a.c.a.b_2("file", body, null, "utf-8");
+						parts[i] = part;
+					} catch (IOException e) {
+						errorType = 5;
+						e.printStackTrace();
+					}
+				}
+			} else {
+				errorType = 5;
+			}
+			if (size > 0) {
+				int pos = length;
+				Set<String> keys = postParams.keySet();
+				for (String key : keys) {
+					c.a.a.a.c.a.g field = new c.a.a.a.c.a.g(key, postParams.get(key), "utf-8");
+					parts[pos] = field;
+					pos++;
+				}
+			}
+			postRequest.a(new c.a.a.a.c.a.c_2(parts, postRequest.m()));
+		}
+		if (errorType == 0)
+			result = executeAndParse();
+		return result;
+	}
+
+	private String decodeResponse(InputStream inputStream, c.a.a.a.l contentEncoding) {
+		if (contentEncoding != null && contentEncoding.l() != null
+				&& contentEncoding.l().equalsIgnoreCase("gzip")) {
+			return readGzipStream(inputStream);
+		} else {
+			return readStreamAsString(inputStream);
+		}
+	}
+
+	private String readStreamAsString(InputStream inputStream) {
+		StringBuilder stringBuilder = new StringBuilder();
+		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+		try {
+			do {
+				int b = inputStream.read();
+
+				if (b != -1) {
+					outputStream.write(b);
+				} else {
+					stringBuilder.append(outputStream.toString());
+					break;
+				}
+			} while (true);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				outputStream.close();
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+		return stringBuilder.toString();
+	}
+
+	private String readGzipStream(InputStream inputStream) {
+		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+		try {
+			GZIPInputStream gzip = new GZIPInputStream(inputStream);
+			int numRead = 0;
+			byte[] buf = new byte[1024];
+			while ((numRead = gzip.read(buf, 0, buf.length)) != -1) {
+				outputStream.write(buf, 0, numRead);
+			}
+			gzip.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return outputStream.toString();
+
+	}
+	public static String getErrorMessage(int errorCode, Context ctx) {
+		String msg = null;
+		try {
+			switch (errorCode) {
+			case 8:
+				msg = "证书有误";
+				break;
+			case 1:
+			case 2:
+			case 404:
+			case 500:
+				msg = "对不起,请求数据失败";
+				break;
+			case 4:
+				msg = "网络不给力,请稍后尝试";
+				break;
+			case 3:
+				msg = "网络不可用,请设置网络";
+				break;
+			case 6:
+				msg = "验证信息错误";
+				break;
+			case 5:
+				msg = "传入的文件有误";
+				break;
+			case 11:
+				msg = "数据错误";
+				break;
+			default:
+				break;
+			}
+		} catch (Exception e) {
+		}
+		return msg;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		if (callbackSuppressed)
+			return;
+		boolean success = getErrorMessage(errorType, context) == null && errorType == 0 ? true : false;
+		if (callback != null) {
+			if (success) {
+				switch (resultType) {
+				case 4:
+					XmlResultHandler handler = (XmlResultHandler) result;
+					if (handler != null) {
+						if (attachment == null)
+							callback.success(handler, handler.getReturnCode(), handler.getErrorCode());
+						else {
+							callback.success(handler, handler.getReturnCode(), handler.getErrorCode(), attachment);
+						}
+					} else {
+						LogUtils.error("debug", "解释XML出错");
+					}
+					break;
+				case 5:
+					if (callback != null) {
+						if (attachment == null)
+							callback.success(result, 0, "");
+						else
+							callback.success(result, 0, "", attachment);
+					}
+					break;
+				case 3:
+					if (result != null) {
+						Object[] objs = (Object[]) result;
+						if (attachment == null) {
+							if (objs.length == 4) {
+								callback.success(objs[0], (Integer) objs[1], (String) objs[2]);
+								callback.success(objs[0], (Integer) objs[1], (Long) objs[3], (String) objs[2]);
+							} else {
+								callback.success(objs[0], (Integer) objs[1], (String) objs[3]);
+								callback.success(objs[0], (Integer) objs[1], (Integer) objs[2], (String) objs[3]);
+								callback.success(objs[0], (Integer) objs[1], (Long) objs[4], (String) objs[3]);
+								callback.success(objs[0], (Integer) objs[1], (Integer) objs[2], (Long) objs[4], (String) objs[3]);
+							}
+						} else {
+							if (objs.length == 4) {
+								callback.success(objs[0], (Integer) objs[1], (String) objs[2], attachment);
+								callback.success(objs[0], (Integer) objs[1], (Long) objs[3], (String) objs[2], attachment);
+							} else {
+								callback.success(objs[0], (Integer) objs[1], (String) objs[3], attachment);
+								callback.success(objs[0], (Integer) objs[1], (Integer) objs[2], (String) objs[3], attachment);
+								callback.success(objs[0], (Integer) objs[1], (Long) objs[4], (String) objs[3], attachment);
+								callback.success(objs[0], (Integer) objs[1], (Integer) objs[2], (Long) objs[4], (String) objs[3], attachment);
+							}
+						}
+					} else {
+						errorType = 11;
+						onPostExecute(null);
+					}
+					break;
+				case 6:
+					if (callback != null) {
+						if (attachment == null)
+							callback.success((Bitmap) result);
+						else
+							callback.success((Bitmap) result, attachment);
+					}
+					break;
+				case 1:
+					if (attachment == null)
+						callback.success((String) result);
+					else
+						callback.success((String) result, attachment);
+					break;
+				default:
+					break;
+				}
+			} else {
+				if (attachment == null)
+					callback.error(errorType);
+				else
+					callback.error(errorType, attachment);
+			}
+		}
+	}
+
+	@Override
+	protected void onCancelled() {
+		LogUtils.debug("debug", "onCancelled1");
+		if (httpRequest != null) {
+			httpRequest.i();
+			httpRequest.j();
+			LogUtils.debug("debug", "onCancelled2");
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.caldario.libs.utils;
+
+public interface Executable extends ActionUrlProvider{
+	
+	public void execute() ;
+
+}

@@ -1,0 +1,5 @@
+package com.caldario.libs.utils;
+
+public interface VerifyInfoProvider {
+	public DataBean getVerfyInfo();
+}

@@ -1,0 +1,81 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.view.View;
+
+import com.caldario.xixinbase.modules.chat.bean.ArticleListInfo;
+import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
+import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
+import com.caldario.xixinbase.widget.MixPicListener;
+
+import java.util.List;
+
+/**
+ * Handles taps and long taps on an article message's pictures. Content type 13 takes a separate
+ * path in both handlers.
+ */
+class ArticleClickListener implements MixPicListener
+{
+    final ArticleListInfo listInfo;
+    final MessageListAdapter owner;
+    final MixPicViewHolder holder;
+    final int position;
+    final List articles;
+    final MessageData message;
+
+    ArticleClickListener(MessageListAdapter messagelistadapter, ArticleListInfo articlelistinfo,
+            MixPicViewHolder mixpicviewholder, int i, List list, MessageData messagedata)
+    {
+        owner = messagelistadapter;
+        listInfo = articlelistinfo;
+        holder = mixpicviewholder;
+        position = i;
+        articles = list;
+        message = messagedata;
+    }
+
+    @Override
+    public void onArticleLongClick(ArticlesInfo articlesinfo)
+    {
+        if (listInfo.getContentType() == 13)
+        {
+            MessageListAdapter.access$7800(owner, holder.picContainer, position);
+        } else
+        {
+            // Stored on the owner before the call below runs.
+            owner.sharedArticle = articlesinfo;
+            // The pressed article's index picks the view handed on. Index 2 uses child 2, while
+            // index 0 or an article missing from the list (-1 becomes 0) uses the whole container.
+            int i = articles.indexOf(articlesinfo);
+            if (i == -1)
+                i = 0;
+            // An index beyond the container's children passes nothing on, so that long tap is
+            // ignored.
+            if (i < holder.picContainer.getChildCount())
+            {
+                View view = holder.picContainer;
+                if (i != 0)
+                {
+                    View view1 = holder.picContainer.getChildAt(i);
+                    view = view1;
+                }
+                MessageListAdapter.access$7900(owner, view, position, holder);
+            }
+        }
+    }
+
+    @Override
+    public void onArticleClick(ArticlesInfo articlesinfo)
+    {
+        if (listInfo.getContentType() == 13)
+        {
+            owner.activity.jumpToMobileBroadCastDetail(owner.activity, message);
+        } else
+        {
+            PublicAccountInfo publicaccountinfo = new PublicAccountInfo();
+            publicaccountinfo.setPublicId(owner.session.getUserId());
+            publicaccountinfo.setType(1);
+            owner.activity.jumpToXixinShareBrowser(articlesinfo);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Adds a left image and a right image.
+ */
+class DoubleImageViewHolder extends MessageViewHolder {
+	ImageView leftImage;
+	ImageView rightImage;
+}

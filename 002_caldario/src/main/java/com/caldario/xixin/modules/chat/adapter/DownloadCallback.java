@@ -1,0 +1,37 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import com.caldario.libs.widget.ToastUtil;
+import com.caldario.msgcloud.callback.MsgCallback;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
+
+/**
+ * On success, passes the message and the autoOpen flag to the owner. On error, runs the base
+ * handling and then shows a download-failed toast.
+ */
+class DownloadCallback extends MsgCallback
+{
+    final boolean autoOpen;
+    final MessageListAdapter owner;
+    final MessageData message;
+
+    DownloadCallback(MessageListAdapter messagelistadapter, MessageData messagedata, boolean flag)
+    {
+        owner = messagelistadapter;
+        message = messagedata;
+        autoOpen = flag;
+    }
+
+    @Override
+    public void success(Object obj)
+    {
+        MessageListAdapter.access$8800(owner, message, autoOpen);
+    }
+
+    @Override
+    public void error(int i, Object obj)
+    {
+        super.error(i, obj);
+        ToastUtil.makeText(owner.activity, R.string.download_failed, 0, true).show();
+    }
+}

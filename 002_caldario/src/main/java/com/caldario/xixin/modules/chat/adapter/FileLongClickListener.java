@@ -1,0 +1,28 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.view.View;
+
+class FileLongClickListener
+    implements android.view.View.OnLongClickListener
+{
+    final int position;
+    final MessageListAdapter owner;
+    final TitleImageViewHolder itemData;
+
+    FileLongClickListener(MessageListAdapter messagelistadapter, int i,
+            TitleImageViewHolder titleimageviewholder)
+    {
+        owner = messagelistadapter;
+        position = i;
+        itemData = titleimageviewholder;
+    }
+
+    @Override
+    public boolean onLongClick(View view)
+    {
+        // Passes the pressed view, row position and holder to the owner. Returning true consumes
+        // the long press, so no click follows.
+        MessageListAdapter.access$7900(owner, view, position, itemData);
+        return true;
+    }
+}

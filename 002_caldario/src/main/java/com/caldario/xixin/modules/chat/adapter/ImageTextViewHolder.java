@@ -1,0 +1,12 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Adds a thumbnail and description text.
+ */
+class ImageTextViewHolder extends MessageViewHolder {
+	ImageView thumbnail;
+	TextView descriptionText;
+}

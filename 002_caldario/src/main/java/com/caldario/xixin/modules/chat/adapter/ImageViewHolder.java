@@ -1,0 +1,12 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Adds a picture and a caption to the base holder.
+ */
+class ImageViewHolder extends MessageViewHolder {
+	ImageView pictureImage;
+	TextView captionText;
+}

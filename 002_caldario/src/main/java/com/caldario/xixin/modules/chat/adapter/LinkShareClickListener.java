@@ -1,0 +1,31 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.view.View;
+
+import com.caldario.xixinbase.listener.RepeatSafeClickListener;
+import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
+import com.caldario.xixinbase.modules.chat.bean.LinkInfo;
+
+class LinkShareClickListener extends RepeatSafeClickListener
+{
+    final LinkInfo link;
+    final MessageListAdapter owner;
+
+    LinkShareClickListener(MessageListAdapter messagelistadapter, LinkInfo linkinfo)
+    {
+        owner = messagelistadapter;
+        link = linkinfo;
+    }
+
+    @Override
+    public void avertRepeatOnClick(View view)
+    {
+        // Copies the link's URL, title and thumbnail into a new ArticlesInfo, so shared links open
+        // in the same browser as articles.
+        ArticlesInfo articlesinfo = new ArticlesInfo();
+        articlesinfo.setContentUrl(link.getLinkURL());
+        articlesinfo.setTitle(link.getTitle());
+        articlesinfo.setPicUrl(link.getThumbPicUrl());
+        owner.activity.jumpToXixinShareBrowser(articlesinfo);
+    }
+}

@@ -1,0 +1,45 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import com.caldario.xixinbase.bean.BaseUserInfo;
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.chat.bean.PaiYiPaiInfo;
+import com.caldario.xixinbase.util.RequestHelper;
+
+class PaiYiPaiNameCallback extends ResultCallback
+{
+    final MessageListAdapter owner;
+    final int userId;
+    final MultiFieldViewHolder holder;
+    final PaiYiPaiInfo info;
+
+    PaiYiPaiNameCallback(MessageListAdapter messagelistadapter, int i, MultiFieldViewHolder multifieldviewholder,
+            PaiYiPaiInfo paiyipaiinfo)
+    {
+        owner = messagelistadapter;
+        userId = i;
+        holder = multifieldviewholder;
+        info = paiyipaiinfo;
+    }
+
+    @Override
+    public void success(Object obj)
+    {
+        // A null result triggers a second lookup by id, and the fallback callback then makes the
+        // same update.
+        if (obj == null)
+            RequestHelper.getUserInfoById(userId, new PaiYiPaiNameFallbackCallback(this));
+        else
+        {
+            BaseUserInfo baseuserinfo = (BaseUserInfo) obj;
+            MessageListAdapter.access$8300(owner, baseuserinfo);
+            // Locks the set itself, as every access shown here does. The boxed id makes remove
+            // drop the element rather than an index.
+            synchronized (owner.loadingUserIds)
+            {
+                owner.loadingUserIds.remove(new Integer(userId));
+            }
+            // The title is the info's user name, a tab and a fixed suffix.
+            holder.titleText.setText((new StringBuilder()).append(info.getUserName()).append("\t\u540c\u5b66").toString());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+class PaiYiPaiNameFallbackCallback extends ResultCallback
+{
+    final PaiYiPaiNameCallback parent;
+
+    PaiYiPaiNameFallbackCallback(PaiYiPaiNameCallback paiyipainamecallback)
+    {
+        parent = paiyipainamecallback;
+    }
+
+    @Override
+    public void success(Object obj)
+    {
+        // Repeats the parent's non-null path with the parent's owner, id, holder and info, without
+        // a null check of its own.
+        UserInfo userinfo = (UserInfo) obj;
+        MessageListAdapter.access$8300(parent.owner, userinfo);
+        synchronized (parent.owner.loadingUserIds)
+        {
+            parent.owner.loadingUserIds.remove(new Integer(parent.userId));
+        }
+        parent.holder.titleText.setText((new StringBuilder()).append(parent.info.getUserName()).append("\t\u540c\u5b66").toString());
+    }
+}

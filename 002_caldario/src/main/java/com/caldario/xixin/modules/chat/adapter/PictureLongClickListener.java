@@ -1,0 +1,28 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.view.View;
+
+class PictureLongClickListener
+    implements android.view.View.OnLongClickListener
+{
+    final int position;
+    final MessageListAdapter owner;
+    final ImageTextViewHolder itemData;
+
+    PictureLongClickListener(MessageListAdapter messagelistadapter, int i,
+            ImageTextViewHolder imagetextviewholder)
+    {
+        owner = messagelistadapter;
+        position = i;
+        itemData = imagetextviewholder;
+    }
+
+    @Override
+    public boolean onLongClick(View view)
+    {
+        // Passes the pressed view, row position and holder to the owner. Returning true consumes
+        // the long press, so no click follows.
+        MessageListAdapter.access$7900(owner, view, position, itemData);
+        return true;
+    }
+}

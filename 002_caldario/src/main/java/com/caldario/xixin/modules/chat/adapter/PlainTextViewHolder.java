@@ -1,0 +1,10 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Adds a single body text view.
+ */
+class PlainTextViewHolder extends MessageViewHolder {
+	TextView bodyText;
+}

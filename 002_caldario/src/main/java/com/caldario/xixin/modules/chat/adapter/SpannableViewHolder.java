@@ -1,0 +1,7 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import com.caldario.xixinbase.widget.TextViewForSpan;
+
+class SpannableViewHolder extends MessageViewHolder {
+	TextViewForSpan spanText;
+}

@@ -1,0 +1,7 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import android.widget.TextView;
+
+class TextOnlyViewHolder extends MessageViewHolder {
+	TextView label;
+}

@@ -1,0 +1,59 @@
+package com.caldario.xixin.modules.chat.adapter;
+
+import com.caldario.xixin.modules.desk.ui.StudyDeskActivity;
+import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
+import com.caldario.xixinbase.modules.chat.bean.WorkNoticeInfo;
+import com.caldario.xixinbase.util.ActivityInfoManager;
+import com.caldario.xixinbase.widget.MixPicListener;
+
+class WorkNoticeClickListener implements MixPicListener
+{
+    final int type;
+    final MessageListAdapter owner;
+    final MixPicViewHolder holder;
+    final int position;
+    final WorkNoticeInfo notice;
+
+    WorkNoticeClickListener(MessageListAdapter messagelistadapter, MixPicViewHolder mixpicviewholder,
+            int i, int j, WorkNoticeInfo worknoticeinfo)
+    {
+        owner = messagelistadapter;
+        holder = mixpicviewholder;
+        position = i;
+        type = j;
+        notice = worknoticeinfo;
+    }
+
+    @Override
+    public void onArticleLongClick(ArticlesInfo articlesinfo)
+    {
+        // Uses the whole container and the row position, whichever article was pressed.
+        MessageListAdapter.access$7800(owner, holder.picContainer, position);
+    }
+
+    @Override
+    public void onArticleClick(ArticlesInfo articlesinfo)
+    {
+// If looking up StudyDeskActivity throws, the click does nothing for every type, including those
+// that would open the browser.
+label0:
+        {
+            StudyDeskActivity studydeskactivity;
+            try
+            {
+                studydeskactivity = (StudyDeskActivity) ActivityInfoManager.getInstance()
+                        .getActivityInfo(StudyDeskActivity.class.getName(), "null").getActivity();
+            }
+            catch (Exception exception)
+            {
+                break label0;
+            }
+            // Types 101, 102 and 103 send the work id to the study desk. Any other type opens the
+            // article in the share browser.
+            if (type != 101 && type != 102 && type != 103)
+                owner.activity.jumpToXixinShareBrowser(articlesinfo);
+            else
+                studydeskactivity.dealClickWorkSend(1, notice.getWorkId());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.caldario.xixin.modules.chat.dispatch;
+
+import com.caldario.libs.widget.ToastUtil;
+import com.caldario.tp.mobile.R;
+
+class DownloadErrorTask implements Runnable {
+	final MediaDownloadCallback callback;
+	
+	DownloadErrorTask(MediaDownloadCallback callback){
+		this.callback = callback;
+	}
+	
+	@Override
+	public void run() {
+		// Uses the dispatcher's context, with gravity 0.
+		ToastUtil.makeText(callback.handler.context, R.string.download_error , 0, true).setGravity(0).show();
+	}
+}

@@ -1,0 +1,25 @@
+package com.caldario.xixin.modules.chat.ui;
+
+/**
+ * Runs on the UI thread: closes the popup and sends the compressed file.
+ */
+class BaseChatActivity$31$1
+    implements Runnable
+{
+
+    BaseChatActivity$31$1(BaseChatActivity$31 callback, String as[])
+    {
+    	this.parent=callback;
+        outPaths = as;
+    }
+
+    @Override
+    public void run()
+    {
+    	parent.activity.popwindow.dismissPopup();
+    	// Needs at least one path; only the first one is sent.
+    	parent.activity.sendMedia(outPaths[0], 1);
+    }
+    private final String[] outPaths;
+    private final BaseChatActivity$31 parent;
+}

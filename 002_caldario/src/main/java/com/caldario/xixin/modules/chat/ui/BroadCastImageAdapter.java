@@ -1,0 +1,87 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.caldario.libs.image.loader.DisplayOptions;
+import com.caldario.libs.image.loader.ImageLoader;
+import com.caldario.libs.image.loader.model.ImageSize;
+import com.caldario.libs.image.loader.display.ImageViewAware;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
+import com.caldario.xixinbase.util.AddressDatabase;
+import com.caldario.xixinbase.util.AppConfig;
+import com.caldario.xixinbase.util.ImageLoadManager;
+
+/**
+ * 广播图片Adapter
+ */
+class BroadCastImageAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private ImageSize displayOptions = AppConfig.defaultImageSize;
+    /**
+     * These DisplayOptions are passed to both image loaders in getView.
+     */
+    private DisplayOptions imageLoader;
+    private final MobileBroadCastDetailActivity activity;
+
+    public BroadCastImageAdapter(MobileBroadCastDetailActivity a) {
+        this.activity = a;
+        this.inflater = LayoutInflater.from(activity);
+        this.imageLoader = AppConfig.getDisplayOptions();
+    }
+
+    @Override
+    public int getCount() {
+        return activity.articles.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return activity.articles.get(position);
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        // The position doubles as the item id.
+        return arg0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // A new row is inflated only when there is no recycled view. Recycled rows reuse the
+        // ViewHolder stored in their tag.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.write_ss_pic_item, null);
+            holder = new ViewHolder(this);
+            holder.image = (ImageView) convertView
+                    .findViewById(R.id.write_ss_pic_item);
+            convertView.setTag(holder);
+        } else
+
+        {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        String path = activity.articles.get(position).getPicUrl();
+        if (AddressDatabase.isEmpty(path) || URLUtil.isHttpUrl(path)) {
+            ImageLoadManager.getInstance().displayCachedImageWithKey(path,
+                    activity.messageData.getMachineRoomIp(),
+                    holder.image, AppConfig.defaultImageSize, imageLoader, null, false);
+        } else {
+            // 本地图片
+            ImageLoader.getInstance()
+                    .displayImage(
+                            "file://" + path,
+                            new ImageViewAware(holder.image),
+                            AppConfig.defaultImageSize, imageLoader,
+                            null);
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,30 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * 子女列表加载回调
+ */
+class ChildrenLoadCallback extends ResultCallback {
+    private final StartDiscussionGroupActivity activity;
+
+    ChildrenLoadCallback(StartDiscussionGroupActivity a) {
+        this.activity = a;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void success(Object result) {
+        // Only null is skipped. An empty list still clears displayedUsers and starts loading.
+        List<UserInfo> childrenList = (List<UserInfo>) result;
+        if (childrenList != null) {
+            activity.displayedUsers.clear();
+            activity.displayedUsers.addAll(childrenList);
+            activity.loadInBackground(activity.getString(R.string.select_children));
+        }
+    }
+}

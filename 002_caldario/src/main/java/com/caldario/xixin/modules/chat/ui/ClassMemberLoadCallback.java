@@ -1,0 +1,33 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * 班级成员加载回调
+ */
+class ClassMemberLoadCallback extends ResultCallback {
+    private final StartDiscussionGroupActivity activity;
+
+    ClassMemberLoadCallback(StartDiscussionGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void success(Object result) {
+        // A null or empty result does nothing, and does not hide the progress bar. When groupInfo
+        // is null the title is blank.
+        if (result != null) {
+            List<UserInfo> retList = (List<UserInfo>) result;
+            if (retList != null && retList.size() > 0) {
+                activity.displayedUsers.clear();
+                activity.displayedUsers.addAll(retList);
+                activity.loadInBackground(activity.groupInfo != null ? activity.groupInfo
+                        .getClassName() : "");
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.view.View;
+
+/**
+ * Re-centres on the device location and leaves search mode first.
+ */
+class LocateClickListener implements View.OnClickListener
+{
+    final MyLocationActivity activity;
+
+    LocateClickListener(MyLocationActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0)
+    {
+        activity.exitSearchMode();
+        activity.locationClient.requestLocation();
+        activity.showProgress("定位中...");
+    }
+}

@@ -1,0 +1,67 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.tools.filesystem.launcher.FileIntentLauncher;
+
+class ToolOnItemClickListener implements AdapterView.OnItemClickListener {
+	final BaseChatActivity activity;
+
+	ToolOnItemClickListener(BaseChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// arg2 is the clicked position. Each case is tied to a fixed slot, so the tool items must
+		// keep this order.
+		switch (arg2) {
+		case 0:
+			// 跳转到拍一拍
+			activity.jumpToPat();
+			break;
+		case 1:
+			// 跳转到照相
+			activity.popwindow.dismissPopup();
+			// Camera and album pass the same value as request code and chat type: 2 for the
+			// camera, 1 for the album.
+			activity.jumpToPhotograph(2, 2);
+			break;
+		case 2:
+			// 跳转到相册
+			activity.popwindow.dismissPopup();
+			activity.jumpToPhotograph(1, 1);
+			break;
+		case 3:
+			// 跳转到涂鸦
+			activity.jumpToGraff(null);
+			break;
+		case 4:
+			// 跳转到位置信息
+			activity.jumpToLocation(activity, R.string.chat, 11, 0, null);
+			break;
+		case 5:
+			// 跳转到地址本
+			activity.jumpToAddressBook(10);
+			break;
+		case 6:// 收藏
+			activity.jumpToFavorite(8);
+			break;
+		case 7:
+			// The file picker opens only when external storage is mounted. Otherwise an error
+			// toast is shown.
+			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+				activity.showToastError("存储设备处于卸载状态或已经损坏！");
+			} else {
+				FileIntentLauncher.openFileGroup(activity, R.string.chat, 18);
+				activity.overridePendingTransition(R.anim.all_menu_in, 0);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.caldario.xixin.modules.contest.adapter;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class ContestHolderStub
+{
+}

@@ -1,0 +1,32 @@
+package com.caldario.xixin.modules.contest.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Picks a class from the dropdown.
+ */
+class GroupItemClickListener implements AdapterView.OnItemClickListener {
+	final ContestRankActivity activity;
+
+	GroupItemClickListener(ContestRankActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Ranks reload only when the chosen class name differs from the one shown. Picking the
+		// current class just closes the popup.
+		if (!activity.classNameView.getText().equals(
+				activity.groups.get(position).getClassName())) {
+			activity.classNameView.setText(activity.groups.get(position)
+					.getClassName());
+			activity.selectedClassId = activity.groups.get(position)
+					.getClassId();
+			activity.loadRanks(true);
+		}
+		activity.popupWindow.dismiss();
+		activity.dropdownArrow.setSelected(false);
+	}
+}

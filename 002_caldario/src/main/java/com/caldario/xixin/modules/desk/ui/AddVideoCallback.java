@@ -1,0 +1,32 @@
+package com.caldario.xixin.modules.desk.ui;
+
+import com.caldario.libs.utils.Logger;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+class AddVideoCallback extends ResultCallback {
+    final AddVideoActivity activity;
+
+    AddVideoCallback(AddVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(Object obj, int progress) {
+        // Upload progress arrives through success together with a progress value.
+        activity.onUploadProgress(obj, progress);
+    }
+
+    @Override
+    public void failed(int resultCode, Object obj) {
+        if (resultCode == 3) {
+            Logger.e(AddVideoActivity.TAG, "");
+        } else if (resultCode == 5) {
+            Logger.e(AddVideoActivity.TAG, "");
+        }
+        // Every failure code shows the same retry text. obj must be non-null for the final log
+        // line.
+        activity.progressText.setText(R.string.upload_fail_please_try);
+        Logger.e(AddVideoActivity.TAG, obj.toString());
+    }
+}

@@ -1,0 +1,33 @@
+package com.caldario.xixin.modules.desk.ui;
+
+import com.caldario.xixinbase.modules.desk.bean.ParentingNotification;
+import com.caldario.xixinbase.modules.desk.location.dao.LocationDao;
+
+import java.util.ArrayList;
+
+/**
+ * Loads up to 1000 stored notifications off the UI thread, keeps only those whose user id is a key
+ * in childMap, then posts the UI update.
+ */
+class NotifyListLoader implements Runnable {
+    final ParentingGpsNotifyCenterActivity activity;
+
+    NotifyListLoader(ParentingGpsNotifyCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.notifications = (ArrayList<ParentingNotification>) LocationDao.queryPage(0, 1000);
+        // Iterates from the end so a removal never shifts entries not yet visited.
+        for (int i = activity.notifications.size() - 1; i >= 0; i--) {
+            ParentingNotification notification = activity.notifications.get(i);
+            // childMap keys are strings, so the numeric user id is turned into a string before
+            // lookup.
+            if (!activity.childMap.containsKey(notification.getUserId() + "")) {
+                activity.notifications.remove(notification);
+            }
+        }
+        activity.handler.post(new NotifyListUpdater(this));
+    }
+}

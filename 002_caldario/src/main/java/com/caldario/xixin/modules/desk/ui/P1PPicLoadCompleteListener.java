@@ -1,0 +1,31 @@
+package com.caldario.xixin.modules.desk.ui;
+
+import android.graphics.Bitmap;
+
+import com.caldario.xixinbase.util.SimpleImageListener;
+
+/**
+ * Same success handling as P1PPicLoadListener, but failures fall to SimpleImageListener and no
+ * toast is shown.
+ */
+class P1PPicLoadCompleteListener extends SimpleImageListener
+{
+    private final P1PActivity activity;
+    private final boolean flag;
+
+    P1PPicLoadCompleteListener(P1PActivity activity, boolean flag)
+    {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, Object arg1, Bitmap loadedImage)
+    {
+        activity.screenBitmap = loadedImage;
+        if (activity.drawLoadedImage)
+        {
+            activity.palette.drawBitmap(loadedImage, flag);
+        }
+    }
+}

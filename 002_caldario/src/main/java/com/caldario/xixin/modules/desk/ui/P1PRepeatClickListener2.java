@@ -1,0 +1,26 @@
+package com.caldario.xixin.modules.desk.ui;
+
+import android.view.View;
+
+import com.caldario.xixinbase.listener.RepeatSafeClickListener;
+
+/**
+ * Menu clicks pass through RepeatSafeClickListener, then go to onMenuClick.
+ */
+class P1PRepeatClickListener2 extends RepeatSafeClickListener
+{
+    private final P1PActivity activity;
+
+    P1PRepeatClickListener2(P1PActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void avertRepeatOnClick(View v)
+    {
+        activity.onMenuClick(v);
+
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.caldario.xixin.modules.friendcircle.before;
+
+import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
+
+import java.util.List;
+
+/**
+ * Runnable that adds a loaded batch to the activity's list and sets the list's pull controls from
+ * the batch size.
+ */
+class ClassCircleAppendTask implements Runnable {
+    ClassCircleActivity activity;
+    boolean shouldAppend;
+    List arrayList;
+
+    ClassCircleAppendTask(ClassCircleActivity activity, boolean shouldAppend, List arrayList) {
+        this.activity = activity;
+        this.shouldAppend = shouldAppend;
+        this.arrayList = arrayList;
+    }
+
+    public void run() {
+        // In append mode the current items are cached before the new batch is added.
+        if (this.shouldAppend) {
+            this.activity.cacheShuoShuos(this.activity.shuoShuos);
+        }
+        this.activity.shuoShuos.addAll(this.arrayList);
+        this.activity.adapter.notifyDataSetChanged();
+        // The paging cursor is the create date of the batch's last item; an empty batch resets it
+        // to 0.
+        if (this.arrayList.size() >= 1) {
+            this.activity.lastLoadTime = ((ShuoShuo) this.arrayList.get(this.arrayList.size() - 1)).getCreateDate();
+        } else {
+            this.activity.lastLoadTime = 0;
+        }
+        // 0 is View.VISIBLE, so an empty batch shows the empty view.
+        if (this.arrayList.size() <= 0) {
+            this.activity.emptyView.setVisibility(0);
+        }
+        // A batch under 20 items switches off pull-refresh in append mode and pull-load otherwise;
+        // 20 or more switches both back on.
+        if (this.arrayList.size() < 20) {
+            if (this.shouldAppend) {
+                this.activity.listView.setPullRefreshEnable(false);
+            } else {
+                this.activity.listView.setPullLoadEnable(false);
+            }
+        } else {
+            this.activity.listView.setPullRefreshEnable(true);
+            this.activity.listView.setPullLoadEnable(true);
+        }
+    }
+}

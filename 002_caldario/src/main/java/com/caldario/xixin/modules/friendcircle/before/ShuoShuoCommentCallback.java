@@ -1,0 +1,55 @@
+package com.caldario.xixin.modules.friendcircle.before;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.caldario.libs.widget.ToastUtil;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.friendcircle.before.holder.ShuoShuoAdapter;
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
+
+/**
+ * Handles the result of posting a comment.
+ */
+class ShuoShuoCommentCallback extends ResultCallback {
+    ShuoShuoCommentActivity activity;
+
+    ShuoShuoCommentCallback(ShuoShuoCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    public void success(Object object) {
+        // With fromType 1 the screen stays open: the new comment goes to the top of the list and
+        // the result is set without finishing.
+        if (this.activity.fromType == 1) {
+            this.activity.inputPanel.reset();
+            ShuoShuo comment = (ShuoShuo) object;
+            this.activity.refreshShuo(comment);
+            this.activity.comments.add(0, comment);
+            this.activity.adapter.notifyDataSetChanged();
+            ShuoShuoCommentActivity shuoShuoCommentActivity = this.activity;
+            // Incremented before it is stored on the post and put in the result intent, so both
+            // carry the new total.
+            shuoShuoCommentActivity.commentCount++;
+            this.activity.shuoShuo.setmCount(this.activity.commentCount);
+            ShuoShuoAdapter.bindOriginal(this.activity, this.activity.originalHolder, this.activity.shuoShuo);
+            Intent intent = new Intent();
+            intent.putExtra("INTENT_FLAG_OBJ", this.activity.shuoShuo);
+            intent.putExtra("INTENT_FLAG_COUNT", this.activity.commentCount);
+            intent.putExtra("INTENT_FLAG_LIST_INT", this.activity.listPosition);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("choosed_shuoshuo", this.activity.shuoShuo);
+            intent.putExtras(bundle);
+            this.activity.setResult(-1, intent);
+            return;
+        }
+        // Any other fromType returns RESULT_OK (-1) and closes the screen.
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+
+    public void failed(int i, Object object) {
+        ToastUtil.makeText(this.activity, R.string.comment_fail, 0, true).setIconType(0).show();
+    }
+}

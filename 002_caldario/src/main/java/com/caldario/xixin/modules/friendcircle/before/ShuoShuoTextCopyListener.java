@@ -1,0 +1,37 @@
+package com.caldario.xixin.modules.friendcircle.before;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.caldario.libs.widget.ToastUtil;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.util.AddressDatabase;
+
+/**
+ * 长按复制文本的监听器
+ * 
+ */
+class ShuoShuoTextCopyListener implements View.OnLongClickListener {
+
+	final ShuoShuoCommentActivity activity;
+
+	ShuoShuoTextCopyListener(ShuoShuoCommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		// Copies the forwarded text, not the main content.
+		AddressDatabase.copyToClipboard(
+				activity.headerHolder.forwardText,
+				activity);
+		ToastUtil.makeText(
+				activity.getBaseContext(), R.string.copy_success,
+				Toast.LENGTH_LONG, true).setIconType(2).show();
+
+		// Returning false leaves the long click unconsumed, so the view's own long-click handling
+		// can still run.
+		return false;
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.caldario.xixin.modules.friendcircle.before.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.caldario.libs.utils.DownloadInfo;
+import com.caldario.libs.utils.DownloadListener;
+import com.caldario.libs.utils.Logger;
+
+ /**
+  * Tracks one audio download. After any outcome the id has left loadingIds, and it is in failedIds
+  * only after a failure.
+  */
+ class DownloadCallback extends DownloadListener {
+    final long id;
+    final String path;
+    final ImageView imageView;
+    final ImageView imageView2;
+    final ShuoShuoAdapter owner;
+    final ProgressBar progressBar;
+    
+    DownloadCallback(ShuoShuoAdapter adapter, long id, ImageView imageView, ImageView imageView2, String path, ProgressBar progressBar)
+    {
+        this.owner = adapter;
+        this.id = id;
+        this.imageView = imageView;
+        this.imageView2 = imageView2;
+        this.path = path;
+        this.progressBar = progressBar;
+    }
+    
+    @Override
+    public void onProgress(long current, long total, Object tag) {
+        
+    }
+    
+    @Override
+    public void onFailure(int errorCode, DownloadInfo info) {
+        Logger.debug("heihei", "heihei");
+        ShuoShuoAdapter.loadingIds.remove(id);
+        ShuoShuoAdapter.failedIds.add(id);
+        // After a failure no post counts as playing.
+        ShuoShuoAdapter.playingShuoId = -1;
+        owner.notifyDataSetChanged();
+        imageView.setVisibility(View.VISIBLE);
+    }
+    
+    @Override
+    public void onCanceled(DownloadInfo info) {
+        ShuoShuoAdapter.loadingIds.remove(id);
+        ShuoShuoAdapter.failedIds.remove(id);
+        owner.notifyDataSetChanged();
+    }
+ 
+    @Override
+    public void onSuccess(long total, Object response) {
+        // Plays only if no other post was picked while this one downloaded.
+        if(id == ShuoShuoAdapter.playingShuoId)
+        {
+            owner.playAudio(imageView2, path, id);
+        }
+        ShuoShuoAdapter.loadingIds.remove(id);
+        ShuoShuoAdapter.failedIds.remove(id);
+        owner.notifyDataSetChanged();
+        // The progress bar is hidden only on success. Failure and cancel leave it as it is.
+        progressBar.setVisibility(View.GONE);
+    }
+ }

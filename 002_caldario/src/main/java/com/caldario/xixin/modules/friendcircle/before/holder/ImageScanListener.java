@@ -1,0 +1,20 @@
+package com.caldario.xixin.modules.friendcircle.before.holder;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.modules.friendcircle.widget.ImageClickListener;
+import com.caldario.xixinbase.util.ActivityJumper;
+
+ class ImageScanListener implements ImageClickListener {
+     final ShuoShuoAdapter owner;
+     ImageScanListener(ShuoShuoAdapter adapter)
+     {
+         this.owner = adapter;
+     }
+
+    @Override
+    public void onImageClick(int position,  String[] imageUrls) {
+        
+        // Opens the image viewer on all of the post's URLs, starting at the tapped index.
+        ActivityJumper.jumpToScanImage(owner.activity, R.string.shuoshuo,  imageUrls, position, 4, 1, 0);
+    }
+ }

@@ -1,0 +1,21 @@
+package com.caldario.xixin.modules.friendcircle.before.holder;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.modules.friendcircle.widget.ImageClickListener;
+import com.caldario.xixinbase.util.ActivityJumper;
+
+ class ImageScanListener2 implements ImageClickListener {
+
+    final ShuoShuoAdapter owner;
+    
+    ImageScanListener2(ShuoShuoAdapter adapter)
+    {
+      this.owner = adapter;
+    }
+
+    @Override
+    public void onImageClick(int position, String[] imageUrls) {
+      // Same jump as ImageScanListener: all image URLs, opened at the tapped position.
+      ActivityJumper.jumpToScanImage(owner.activity, R.string.shuoshuo, imageUrls, position, 4, 1, 0);
+    }
+ }

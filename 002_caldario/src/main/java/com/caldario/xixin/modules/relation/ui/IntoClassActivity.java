@@ -1,0 +1,69 @@
+package com.caldario.xixin.modules.relation.ui;
+
+import android.widget.TextView;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.ui.BaseActivity;
+
+import java.net.URLEncoder;
+
+public class IntoClassActivity extends BaseActivity
+{
+	TextView inviteIdView;
+	String inviteId;
+	private int inviteType, role;
+	
+	@Override
+	protected int setView()
+	{
+		return R.layout.activity_invite_into_class;
+	}
+
+	@Override
+	protected void findViews()
+	{
+		inviteIdView = (TextView) findViewById(R.id.tv_input_inviteId);
+	}
+
+	@Override
+	protected void preCreate()
+	{
+	    // Content type 1 gives role 4. Type 2, any other value, and a missing extra (read as 0)
+	    // all give role 1.
+	    int type = getIntent().getIntExtra("INTENT_FLAG_CONTENT_TYPE", 0);
+	    if(type == 1){
+	        role = 4;
+	    } else if (type == 2) {
+            role = 1;
+        } else {
+            role = 1;
+        }
+	}
+
+	@Override
+	protected void initEvent()
+	{
+		setRightBtnText(R.string.confirm);
+		setRightBtnListener(new InviteCodeClickListener(this));
+	}
+
+	final void joinClass() {
+	    // inviteId must be non-null here. It is upper-cased before URL encoding, so the case the
+	    // user typed does not reach joinClassByInviteCode.
+	    String params = URLEncoder.encode(inviteId.toUpperCase());
+	    RelationDao.getInstance().joinClassByInviteCode(params , inviteType,  new JoinClassCallback(this));
+	}
+
+	@Override
+	protected void init()
+	{
+		setTitleText(R.string.addinto_class);
+	}
+
+	@Override
+	protected void loadData()
+	{
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.caldario.xixin.modules.relation.ui;
+
+import android.widget.Toast;
+
+import com.caldario.libs.widget.ToastUtil;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
+
+/**
+ * Reports the invite result; a null user on success counts as a failure.
+ */
+class InviteResultCallback extends ResultCallback {
+	
+	final InviteConfirmDialogListener outer;
+	
+	InviteResultCallback(InviteConfirmDialogListener outer){
+		this.outer=outer;
+	}
+	
+	@Override
+	public void success(Object obj) {
+		UserInfo userInfo = (UserInfo)obj;
+		if (null != userInfo) {
+			// The role is set before notifying, so receivers see the role chosen in the activity.
+			userInfo.setRole(outer.activity.selectedRole);
+			RelationDao.getInstance().notifyMemberAdded(4, outer.activity.classId, userInfo);
+			ToastUtil.makeText(outer.activity, R.string.invate_success, Toast.LENGTH_SHORT, true).show();
+		}else{
+			ToastUtil.makeText(outer.activity, R.string.invate_failed, Toast.LENGTH_SHORT, true).show();
+		}
+	}
+	
+	@Override
+	public void failed(int errorCode, Object rejectInfo) {
+		// A null reject reason shows no message at all.
+		if (null != rejectInfo) {
+			ToastUtil.makeText(outer.activity, rejectInfo.toString(), Toast.LENGTH_SHORT, true).show();
+		}
+	}
+}

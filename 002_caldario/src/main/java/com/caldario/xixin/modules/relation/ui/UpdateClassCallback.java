@@ -1,0 +1,40 @@
+package com.caldario.xixin.modules.relation.ui;
+
+import com.caldario.libs.utils.Logger;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
+
+class UpdateClassCallback extends ResultCallback
+{
+    UpdateClassCallback(EditClassNameClickListener cll)
+    {
+        this.clickListener = cll;
+    }
+
+    final EditClassNameClickListener clickListener;
+
+    @Override
+    public void success(Object obj)
+    {
+        // The values are read again from the fields and trimmed as they were on send, then
+        // published with the class id in an UpdateMoreDetailClass event.
+        clickListener.activity.showToastSuccess(R.string.update_successfully);
+        RelationEventFactory.UpdateMoreDetailClass groupInfoEvent = new RelationEventFactory.UpdateMoreDetailClass();
+        groupInfoEvent.setMclassId(clickListener.activity.groupInfo.getClassId().intValue());
+        groupInfoEvent.setClassName(clickListener.activity.classNameEdit.getText().toString().trim());
+        groupInfoEvent.setmClassDesc(clickListener.activity.classDescEdit.getText().toString().trim());
+        de.greenrobot.a.c_2.a().c(groupInfoEvent);
+        clickListener.activity.hideMiddleProgressBar();
+        clickListener.activity.finish();
+    }
+
+    @Override
+    public void failed(int errCode, Object obj)
+    {
+        // A failure only logs the code and closes the screen, with no message shown.
+        Logger.debug("debug", "errCode:" + errCode);
+        clickListener.activity.hideMiddleProgressBar();
+        clickListener.activity.finish();
+    }
+}

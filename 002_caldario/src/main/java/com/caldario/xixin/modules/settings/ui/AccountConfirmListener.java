@@ -1,0 +1,22 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Hands the confirm click to onConfirmClick. The dialog is not closed here.
+ */
+class AccountConfirmListener implements DialogInterface.OnClickListener {
+
+    final AccountAndSafetyActivity activity;
+
+    AccountConfirmListener(AccountAndSafetyActivity accountandsafetyactivity)
+    {
+        activity = accountandsafetyactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.onConfirmClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class AccountDialogDismissListener implements DialogInterface.OnClickListener {
+
+    final AccountAndSafetyActivity activity;
+
+    AccountDialogDismissListener(AccountAndSafetyActivity accountandsafetyactivity)
+    {
+        activity = accountandsafetyactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.graphics.Bitmap;
+
+/**
+ * Runs on the UI thread. It shows results[0] as a Bitmap and hides the spinner.
+ */
+class AvatarDisplayTask implements Runnable {
+
+    final AvatarLoadTask task;
+    final Object results[];
+
+    AvatarDisplayTask(AvatarLoadTask avatarloadtask, Object aobj[])
+    {
+        task = avatarloadtask;
+        results = aobj;
+    }
+
+    @Override
+    public void run()
+    {
+        try {
+            task.activity.verifyImage.setImageBitmap((Bitmap)results[0]);
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            task.activity.verifyImage.setVisibility(0);
+            task.activity.progressView.setVisibility(8);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

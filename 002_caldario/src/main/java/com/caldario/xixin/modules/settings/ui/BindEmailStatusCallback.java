@@ -1,0 +1,73 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.setting.bean.IsBindEmailBean;
+
+/**
+ * Fills the email row from the binding-status query.
+ */
+class BindEmailStatusCallback extends ResultCallback
+{
+ 
+  BindEmailStatusCallback(AccountAndSafetyActivity accountandsafetyactivity)
+  {
+    super();
+    activity = accountandsafetyactivity;
+  }
+ 
+  @Override
+  public void failed(int i)
+  {
+      activity.emailItemView.setEnabled(true);
+      activity.showToastError(R.string.rquest_or_net_err);
+      activity.emailValueView.setText(activity.getString(R.string.no_binding));
+      activity.emailProgressView.setVisibility(8);
+  }
+ 
+  @Override
+  public void success(Object obj, int i)
+  {
+      // The spinner is hidden and the row re-enabled before any branch, so every result code
+      // leaves the row tappable.
+      activity.emailProgressView.setVisibility(8);
+      activity.emailItemView.setEnabled(true);
+      // 0: verified email, 4108: email bound but not yet verified
+      if(i == 4108 || i == 0)
+      {
+          if(obj == null)
+          {
+              activity.emailValueView.setText(activity.getString(R.string.no_binding));
+          } else
+          {
+              // A null or empty email shows "no binding" even for codes 0 and 4108. currentEmail
+              // and the flags are then left unchanged. Any other code, 4109 included, also shows
+              // "no binding" without touching them.
+              IsBindEmailBean userdata = (IsBindEmailBean)obj;
+              String s = userdata.getEmail();
+              if(s == null || "".equals(s))
+                  activity.emailValueView.setText(activity.getString(R.string.no_binding));
+              else
+              if(i == 0)
+              {
+                  activity.emailBound = false;
+                  activity.emailUnverified = false;
+                  activity.emailValueView.setText(s);
+              } else
+              {
+                  activity.emailValueView.setText(activity.getString(R.string.bind_email_unverify));
+                  activity.emailUnverified = true;
+              }
+              // Set for both 0 and 4108, so a later unbind confirmation compares against the
+              // unverified address as well.
+              activity.currentEmail = s;
+          }
+      } else
+      if(i == 4109)
+          activity.emailValueView.setText(activity.getString(R.string.no_binding));
+      else
+          activity.emailValueView.setText(activity.getString(R.string.no_binding));
+  }
+
+  final AccountAndSafetyActivity activity;
+}

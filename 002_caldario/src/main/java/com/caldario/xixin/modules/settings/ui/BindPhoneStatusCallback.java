@@ -1,0 +1,51 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.setting.bean.IsBindPhoneBean;
+
+/**
+ * Fills the phone row from the phone-binding query. Every outcome hides the spinner and re-enables
+ * the row.
+ */
+class BindPhoneStatusCallback extends ResultCallback
+{
+ 
+  BindPhoneStatusCallback(AccountAndSafetyActivity accountandsafetyactivity)
+  {
+    super();
+    activity = accountandsafetyactivity;
+  }
+ 
+  @Override
+  public void failed(int i)
+  {
+      activity.phoneItemView.setEnabled(true);
+      activity.phoneProgressView.setVisibility(8);
+      activity.phoneValueView.setText(activity.getString(R.string.no_binding));
+  }
+ 
+  @Override
+  public void success(Object obj)
+  {
+      activity.phoneProgressView.setVisibility(8);
+	  activity.phoneItemView.setEnabled(true);
+      if(obj == null)
+      {
+          activity.phoneValueView.setText(activity.getString(R.string.no_binding));
+      } else
+      {
+          IsBindPhoneBean userdata = (IsBindPhoneBean)obj;
+          String s = userdata.getMobile();
+          if(s == null || "".equals(s))
+              activity.phoneValueView.setText(activity.getString(R.string.no_binding));
+          else
+              activity.phoneValueView.setText(userdata.getMobile());
+          // An empty string is stored too, while a null bean leaves the previous value. This is
+          // the value handed to the phone-binding screen.
+          activity.currentPhone = s;
+      }
+  }
+
+  final AccountAndSafetyActivity activity;
+}

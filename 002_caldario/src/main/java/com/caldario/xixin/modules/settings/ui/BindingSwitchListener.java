@@ -1,0 +1,25 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Carries the target binding state chosen when the dialog was built.
+ */
+class BindingSwitchListener implements DialogInterface.OnClickListener {
+
+    final AccountAndSafetyActivity activity;
+    final boolean enabled;
+
+    BindingSwitchListener(AccountAndSafetyActivity accountandsafetyactivity, boolean flag)
+    {
+        activity = accountandsafetyactivity;
+        enabled = flag;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // The flag is fixed when the listener is constructed, not read at click time.
+        activity.switchBinding(enabled);
+    }
+}

@@ -1,0 +1,50 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.caldario.tp.mobile.R;
+
+/**
+ * Confirm button of the email dialog. bindMode true binds the typed address; false treats the
+ * input as confirming the current email.
+ */
+class ConfirmEmailClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+ 
+  ConfirmEmailClickListener(AccountAndSafetyActivity accountandsafetyactivity, EditText edittext, boolean flag)
+  {
+    super();
+    activity = accountandsafetyactivity;
+    editText = edittext;
+    bindMode = flag;
+  }
+ 
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i)
+  {
+      // Empty or malformed input reopens the dialog in the same mode and sends no request.
+      if(TextUtils.isEmpty(editText.getText()) || !activity.isValidEmail(editText.getText().toString()))
+      {
+          activity.showEmptyEmailErrorAndReshow(bindMode);
+      } else
+      if(bindMode)
+          AccountAndSafetyActivity.bindEmail(activity, editText.getText().toString());
+      else
+      if(activity.currentEmail.equals(editText.getText().toString()))
+          activity.verifyEmailAddress(editText.getText().toString());
+      else
+      {
+          // The typed address must equal currentEmail exactly, case included; on mismatch the
+          // dialog reopens with bindMode false.
+          activity.showToastAlert(R.string.unbind_email_err_hint);
+          AccountAndSafetyActivity.showEmailDialog(activity, false);
+      }
+  }
+
+  final AccountAndSafetyActivity activity;
+  final boolean bindMode;
+  final EditText editText;
+}

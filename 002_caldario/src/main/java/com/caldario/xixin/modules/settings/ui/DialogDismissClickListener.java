@@ -1,0 +1,34 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.view.View;
+
+import com.caldario.xixinbase.widget.CwDialog;
+
+/**
+ * Click on a CwDialog view: opens the change-email dialog with validation on, then dismisses this
+ * dialog.
+ */
+class DialogDismissClickListener
+    implements android.view.View.OnClickListener
+{
+ 
+
+  DialogDismissClickListener(AccountAndSafetyActivity accountandsafetyactivity, CwDialog cwdialog)
+  {
+    super();
+    activity = accountandsafetyactivity;
+    dialog = cwdialog;
+  }
+ 
+  @Override
+  public void onClick(View view)
+  {
+      AccountAndSafetyActivity.showChangeEmailDialog(activity, true);
+      dialog.dismiss();
+  }
+ 
+  final AccountAndSafetyActivity activity;
+  final CwDialog dialog;
+
+
+}

@@ -1,0 +1,50 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.caldario.tp.mobile.R;
+
+/**
+ * Confirm button of the change-email dialog. With validateInput true, bad input shows an error and
+ * reopens the dialog. With false, the text is sent as typed, without checks.
+ */
+class EmailChangeClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+ 
+  EmailChangeClickListener(AccountAndSafetyActivity accountandsafetyactivity, boolean flag, EditText edittext)
+  {
+    super();
+    activity = accountandsafetyactivity;
+    validateInput = flag;
+    editText = edittext;
+  }
+ 
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i)
+  {
+      if(validateInput)
+        
+      {
+          if(TextUtils.isEmpty(editText.getText()) || !activity.isValidEmail(editText.getText().toString()))
+          {
+              activity.showToastError(R.string.email_nul_hint);
+              AccountAndSafetyActivity.showChangeEmailDialog(activity, true);
+          } else
+          {
+              AccountAndSafetyActivity.bindEmail(activity, editText.getText().toString());
+          }
+      } else
+      {
+          AccountAndSafetyActivity.bindEmail(activity, editText.getText().toString());
+      }
+  }
+
+  final AccountAndSafetyActivity activity;
+  final EditText editText;
+  final boolean validateInput;
+
+
+}

@@ -1,0 +1,49 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * Maps the result code of an email-binding check to a hint.
+ */
+class EmailStatusCallback extends ResultCallback {
+
+    final AccountAndSafetyActivity activity;
+
+    EmailStatusCallback(AccountAndSafetyActivity accountandsafetyactivity)
+    {
+        activity = accountandsafetyactivity;
+    }
+
+    @Override
+    public void success(Object obj, int i)
+    {
+        activity.hideMiddleProgressBar();
+        // Codes 0 and 4108 show the same hint. Code 4109 only sets the status text. Other codes
+        // show nothing.
+        if(i == 0)
+            activity.showEmailHint(activity.getString(R.string.bind_email_link_hit));
+        else
+        if(i == 4108)
+            activity.showEmailHint(activity.getString(R.string.bind_email_link_hit));
+        else
+        if(i == 4109)
+            activity.emailStatusText.setText(activity.getString(R.string.no_binding));
+        else
+        if(i == 4110)
+            activity.showEmailHint(activity.getString(R.string.binded_email_hint));
+        else
+        if(i == 4111)
+            activity.showEmailHint(activity.getString(R.string.binded_email));
+
+        // Binding info is reloaded on every success code. This needs a non-null getUserInfo().
+        activity.loadBindingInfo("" + activity.getUserInfo().getUserId());
+    }
+
+    @Override
+    public void failed(int i)
+    {
+        activity.hideMiddleProgressBar();
+        activity.showToastError(R.string.request_fail);
+    }
+}

@@ -1,0 +1,28 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.content.DialogInterface;
+
+import com.caldario.xixin.util.LogoutUtil;
+
+/**
+ * Runs LogoutUtil.logout and then closes the confirm dialog.
+ */
+class LogoutTask implements Runnable {
+
+    final DialogInterface dialog;
+    final LogoutConfirmListener parent;
+
+    LogoutTask(LogoutConfirmListener logoutconfirmlistener, DialogInterface dialoginterface)
+    {
+        parent = logoutconfirmlistener;
+        dialog = dialoginterface;
+    }
+
+    @Override
+    public void run()
+    {
+        LogoutUtil.logout(parent.activity.getXiXinApplication(), parent.activity);
+        // The dialog closes only after logout returns.
+        dialog.dismiss();
+    }
+}

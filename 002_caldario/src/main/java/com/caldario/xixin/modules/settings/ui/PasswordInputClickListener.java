@@ -1,0 +1,35 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+/**
+ * Confirm button of the password prompt. Empty input shows an error; any other text goes to
+ * verifyPassword with no format check here.
+ */
+class PasswordInputClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+ 
+  PasswordInputClickListener(AccountAndSafetyActivity accountandsafetyactivity, EditText edittext)
+  {
+    super();
+    activity = accountandsafetyactivity;
+    editText = edittext;
+  }
+ 
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i)
+  {
+      if(TextUtils.isEmpty(editText.getText()))
+          activity.showEmptyPasswordError();
+      else
+          AccountAndSafetyActivity.verifyPassword(activity, editText.getText().toString());
+  }
+
+  final AccountAndSafetyActivity activity;
+  final EditText editText;
+
+
+}

@@ -1,0 +1,24 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.view.View;
+
+import com.caldario.xixinbase.listener.RepeatSafeClickListener;
+
+/**
+ * Click handler that only closes the photo dialog.
+ */
+class PersonalInfoDismissClickListener extends RepeatSafeClickListener {
+
+    final PersonalInformationActivity activity;
+
+    PersonalInfoDismissClickListener(PersonalInformationActivity personalinformationactivity)
+    {
+        activity = personalinformationactivity;
+    }
+
+    @Override
+    public void avertRepeatOnClick(View view)
+    {
+        activity.dismissPhotoDialog();
+    }
+}

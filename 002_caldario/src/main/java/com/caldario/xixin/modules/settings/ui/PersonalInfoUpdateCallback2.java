@@ -1,0 +1,31 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * Result handler for a personal-info update. On success the profile is reloaded; on failure the
+ * progress bar is hidden and an error is shown.
+ */
+class PersonalInfoUpdateCallback2 extends ResultCallback {
+    final PersonalInformationActivity activity;
+
+    PersonalInfoUpdateCallback2(PersonalInformationActivity personalinformationactivity)
+    {
+        activity = personalinformationactivity;
+    }
+
+    @Override
+    public void success()
+    {
+        // On success the progress bar is left running while refreshUserInfo reloads the profile.
+        activity.refreshUserInfo();
+    }
+
+    @Override
+    public void failed(int i)
+    {
+        activity.hideMiddleProgressBar();
+        activity.showToastError(R.string.update_failure);
+    }
+}

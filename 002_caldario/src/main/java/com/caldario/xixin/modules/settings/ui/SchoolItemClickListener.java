@@ -1,0 +1,30 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.caldario.xixinbase.bean.SchoolDetail;
+
+class SchoolItemClickListener
+	  implements AdapterView.OnItemClickListener
+{
+	
+  @Override
+  public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+  {
+      // Records the tapped school, then returns result -1 (RESULT_OK) and closes.
+      SchoolDetail info = (SchoolDetail)adapterview.getItemAtPosition(i);
+      ChangeSchoolActivity.selectSchool(activity, info);
+      activity.setResult(-1);
+      activity.finish();
+  }
+
+  SchoolItemClickListener(ChangeSchoolActivity changeschoolactivity)
+  {
+    super();
+    activity = changeschoolactivity;
+  }
+  final ChangeSchoolActivity activity;
+
+
+}

@@ -1,0 +1,21 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog button listener that does nothing.
+ */
+class SetNoOpListener implements DialogInterface.OnClickListener {
+
+    final SetActivity activity;
+
+    SetNoOpListener(SetActivity setactivity)
+    {
+        activity = setactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

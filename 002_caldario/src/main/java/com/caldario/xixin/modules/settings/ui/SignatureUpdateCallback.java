@@ -1,0 +1,34 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * Result handler for the signature update.
+ */
+class SignatureUpdateCallback extends ResultCallback {
+
+    final SignatureActivity activity;
+
+    SignatureUpdateCallback(SignatureActivity signatureactivity)
+    {
+        activity = signatureactivity;
+    }
+
+    @Override
+    public void success(Object obj)
+    {
+        activity.hideMiddleProgressBar();
+        activity.showToastSuccess(R.string.update_successfully);
+        // -1 is Activity.RESULT_OK, so the caller knows the signature changed.
+        activity.setResult(-1, null);
+        activity.finish();
+    }
+
+    @Override
+    public void failed(int i, Object obj)
+    {
+        activity.hideMiddleProgressBar();
+        activity.showToastError(R.string.update_failure);
+    }
+}

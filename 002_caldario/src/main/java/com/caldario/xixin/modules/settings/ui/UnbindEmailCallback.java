@@ -1,0 +1,38 @@
+package com.caldario.xixin.modules.settings.ui;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * Result of the unbind-email request; both outcomes hide the middle progress bar first.
+ */
+class UnbindEmailCallback extends ResultCallback
+{
+ 
+  UnbindEmailCallback(AccountAndSafetyActivity accountandsafetyactivity)
+  {
+    super();
+    activity = accountandsafetyactivity;
+  }
+ 
+  @Override
+  public void failed(int i)
+  {
+          activity.hideMiddleProgressBar();
+          activity.showToastError(R.string.request_fail);
+  }
+ 
+  @Override
+  public void success()
+  {
+          activity.hideMiddleProgressBar();
+          activity.showUnbindHint(activity.getString(R.string.unbind_email_link_hit));
+          // Re-queries the binding status so the email row shows the server's state after
+          // unbinding.
+          activity.queryEmailBinding(String.valueOf(activity.getUserInfo().getUserId()));
+          activity.emailBound = true;
+      
+  }
+
+  final AccountAndSafetyActivity activity;
+}

@@ -1,0 +1,401 @@
+package com.caldario.xixin.modules.tools.filesystem.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
+import android.webkit.URLUtil;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.caldario.libs.b.b.f_2;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.ui.MainActivity;
+import com.caldario.xixinbase.bean.DownLoadDetailInfo;
+import com.caldario.xixinbase.modules.chat.content.FileUtils;
+import com.caldario.xixinbase.util.AddressDatabase;
+import com.caldario.xixinbase.util.AppConfig;
+import com.caldario.xixinbase.util.ImageLoadManager;
+import com.caldario.xixinbase.widget.SpringCheckBox;
+import com.caldario.xixinbase.widget.headerlistview.StickyListHeadersAdapter;
+import com.caldario.xixinbase.widget.headerlistview.StickyListHeadersListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * File list grouped into date sections under sticky headers. A section is expanded only while its
+ * dateId is in expandedDateIds. Rows of collapsed sections stay in the list but have their content
+ * hidden.
+ */
+public class FileListAdapter extends BaseAdapter
+    implements SectionIndexer, StickyListHeadersAdapter
+{
+ 
+  // Lets the delayed section task reach the private toggle.
+  static void toggleSectionOf(FileListAdapter adapter, View view, int i)
+  {
+      adapter.toggleSection(view, i);
+  }
+ 
+  /**
+   * The list is kept by reference, not copied. Only the first item's section starts expanded; an
+   * empty list starts with none expanded.
+   */
+  public FileListAdapter(Context context1, List<DownLoadDetailInfo> list, int i, int j, int k)
+  {
+    context = context1;
+    items = list;
+    mode = i;
+    displayType = j;
+    sourceType = k;
+    expandedDateIds = new ArrayList<>();
+    if(list != null && list.size() != 0)
+        expandedDateIds.add(Integer.valueOf(list.get(0).getDateId()));
+  }
+ 
+  @Override
+  public int getCount()
+  {
+      // items must not be null once the list view asks for the count.
+      return items.size();
+  }
+ 
+  @Override
+  public Object getItem(int i)
+  {
+      return items.get(i);
+  }
+ 
+  @Override
+  public long getItemId(int i)
+  {
+      // The position doubles as the id, so ids change whenever items are inserted or removed.
+      return (long)i;
+  }
+ 
+  @Override
+  public View getView(int i, View view, ViewGroup viewgroup)
+  {
+      LegacyItemHolder holder;
+      String s;
+      if(view == null)
+      {
+          holder = new LegacyItemHolder(this);
+          view = LayoutInflater.from(context).inflate(R.layout.adapter_file_list_item, null);
+          holder.checkBox = (SpringCheckBox)view.findViewById(R.id.cb);
+          holder.iconView = (ImageView)view.findViewById(R.id.iv_icon);
+          holder.nameView = (TextView)view.findViewById(R.id.tv_name);
+          holder.sizeView = (TextView)view.findViewById(R.id.tv_size);
+          holder.descriptionView = (TextView)view.findViewById(R.id.tv_description);
+          holder.divider = view.findViewById(R.id.line);
+          holder.contentLayout = (LinearLayout)view.findViewById(R.id.ll_content);
+          view.setTag(holder);
+      } else
+      {
+          holder = (LegacyItemHolder)view.getTag();
+      }
+      DownLoadDetailInfo info = items.get(i);
+      // Visibility 0 is VISIBLE and 8 is GONE. A collapsed row is hidden and cleared only if it
+      // was visible, so rebinding it again does no work.
+      if(!expandedDateIds.contains(Integer.valueOf(info.getDateId())))
+      {
+          if(holder.contentLayout.getVisibility() == 0)
+          {
+              holder.contentLayout.setVisibility(8);
+              holder.nameView.setText("");
+              holder.sizeView.setText("");
+              holder.descriptionView.setText("");
+          }
+      } else
+      {
+          // Checkboxes show in mode 1 or while MainActivity.fileIsEditStatus is set. The checked
+          // state comes from the shared MainActivity.fileTotalCheckList, not from the row.
+          if(holder.contentLayout.getVisibility() == 8)
+              holder.contentLayout.setVisibility(0);
+          holder.nameView.setText(info.getFileName());
+          holder.sizeView.setText(info.getSize());
+          holder.descriptionView.setText(FileUtils.getFileTypeName(info.getFileCategory()));
+          if(mode == 1 || MainActivity.fileIsEditStatus)
+          {
+              holder.checkBox.setVisibility(0);
+              if(MainActivity.fileTotalCheckList.contains(info))
+                  holder.checkBox.setChecked(true);
+              else
+                  holder.checkBox.setChecked(false);
+          } else
+          {
+              holder.checkBox.setVisibility(8);
+          }
+          s = info.getPrefix();
+          // Categories outside 1 to 5 set no placeholder, so a recycled view keeps its old icon
+          // unless loadIcon replaces it.
+          switch(info.getFileCategory())
+          {
+          case 1: // '\001'
+              holder.iconView.setImageResource(R.drawable.file_icon_app);
+              bindAppItem(info, holder);
+              break;
+
+          case 2: // '\002'
+              // Only these exact lowercase extensions match; any other, such as "xlsx" or "XLS",
+              // gets the text icon.
+              if("xls".equals(s))
+                  holder.iconView.setImageResource(R.drawable.file_icon_excel);
+              else
+              if("docx".equals(s) || "doc".equals(s))
+                  holder.iconView.setImageResource(R.drawable.file_icon_word);
+              else
+              if("ppt".equals(s))
+                  holder.iconView.setImageResource(R.drawable.file_icon_ppt);
+              else
+                  holder.iconView.setImageResource(R.drawable.file_icon_txt);
+              bindDocItem(info, holder);
+              break;
+
+          case 3: // '\003'
+              String s1 = info.getUrl();
+              if(AddressDatabase.isLocalPath(s1) || URLUtil.isHttpUrl(s1))
+              {
+                  String s2 = (new StringBuilder()).append(s1).append("?w=").append(0x96).append("&h=").append(0x96).toString();
+                  ImageLoadManager.getInstance().displayImage(s2, holder.iconView, new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              } else
+              {
+                  f_2.a().a("file://" + s1, new com.caldario.libs.b.b.e.b_2(holder.iconView),
+                          new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              }
+              // The same ImageView then gets a 120x120 request from loadThumbnail, and loadIcon
+              // issues a third request after this one.
+              loadThumbnail(info, holder);
+              break;
+
+          case 4: // '\004'
+              holder.iconView.setImageResource(R.drawable.file_icon_video);
+              bindVideoItem(info, holder);
+              break;
+
+          case 5: // '\005'
+              if("zip".equals(s) || "rar".equals(s))
+                  holder.iconView.setImageResource(R.drawable.file_icon_zip);
+              else
+                  holder.iconView.setImageResource(R.drawable.file_icon_other);
+              bindArchiveItem(info, holder);
+              break;
+          }
+          // Runs after the category switch, so a non-empty icon URL replaces the placeholder
+          // chosen above.
+          loadIcon(info, holder);
+          bindClickListeners(info, holder);
+      }
+      return view;
+  }
+ 
+  /**
+   * The icon URL wins. Without one, only category 3 falls back to the file URL, sized 150x150.
+   */
+  private void loadIcon(DownLoadDetailInfo info, LegacyItemHolder holder)
+  {
+      String iconUrl = info.getIconUrl();
+      if(!TextUtils.isEmpty(iconUrl))
+      {
+          if(AddressDatabase.isLocalPath(iconUrl) || URLUtil.isHttpUrl(iconUrl))
+          {
+              ImageLoadManager.getInstance().displayImage(iconUrl, holder.iconView, new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+          } else
+          {
+              f_2.a().a("file://" + iconUrl, new com.caldario.libs.b.b.e.b_2(holder.iconView),
+                      new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+          }
+      } else
+      if(info.getFileCategory() == 3)
+      {
+          String s = info.getUrl();
+          if(AddressDatabase.isLocalPath(s) || URLUtil.isHttpUrl(s))
+          {
+              String s1 = (new StringBuilder()).append(s).append("?w=").append(0x96).append("&h=").append(0x96).toString();
+              ImageLoadManager.getInstance().displayImage(s1, holder.iconView, new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+          } else
+          {
+              f_2.a().a("file://" + s, new com.caldario.libs.b.b.e.b_2(holder.iconView),
+                      new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+          }
+      }
+  }
+ 
+  private void bindAppItem(DownLoadDetailInfo info, LegacyItemHolder holder)
+  {
+  }
+ 
+  private void bindArchiveItem(DownLoadDetailInfo info, LegacyItemHolder holder)
+  {
+  }
+ 
+  /**
+   * New listeners on every bind, so a recycled view never acts on the item it showed before.
+   */
+  private void bindClickListeners(DownLoadDetailInfo info, LegacyItemHolder holder)
+  {
+      holder.iconView.setOnClickListener(new FileIconClickListener(this, info));
+      holder.contentLayout.setOnClickListener(new FileItemClickListener(this, info, holder));
+  }
+ 
+  private void bindDocItem(DownLoadDetailInfo info, LegacyItemHolder holder)
+  {
+  }
+ 
+  private void bindVideoItem(DownLoadDetailInfo info, LegacyItemHolder holder)
+  {
+  }
+ 
+  /**
+   * Header arrow rotation: -90 for a collapsed section, 0 for an expanded one. Header views are
+   * recycled through ThumbHolder.
+   */
+  @Override
+  public View getHeaderView(int i, View view, ViewGroup viewgroup)
+  {
+      ThumbHolder holder;
+      if(view == null)
+      {
+          holder = new ThumbHolder(this);
+          view = LayoutInflater.from(context).inflate(R.layout.adapter_listview_header_item, null);
+          holder.nameView = (TextView)view.findViewById(R.id.tv_title);
+          holder.iconView = (ImageView)view.findViewById(R.id.iv_cursor);
+          view.setTag(holder);
+      } else
+      {
+          holder = (ThumbHolder)view.getTag();
+      }
+      DownLoadDetailInfo info = items.get(i);
+      if(!expandedDateIds.contains(Integer.valueOf(info.getDateId())))
+          holder.iconView.setRotation(-90F);
+      else
+          holder.iconView.setRotation(ZERO_ROTATION);
+      holder.nameView.setText(items.get(i).getDateName());
+      return view;
+  }
+ 
+  @Override
+  public long getHeaderId(int i)
+  {
+      // The dateId is the header id, so consecutive items with the same dateId share one header.
+      // Items must be ordered by section.
+      return items.get(i).getDateId();
+  }
+ 
+  @Override
+  public int getPositionForSection(int i)
+  {
+      return 0;
+  }
+ 
+  @Override
+  public int getSectionForPosition(int i)
+  {
+      return 0;
+  }
+ 
+  @Override
+  public Object[] getSections()
+  {
+      return null;
+  }
+ 
+  /**
+   * Prefers the URL and falls back to savePath. If both are empty nothing is loaded, and the icon
+   * stays as already set.
+   */
+  private void loadThumbnail(DownLoadDetailInfo info, LegacyItemHolder holder)
+  {
+      String s = info.getUrl();
+      if(TextUtils.isEmpty(s))
+          s = info.getSavePath();
+      if(TextUtils.isEmpty(s))
+          return;
+      if(AddressDatabase.isLocalPath(s) || URLUtil.isHttpUrl(s))
+      {
+          ImageLoadManager.getInstance().displayImage(s, holder.iconView, new com.caldario.libs.b.b.a.e(120, 120), AppConfig.getDefaultOptions(), null);
+      } else
+      {
+          f_2.a().a("file://" + s, new com.caldario.libs.b.b.e.b_2(holder.iconView),
+                  new com.caldario.libs.b.b.a.e(120, 120), AppConfig.getDefaultOptions(), null);
+      }
+  }
+ 
+  /**
+   * With flag true, the list first jumps to the section's first item, and the toggle is posted 1
+   * ms later so it runs after the selection. With flag false it toggles at once. new Handler()
+   * binds to the calling thread's looper, so call this on the UI thread.
+   */
+  public void scrollToSection(View view, int i, StickyListHeadersListView stickylistheadersview, boolean flag)
+  {
+      if(flag)
+      {
+          stickylistheadersview.setSelection(findPositionForDateId(i));
+          (new Handler()).postDelayed(new PostedViewTask(this, view, i), 1L);
+      } else
+      {
+          toggleSection(view, i);
+      }
+  }
+  /**
+   * Returns the first item with this dateId, or 0 if none matches, so an unknown section scrolls
+   * to the top.
+   */
+  private int findPositionForDateId(int i)
+{
+    int size = items.size();
+    for(int k = 0; k < size; k++)
+        if(i == items.get(k).getDateId())
+            return k;
+
+    return 0;
+}
+ 
+  private void toggleSection(View view, int i)
+  {
+      animateArrow(view);
+      // The boxed Integer makes remove take the Object overload, deleting the value rather than
+      // the element at index i. The whole list then rebinds.
+      if(expandedDateIds.contains(Integer.valueOf(i)))
+          expandedDateIds.remove(new Integer(i));
+      else
+          expandedDateIds.add(new Integer(i));
+      notifyDataSetChanged();
+  }
+ 
+  /**
+   * The arrow starts at 90 when its rotation is 0, otherwise at -90, and always animates to 0.
+   */
+  private void animateArrow(View view)
+  {
+      float f;
+      if(view.getRotation() == 0.0F)
+          f = 90F;
+      else
+          f = -90F;
+      // Relative pivot 0.5/0.5 turns the arrow about its centre for 300 ms. setFillAfter holds the
+      // last frame.
+      RotateAnimation rotateanimation = new RotateAnimation(f, ZERO_ROTATION, 1, 0.5F, 1, 0.5F);
+      rotateanimation.setDuration(300L);
+      rotateanimation.setFillAfter(true);
+      rotateanimation.setAnimationListener(new ClearAnimationListener(this, view));
+      view.startAnimation(rotateanimation);
+  }
+ 
+  private static final float ZERO_ROTATION = 0F;
+  Context context;
+  private int displayType;
+  private List<Integer> expandedDateIds;
+  private List<DownLoadDetailInfo> items;
+  int mode;
+  int sourceType;
+ 
+  
+}

@@ -1,0 +1,22 @@
+package com.caldario.xixin.modules.tools.filesystem.ui;
+
+import com.caldario.libs.widget.ToastUtil;
+import com.caldario.tp.mobile.R;
+
+/**
+ * Shows the read-failure toast on the owning task's activity. This class keeps no state of its
+ * own.
+ */
+class ReadFailRunnable implements Runnable {
+    final HideProgressTask owner;
+
+    ReadFailRunnable(HideProgressTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ToastUtil.makeText(owner.activity, R.string.read_fail, 0, true)
+            .setGravity(0).show();
+    }
+}

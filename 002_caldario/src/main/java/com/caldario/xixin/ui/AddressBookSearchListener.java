@@ -1,0 +1,66 @@
+package com.caldario.xixin.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.relation.adapter.AddressBookSearchAdapter;
+import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.bean.AddressBookSearchBean;
+import com.caldario.xixinbase.ui.OnSearchItemListener;
+import com.caldario.xixinbase.util.TaskExecutor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Searches the local address book. Matching runs in AddressBookFilter on TaskExecutor against the
+ * users list loaded here.
+ */
+public class AddressBookSearchListener implements OnSearchItemListener
+{
+	final SearchResultActivity activity;
+	List<UserInfo> users;
+
+	public AddressBookSearchListener(SearchResultActivity paramSearchResultActivity)
+	{
+		this.activity = paramSearchResultActivity;
+		this.users = new ArrayList();
+		paramSearchResultActivity.results = new ArrayList();
+		SearchResultActivity localSearchResultActivity1 = this.activity;
+		localSearchResultActivity1.adapter = new AddressBookSearchAdapter(paramSearchResultActivity, localSearchResultActivity1.results);
+		this.activity.resultList.setAdapter(this.activity.adapter);
+		// Contacts are loaded once, at construction; later searches all use that list.
+		loadContacts();
+	}
+
+	public void loadContacts()
+	{
+		List localList = RelationDao.getInstance().getUsers();
+		// A null or empty lookup keeps the previous list instead of clearing it.
+		if ((localList != null) && (!localList.isEmpty()))
+			synchronized (this.users)
+			{
+				// Contents are swapped while holding the list's own lock.
+				this.users.clear();
+				this.users.addAll(localList);
+			}
+	}
+
+	@Override
+	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	{
+		// The header count is subtracted before the item is looked up in the adapter view.
+		AddressBookSearchBean localAddressBookSearchBean = (AddressBookSearchBean) paramAdapterView.getItemAtPosition(paramInt - this.activity.resultList.getHeaderViewsCount());
+		RelationNavigator.jumpToUserInfo(this.activity, R.string.address_book, localAddressBookSearchBean.getUserId(), 6);
+	}
+
+	@Override
+	public void onSearchTextChanged(String paramString)
+	{
+		// Each text change queues a separate filter task.
+		TaskExecutor.getInstance().execute(new AddressBookFilter(this, paramString), 10);
+	}
+}

@@ -1,0 +1,6 @@
+package com.caldario.xixinbase.listener;
+
+public interface OnShakeListener
+{
+    void onShake();
+}

@@ -1,0 +1,5 @@
+package com.caldario.xixinbase.modules.chat.content;
+
+public class ChatConstants {
+
+}

@@ -1,0 +1,46 @@
+package com.caldario.xixinbase.modules.chat.dao;
+
+import com.b.a.c.a.QuickWriter;
+
+import java.io.Writer;
+
+class PublicAccountMsgUtil$1$1 extends com.b.a.d.b.m {
+
+    final PublicAccountMsgUtil$1 owner;
+
+    // 字符串节点的文本以 CDATA 形式写出
+    boolean cdata = true;
+
+    PublicAccountMsgUtil$1$1(PublicAccountMsgUtil$1 owner, Writer writer)
+    {
+        super(writer);
+        this.owner = owner;
+    }
+
+    @Override
+    public void startNode(String s, Class nodeClass)
+    {
+        super.startNode(s, nodeClass);
+        if(nodeClass == String.class)
+        {
+            cdata = true;
+        } else
+        {
+            cdata = false;
+        }
+    }
+
+    @Override
+    protected void writeText(QuickWriter writer, String s)
+    {
+        if(cdata)
+        {
+            writer.write("<![CDATA[");
+            writer.write(s);
+            writer.write("]]>");
+        } else
+        {
+            writer.write(s);
+        }
+    }
+}

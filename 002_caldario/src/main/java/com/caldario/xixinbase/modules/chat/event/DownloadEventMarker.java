@@ -1,0 +1,7 @@
+package com.caldario.xixinbase.modules.chat.event;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+public class DownloadEventMarker {
+}

@@ -1,0 +1,13 @@
+package com.caldario.xixinbase.modules.desk.callback;
+
+import com.caldario.xixinbase.modules.desk.bean.FootMarkInfo;
+
+import java.util.List;
+
+/**
+ * Its getType() is passed to setResultType in requestFootprints, for a List<FootMarkInfo> result.
+ */
+final class FootMarkListType extends com.a.a.c.a_2<List<FootMarkInfo>> {
+    FootMarkListType() {
+    }
+}

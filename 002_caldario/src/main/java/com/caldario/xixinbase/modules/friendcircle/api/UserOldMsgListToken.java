@@ -1,0 +1,13 @@
+package com.caldario.xixinbase.modules.friendcircle.api;
+
+import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token so getUserOldMsg parses a List<FriendGroupMsg>.
+ */
+final class UserOldMsgListToken extends TypeToken<List<FriendGroupMsg>> {
+
+}

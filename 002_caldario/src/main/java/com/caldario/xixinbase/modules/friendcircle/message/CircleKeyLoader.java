@@ -1,0 +1,36 @@
+package com.caldario.xixinbase.modules.friendcircle.message;
+
+import com.caldario.libs.utils.StorageUtils;
+import com.caldario.xixinbase.ui.BaseActivityGroup;
+
+/**
+ * Reads the stored class circle key, then queries that class's messages.
+ */
+class CircleKeyLoader implements Runnable{
+
+	final FriendCircleManager2 manager;
+	final BaseActivityGroup context;
+
+	CircleKeyLoader(FriendCircleManager2 friendcirclemanager2, BaseActivityGroup baseactivitygroup)
+	{
+		manager = friendcirclemanager2;
+		context = baseactivitygroup;
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			manager.classId = Long.valueOf(StorageUtils.getLongPref("CLASS_CIRCLE_KEY", 0L));
+		}
+		catch(Exception exception)
+		{
+			exception.printStackTrace();
+		}finally{
+			// Runs in finally, so the query still happens when reading the preference fails, using
+			// the previous classId.
+			manager.queryClassMsgs(manager.classId, context);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.caldario.xixinbase.modules.friendcircle.voice;
+
+import com.caldario.libs.audio.player.AudioPromptListener;
+import com.caldario.libs.audio.player.AudioPromptPlayer;
+import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
+
+class ListPlayListener implements AudioPromptListener{
+	final ListVoicePlayer owner;
+	ListPlayListener(ListVoicePlayer playListener){
+		this.owner = playListener;
+	}
+	@Override
+	public void stop(Object arg0) {
+		// This is set before the callback so any onPlaying that follows is dropped.
+		owner.stopping = true;
+		AudioPromptPlayer audioPromptPlayer = AudioPromptPlayer.getInstance();
+		if (audioPromptPlayer != null) {
+			// lastSecond is the fallback when the measured length differs by less than 2 s.
+			int seconds = owner.roundSeconds(audioPromptPlayer.getDuration(), owner.lastSecond);
+			if (owner.callback2 != null) {
+				owner.callback2.onStop(seconds + "");
+			}
+		}
+
+	}
+
+	@Override
+	public void onReadPlayer(long arg0, Object arg1) {
+	}
+
+	@Override
+	public void onPlaying(long arg0, long arg1) {
+		// Progress is only reported between onPlayStart and stop.
+		if (!owner.stopping) {
+			if (owner.callback2 != null) {
+				owner.callback2.onProgress(MsgHelper.formatTime(arg0 - arg1));
+			}
+		}
+
+	}
+
+	@Override
+	public void onPlayStart(Object arg0) {
+		owner.stopping = false;
+		if (owner.callback2 != null) {
+			owner.callback2.onStart();
+		}
+	}
+
+	@Override
+	public void onError(int arg0, Object arg1) {
+		if (owner.callback2 != null) {
+			owner.callback2.onError();
+		}
+
+	}
+
+	@Override
+	public void onBuffer(Object arg0, long arg1, long arg2) {
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.caldario.xixinbase.modules.friendcircle.voice;
+
+import com.caldario.xixinbase.ui.BaseActivity;
+
+public class ListVoicePlayer extends VoicePlayer {
+	int lastSecond;
+	/**
+	 * Set on stop and cleared on start so late progress events do not overwrite the final time.
+	 */
+	boolean stopping = false;
+	VoicePlayerCallback callback2;
+
+	/**
+	 * The callback may be null, and every listener call checks for that.
+	 */
+	public ListVoicePlayer(BaseActivity activity, VoicePlayerCallback callback) {
+		super(activity);
+		callback2 = callback;
+		setPlayListener(new ListPlayListener(this));
+	}
+}

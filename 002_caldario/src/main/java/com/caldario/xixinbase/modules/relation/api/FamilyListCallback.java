@@ -1,0 +1,31 @@
+package com.caldario.xixinbase.modules.relation.api;
+
+import com.caldario.libs.utils.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.RefreshFamilyListEvent;
+
+final class FamilyListCallback extends ResultCallback {
+
+	final RefreshFamilyListEvent event;
+
+	final com.caldario.xixinbase.callback.ResultCallback callback;
+
+	FamilyListCallback(RefreshFamilyListEvent event,
+			com.caldario.xixinbase.callback.ResultCallback callback) {
+		this.event = event;
+		this.callback = callback;
+	}
+
+	@Override
+	public void error(int errorCode) {
+		// There is no server message on this path, so the event fails with an empty string.
+		RelationRequester.postFailedEvent(event, callback, errorCode, "");
+	}
+
+	@Override
+	public void success(Object object, int code, int errorCode, String msg) {
+		// Judging the outcome is left to dispatchResult, which receives the raw code, errorCode
+		// and msg.
+		RelationRequester.dispatchResult(event, callback, object, code, errorCode, msg);
+	}
+
+}

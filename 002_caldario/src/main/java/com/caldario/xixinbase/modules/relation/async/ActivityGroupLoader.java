@@ -1,0 +1,33 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import android.app.Activity;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
+
+/**
+ * Network task that calls RelationApi.loadGroupInfo for groupId. Its success handler reports the
+ * whole group as deleted, and the reply data is passed through unchanged.
+ */
+class ActivityGroupLoader extends BaseNetTask {
+    final Activity activity;
+    final ResultCallback callback;
+    final long groupId;
+    final RelationDao manager;
+    final String tag;
+
+    ActivityGroupLoader(RelationDao relationDao, int i, Activity act, long gid, ResultCallback cb, String rtag) {
+        super(i);
+        this.manager = relationDao;
+        this.activity = act;
+        this.groupId = gid;
+        this.callback = cb;
+        this.tag = rtag;
+    }
+
+    @Override
+    public void execute() {
+        RelationApi.loadGroupInfo(this.activity, this.groupId, new ActivityGroupLoaderCallback(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
+
+/** 异步班级成员请求任务 */
+class FetchDetailTask extends BaseNetTask {
+  final RelationDao dao;
+  final long id;
+  final ResultCallback callback;
+  final String tag;
+
+  FetchDetailTask(RelationDao dao, int priority, long id, ResultCallback callback, String tag) {
+    super(priority);
+    this.dao = dao;
+    this.id = id;
+    this.callback = callback;
+    this.tag = tag;
+  }
+
+  /**
+   * Loads class members for id. On success, FetchDetailCallback also calls notifyWholeGroupDeleted
+   * for this id.
+   */
+  @Override
+  public void execute() {
+    RelationApi.loadClassMembers(id, new FetchDetailCallback(this));
+  }
+}

@@ -1,0 +1,31 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * Applies the fetch result locally, forwards it, then releases the request tag.
+ */
+class FetchGroupCallback extends ResultCallback {
+  FetchGroupCallback(FetchGroupRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public void success(Object data) {
+    // The local update runs before the listener, so the listener sees the changed local state.
+    this.request.dao.notifyMemberDeletedLocally(5, 3L, this.request.groupType);
+    this.request.listener.success(data);
+    // The tag is released last, after the listener has returned.
+    RelationDao.cancelRequestByTag(this.request.dao, this.request.key);
+  }
+
+  @Override
+  public void failed(int errorType, Object data) {
+    // Here the failure bookkeeping runs before the listener, unlike the other fetch callbacks in
+    // this package.
+    RelationDao.handleRequestFailure(this.request.dao, this.request.key, errorType);
+    this.request.listener.failed(errorType, data);
+  }
+
+  final FetchGroupRequest request;
+}

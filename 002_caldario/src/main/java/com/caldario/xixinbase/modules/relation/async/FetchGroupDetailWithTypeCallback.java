@@ -1,0 +1,27 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * On success this removes local data for the group id and type rather than the whole group.
+ */
+class FetchGroupDetailWithTypeCallback extends ResultCallback {
+  FetchGroupDetailWithTypeCallback(FetchGroupDetailWithTypeRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public void success(Object data) {
+    this.request.dao.notifyMemberDeletedLocally(1, this.request.groupId, this.request.groupType);
+    this.request.listener.success(data);
+    RelationDao.cancelRequestByTag(this.request.dao, this.request.key);
+  }
+
+  @Override
+  public void failed(int errorType, Object data) {
+    this.request.listener.failed(errorType, data);
+    RelationDao.handleRequestFailure(this.request.dao, this.request.key, errorType);
+  }
+
+  final FetchGroupDetailWithTypeRequest request;
+}

@@ -1,0 +1,30 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
+
+/**
+ * A prioritised network task that loads the given list type. The key is the tag later used to
+ * release or fail the request.
+ */
+class FetchGroupRequest extends BaseNetTask {
+  FetchGroupRequest(RelationDao dao, int priority, int relationListType, ResultCallback paramResultCallback, String tag) {
+    // The priority goes to BaseNetTask before any field is set.
+    super(priority);
+    this.dao = dao;
+    this.groupType = relationListType;
+    this.listener = paramResultCallback;
+    this.key = tag;
+  }
+
+  @Override
+  public void execute() {
+    RelationApi.loadUserNotices(this.groupType, new FetchGroupCallback(this));
+  }
+
+  final RelationDao dao;
+  final int groupType;
+  final String key;
+  final ResultCallback listener;
+}

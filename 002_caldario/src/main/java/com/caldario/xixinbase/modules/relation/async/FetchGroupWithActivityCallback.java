@@ -1,0 +1,29 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * Same flow as FetchGroupCallback with different local keys, but here the listener is told about a
+ * failure before the bookkeeping runs.
+ */
+class FetchGroupWithActivityCallback extends ResultCallback {
+  FetchGroupWithActivityCallback(FetchGroupWithActivityRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public void success(Object data) {
+    // The local change is applied before the listener runs.
+    this.request.dao.notifyMemberDeletedLocally(9, 2L, this.request.groupType);
+    this.request.listener.success(data);
+    RelationDao.cancelRequestByTag(this.request.dao, this.request.key);
+  }
+
+  @Override
+  public void failed(int errorType, Object data) {
+    this.request.listener.failed(errorType, data);
+    RelationDao.handleRequestFailure(this.request.dao, this.request.key, errorType);
+  }
+
+  final FetchGroupWithActivityRequest request;
+}

@@ -1,0 +1,41 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import android.app.Activity;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
+
+/**
+ * Like FetchGroupRequest, but the API call also needs an Activity, which this task keeps a
+ * reference to until it runs.
+ */
+class FetchGroupWithActivityRequest extends BaseNetTask {
+  FetchGroupWithActivityRequest(
+      RelationDao dao,
+      int priority,
+      Activity activity,
+      int qunType,
+      ResultCallback paramResultCallback,
+      String tag) {
+    super(priority);
+    this.dao = dao;
+    this.activity = activity;
+    this.groupType = qunType;
+    this.listener = paramResultCallback;
+    this.key = tag;
+  }
+
+  @Override
+  public void execute() {
+    // A new callback is created for each run and bound to this request's dao, listener and key.
+    RelationApi.loadFriendInfo(
+        this.activity, this.groupType, new FetchGroupWithActivityCallback(this));
+  }
+
+  final Activity activity;
+  final RelationDao dao;
+  final int groupType;
+  final String key;
+  final ResultCallback listener;
+}

@@ -1,0 +1,49 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
+import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
+import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Writes a group edit to RelationDB, then raises a change event that carries info.
+ */
+class GroupModifyTask implements Runnable {
+    final String avatar;
+    final GroupInfo info;
+    final String intro;
+    final RelationDao manager;
+    final String name;
+    final long qunId;
+    final int type;
+
+    GroupModifyTask(RelationDao relationDao, int i, long j, String str, String str2, String str3, GroupInfo groupInfo) {
+        this.manager = relationDao;
+        this.type = i;
+        this.qunId = j;
+        this.name = str;
+        this.avatar = str2;
+        this.intro = str3;
+        this.info = groupInfo;
+    }
+
+    @Override
+    public void run() {
+        RelationDB.getInstance().modifyGroup(this.type, this.qunId, this.name, this.avatar, this.intro);
+        // Type 1 raises ModifyQunEvent and returns, so its session-history name is never updated.
+        // Every other type renames the session entry and raises ModifyDiscussEvent.
+        if (this.type == 1) {
+            RelationEventFactory.ModifyQunEvent event = new RelationEventFactory.ModifyQunEvent();
+            event.setData(this.info);
+            EventBus.getDefault().c(event);
+            return;
+        }
+        SessionHistoryDao.updateUserName(SessionHistory.getSessionTypeByGroupType(this.type), this.qunId, this.name);
+        RelationEventFactory.ModifyDiscussEvent event2 = new RelationEventFactory.ModifyDiscussEvent();
+        event2.setData(this.info);
+        EventBus.getDefault().c(event2);
+    }
+}

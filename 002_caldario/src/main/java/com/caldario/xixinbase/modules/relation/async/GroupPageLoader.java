@@ -1,0 +1,35 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import android.app.Activity;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
+
+/**
+ * Network task that calls RelationApi.removeGroupMember with groupId and memberType. On success
+ * memberType is reused as the third argument of notifyMemberDeleted.
+ */
+class GroupPageLoader extends BaseNetTask {
+    final Activity activity;
+    final ResultCallback callback;
+    final long groupId;
+    final RelationDao manager;
+    final int memberType;
+    final String tag;
+
+    GroupPageLoader(RelationDao relationDao, int i, Activity act, long gid, int mbtype, ResultCallback cb, String rtag) {
+        super(i);
+        this.manager = relationDao;
+        this.activity = act;
+        this.groupId = gid;
+        this.memberType = mbtype;
+        this.callback = cb;
+        this.tag = rtag;
+    }
+
+    @Override
+    public void execute() {
+        RelationApi.removeGroupMember(this.activity, this.groupId, this.memberType, new GroupPageLoaderCallback(this));
+    }
+}

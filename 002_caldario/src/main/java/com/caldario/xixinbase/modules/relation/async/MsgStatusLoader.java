@@ -1,0 +1,35 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import android.app.Activity;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
+
+/**
+ * Network task that calls RelationApi.loadPublicAccountMessages with groupId and type. On success
+ * the same pair is written back through modifyPublicAccountMsgStus.
+ */
+class MsgStatusLoader extends BaseNetTask {
+    final Activity activity;
+    final ResultCallback callback;
+    final long groupId;
+    final RelationDao manager;
+    final String tag;
+    final int type;
+
+    MsgStatusLoader(RelationDao relationDao, int i, Activity act, long gid, int tp, ResultCallback cb, String rtag) {
+        super(i);
+        this.manager = relationDao;
+        this.activity = act;
+        this.groupId = gid;
+        this.type = tp;
+        this.callback = cb;
+        this.tag = rtag;
+    }
+
+    @Override
+    public void execute() {
+        RelationApi.loadPublicAccountMessages(this.activity, this.groupId, this.type, new MsgStatusLoaderCallback(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.caldario.xixinbase.modules.relation.async;
+
+import com.caldario.xixinbase.bean.BaseUserInfo;
+import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
+
+/**
+ * Loads the full stored user record for one id and returns it through the dao's handler.
+ */
+class QueryUserInfoTask2 implements Runnable {
+  QueryUserInfoTask2(RelationDao dao, int userId, ResultCallback paramResultCallback) {
+    this.dao = dao;
+    this.userId = userId;
+    this.listener = paramResultCallback;
+  }
+
+  @Override
+  public void run() {
+    // The result goes to the listener exactly as the database returns it, with no check for a
+    // missing user.
+    BaseUserInfo baseUserInfo = RelationDB.getInstance().queryUserInfoAll(this.userId);
+    this.dao.handler.post(new QueryUserInfoReply(this, baseUserInfo));
+  }
+
+  final RelationDao dao;
+  final ResultCallback listener;
+  final int userId;
+}

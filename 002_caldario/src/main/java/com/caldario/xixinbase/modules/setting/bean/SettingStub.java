@@ -1,0 +1,4 @@
+package com.caldario.xixinbase.modules.setting.bean;
+
+public class SettingStub {
+}

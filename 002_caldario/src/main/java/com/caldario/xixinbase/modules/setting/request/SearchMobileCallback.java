@@ -1,0 +1,28 @@
+package com.caldario.xixinbase.modules.setting.request;
+
+import com.caldario.libs.utils.HttpCallback;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+final class SearchMobileCallback extends HttpCallback{
+	
+	final ResultCallback listener;
+	
+	SearchMobileCallback(ResultCallback resultCallback){
+		this.listener = resultCallback;
+	}
+
+	@Override
+	public void success(Object data, int resultCode, int errCode, String message) {
+		if (resultCode == 0) {
+			listener.success(data);
+		}else {
+			listener.failed(errCode);
+		}
+	}
+
+	@Override
+	public void error(int error_type) {
+		listener.failed(error_type);
+	}
+
+}

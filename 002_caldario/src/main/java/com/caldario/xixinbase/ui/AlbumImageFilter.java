@@ -1,0 +1,29 @@
+package com.caldario.xixinbase.ui;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Accepts .jpg, .jpeg and .png names regardless of case; null or empty names are rejected.
+ */
+class AlbumImageFilter implements FilenameFilter {
+    final ScanAlbumsRunnable owner;
+
+    AlbumImageFilter(ScanAlbumsRunnable owner) {
+        this.owner = owner;
+    }
+    public boolean accept(File dir, String filename) {
+        if (TextUtils.isEmpty(filename)) {
+            return false;
+        }
+        // Lower-cased so that "A.JPG" matches too.
+        filename = filename.toLowerCase();
+        if (filename.endsWith(".jpg") || filename.endsWith(".png")
+                || filename.endsWith(".jpeg")) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.caldario.xixinbase.ui;
+
+import com.caldario.xixinbase.util.ActionCallback;
+
+/**
+ * Action callback that finishes the capture activity; it has no other effect.
+ */
+class CaptureDismissCallback implements ActionCallback {
+    final CaptureActivity activity;
+
+    CaptureDismissCallback(CaptureActivity activity) {
+        this.activity = activity;
+    }
+    public void callback() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,8 @@
+package com.caldario.xixinbase.ui;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class  UnusedPlaceholder{
+	
+}

@@ -1,0 +1,6 @@
+package com.caldario.xixinbase.util;
+
+public interface ActionCallback
+{
+    void callback();
+}

@@ -1,0 +1,44 @@
+package com.caldario.xixinbase.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.caldario.libs.utils.Logger;
+import com.caldario.xixinbase.bean.DownLoadDetailInfo;
+
+public class DownLoad$ApkInstallReceiver extends BroadcastReceiver
+{
+    final DownLoad owner;
+
+    private DownLoadDetailInfo info;
+
+    public DownLoad$ApkInstallReceiver(DownLoad owner, DownLoadDetailInfo info)
+    {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED"))
+        {
+            Logger.info("ljp", "安装完毕 ");
+            info.setStatus(5);
+        }
+        if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED"))
+        {
+            info.setStatus(5);
+        }
+        owner.notifyProgress(0);
+        try
+        {
+            owner.context.unregisterReceiver(owner.apkReceiver);
+        }
+        catch (Exception e)
+        {
+            Logger.info("se7en", "广播注销失败");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.caldario.xixinbase.util;
+
+import android.content.DialogInterface;
+
+final class PositiveCallbackListener implements DialogInterface.OnClickListener
+{
+    final ActionCallback callback;
+
+    PositiveCallbackListener(ActionCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        if (callback != null)
+        {
+            callback.callback();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.caldario.xixinbase.widget;
+
+import android.view.View;
+
+import com.caldario.libs.widget.ToastUtil;
+import com.caldario.xixinbase.StringIds;
+import com.caldario.xixinbase.listener.RepeatSafeClickListener;
+
+class BottomCommentSendClickListener extends RepeatSafeClickListener
+{
+	final BottomCommentWidget widget;
+
+	BottomCommentSendClickListener(BottomCommentWidget paramBottomCommentWidget,
+			int paramInt)
+	{
+		super(paramInt);
+		this.widget = paramBottomCommentWidget;
+	}
+
+	@Override
+	public void avertRepeatOnClick(View paramView)
+	{
+		// Empty input shows a toast. Whitespace counts as content because the text is not trimmed.
+		if (this.widget.inputEdit.getText().toString().length() <= 0)
+			ToastUtil.makeText(this.widget.getContext(), StringIds.please_input_content, 0, true).setStyle(0).show();
+		else if (this.widget.sendListener != null)
+		{
+			// The field is cleared only after a listener has received the text; with no listener,
+			// the text stays.
+			this.widget.sendListener.onSend(this.widget.inputEdit.getText().toString());
+			this.widget.inputEdit.setText("");
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.caldario.xixinbase.widget;
+
+import com.caldario.xixinbase.bean.City;
+import com.caldario.xixinbase.listener.OnChooserChangedListener;
+
+class DistrictChangeListener implements OnChooserChangedListener {
+	DistrictChangeListener(CityPickerDialog dialog) {
+		owner = dialog;
+	}
+
+	/**
+	 * District is the last level, so nothing further reloads.
+	 */
+	public void onChanged(WheelChooserView view, int oldValue, int newValue) {
+		owner.selectedDistrict = ((City) owner.districts.get(newValue));
+	}
+
+	final CityPickerDialog owner;
+}

@@ -1,0 +1,38 @@
+package com.caldario.xixinbase.widget;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.caldario.xixinbase.DrawableRes;
+
+class FacePageChangeListener implements ViewPager.OnPageChangeListener
+{
+    final FaceWidget widget;
+
+    FacePageChangeListener( FaceWidget widget )
+    {
+        this.widget = widget;
+    }
+
+    /**
+     * Moves the focused dot from currentPage to the selected page; currentPage must be updated
+     * last because it names the old dot.
+     */
+    @Override
+    public void onPageSelected( int arg0 )
+    {
+        ( (View) widget.dotViews.get( arg0 ) ).setBackgroundResource( DrawableRes.dot_focused );
+        ( (View) widget.dotViews.get( widget.currentPage ) ).setBackgroundResource( DrawableRes.dot_normal );
+        widget.currentPage = arg0;
+    }
+
+    @Override
+    public void onPageScrolled( int arg0 , float arg1 , int arg2 )
+    {
+    }
+
+    @Override
+    public void onPageScrollStateChanged( int arg0 )
+    {
+    }
+}

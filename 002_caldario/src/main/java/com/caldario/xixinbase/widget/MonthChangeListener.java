@@ -1,0 +1,23 @@
+package com.caldario.xixinbase.widget;
+
+import com.caldario.libs.utils.Logger;
+import com.caldario.xixinbase.listener.OnChooserChangedListener;
+
+class MonthChangeListener implements OnChooserChangedListener {
+	final WheelDateDialog dialog;
+
+	MonthChangeListener(WheelDateDialog paramWheelDateDialog) {
+		this.dialog = paramWheelDateDialog;
+	}
+
+	@Override
+	public void onChanged(WheelChooserView wheel, int paramInt1, int paramInt2) {
+		// paramInt2 is the new index into months. The day list is rebuilt only once a year is
+		// chosen, so February can shorten it.
+		this.dialog.selectedMonth = this.dialog.months.get(paramInt2);
+		if (this.dialog.selectedYear != null)
+			this.dialog.fillDays(this.dialog.selectedYear.getId(),
+					this.dialog.selectedMonth.getId());
+		Logger.e("ttime", "Month>>>oldValue:" + paramInt1 + "    value;" + paramInt2);
+	}
+}

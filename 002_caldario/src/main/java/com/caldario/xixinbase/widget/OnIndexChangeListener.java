@@ -1,0 +1,9 @@
+package com.caldario.xixinbase.widget;
+
+public interface OnIndexChangeListener
+{
+    /**
+     * Called with the new index.
+     */
+    public void onIndexChanged( int index );
+}

@@ -1,0 +1,9 @@
+package com.caldario.xixinbase.widget;
+
+public interface OnLetterSelectedListener
+{
+    /**
+     * Called with the selected letter as a string key.
+     */
+    public void onLetterSelected( String index );
+}

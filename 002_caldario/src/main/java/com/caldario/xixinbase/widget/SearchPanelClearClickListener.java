@@ -1,0 +1,23 @@
+package com.caldario.xixinbase.widget;
+
+import android.view.View;
+
+import com.caldario.xixinbase.listener.RepeatSafeClickListener;
+
+class SearchPanelClearClickListener extends RepeatSafeClickListener
+{
+	final SearchPanel searchPanel;
+
+	SearchPanelClearClickListener(SearchPanel paramSearchPanel)
+	{
+		super();
+		this.searchPanel = paramSearchPanel;
+	}
+
+	@Override
+	public void avertRepeatOnClick(View paramView)
+	{
+		// This only empties the field; any reset comes from listeners on the edit text.
+		this.searchPanel.searchEdit.setText("");
+	}
+}

@@ -1,0 +1,23 @@
+package com.caldario.xixinbase.widget;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class SearchPanelKeyListener implements View.OnKeyListener
+{
+	final SearchPanel searchPanel;
+
+	SearchPanelKeyListener(SearchPanel paramSearchPanel)
+	{
+		this.searchPanel = paramSearchPanel;
+	}
+
+	/**
+	 * Returns false so every key event falls through to the view's default handling.
+	 */
+	@Override
+	public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+	{
+		return false;
+	}
+}

@@ -1,0 +1,60 @@
+package com.caldario.xixinbase.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.caldario.xixinbase.StringIds;
+
+class SearchPanelTextWatcher implements TextWatcher
+{
+	final SearchPanel searchPanel;
+
+	SearchPanelTextWatcher(SearchPanel paramSearchPanel)
+	{
+		this.searchPanel = paramSearchPanel;
+	}
+
+	@Override
+	public void afterTextChanged(Editable paramEditable)
+	{
+		// The keyword is trimmed, so input of only spaces counts as empty.
+		this.searchPanel.keyword = paramEditable.toString().trim();
+		if ("".equals(this.searchPanel.keyword))
+		{
+			// Empty input clears the searching flag and drops queued keywords, so no stale search
+			// runs after clearing.
+			this.searchPanel.clearButton.setVisibility(View.GONE);
+			this.searchPanel.searching = false;
+			this.searchPanel.searchQueue.clear();
+			if (this.searchPanel.callback != null)
+				this.searchPanel.callback.onClear();
+			this.searchPanel.onInputCleared();
+		} else
+		{
+			this.searchPanel.clearButton.setVisibility(View.VISIBLE);
+			if (!this.searchPanel.fixedButtonText)
+				this.searchPanel.actionButton.setText(StringIds.search);
+			// With auto search, each non-empty edit is queued; the search thread takes them and
+			// decides which ones to run.
+			if (this.searchPanel.autoSearch)
+			{
+				this.searchPanel.searching = true;
+				this.searchPanel.setSearching(this.searchPanel.searching);
+				this.searchPanel.searchQueue.offer(this.searchPanel.keyword);
+			}
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3)
+	{
+	}
+
+	@Override
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+			int paramInt2, int paramInt3)
+	{
+	}
+}

@@ -1,0 +1,36 @@
+package com.caldario.xixinbase.widget;
+
+import android.content.Context;
+
+import com.caldario.xixinbase.util.ExpressionSpanHelper;
+
+class SpanRunnable implements Runnable
+{
+	final TextViewForSpan textView;
+	final Context context;
+	final String text;
+	final boolean flag;
+
+	SpanRunnable(TextViewForSpan paramTextViewForSpan, Context paramContext,
+			String paramCharSequence, boolean paramBoolean)
+	{
+		this.textView = paramTextViewForSpan;
+		this.context = paramContext;
+		this.text = paramCharSequence;
+		this.flag = paramBoolean;
+	}
+
+	@Override
+	public void run()
+	{
+		// The view's span lock is held for the whole call, so runs that lock the same spanLock
+		// never overlap; the same lock is also passed in.
+		synchronized (this.textView.spanLock)
+		{
+			ExpressionSpanHelper.setEmojiText(this.context, this.text,
+					this.textView.emojiSize, this.textView.spanLock, this.textView,
+					this.textView.spanHandler,this.flag);
+			return;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.caldario.xixinbase.widget;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.caldario.xixinbase.listener.RepeatSafeClickListener;
+
+/**
+ * 双击事件监听
+ * 
+ */
+public class TitleBarDoubleTapListener extends
+		GestureDetector.SimpleOnGestureListener {
+	/**
+	 * 点击监听
+	 */
+	private RepeatSafeClickListener clickListener;
+
+	/**
+	 * 双击view
+	 */
+	private View clickView;
+	/**
+	 * The clickListener must not be null, because a double tap calls it directly.
+	 */
+	final TitleBar titleBar;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param paramRepeatSafeClickListener
+	 *            双击事件
+	 * @param paramView
+	 *            双击View
+	 */
+	public TitleBarDoubleTapListener(TitleBar paramTitleBar,
+			RepeatSafeClickListener paramRepeatSafeClickListener, View paramView) {
+		super();
+		this.titleBar = paramTitleBar;
+		this.clickListener = paramRepeatSafeClickListener;
+		this.clickView = paramView;
+	}
+
+	@Override
+	public boolean onDoubleTap(MotionEvent paramMotionEvent) {
+		// A double tap becomes onClick on the given view. Returning false leaves the event
+		// unconsumed.
+		this.clickListener.onClick(this.clickView);
+		return false;
+	}
+}

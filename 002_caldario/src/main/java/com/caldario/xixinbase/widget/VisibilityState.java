@@ -1,0 +1,9 @@
+package com.caldario.xixinbase.widget;
+
+public enum VisibilityState
+{
+    /**
+     * Two-valued visibility flag: Visible or Invisible.
+     */
+    Visible , Invisible
+}

@@ -1,0 +1,38 @@
+package com.caldario.xixinbase.widget;
+
+import android.os.Handler;
+import android.os.Message;
+
+class WheelChooserScrollHandler extends Handler {
+	final WheelChooserView wheel;
+
+	WheelChooserScrollHandler(WheelChooserView view) {
+		wheel = view;
+	}
+
+	/**
+	 * Each message advances the scroller one step and scrolls by the change since the last step.
+	 * It reposts the same what until the scroller finishes.
+	 */
+	public void handleMessage(Message msg) {
+		wheel.scroller.computeScrollOffset();
+		int i = wheel.scroller.getCurrY();
+		int j = wheel.lastScrollY - i;
+		wheel.lastScrollY = i;
+		if (j != 0) {
+			wheel.doScroll(j);
+		}
+		// Within one pixel of the target, the animation ends.
+		if (Math.abs(i - wheel.scroller.getFinalY()) < 1) {
+			i = wheel.scroller.getFinalY();
+			wheel.scroller.forceFinished(true);
+		}
+		if (!wheel.scroller.isFinished()) {
+			wheel.animationHandler.sendEmptyMessage(msg.what);
+		} else if (msg.what == 0) {
+			wheel.justify();
+		} else {
+			wheel.finishScrolling();
+		}
+	}
+}

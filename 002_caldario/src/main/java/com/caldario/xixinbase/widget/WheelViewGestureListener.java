@@ -1,0 +1,56 @@
+package com.caldario.xixinbase.widget;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class WheelViewGestureListener extends GestureDetector.SimpleOnGestureListener {
+	final WheelView wheel;
+
+	WheelViewGestureListener(WheelView view) {
+		wheel = view;
+	}
+
+	/**
+	 * A touch during a running scroll stops it and drops queued steps. Returning true claims the
+	 * gesture.
+	 */
+	public boolean onDown(MotionEvent event) {
+		if (wheel.isScrollingPerformed) {
+			wheel.scroller.forceFinished(true);
+			wheel.clearMessages();
+			return true;
+		}
+		return false;
+	}
+
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		int i = 0x7FFFFFFF;
+		// The fling starts at the absolute offset: item index times item height plus the partial
+		// offset. Example: item 2, height 50, offset 5 gives 105.
+		this.wheel.lastScrollY = this.wheel.currentItem * this.wheel.getItemHeight() + this.wheel.scrollingOffset;
+		// Cyclic wheels fling within ±Integer.MAX_VALUE. The others stay between 0 and the total
+		// items height.
+		if (this.wheel.isCyclic) {
+			i = 0x7FFFFFFF;
+		} else {
+			i = this.wheel.adapter.getItemsCount() * this.wheel.getItemHeight();
+		}
+		
+		int j = 0;
+		if (this.wheel.isCyclic) {
+			j = -i;
+		}
+
+		this.wheel.scroller.fling(0, this.wheel.lastScrollY, 0, (int) -velocityY / 2, 0, 0, j, i);
+
+		// What 0 marks a fling, which snaps to an item when it ends.
+		this.wheel.setNextMessage(0);
+		return true;
+	}
+
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+		this.wheel.startScrolling();
+		this.wheel.doScroll((int) -distanceY);
+		return true;
+	}
+}

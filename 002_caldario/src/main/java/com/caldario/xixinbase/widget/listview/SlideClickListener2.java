@@ -1,0 +1,8 @@
+package com.caldario.xixinbase.widget.listview;
+
+public abstract interface SlideClickListener2 {
+	/**
+	 * Click callback that receives the SlideView itself along with its position.
+	 */
+	public abstract void onClick(SlideView slideView, int position);
+}
