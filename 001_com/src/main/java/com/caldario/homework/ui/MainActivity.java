@@ -3,7 +3,7 @@ package com.caldario.homework.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.assignwork.bean.QrCodeNewspaper;
 import com.caldario.homework.modules.assignwork.helper.ActivityLauncher;
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
 			} else if (jumpType == 4) {// 二维码
 				if (!TextUtils.isEmpty(data)) {
 					AsyncHttpRequest.debug("debug", data);
-					QrCodeNewspaper newspaper = new ar().a(
+					QrCodeNewspaper newspaper = new Gson().fromJson(
 							data, QrCodeNewspaper.class);
 					switch (role) {
 					case 2:

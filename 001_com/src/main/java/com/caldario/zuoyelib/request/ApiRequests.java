@@ -25,8 +25,8 @@ public class ApiRequests {
 
 		GzipApiRequest apiRequest = new GzipApiRequest(
                 params, errorListener, responseListener);
-		apiRequest.setMode(2);
-		apiRequest.setResponseType(new SentenceListTypeToken().a());
+		apiRequest.setResponseType(2);
+		apiRequest.setDataType(new SentenceListTypeToken().getType());
 		RequestManager.getInstance().add(apiRequest);
 	}
 
@@ -44,8 +44,8 @@ public class ApiRequests {
 
 		GzipApiRequest apiRequest = new GzipApiRequest(
                 params, errorListener, responseListener);
-		apiRequest.setMode(2);
-		apiRequest.setResponseClass(ListenspeakExam.class);
+		apiRequest.setResponseType(2);
+		apiRequest.setDataClass(ListenspeakExam.class);
 		RequestManager.getInstance().add(apiRequest);
 	}
 

@@ -102,7 +102,7 @@ public class ApkUpdateChecker {
                 new UpdateResponseListener(this, cacheValid, show));
 
         if (showDialog) {
-            request.setRetryPolicy(new com.android.volley.f(5000, 1, 1.0F));
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(5000, 1, 1.0F));
         }
 
         request.setResponseType(4);

@@ -33,7 +33,7 @@ public class BookstoreApi {
 		params.put("pageSize", pageCount + "");
 		GzipApiRequest request = new GzipApiRequest(params, new MyBooksErrorListener(callback), new MyBooksResponseListener(callback));
 		request.setResponseType(2);
-		request.setDataType(new MyBooksType().a());
+		request.setDataType(new MyBooksType().getType());
 		// Only this request hands typeInfo to RequestManager along with the request.
 		RequestManager.getInstance().add(request, typeInfo);
 	}
@@ -52,7 +52,7 @@ public class BookstoreApi {
 		params.put("pageSize", pageCount + "");
 		GzipApiRequest request = new GzipApiRequest(params, new ServiceProductsErrorListener(callback), new ServiceProductsResponseListener(callback));
 		request.setResponseType(2);
-		request.setDataType(new ServiceProductsType().a());
+		request.setDataType(new ServiceProductsType().getType());
 		RequestManager.getInstance().add(request);
 	}
 
@@ -71,7 +71,7 @@ public class BookstoreApi {
 		params.put("pageSize", pageCount + "");
 		GzipApiRequest request = new GzipApiRequest(params, new ProductListErrorListener(callback), new ProductListResponseListener(callback));
 		request.setResponseType(2);
-		request.setDataType(new ProductListType().a());
+		request.setDataType(new ProductListType().getType());
 		RequestManager.getInstance().add(request);
 	}
 
@@ -86,7 +86,7 @@ public class BookstoreApi {
 		params.put("pageSize", pageCount + "");
 		GzipApiRequest request = new GzipApiRequest(params, new ShelfBooksErrorListener(callback), new ShelfBooksResponseListener(callback));
 		request.setResponseType(2);
-		request.setDataType(new ShelfBooksType().a());
+		request.setDataType(new ShelfBooksType().getType());
 		RequestManager.getInstance().add(request);
 	}
 

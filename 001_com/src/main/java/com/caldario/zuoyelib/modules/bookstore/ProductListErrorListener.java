@@ -1,10 +1,10 @@
 package com.caldario.zuoyelib.modules.bookstore;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.caldario.zuoyelib.click.ItemCallback;
 
-final class ProductListErrorListener implements w {
+final class ProductListErrorListener implements Response.ErrorListener {
 	final ItemCallback callback;
 
 	ProductListErrorListener(ItemCallback itemCallback) {
@@ -12,7 +12,7 @@ final class ProductListErrorListener implements w {
 	}
 
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Passes the error unchanged to onSelect; a null callback throws here.
 		this.callback.onSelect(error);
 	}

@@ -6,5 +6,5 @@ import com.caldario.zuoyelib.modules.assignwork.bean.EpaperInfo;
 /**
  * Empty subclass keeps BasePaging<EpaperInfo> as a superclass type argument past erasure.
  */
-final class ShelfBooksType extends com.a.a.c.a_2<BasePaging<EpaperInfo>> {
+final class ShelfBooksType extends com.google.gson.reflect.TypeToken<BasePaging<EpaperInfo>> {
 }

@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.assignwork.bean;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.zuoyelib.bean.BaseBean;
 
 /**
@@ -55,7 +55,7 @@ public class RequirementContent extends BaseBean {
 
 	@Override
 	public String toString() {
-		return new ar().a(this);
+		return new Gson().toJson(this);
 	}
 
 }

@@ -42,7 +42,7 @@ public class AssignWorkApi {
         GzipApiRequest request = new GzipApiRequest(bodyParams, new CatalogueErrorListener(callback),
                 new CatalogueResponseHandler(callback));
         request.setResponseType(2);
-        request.setDataType(new CatalogueListType().a());
+        request.setDataType(new CatalogueListType().getType());
         RequestManager.getInstance().add(request, requestTag);
     }
 
@@ -60,7 +60,7 @@ public class AssignWorkApi {
         GzipApiRequest request = new GzipApiRequest(bodyParams, new BookResourcesErrorListener(callback),
                 new BookResourcesResponseHandler(callback));
         request.setResponseType(2);
-        request.setDataType(new ModuleListType().a());
+        request.setDataType(new ModuleListType().getType());
         RequestManager.getInstance().add(request, requestTag);
     }
 
@@ -73,7 +73,7 @@ public class AssignWorkApi {
         GzipApiRequest request = new GzipApiRequest(bodyParams, new FollowReadWordsErrorListener(callback),
                 new FollowReadWordsResponseHandler(callback));
         request.setResponseType(2);
-        request.setDataType(new WordListType().a());
+        request.setDataType(new WordListType().getType());
         RequestManager.getInstance().add(request);
     }
 
@@ -86,7 +86,7 @@ public class AssignWorkApi {
         GzipApiRequest request = new GzipApiRequest(bodyParams, new WordDetailsErrorListener(callback),
                 new WordDetailsResponseHandler(callback));
         request.setResponseType(2);
-        request.setDataType(new WordDetailListType().a());
+        request.setDataType(new WordDetailListType().getType());
         RequestManager.getInstance().add(request);
     }
 

@@ -1,10 +1,10 @@
 package com.caldario.zuoyelib.modules.assignwork.net;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.caldario.zuoyelib.click.ItemCallback;
 
-final class BookResourcesErrorListener implements w {
+final class BookResourcesErrorListener implements Response.ErrorListener {
     final ItemCallback callback;
 
     BookResourcesErrorListener(ItemCallback callback) {
@@ -12,11 +12,11 @@ final class BookResourcesErrorListener implements w {
     }
 
     /**
-     * Passes the ac error straight to onSelect; the paired handler reports failures through
+     * Passes the VolleyError straight to onSelect; the paired handler reports failures through
      * onEvent.
      */
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         callback.onSelect(error);
     }
 }

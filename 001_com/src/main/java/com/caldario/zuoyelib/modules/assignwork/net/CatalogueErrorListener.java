@@ -1,10 +1,10 @@
 package com.caldario.zuoyelib.modules.assignwork.net;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.caldario.zuoyelib.click.ItemCallback;
 
-final class CatalogueErrorListener implements w {
+final class CatalogueErrorListener implements Response.ErrorListener {
     final ItemCallback callback;
 
     CatalogueErrorListener(ItemCallback callback) {
@@ -12,10 +12,10 @@ final class CatalogueErrorListener implements w {
     }
 
     /**
-     * Passes the ac error to onSelect, not onEvent, which the handler uses.
+     * Passes the VolleyError to onSelect, not onEvent, which the handler uses.
      */
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         callback.onSelect(error);
     }
 }

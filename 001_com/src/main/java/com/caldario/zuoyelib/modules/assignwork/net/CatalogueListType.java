@@ -8,6 +8,6 @@ import java.util.List;
  * Subclassing keeps List<CatalogueInfo> in the generic superclass, readable at runtime despite
  * erasure.
  */
-final class CatalogueListType extends com.a.a.c.a_2<List<CatalogueInfo>> {
+final class CatalogueListType extends com.google.gson.reflect.TypeToken<List<CatalogueInfo>> {
 
 }

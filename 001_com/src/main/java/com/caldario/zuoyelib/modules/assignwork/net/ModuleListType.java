@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Subclassing keeps List<Module> in the generic superclass, readable at runtime despite erasure.
  */
-final class ModuleListType extends com.a.a.c.a_2<List<Module>> {
+final class ModuleListType extends com.google.gson.reflect.TypeToken<List<Module>> {
 
 }

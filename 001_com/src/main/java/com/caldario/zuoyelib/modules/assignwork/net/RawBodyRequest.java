@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.assignwork.net;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 import com.caldario.libs.utils.volley.ApiCallback;
 import com.caldario.libs.utils.volley.GzipApiRequest;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 final class RawBodyRequest extends GzipApiRequest {
     final String body;
 
-    RawBodyRequest(int method, Map<String, String> bodyParams, w errorListener, ApiCallback callback, String body) {
+    RawBodyRequest(int method, Map<String, String> bodyParams, Response.ErrorListener errorListener, ApiCallback callback, String body) {
         super(method, bodyParams, errorListener, callback);
         this.body = body;
     }
@@ -22,7 +22,7 @@ final class RawBodyRequest extends GzipApiRequest {
      * runs.
      */
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         return body.getBytes();
     }
 }

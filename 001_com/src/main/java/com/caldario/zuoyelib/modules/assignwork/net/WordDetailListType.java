@@ -8,6 +8,6 @@ import java.util.List;
  * Subclassing keeps List<WordDetail> in the generic superclass, readable at runtime despite
  * erasure.
  */
-final class WordDetailListType extends com.a.a.c.a_2<List<WordDetail>> {
+final class WordDetailListType extends com.google.gson.reflect.TypeToken<List<WordDetail>> {
 
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Subclassing keeps List<WordInfo> in the generic superclass, readable at runtime despite erasure.
  */
-final class WordListType extends com.a.a.c.a_2<List<WordInfo>> {
+final class WordListType extends com.google.gson.reflect.TypeToken<List<WordInfo>> {
 
 }

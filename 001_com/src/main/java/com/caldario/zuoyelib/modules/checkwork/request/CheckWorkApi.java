@@ -34,7 +34,7 @@ public class CheckWorkApi {
 				new ModuleListErrorListener(callback),
 				new ModuleListResponseListener(callback));
 		request.setResponseType(2);
-		request.setDataType(new ModuleListType().a());
+		request.setDataType(new ModuleListType().getType());
 		// 添加到队列中
 		RequestManager.getInstance().add(request);
 	}
@@ -56,7 +56,7 @@ public class CheckWorkApi {
         params.put("pageSize", pageSize+"");
         GzipApiRequest request = new GzipApiRequest(params, new WorkListErrorListener(callback), new WorkListResponseListener(callback));
         request.setResponseType(2);
-        request.setDataType(new WorkListType().a());
+        request.setDataType(new WorkListType().getType());
         //添加到队列中
         RequestManager.getInstance().add(request);
     }
@@ -70,7 +70,7 @@ public class CheckWorkApi {
         params.put("workId", workId);
         GzipApiRequest request = new GzipApiRequest(params, new WorkResourcesErrorListener(callback), new WorkResourcesResponseListener(callback));
         request.setResponseType(2);
-        request.setDataType(new WorkResourcesType().a());
+        request.setDataType(new WorkResourcesType().getType());
         //添加到队列中
         RequestManager.getInstance().add(request);
     }
@@ -83,7 +83,7 @@ public class CheckWorkApi {
         params.put("workId", workId);
         GzipApiRequest request = new GzipApiRequest(params, new DoWorkErrorListener(callback), new DoWorkResponseListener(callback));
         request.setResponseType(2);
-        request.setDataType(new DoWorkType().a());
+        request.setDataType(new DoWorkType().getType());
         //添加到队列中
         RequestManager.getInstance().add(request);
     }
@@ -97,7 +97,7 @@ public class CheckWorkApi {
         params.put("contentId", contentId);
         GzipApiRequest request = new GzipApiRequest(params, new UnitWorkErrorListener(callback), new UnitWorkResponseListener(callback));
         request.setResponseType(2);
-        request.setDataType(new UnitWorkType().a());
+        request.setDataType(new UnitWorkType().getType());
         //添加到队列中
         RequestManager.getInstance().add(request);
     }
@@ -111,7 +111,7 @@ public class CheckWorkApi {
         params.put("recordId", recordId);
         GzipApiRequest request = new GzipApiRequest(params, new FileWorkErrorListener(callback), new FileWorkResponseListener(callback));
         request.setResponseType(2);
-        request.setDataType(new FileWorkType().a());
+        request.setDataType(new FileWorkType().getType());
         //添加到队列中
         RequestManager.getInstance().add(request);
     }
@@ -125,7 +125,7 @@ public class CheckWorkApi {
         params.put("contentId", contentId);
         GzipApiRequest request = new GzipApiRequest(params, new FollowReadErrorListener(callback), new FollowReadResponseListener(callback));
         request.setResponseType(2);
-        request.setDataType(new FollowReadType().a());
+        request.setDataType(new FollowReadType().getType());
         //添加到队列中
         RequestManager.getInstance().add(request);
     }

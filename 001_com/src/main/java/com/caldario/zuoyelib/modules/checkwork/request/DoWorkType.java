@@ -1,12 +1,12 @@
 package com.caldario.zuoyelib.modules.checkwork.request;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.zuoyelib.modules.checkwork.bean.WorkStudent;
 
 import java.util.List;
 
 /**
- * Only supplies List<WorkStudent>; getDoWorks passes new DoWorkType().a() to setDataType.
+ * Only supplies List<WorkStudent>; getDoWorks passes new DoWorkType().getType() to setDataType.
  */
-final class DoWorkType extends a_2<List<WorkStudent>> {
+final class DoWorkType extends TypeToken<List<WorkStudent>> {
 }

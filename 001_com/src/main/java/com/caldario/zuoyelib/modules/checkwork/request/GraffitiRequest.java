@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.checkwork.request;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 import com.caldario.libs.utils.volley.ApiCallback;
 import com.caldario.libs.utils.volley.GzipApiRequest;
 
@@ -14,14 +14,14 @@ final class GraffitiRequest extends GzipApiRequest {
 
     final String requestBody;
 
-    GraffitiRequest(int method, Map appendParams, w errorListener, ApiCallback responseListener, String requestBody) {
+    GraffitiRequest(int method, Map appendParams, Response.ErrorListener errorListener, ApiCallback responseListener, String requestBody) {
         super(method, appendParams, errorListener, responseListener);
         this.requestBody = requestBody;
     }
 
     // Sends the given text as the raw request body.
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         // getBytes uses the platform default charset. A null requestBody throws
         // NullPointerException at this point.
         return this.requestBody.getBytes();

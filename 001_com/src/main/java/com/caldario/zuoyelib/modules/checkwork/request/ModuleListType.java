@@ -1,12 +1,12 @@
 package com.caldario.zuoyelib.modules.checkwork.request;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.zuoyelib.modules.checkwork.bean.CheckWorkInfo;
 
 import java.util.List;
 
 /**
- * Only supplies List<CheckWorkInfo>; getModuleList passes new ModuleListType().a() to setDataType.
+ * Only supplies List<CheckWorkInfo>; getModuleList passes new ModuleListType().getType() to setDataType.
  */
-final class ModuleListType extends a_2<List<CheckWorkInfo>> {
+final class ModuleListType extends TypeToken<List<CheckWorkInfo>> {
 }

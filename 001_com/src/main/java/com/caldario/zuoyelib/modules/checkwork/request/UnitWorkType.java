@@ -1,12 +1,12 @@
 package com.caldario.zuoyelib.modules.checkwork.request;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.zuoyelib.modules.checkwork.bean.ChildWorkDetail;
 
 import java.util.List;
 
 /**
- * Only supplies List<ChildWorkDetail>; getUnitWorks passes new UnitWorkType().a() to setDataType.
+ * Only supplies List<ChildWorkDetail>; getUnitWorks passes new UnitWorkType().getType() to setDataType.
  */
-final class UnitWorkType extends a_2<List<ChildWorkDetail>> {
+final class UnitWorkType extends TypeToken<List<ChildWorkDetail>> {
 }

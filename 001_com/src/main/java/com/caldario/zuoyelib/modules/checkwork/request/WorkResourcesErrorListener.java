@@ -1,13 +1,13 @@
 package com.caldario.zuoyelib.modules.checkwork.request;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.caldario.zuoyelib.click.ItemCallback;
 
 /**
  * Sends every error it receives to callback.onSelect, never to onEvent.
  */
-final class WorkResourcesErrorListener implements w {
+final class WorkResourcesErrorListener implements Response.ErrorListener {
 
 	final ItemCallback callback;
 
@@ -16,7 +16,7 @@ final class WorkResourcesErrorListener implements w {
 	}
 
 	@Override
-	public void a(final ac error) {
+	public void onErrorResponse(final VolleyError error) {
 		callback.onSelect(error);
 	}
 

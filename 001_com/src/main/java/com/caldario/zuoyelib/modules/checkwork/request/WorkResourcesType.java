@@ -1,13 +1,13 @@
 package com.caldario.zuoyelib.modules.checkwork.request;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.zuoyelib.modules.checkwork.bean.CheckWorkDetail;
 
 import java.util.List;
 
 /**
- * Only supplies List<CheckWorkDetail>; getWorkResources passes new WorkResourcesType().a() to
+ * Only supplies List<CheckWorkDetail>; getWorkResources passes new WorkResourcesType().getType() to
  * setDataType.
  */
-final class WorkResourcesType extends a_2<List<CheckWorkDetail>> {
+final class WorkResourcesType extends TypeToken<List<CheckWorkDetail>> {
 }

@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.dowork.callback;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.zuoyelib.modules.dowork.bean.DoWorkDetail;
 
 import java.util.List;
@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * fetchUnitWorks passes a() from this to setDataType for List<DoWorkDetail>.
  */
-final class DoWorkDetailListTypeToken extends a_2<List<DoWorkDetail>> {
+final class DoWorkDetailListTypeToken extends TypeToken<List<DoWorkDetail>> {
 }

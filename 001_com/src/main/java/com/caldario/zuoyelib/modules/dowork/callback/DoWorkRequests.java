@@ -61,7 +61,7 @@ public class DoWorkRequests {
         params.put("pageSize", "" + pageSize);
         GzipApiRequest request;
         (request = new GzipApiRequest(params, new DoWorkListErrorListener(callback), new DoWorkListCallback(callback))).setResponseType(2);
-        request.setDataType((new DoWorkPagingTypeToken()).a());
+        request.setDataType((new DoWorkPagingTypeToken()).getType());
         RequestManager.getInstance().add(request);
     }
 
@@ -75,7 +75,7 @@ public class DoWorkRequests {
 		map.put("recordId", recordId);
 		GzipApiRequest request = new GzipApiRequest(map, new DoWorkRecordErrorListener(callback), new DoWorkRecordCallback(callback));
 		request.setResponseType(2);
-		request.setDataType((new DoWorkDetailListTypeToken()).a());
+		request.setDataType((new DoWorkDetailListTypeToken()).getType());
 		RequestManager.getInstance().add(request);
 	}
 

@@ -1,13 +1,13 @@
 package com.caldario.zuoyelib.modules.dowork.callback;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.caldario.zuoyelib.click.ItemCallback;
 
 /**
  * Request errors go to onSelect, kept apart from onEvent, which carries API failures.
  */
-final class SubmitFileworkErrorListener implements w {
+final class SubmitFileworkErrorListener implements Response.ErrorListener {
     final ItemCallback callback;
 
     SubmitFileworkErrorListener(ItemCallback callback) {
@@ -15,7 +15,7 @@ final class SubmitFileworkErrorListener implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         this.callback.onSelect(error);
     }
 }

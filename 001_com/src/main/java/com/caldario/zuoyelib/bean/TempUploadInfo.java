@@ -1,0 +1,26 @@
+package com.caldario.zuoyelib.bean;
+
+import java.io.Serializable;
+
+public class TempUploadInfo implements Serializable {
+
+	private String audioUrl;
+
+	public String getAudioUrl() {
+		return audioUrl;
+	}
+
+	public void setAudioUrl(String audioUrl) {
+		this.audioUrl = audioUrl;
+	}
+
+	private String optionId;
+
+	public String getOptionId() {
+		return optionId;
+	}
+
+	public void setOptionId(String optionId) {
+		this.optionId = optionId;
+	}
+}

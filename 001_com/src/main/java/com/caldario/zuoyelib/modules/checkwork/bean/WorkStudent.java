@@ -1,0 +1,6 @@
+package com.caldario.zuoyelib.modules.checkwork.bean;
+
+import java.io.Serializable;
+
+public class WorkStudent implements Serializable {
+}

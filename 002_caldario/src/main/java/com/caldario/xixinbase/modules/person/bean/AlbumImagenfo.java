@@ -1,0 +1,2 @@
+package com.caldario.xixinbase.modules.person.bean;
+public class AlbumImagenfo {}

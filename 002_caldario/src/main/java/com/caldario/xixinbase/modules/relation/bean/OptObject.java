@@ -1,0 +1,2 @@
+package com.caldario.xixinbase.modules.relation.bean;
+public class OptObject {}
