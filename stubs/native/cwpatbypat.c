@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's native library CWPatByPat (libCWPatByPat.so), which can't be had:
- * the native methods of com.caldario.libs.jni.CWMedia over a .cwdt file.
+ * the native methods of com.caldario.libs.jni.CWMedia over a .cwdt file, and those of
+ * com.caldario.libs.jni.SimpleLame (MP3 encoding, handed on to LAME: see below).
  * A .cwdt file here is a list of records, each a 4-byte little-endian length and that many
  * UTF-8 bytes: the head first, then one record a frame. A file id is an index into a small table.
  */
@@ -92,4 +93,97 @@ JNIEXPORT jint JNICALL Java_com_caldario_libs_jni_CWMedia_writeCwdtHead(JNIEnv *
 JNIEXPORT jint JNICALL Java_com_caldario_libs_jni_CWMedia_writeCwdtFrame(JNIEnv *env, jclass cls, jint id, jstring data) {
     FILE *f = file_of(id);
     return f == NULL ? -1 : write_record(f, env, data);
+}
+
+/*
+ * com.caldario.libs.jni.SimpleLame: MP3 encoding of 16-bit PCM. The work is LAME's
+ * (libmp3lame.so.0, Debian's libmp3lame0), opened at the first init; where LAME is not installed
+ * the samples are written as they come (raw 16-bit PCM), so a recording still has its sound.
+ */
+#include <dlfcn.h>
+
+typedef void *lame_t;
+static void *lame_lib;
+static lame_t lame;
+static lame_t (*p_init)(void);
+static int (*p_set_in_samplerate)(lame_t, int);
+static int (*p_set_num_channels)(lame_t, int);
+static int (*p_set_out_samplerate)(lame_t, int);
+static int (*p_set_brate)(lame_t, int);
+static int (*p_set_quality)(lame_t, int);
+static int (*p_init_params)(lame_t);
+static int (*p_encode)(lame_t, const short *, const short *, int, unsigned char *, int);
+static int (*p_flush)(lame_t, unsigned char *, int);
+static int (*p_close)(lame_t);
+
+static int load_lame(void) {
+    if (lame_lib != NULL) return 1;
+    lame_lib = dlopen("libmp3lame.so.0", RTLD_NOW);
+    if (lame_lib == NULL) return 0;
+    p_init = dlsym(lame_lib, "lame_init");
+    p_set_in_samplerate = dlsym(lame_lib, "lame_set_in_samplerate");
+    p_set_num_channels = dlsym(lame_lib, "lame_set_num_channels");
+    p_set_out_samplerate = dlsym(lame_lib, "lame_set_out_samplerate");
+    p_set_brate = dlsym(lame_lib, "lame_set_brate");
+    p_set_quality = dlsym(lame_lib, "lame_set_quality");
+    p_init_params = dlsym(lame_lib, "lame_init_params");
+    p_encode = dlsym(lame_lib, "lame_encode_buffer");
+    p_flush = dlsym(lame_lib, "lame_encode_flush");
+    p_close = dlsym(lame_lib, "lame_close");
+    if (!p_init || !p_set_in_samplerate || !p_set_num_channels || !p_set_out_samplerate || !p_set_brate
+            || !p_set_quality || !p_init_params || !p_encode || !p_flush || !p_close) {
+        dlclose(lame_lib);
+        lame_lib = NULL;
+        return 0;
+    }
+    return 1;
+}
+
+JNIEXPORT void JNICALL Java_com_caldario_libs_jni_SimpleLame_init(JNIEnv *env, jclass cls, jint inRate, jint outChannels,
+        jint outRate, jint outBitrate, jint quality) {
+    if (!load_lame()) return;
+    if (lame != NULL) p_close(lame);
+    lame = p_init();
+    p_set_in_samplerate(lame, inRate);
+    p_set_num_channels(lame, outChannels);
+    p_set_out_samplerate(lame, outRate);
+    p_set_brate(lame, outBitrate);
+    p_set_quality(lame, quality);
+    p_init_params(lame);
+}
+
+JNIEXPORT jint JNICALL Java_com_caldario_libs_jni_SimpleLame_encode(JNIEnv *env, jclass cls, jshortArray left,
+        jshortArray right, jint samples, jbyteArray mp3buf) {
+    jsize size = (*env)->GetArrayLength(env, mp3buf);
+    jshort *l = (*env)->GetShortArrayElements(env, left, NULL);
+    jbyte *out = (*env)->GetByteArrayElements(env, mp3buf, NULL);
+    int result;
+    if (lame != NULL) {
+        jshort *r = (*env)->GetShortArrayElements(env, right, NULL);
+        result = p_encode(lame, l, r, samples, (unsigned char *) out, size);
+        (*env)->ReleaseShortArrayElements(env, right, r, JNI_ABORT);
+    } else {
+        result = samples * 2 <= size ? samples * 2 : size & ~1;
+        for (int i = 0; i < result / 2; i++) {
+            out[2 * i] = (jbyte) (l[i] & 0xff);
+            out[2 * i + 1] = (jbyte) ((l[i] >> 8) & 0xff);
+        }
+    }
+    (*env)->ReleaseShortArrayElements(env, left, l, JNI_ABORT);
+    (*env)->ReleaseByteArrayElements(env, mp3buf, out, 0);
+    return result;
+}
+
+JNIEXPORT jint JNICALL Java_com_caldario_libs_jni_SimpleLame_flush(JNIEnv *env, jclass cls, jbyteArray mp3buf) {
+    if (lame == NULL) return 0;
+    jsize size = (*env)->GetArrayLength(env, mp3buf);
+    jbyte *out = (*env)->GetByteArrayElements(env, mp3buf, NULL);
+    int result = p_flush(lame, (unsigned char *) out, size);
+    (*env)->ReleaseByteArrayElements(env, mp3buf, out, 0);
+    return result;
+}
+
+JNIEXPORT void JNICALL Java_com_caldario_libs_jni_SimpleLame_close(JNIEnv *env, jclass cls) {
+    if (lame != NULL) p_close(lame);
+    lame = NULL;
 }

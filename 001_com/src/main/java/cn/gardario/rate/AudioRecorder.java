@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import com.caldario.media.libs.jni.SimpleLame;
+import com.caldario.libs.jni.SimpleLame;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -86,7 +86,7 @@ public class AudioRecorder extends Thread {
 
                 ByteArrayOutputStream audio_outputstream = new ByteArrayOutputStream();
 
-                SimpleLame.a(SAMPLE_RATE_IN_HZ, 1, SAMPLE_RATE_IN_HZ, 32);
+                SimpleLame.initEncoder(SAMPLE_RATE_IN_HZ, 1, SAMPLE_RATE_IN_HZ, 32);
 
                 while (!stopRequested && !cancelled) {
 

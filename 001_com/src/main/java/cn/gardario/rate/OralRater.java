@@ -95,7 +95,7 @@ public class OralRater {
                     public void onResult(String result) {
                         if (listener != null) {
                             listener.onScore(UscStatusInfo.getScore(result));
-                            listener.onFinish(0, result);
+                            listener.onFinish(5000, result);
                         }
                     }
                 });

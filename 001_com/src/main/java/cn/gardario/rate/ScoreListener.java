@@ -2,7 +2,7 @@ package cn.gardario.rate;
 
 /**
  * Called from worker threads. onStatus carries progress, volume and error codes. On success,
- * onScore is followed by onFinish(0, raw result).
+ * onScore is followed by onFinish(5000, raw result).
  */
 public interface ScoreListener {
 	public void onScore(double score);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.caldario.homework.ui.ScrawlActivity;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.modules.checkwork.bean.QuickWorkDetail;
 import com.caldario.zuoyelib.utils.IntentHelper;
 
@@ -18,7 +18,7 @@ public class ScrawlLauncher extends IntentHelper
    */
   public static void jumpToP1P(Activity activity, int jumpType, String p1pPath, int p1pType, int p1pSend, ArrayList<QuickWorkDetail> workDetails, int sId, String path, int requestCode)
   {
-    AsyncHttpRequest.d("debug", "jumpToP1P ");
+    Logger.d("debug", "jumpToP1P ");
     // jumpType is passed on to createIntent together with the target activity.
     Intent intent = createIntent(jumpType, activity, ScrawlActivity.class);
     intent.putExtra("INTENT_FLAG_OBJ_LIST", workDetails);

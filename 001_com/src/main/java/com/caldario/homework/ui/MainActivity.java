@@ -10,7 +10,7 @@ import com.caldario.homework.modules.assignwork.helper.ActivityLauncher;
 import com.caldario.homework.modules.bookcase.cache.BookcaseNavigator;
 import com.caldario.homework.modules.checkwork.launcher.CheckWorkLauncher;
 import com.caldario.homework.modules.dowork.navigation.WorkNavigator;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.data.ContentDataManager;
 import com.caldario.zuoyelib.bean.UserInfoBean;
 import com.caldario.zuoyelib.modules.checkwork.quickwork.QuickWorkManager;
@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
 			handleIntent(intent);
 		} else {
 			showToastError(R.string.data_exception);
-			getHomeWorkApplication().exitApp(true);
+			getHomeWorkApplication().exitApplication(true);
 		}
 	}
 
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
 							this, null);
 				}
 			} else if (jumpType == 1) {
-				AsyncHttpRequest.debug("debug", "jumpType:" + jumpType + "role:"
+				Logger.debug("debug", "jumpType:" + jumpType + "role:"
 						+ role + "workId:" + workId);
 				switch (role) {
 				case 2:
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
 						null);
 			} else if (jumpType == 4) {// 二维码
 				if (!TextUtils.isEmpty(data)) {
-					AsyncHttpRequest.debug("debug", data);
+					Logger.debug("debug", data);
 					QrCodeNewspaper newspaper = new Gson().fromJson(
 							data, QrCodeNewspaper.class);
 					switch (role) {
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void handleIntent(Intent intent) {
-		AsyncHttpRequest
+		Logger
 				.debug("debug", "intent.getAction():" + intent.getAction());
 		if ((intent.getAction() == null)
 				|| (!intent.getAction().equals("com.caldario.action.FAST_HOMEWORK"))
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
 		user.setRole(roleType);
 		getHomeWorkApplication().setUserInfo(user);
 
-		ContentDataManager.getInstance().queryClasses(this,
+		ContentDataManager.getInstance().loadToken(this,
 				new RoleInfoCallback(this));
 	}
 }

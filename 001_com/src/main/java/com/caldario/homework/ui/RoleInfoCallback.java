@@ -25,7 +25,7 @@ class RoleInfoCallback extends ItemCallback {
 	
 	@Override public void onDefault(Object object)
 	{
-		activity.getHomeWorkApplication().setOAuthParams((OAuthParams)object);
+		activity.getHomeWorkApplication().saveVerifyInfo((OAuthParams)object);
 		activity.resourcesReady = true;
 		activity.loadData();		
 	}

@@ -3,7 +3,7 @@ package com.caldario.homework.ui;
 import android.view.View;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.utils.Executable;
+import com.caldario.libs.utils.BitmapUtil;
 import com.caldario.zuoyelib.modules.checkwork.quickwork.QuickWorkManager;
 import com.caldario.zuoyelib.utils.StorageUtils;
 
@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener
 	{
 		activity.setProgressBarMsg(R.string.commit_ing);
 		activity.showProgressBar();
-		activity.sourceName = Executable.saveBitmapWithTimestamp(activity.palette.getBitmap(), StorageUtils.getImageDir());
+		activity.sourceName = BitmapUtil.saveBitmapWithTimestamp(activity.palette.getBitmap(), StorageUtils.getImageDir());
 		QuickWorkManager.getInstance().enqueueGraffiti(activity.sourceName, "png", activity.sId, activity.imagePath2, activity.workList);
 		activity.dismissPopups();
 	}

@@ -2,13 +2,13 @@ package com.caldario.libs.media;
 
 import android.media.MediaPlayer;
 
-import com.caldario.libs.utils.CWLog;
+import com.caldario.libs.utils.Logger;
 
 import java.io.IOException;
 
 public class AudioPlayer {
 	
-	private MediaPlayer player;
+	private MediaPlayer player = new MediaPlayer();
 		
 	private boolean stopped;
 	
@@ -17,13 +17,13 @@ public class AudioPlayer {
 	 * the source fails, and the error is only logged.
 	 */
 	public boolean load(String dataPath) {
-		CWLog.d("audio_reader", dataPath);
+		Logger.d("audio_reader", dataPath);
 		try {
 			stopped = false;
 			player.setDataSource(dataPath + "/Track.mp3");
 			prepare();
 		} catch (IOException e) {
-			CWLog.d("audio_reader", e.getMessage());
+			Logger.d("audio_reader", e.getMessage());
 			e.printStackTrace();
 		}
 		return true;

@@ -15,15 +15,28 @@ import android.view.SurfaceView;
 import com.caldario.libs.media.draw.DrawingSettings;
 import com.caldario.libs.media.draw.ElementParser;
 import com.caldario.libs.media.draw.MediaInfo2;
-import com.caldario.libs.utils.CWLog;
+import com.caldario.libs.utils.Logger;
+import com.caldario.media.libs.media.listener.MediaEventListener;
+import com.caldario.media.libs.media.play.MediaPlayerController;
 import com.caldario.media.libs.storage.SDCardPath;
 
+import org.json.JSONException;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.Timer;
 import java.util.TimerTask;
 
 @SuppressLint("NewApi")
-public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Callback,PlayerController{
+/**
+ * Plays a recorded drawing with voice (a folder, or a .cwpk package of one, holding Track.cwdt,
+ * Track.mp3 and the background picture): the strokes appear at their times while the voice plays.
+ */
+public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Callback,PlayerController,MediaPlayerController{
 	/**
 	 * This lock is static, so it is shared by every player view. Threads waiting for the surface
 	 * size or surface creation are woken through it.
@@ -65,6 +78,14 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 	
 	boolean pendingAsyncWait;
 
+	/** The folder played from (the package unpacked into cacheFile). */
+	String dataDir;
+	/** The strokes, drawn over frameBitmap. */
+	Bitmap penBitmap;
+	Canvas penCanvas;
+	private MediaEventListener mediaListener;
+	private boolean prepared;
+
 	public CWMediaPlayerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		initHolder();
@@ -87,13 +108,13 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		CWLog.log("player", "w:"+w+"    h:"+h+"    oldW:"+oldw+"      oldH:" + oldh);
+		Logger.log("player", "w:"+w+"    h:"+h+"    oldW:"+oldw+"      oldH:" + oldh);
         // Only the first size is kept. After that, layout changes leave the surface size as it is.
         // A waiter that set pendingAsyncWait is woken once, and the flag is then cleared.
         if (surfaceHeight == 0 || surfaceHeight == 0) {
         	surfaceWidth = w;
         	surfaceHeight = h;
-        	CWLog.d("player", "isPlayAsyncWait:"+pendingAsyncWait);
+        	Logger.d("player", "isPlayAsyncWait:"+pendingAsyncWait);
 			if (pendingAsyncWait) {
 				synchronized (lock) {
 					lock.notify();
@@ -116,7 +137,7 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 	 */
 	public void setData(String dataPath) {
 		this.dataPath = dataPath;
-		CWLog.d("debug", "----setData");
+		Logger.d("debug", "----setData");
 		if (audioPlayer != null) {
 			audioPlayer.release();
 		}
@@ -165,6 +186,9 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 				holder.unlockCanvasAndPost(surfaceCanvas);
 			}
 			ElementParser.reset();
+			penBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+			penCanvas = new Canvas(penBitmap);
+			penRenderer = new PenLayer(this);
 		}
 	}
 	@Override
@@ -176,7 +200,7 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 			this.windowHeight = height;
 			this.windowWidth = width;
 		}
-		CWLog.d("pallete", "2" + "   windowWidth:" + scaledWidth
+		Logger.d("pallete", "2" + "   windowWidth:" + scaledWidth
 				+ "    windowHeight:" + scaledHeight);
 	}
 	
@@ -202,7 +226,7 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceReady = false;	
-		CWLog.d("player", "surfaceDestroyed");
+		Logger.d("player", "surfaceDestroyed");
 		// When the surface goes, the player thread is put into state 2 under the shared lock.
 		synchronized (lock) {
 			if (playerThread != null) {
@@ -237,5 +261,241 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 			}
 		}
 		return cur;
+	}
+
+	/** Shows frameBitmap with the strokes over it on the surface. */
+	void postFrame() {
+		if (holder == null || frameBitmap == null)
+			return;
+		Canvas surfaceCanvas = holder.lockCanvas();
+		if (surfaceCanvas != null) {
+			synchronized (this) {
+				surfaceCanvas.drawBitmap(frameBitmap, 0, 0, paint);
+				if (penBitmap != null)
+					surfaceCanvas.drawBitmap(penBitmap, 0, 0, paint);
+			}
+			holder.unlockCanvasAndPost(surfaceCanvas);
+		}
+	}
+
+	@Override
+	public void setMediaListener(MediaEventListener listener) {
+		mediaListener = listener;
+		setUpdateListenser(listener == null ? null : new PlaybackListener() {
+			@Override
+			public void onPrepared(CWMediaPlayerView view) {
+			}
+
+			@Override
+			public void onStart() {
+			}
+
+			@Override
+			public void onUpdate(int position, int duration) {
+				listener.onProgress(position, duration);
+			}
+
+			@Override
+			public void onComplete() {
+				listener.onCompletion();
+			}
+
+			@Override
+			public void onError() {
+				listener.onError(1);
+			}
+		});
+	}
+
+	@Override
+	public void setDataSource(String path) {
+		stopThread();
+		prepared = false;
+		setData(path);
+	}
+
+	/**
+	 * Unpacks a .cwpk into the cache, reads the head and loads the voice; the listener hears
+	 * onPrepared(duration) or onError. Duration: the voice's, else the last frame's time.
+	 */
+	@Override
+	public void prepare() {
+		try {
+			File source = new File(dataPath);
+			if (source.isFile()) {
+				unpack(source, cacheFile);
+				dataDir = cacheFile.getAbsolutePath();
+			} else {
+				dataDir = dataPath;
+			}
+			if (playbackListener != null)
+				playbackListener.release();
+			playbackListener = new CwdtReader();
+			if (!playbackListener.open(dataDir))
+				throw new IOException("no Track.cwdt in " + dataDir);
+			videoDecoder = playbackListener.readHead();
+			long lastFrame = 0;
+			String frame;
+			while ((frame = playbackListener.readFrame()) != null) {
+				com.caldario.libs.media.draw.DrawingSettings element = ElementParser.parse(frame);
+				if (element != null)
+					lastFrame = Math.max(lastFrame, element.time);
+			}
+			if (audioPlayer != null)
+				audioPlayer.release();
+			audioPlayer = null;
+			if (new File(dataDir, "Track.mp3").exists()) {
+				audioPlayer = new AudioPlayer();
+				audioPlayer.load(dataDir);
+			}
+			duration = Math.max(lastFrame, audioPlayer == null ? 0 : audioPlayer.getDuration());
+			prepared = true;
+			if (mediaListener != null)
+				mediaListener.onPrepared((int) duration);
+		} catch (IOException | JSONException | RuntimeException e) {
+			Logger.e("player", "prepare: " + e);
+			prepared = false;
+			handler.sendEmptyMessage(1);
+		}
+	}
+
+	private static void unpack(File pack, File dir) throws IOException {
+		dir.mkdirs();
+		File[] old = dir.listFiles();
+		if (old != null)
+			for (File f : old)
+				f.delete();
+		try (ZipFile zip = new ZipFile(pack)) {
+			for (java.util.Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
+				ZipEntry entry = e.nextElement();
+				File out = new File(dir, new File(entry.getName()).getName());
+				try (InputStream in = zip.getInputStream(entry); FileOutputStream os = new FileOutputStream(out)) {
+					byte[] buffer = new byte[8192];
+					int len;
+					while ((len = in.read(buffer)) != -1)
+						os.write(buffer, 0, len);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void start() {
+		if (!prepared)
+			return;
+		if (playerThread != null && playerThread.isAlive()) {
+			resume();
+			return;
+		}
+		rewindReader();
+		playerThread = new PlayerThread(this);
+		playerThread.start();
+	}
+
+	@Override
+	public void play() {
+		start();
+	}
+
+	@Override
+	public void pause() {
+		if (isPlaying()) {
+			playerThread.setPlayState(2);
+			if (audioPlayer != null)
+				audioPlayer.pause();
+		}
+	}
+
+	@Override
+	public void resume() {
+		if (isPaused()) {
+			if (audioPlayer != null)
+				audioPlayer.play();
+			playerThread.setPlayState(1);
+		}
+	}
+
+	@Override
+	public void stop() {
+		stopThread();
+		if (audioPlayer != null)
+			audioPlayer.stop();
+	}
+
+	/** Back to the start: the next start plays from the beginning. */
+	@Override
+	public void reset() {
+		stop();
+		if (prepared && audioPlayer != null)
+			audioPlayer.prepare();
+	}
+
+	@Override
+	public void release() {
+		stopThread();
+		if (audioPlayer != null)
+			audioPlayer.release();
+		audioPlayer = null;
+		if (playbackListener != null)
+			playbackListener.release();
+		playbackListener = null;
+		prepared = false;
+		recycleFrame();
+	}
+
+	@Override
+	public boolean isPlaying() {
+		return playerThread != null && playerThread.isAlive() && playerThread.getPlayState() == 1;
+	}
+
+	@Override
+	public boolean isPaused() {
+		return playerThread != null && playerThread.isAlive() && playerThread.getPlayState() == 2;
+	}
+
+	@Override
+	public Bitmap captureFrame() {
+		return getCurBitmap();
+	}
+
+	private void stopThread() {
+		if (playerThread != null) {
+			playerThread.quit();
+			try {
+				playerThread.join(500);
+			} catch (InterruptedException e) {
+				// the thread ends by itself
+			}
+			playerThread = null;
+		}
+	}
+
+	private void rewindReader() {
+		if (playbackListener != null)
+			playbackListener.release();
+		playbackListener = new CwdtReader();
+		playbackListener.open(dataDir);
+		try {
+			playbackListener.readHead();
+		} catch (JSONException e) {
+			handler.sendEmptyMessage(1);
+		}
+	}
+
+	/** Draws the strokes layer (getCurBitmap puts it over the frame). */
+	static class PenLayer extends com.caldario.libs.media.draw.DrawingSettings {
+		private final CWMediaPlayerView view;
+
+		PenLayer(CWMediaPlayerView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void draw(Canvas canvas) {
+			synchronized (view) {
+				if (view.penBitmap != null)
+					canvas.drawBitmap(view.penBitmap, 0, 0, null);
+			}
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.caldario.libs.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -123,5 +124,30 @@ public class CWVideoPallete extends FrameLayout {
 		canvasView.setPaintWidth(width);
 	}
 
+	/** Records the drawing and the voice; handler gets the recorder's messages (0 start, 9 level, 1 end). */
+	public void startRecord(Handler handler, int sampleRate) {
+		canvasView.startRecord(handler, sampleRate);
+	}
 
+	/** Ends the recording; the callback's onRecordStop comes once path + ".cwpk" is written. */
+	public void stopRecord(String path, boolean fromUser) {
+		canvasView.stopRecord(path, fromUser);
+	}
+
+	public boolean isRecording() {
+		return canvasView.isRecording();
+	}
+
+	public void cancelRecord() {
+		canvasView.cancelRecord();
+	}
+
+	/** Length of the last recording in milliseconds. */
+	public long getRecordDuration() {
+		return canvasView.getRecordDuration();
+	}
+
+	public void release() {
+		canvasView.release();
+	}
 }

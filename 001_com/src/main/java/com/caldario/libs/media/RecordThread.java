@@ -101,6 +101,7 @@ class RecordThread extends Thread {
 							bundle.putInt("value", voice);
 							bundle.putDouble("db", dbCount);
 							message.setData(bundle);
+							message.obj = voice;
 							session.handler.sendMessage(message);
 						}
 

@@ -60,7 +60,7 @@ class DownloadHandler extends Handler {
 				}
 				break;
 			case FINISH:
-				AsyncHttpRequest.d("debug",
+				Logger.d("debug",
 						"tag:" + task.getTag() + "     已经下载完");
 				if (listeners != null) {
 					for (DownloadListener downloadListener : listeners) {

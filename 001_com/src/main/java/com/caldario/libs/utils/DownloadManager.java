@@ -12,6 +12,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.GetMethod;
+
 /**
  * Singleton download queue keyed by tag. A repeated tag merges into the existing task, and partial
  * downloads resume from a temp file with an HTTP Range request.
@@ -155,7 +158,7 @@ public class DownloadManager {
             }
             downloadTask.setTag(task.getTag());
             insertTask(task, downloadTask);
-            AsyncHttpRequest.d("download", "添加新任务");
+            Logger.d("download", "添加新任务");
             tasksByTag.put(downloadTask.getTag(), downloadTask);
             // The dispatch thread is started only once, for the first new task.
             if (dispatchThread == null) {
@@ -183,7 +186,7 @@ public class DownloadManager {
     private void removeTask(DownloadTask task) {
         synchronized (lock) {
             tasksByTag.remove(task.getTag());
-            AsyncHttpRequest.d("download", "remove:" + task);
+            Logger.d("download", "remove:" + task);
         }
     }
 
@@ -191,7 +194,7 @@ public class DownloadManager {
      * Runs one attempt; a retryable failure calls this method again, so shouldRetry's count bounds
      * the recursion.
      */
-    private void downloadTask(DownloadTask task) {
+    void downloadTask(DownloadTask task) {
         boolean retry = false;
         DownloadInfo downloadInfo = task.getInfo();
         if (downloadInfo != null) {
@@ -209,9 +212,9 @@ public class DownloadManager {
             }
 
             // Offline counts as failure code 0, followed by a 10 s wait before any retry.
-            if (!LoadingRotateAnimation.isNetworkConnected()) {
+            if (!NetworkChecker.isNetworkConnected()) {
                 // 无网络连接
-                AsyncHttpRequest.error("download", "下载出错:无网络连接");
+                Logger.error("download", "下载出错:无网络连接");
                 retry = handleFailure(task, downloadInfo, 0);
                 try {
                     Thread.sleep(10000);
@@ -224,9 +227,9 @@ public class DownloadManager {
                     isCancel = downloadInfo.isCancelled();
                 }
                 if (!isCancel) {
-                    a.a.a.a.c.a_2 requestThread = null;
+                    GetMethod requestThread = null;
                     try {
-                        requestThread = ResultCallback.createRequest(null, downloadInfo.getUrl(), headers);
+                        requestThread = RequestFactory.createGetRequest(null, downloadInfo.getUrl(), headers);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         // A request that cannot be built is failure code 1.
@@ -234,23 +237,23 @@ public class DownloadManager {
                     }
                     if (requestThread != null) {
                         task.setRequest(requestThread);
-                        a.a.a.a.o client = new a.a.a.a.o();
+                        HttpClient client = new HttpClient();
                         // Resumes from the temp file's size; with no temp file the offset is 0 and
                         // "bytes=0-" asks for the whole file.
                         long offset = fileLength(downloadInfo.getTempPath());
-                        requestThread.b("Range", "bytes=" + offset + "-");
-                        client.a(6000);
+                        requestThread.setRequestHeader("Range", "bytes=" + offset + "-");
+                        client.setConnectionTimeout(6000);
                         File file = null;
                         RandomAccessFile raf = null;
                         try {
-                            client.a(requestThread);
+                            client.executeMethod(requestThread);
                             downloadInfo.markStarted();
-                            int statusCode = requestThread.f();
+                            int statusCode = requestThread.getStatusCode();
                             if (statusCode == 206 || statusCode == 200) {
                                 // Adds the bytes already on disk, e.g. offset 200000 plus 300000
                                 // from t() gives 500000.
-                                long totalLength = requestThread.t() + offset;
-                                InputStream is = requestThread.g();
+                                long totalLength = requestThread.getResponseContentLength() + offset;
+                                InputStream is = requestThread.getResponseBodyAsStream();
                                 int status = DownloadHandler.COMPLETE;
                                 // With no temp path nothing is written or sent, but status stays
                                 // COMPLETE so the task is still removed.
@@ -305,13 +308,13 @@ public class DownloadManager {
                                     // The temp file is copied to the save path and only then
                                     // deleted.
                                     if (status == DownloadHandler.COMPLETE) {
-                                        TrustAllManager.copyFile(downloadInfo.getTempPath(),
+                                        FileUtils.copyFile(downloadInfo.getTempPath(),
                                                 downloadInfo.getSavePath());
                                         file = new File(downloadInfo.getTempPath());
                                         file.delete();
                                         is.close();
                                     } else {
-                                        requestThread.h();
+                                        requestThread.abort();
                                     }
                                     Message msg1 = handler
                                             .obtainMessage(status);
@@ -337,7 +340,7 @@ public class DownloadManager {
                                 removeActive(task);
                             } else {
                                 // Any other status code is failure code 2.
-                                AsyncHttpRequest.error("download", "tag:" + downloadInfo.getTag()
+                                Logger.error("download", "tag:" + downloadInfo.getTag()
                                         + "     下载出错        请求地址:" + downloadInfo.getUrl()
                                         + "    请求返回码:" + statusCode);
                                 retry = handleFailure(task, downloadInfo, 2);
@@ -345,17 +348,17 @@ public class DownloadManager {
                         } catch (Exception e) {
                             // Exceptions are also failure code 2, and any file at the save path is
                             // deleted.
-                            AsyncHttpRequest.error("download", "tag:" + downloadInfo.getTag()
+                            Logger.error("download", "tag:" + downloadInfo.getTag()
                                     + "     下载捕获异常 :" + e.getMessage() + "     url:"
                                     + task.getInfo().getUrl());
                             retry = handleFailure(task, downloadInfo, 2);
-                            TrustAllManager.deleteFile(downloadInfo.getSavePath());
+                            FileUtils.deleteFileByPath(downloadInfo.getSavePath());
                             e.printStackTrace();
                         } finally {
                             // Runs on every path once a request exists, so the request and file
                             // are always closed.
                             if (requestThread != null) {
-                                requestThread.i();
+                                requestThread.releaseConnection();
                             }
                             if (raf != null) {
                                 try {
@@ -370,7 +373,7 @@ public class DownloadManager {
             }
         }
 
-        AsyncHttpRequest.error("download", "tag:" + downloadInfo.getTag() + "      count:"
+        Logger.error("download", "tag:" + downloadInfo.getTag() + "      count:"
                 + task.getRequestCount() + "     任务结束:" + retry + ";" + "thread" + task.stopped);
         // 在出错的情况下，会重复
         if (retry) {
@@ -408,7 +411,7 @@ public class DownloadManager {
     }
 
     private boolean shouldRetry(DownloadTask task) {
-        AsyncHttpRequest.error("download", "requestCount:" + task.getRequestCount() + "   stop:"
+        Logger.error("download", "requestCount:" + task.getRequestCount() + "   stop:"
                 + task.stopped);
         // Counts 0 and 1 allow a retry and 2 ends it. A stopped task is never retried.
         boolean canRetry = task.getRequestCount() < 2;
@@ -433,6 +436,23 @@ public class DownloadManager {
             return file.length();
         }
         return 0;
+    }
+
+    /** Holds the download of tag after its current chunk; resume goes on from there. */
+    public void pause(Object tag) {
+        DownloadTask task = tasksByTag == null ? null : tasksByTag.get(tag);
+        if (task != null) {
+            synchronized (fileLock) {
+                task.pause();
+            }
+        }
+    }
+
+    public void resume(Object tag) {
+        DownloadTask task = tasksByTag == null ? null : tasksByTag.get(tag);
+        if (task != null) {
+            task.resume();
+        }
     }
 
     public DownloadTask detachTask(Object tag) {

@@ -31,8 +31,8 @@ public class PhotoSelectAdapter extends BaseItemAdapter<String> {
         // looked up in selectedPaths.
         final String imagePath = imageDir + "/" + obj;
         // 先恢复默认图片,避免复用的视图显示旧状态
-        holder.setImageResource(ViewIds.iv_item_image, DrawableRes.pictures_no);
-        holder.setImageResource(ViewIds.iv_item_select, DrawableRes.picture_unselected);
+        holder.setImageResource3(ViewIds.iv_item_image, DrawableRes.pictures_no);
+        holder.setImageResource3(ViewIds.iv_item_select, DrawableRes.picture_unselected);
         holder.setImageUrl(ViewIds.iv_item_image, imagePath);
         final ImageView imageView = (ImageView) holder.findView(ViewIds.iv_item_image);
         final ImageView selectView = (ImageView) holder.findView(ViewIds.iv_item_select);

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import com.caldario.libs.loader.image.DisplayOptions;
 import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.loader.image.assist.ImageSize;
-import com.caldario.libs.loader.image.imageaware.ImageViewAware;
-import com.caldario.libs.utils.SslSocketFactory;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
+import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.zuoyelib.ColorResources;
 import com.caldario.zuoyelib.LayoutIds;
 import com.caldario.zuoyelib.ui.ScanImageActivity;
@@ -54,7 +54,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
     public ScanImagePagerAdapter() {
         // This constructor leaves activity and paths null, so pages and getCount need the
         // two-argument one.
-        maxImageSize = SslSocketFactory.getSslContext();
+        maxImageSize = DeviceUtils.getScreenWidth();
         if (maxImageSize >= 1100) {
             maxImageSize = 1100;
         }
@@ -64,7 +64,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
         this();
         this.paths = paths;
         this.activity = activity;
-        maxImageSize = SslSocketFactory.getSslContext();
+        maxImageSize = DeviceUtils.getScreenWidth();
         if (maxImageSize >= 1100) {
             maxImageSize = 1100;
         }
@@ -199,7 +199,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
     }
 
     private void attachPhoto(PhotoView photoView) {
-        PhotoViewAttacher attacher = photoView.getAttacher();
+        PhotoViewAttacher attacher = (PhotoViewAttacher) photoView.getIPhotoViewImplementation();
         ((ScanImageActivity) activity).attachPhotoView(attacher);
     }
 

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.text.format.Time;
 import android.util.Log;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.TrustAllManager;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.FileUtils;
+import com.caldario.libs.utils.DateUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,9 +25,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
     /**
-     * Fixed when the class first loads; later AsyncHttpRequest.setDebug calls do not change it.
+     * Fixed when the class first loads; later Logger.setDebug calls do not change it.
      */
-    public static final boolean DEBUG = AsyncHttpRequest.isDebug();
+    public static final boolean DEBUG = Logger.isDebug();
 
     private static CrashHandler instance;
 
@@ -136,7 +136,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             Time t = new Time("GMT+8");
             t.setToNow();
             fileName = "crash-" + t.year + "-" + (t.month + 1) + "-" + (t.monthDay) + ".cr";
-            File dir = new File(TrustAllManager.getBaseDir() + File.separator + "log");
+            File dir = new File(FileUtils.getLogPath() + File.separator + "log");
 
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -149,7 +149,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 FileOutputStream trace = new FileOutputStream(new File(dir, fileName), true);
                 crashInfo.store(
                         trace,
-                        "-----------------" + VerifyInfoProvider.formatDate(System.currentTimeMillis())
+                        "-----------------" + DateUtils.formatDate(System.currentTimeMillis())
                                 + "------------------");
                 trace.flush();
                 trace.close();

@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.application;
 
 import android.os.Looper;
 
-import com.caldario.libs.utils.ListTypeToken;
+import com.caldario.libs.utils.ResourceUtils;
 import com.caldario.libs.widget.CustomToast;
 
 /**
@@ -21,7 +21,7 @@ class CrashNotifyThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        CustomToast toast = CustomToast.createErrorToast(handler.application, ListTypeToken.getString("app_error_tips"));
+        android.widget.Toast toast = CustomToast.createErrorToast(handler.application, ResourceUtils.getString("app_error_tips"));
         toast.show();
         Looper.loop();
     }

@@ -5,12 +5,11 @@ import android.app.Application;
 import com.android.volley.VolleyLog;
 import com.caldario.libs.jni.CWMedia;
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.utils.ActionUrlProvider;
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.ListTypeToken;
-import com.caldario.libs.utils.LoadingRotateAnimation;
-import com.caldario.libs.utils.SslSocketFactory;
-import com.caldario.libs.utils.TrustAllManager;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.ResourceUtils;
+import com.caldario.libs.utils.NetworkChecker;
+import com.caldario.libs.utils.DeviceUtils;
+import com.caldario.libs.utils.FileUtils;
 import com.caldario.libs.utils.volley.GzipApiRequest;
 import com.caldario.libs.utils.volley.OAuthParams;
 import com.caldario.zuoyelib.bean.UserInfoBean;
@@ -46,7 +45,7 @@ public class HomeWorkApplication extends Application {
         /** 关闭 volley 的调试开关*/
         VolleyLog.DEBUG = false;
         // 整个调试开关关闭
-        AsyncHttpRequest.setDebug(false);
+        Logger.setDebug(false);
 
         /** 初始化库*/
         initLibraries();
@@ -65,15 +64,15 @@ public class HomeWorkApplication extends Application {
         TaskManager.getInstance().init(getApplicationContext());
 
         RequestManager.init(getApplicationContext());
-        ActionUrlProvider.init(getApplicationContext());
+        com.caldario.libs.utils.StorageUtils.setContext(getApplicationContext());
 
-        ListTypeToken.init(getApplicationContext());
+        ResourceUtils.setContext(getApplicationContext());
 
-        SslSocketFactory.init(getApplicationContext());
-        LoadingRotateAnimation.setContext(getApplicationContext());
+        DeviceUtils.setContext(getApplicationContext());
+        NetworkChecker.setContext(getApplicationContext());
 
-        // CrashHandler builds its log folder from TrustAllManager.getBaseDir().
-        TrustAllManager.setBaseDir(StorageUtils.getBaseDir());
+        // CrashHandler builds its log folder from FileUtils.getLogPath().
+        FileUtils.setLogPath(StorageUtils.getBaseDir());
 
         // Drop any earlier ImageLoader setup before ImageLoaderManager initializes it again.
         if (ImageLoader.getInstance().isInited()) {
@@ -90,7 +89,7 @@ public class HomeWorkApplication extends Application {
         // is returned, and the next call tries again.
         if (userInfo == null) {
             try {
-                userInfo = (UserInfoBean) ActionUrlProvider.getObject("USER_INFO_BEAN");
+                userInfo = (UserInfoBean) com.caldario.libs.utils.StorageUtils.loadObject("USER_INFO_BEAN");
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
@@ -105,26 +104,26 @@ public class HomeWorkApplication extends Application {
         try {
             // The finally block runs even if saving throws, so the saved id and the field are
             // always updated; userInfo must not be null.
-            ActionUrlProvider.putObject("USER_INFO_BEAN", userInfo);
-            AsyncHttpRequest.log("debug", "userInfo: " + userInfo);
+            com.caldario.libs.utils.StorageUtils.saveObject("USER_INFO_BEAN", userInfo);
+            Logger.log("debug", "userInfo: " + userInfo);
         } catch (IOException e) {
             e.printStackTrace();
         }finally{
             // 保存用户id
-            ActionUrlProvider.putString("SHARE_PRE_CURR_LOGIN_USER", userInfo.getUserId());
+            com.caldario.libs.utils.StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", userInfo.getUserId());
             this.userInfo = userInfo;
         }
     }
 
     private void registerProviders() {
         // Each service is registered under its own class name.
-        GzipApiRequest.registerService(ServerUrls.class.getName(), new ServerUrls());
-        GzipApiRequest.registerService(WorkUrls.class.getName(), new WorkUrls());
-        GzipApiRequest.registerService(CheckWorkUrls.class.getName(), new CheckWorkUrls());
-        GzipApiRequest.registerService(DoWorkUrls.class.getName(), new DoWorkUrls());
-        GzipApiRequest.registerService(BookstoreUrls.class.getName(), new BookstoreUrls());
+        GzipApiRequest.registerAction(ServerUrls.class.getName(), new ServerUrls());
+        GzipApiRequest.registerAction(WorkUrls.class.getName(), new WorkUrls());
+        GzipApiRequest.registerAction(CheckWorkUrls.class.getName(), new CheckWorkUrls());
+        GzipApiRequest.registerAction(DoWorkUrls.class.getName(), new DoWorkUrls());
+        GzipApiRequest.registerAction(BookstoreUrls.class.getName(), new BookstoreUrls());
 
-        GzipApiRequest.registerProvider(new AppRequestProvider(this));
+        GzipApiRequest.setParamsProvider(new AppRequestProvider(this));
 
     }
 
@@ -134,12 +133,12 @@ public class HomeWorkApplication extends Application {
         try {
             // The key is spelled "VERTIFY_INFO"; readers must use the same spelling. p is set on
             // GzipApiRequest even if saving throws.
-            ActionUrlProvider.putObject("VERTIFY_INFO", p);
-            AsyncHttpRequest.log("debug", "verifyInfo: " + p);
+            com.caldario.libs.utils.StorageUtils.saveObject("VERTIFY_INFO", p);
+            Logger.log("debug", "verifyInfo: " + p);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            GzipApiRequest.setOAuthParams(p);
+            GzipApiRequest.setDefaultParams(p);
         }
     }
 

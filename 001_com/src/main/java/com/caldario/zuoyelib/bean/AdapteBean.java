@@ -4,6 +4,14 @@ import java.io.Serializable;
 
 public class AdapteBean implements Serializable {
 
+	public AdapteBean() {
+	}
+
+	public AdapteBean(long id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
 	private long id;
 
 	public long getId() {
@@ -22,5 +30,11 @@ public class AdapteBean implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	/** The name, as wheels show it. */
+	@Override
+	public String toString() {
+		return name;
 	}
 }

@@ -4,6 +4,26 @@ import java.io.Serializable;
 
 public class TempUploadInfo implements Serializable {
 
+	private String versionId;
+
+	public String getVersionId() {
+		return versionId;
+	}
+
+	public void setVersionId(String versionId) {
+		this.versionId = versionId;
+	}
+
+	private String moduleId;
+
+	public String getModuleId() {
+		return moduleId;
+	}
+
+	public void setModuleId(String moduleId) {
+		this.moduleId = moduleId;
+	}
+
 	private String audioUrl;
 
 	public String getAudioUrl() {

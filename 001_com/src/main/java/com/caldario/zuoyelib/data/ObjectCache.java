@@ -3,7 +3,7 @@ package com.caldario.zuoyelib.data;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.caldario.libs.utils.ActionUrlProvider;
+import com.caldario.libs.utils.StorageUtils;
 import com.caldario.zuoyelib.click.ItemCallback;
 import com.caldario.zuoyelib.utils.TaskExecutor;
 
@@ -69,7 +69,7 @@ public class ObjectCache {
 	final String userSuffix(boolean isWithUser) {
 		// Keys are kept apart per login user. Key "list" with a stored user of 123 becomes
 		// "list,123". Without a user, the key is used as is.
-		String user = isWithUser ? "," + ActionUrlProvider.getPreference("SHARE_PRE_CURR_LOGIN_USER", 0) : "";
+		String user = isWithUser ? "," + StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0) : "";
 		return user;
 	}
 

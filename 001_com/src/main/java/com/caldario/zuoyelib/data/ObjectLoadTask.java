@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.data;
 
-import com.caldario.libs.utils.ActionUrlProvider;
+import com.caldario.libs.utils.StorageUtils;
 import com.caldario.zuoyelib.click.ItemCallback;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ class ObjectLoadTask implements Runnable {
 		Object value = null;
 		try {
 			synchronized (cache) {
-				value = ActionUrlProvider.loadObject(key + cache.userSuffix(appendUser));
+				value = StorageUtils.loadObject(key + cache.userSuffix(appendUser));
 			}
 			// Without a listener the load still runs but nothing is posted. A null loaded value is
 			// still reported as a success.

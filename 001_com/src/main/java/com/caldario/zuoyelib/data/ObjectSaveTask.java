@@ -1,7 +1,7 @@
 package com.caldario.zuoyelib.data;
 
-import com.caldario.libs.utils.ActionUrlProvider;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.StorageUtils;
+import com.caldario.libs.utils.Logger;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -26,8 +26,8 @@ class ObjectSaveTask implements Runnable {
 			// Locking the cache keeps a save and a load from overlapping. Save errors are only
 			// logged, and no callback reports them.
 			synchronized (cache) {
-				ActionUrlProvider.saveObject(key + cache.userSuffix(appendUser), value);
-				AsyncHttpRequest.log(ObjectCache.TAG, "序列化：" + key);
+				StorageUtils.saveObject(key + cache.userSuffix(appendUser), value);
+				Logger.log(ObjectCache.TAG, "序列化：" + key);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

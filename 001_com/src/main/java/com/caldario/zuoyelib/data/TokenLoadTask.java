@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.caldario.libs.utils.SslSocketFactory;
+import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.volley.OAuthParams;
 import com.caldario.zuoyelib.click.ItemCallback;
 import com.caldario.zuoyelib.utils.ContentProviderConfig;
@@ -47,7 +47,7 @@ class TokenLoadTask implements Runnable {
 			oAuthParams.setClientId("100020");
 			oAuthParams.setOauthVersion("2.0");
 			oAuthParams.setScope("all");
-			oAuthParams.setClientIp(SslSocketFactory.getClientIp());
+			oAuthParams.setClientIp(DeviceUtils.getLocalIpAddress());
 			// Provider columns map onto the parameters as written: expiresIn to session key,
 			// refreshToken to device id and tokenType to nonce.
 			oAuthParams.setAccessToken(accessToken);
@@ -61,6 +61,7 @@ class TokenLoadTask implements Runnable {
 			e.printStackTrace();
 			// 发现异常，通知失败
 			owner.handler.post(new TokenLoadFailure(this));
+			return;
 		}
 		// 通知结果
 		owner.handler.post(new TokenLoadSuccess(this, oAuthParams));

@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.request;
 
 import android.text.TextUtils;
 
-import com.caldario.libs.utils.ActionUrlProvider;
+import com.caldario.libs.utils.StorageUtils;
 import com.caldario.libs.utils.DataBean;
 import com.caldario.libs.utils.volley.ActionResolver;
 import com.caldario.libs.utils.volley.GzipApiRequest;
@@ -78,10 +78,13 @@ public class ServerUrls implements ActionResolver {
 		}
 
 
-		audioBaseUrl = "http://img.homework.example/files/audios";
-		imageBaseUrl = "http://img.homework.example/files/images";
+		String imgHostTemp = DataBean.readConfigValue("IMG_HOST", "homework_fast");
+		String imgHost = TextUtils.isEmpty(imgHostTemp) ? "http://img.homework.example" : imgHostTemp;
+		audioBaseUrl = imgHost + "/files/audios";
+		imageBaseUrl = imgHost + "/files/images";
 		apkUpdateUrl = upgradeHost + "/homeworkfast/android/update/homework_fast_mobile.xml";
-		jumpServerHost = "http://jump.homework.example";
+		String jumpHostTemp = DataBean.readConfigValue("JUMP_HOST", "homework_fast");
+		jumpServerHost = TextUtils.isEmpty(jumpHostTemp) ? "http://jump.homework.example" : jumpHostTemp;
 
 		followReadUrl = apiHost + "/v1/tools/followread_text_sentences";
 		listenSpeakUrl = apiHost + "/v1/tools/listenspeak_exam";
@@ -106,7 +109,7 @@ public class ServerUrls implements ActionResolver {
 	 */
 	public static String buildJumpUrl(String callback) {
 		String url = jumpServerHost + "/oauth/jump";
-		url += HttpUtils.buildOAuthQuery(GzipApiRequest.getOAuthParams());
+		url += HttpUtils.buildOAuthQuery(GzipApiRequest.getDefaultParams());
 		url += "&callback=" + URLEncoder.encode(callback);
 		return url;
 	}
@@ -121,7 +124,7 @@ public class ServerUrls implements ActionResolver {
 		StringBuilder dabStringBuilder = new StringBuilder();
 		dabStringBuilder.append(audioBaseUrl).append("/");
 		dabStringBuilder
-				.append(ActionUrlProvider.getValue("SHARE_PRE_CURR_LOGIN_USER", 0));
+				.append(StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0));
 		dabStringBuilder.append("?surfix=").append(fix);
 		return dabStringBuilder.toString();
 	}
@@ -136,7 +139,7 @@ public class ServerUrls implements ActionResolver {
 		StringBuilder dabStringBuilder = new StringBuilder();
 		dabStringBuilder.append(imageBaseUrl).append("/");
 		dabStringBuilder
-				.append(ActionUrlProvider.getValue("SHARE_PRE_CURR_LOGIN_USER", 0));
+				.append(StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0));
 		dabStringBuilder.append("?surfix=").append(fix);
 		return dabStringBuilder.toString();
 	}

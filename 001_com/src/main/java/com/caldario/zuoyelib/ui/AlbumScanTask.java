@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.bean.ImageAlbum;
 
 import java.io.File;
@@ -40,7 +40,7 @@ class AlbumScanTask implements Runnable {
                 MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         // A null cursor skips scanning, but the handler is still notified below.
         if (mCursor != null) {
-            AsyncHttpRequest.info("TAG", mCursor.getCount() + "");
+            Logger.info("TAG", mCursor.getCount() + "");
 
             String firstImagePath = null;
 
@@ -64,7 +64,7 @@ class AlbumScanTask implements Runnable {
                     activity.selectedSet.add(dirPath);
                     album = new ImageAlbum();
                     album.setDir(dirPath);
-                    String[] imgs = parentFile.list(new ImageFileFilter(this));
+                    String[] imgs = parentFile.list(new ImageFileFilter());
                     picSize = imgs != null ? imgs.length : 0;
                     // Folders with no matching files on disk are dropped, though their path stays
                     // in the set.
@@ -80,8 +80,8 @@ class AlbumScanTask implements Runnable {
 
                 // Tracks the largest album: albumIndex holds its count and currentDir its folder.
                 // E.g. counts 3, 8, 5 leave 8.
-                if (picSize > activity.albumIndex) {
-                    activity.albumIndex = picSize;
+                if (picSize > activity.dirImageCount) {
+                    activity.dirImageCount = picSize;
                     activity.currentDir = parentFile;
                 }
             }

@@ -18,7 +18,7 @@ class BackClickListener extends ThrottledClickListener {
 
 	@Override
 	public void onThrottledClick(View v) {
-		IntentHelper.openHome(activity);
+		IntentHelper.openWirelessSettings(activity);
 	}
 
 }

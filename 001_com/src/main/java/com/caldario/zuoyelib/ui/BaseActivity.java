@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.baidu.mobstat.StatService;
-import com.caldario.libs.utils.LoadingRotateAnimation;
+import com.caldario.libs.utils.NetworkChecker;
 import com.caldario.libs.widget.CustomToast;
 import com.caldario.libs.widget.LoadingDialog;
 import com.caldario.zuoyelib.ColorResources;
@@ -436,7 +436,7 @@ public abstract class BaseActivity extends Activity {
 	public void showOrHideNetPrompt() {
 		// Checked once during onCreate. Call again to refresh the prompt after connectivity
 		// changes.
-		boolean isConnect = LoadingRotateAnimation.isNetworkConnected();
+		boolean isConnect = NetworkChecker.isNetworkConnected();
 		if (isConnect) {
 			netPromptLayout.setVisibility(View.GONE);
 		} else {

@@ -33,6 +33,6 @@ class BaseActivityDownloadCallback extends UpdateCallback {
     @Override
     public void onResponse() {
         // Marks the update as downloaded on the application.
-        activity.getHomeWorkApplication().setUpdateDownloaded(true);
+        activity.getHomeWorkApplication().setDebugMode(false);
     }
 }

@@ -13,6 +13,6 @@ class BaseActivityGroupClickListener extends ThrottledClickListener {
      */
     @Override
     public void onThrottledClick(View view) {
-        IntentHelper.start(this.activityGroup);
+        IntentHelper.openWirelessSettings(this.activityGroup);
     }
 }

@@ -91,7 +91,7 @@ class BrushColorClickListener implements View.OnClickListener {
         brushView.setBackgroundResource(brushRes);
 
         // The pen button takes the color's selector background, then the options close.
-        activity.updatePenBackground(activity.penButton, activity.selectedBg);
-        activity.hideOptions();
+        activity.setButtonIcon(activity.penButton, activity.selectedBg);
+        activity.dismissPopups();
     }
 }

@@ -3,8 +3,8 @@ package com.caldario.zuoyelib.ui;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.Executable;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.BitmapUtil;
 import com.caldario.zuoyelib.StringResources;
 import com.caldario.zuoyelib.utils.StorageUtils;
 import com.caldario.zuoyelib.widget.CameraCaptureListener;
@@ -33,11 +33,11 @@ class CameraCaptureCallback extends CameraCaptureListener {
             // The source is recycled once the rotated copy exists, and the copy after saving, to
             // free pixel memory early.
             bitmap.recycle();
-            String path = Executable.saveBitmap(bmp2, StorageUtils.getPhotoDir());
+            String path = BitmapUtil.saveBitmap(bmp2, StorageUtils.getPhotoDir());
             bmp2.recycle();
             activity.choosePhotoPath(path);
         } else {
-            AsyncHttpRequest.info("camera", "takepicture failed");
+            Logger.info("camera", "takepicture failed");
             // A null path is passed on before the permission dialog, whose confirm closes the
             // activity.
             activity.choosePhotoPath(null);

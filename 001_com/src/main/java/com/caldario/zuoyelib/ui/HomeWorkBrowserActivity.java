@@ -27,7 +27,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.DimenResources;
 import com.caldario.zuoyelib.LayoutIds;
 import com.caldario.zuoyelib.StringResources;
@@ -320,7 +320,7 @@ public class HomeWorkBrowserActivity extends BaseActivity {
 			setTitleText(mFirstTitle);
 		}
 
-		AsyncHttpRequest.d(TAG, "url=" + mHandlerWebUrl);
+		Logger.d(TAG, "url=" + mHandlerWebUrl);
 
 		mWebView.loadUrl(mHandlerWebUrl);
 	}
@@ -498,7 +498,7 @@ public class HomeWorkBrowserActivity extends BaseActivity {
 		if (intent != null) {
 			mReceiveWebPath = intent
 					.getStringExtra(IntentString.INTENT_STRING_URL);
-			AsyncHttpRequest.d(TAG, "mReceiveWebPath=" + mReceiveWebPath);
+			Logger.d(TAG, "mReceiveWebPath=" + mReceiveWebPath);
 			mHandlerWebUrl = mReceiveWebPath;
 			mFirstTitle = intent
 					.getStringExtra(IntentString.INTENT_STRING_TITLE);
@@ -506,7 +506,7 @@ public class HomeWorkBrowserActivity extends BaseActivity {
 					IntentString.INTENT_ISNEED_JUMP_LOGIN, false);
 			type = intent.getIntExtra(IntentString.INTENT_STRING_TYPE, -1);
 
-			AsyncHttpRequest.d(TAG, "type=" + type);
+			Logger.d(TAG, "type=" + type);
 		}
 	}
 

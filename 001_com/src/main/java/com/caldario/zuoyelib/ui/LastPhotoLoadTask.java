@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
-import com.caldario.libs.utils.Executable;
+import com.caldario.libs.utils.BitmapUtil;
 
 /**
  * Load last photo in background thread
@@ -29,7 +29,7 @@ class LastPhotoLoadTask implements Runnable {
             if (cursor.getCount() > 0) {
                 String mImgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 cursor.close();
-                final Bitmap bitmap = Executable.decodeBitmap(mImgPath,
+                final Bitmap bitmap = BitmapUtil.decodeSampledFile(mImgPath,
                         activity.lastPhotoView.getWidth() == 0 ? 50 : activity.lastPhotoView.getWidth());
                 // The decoded bitmap is applied on the UI thread.
                 activity.runOnUiThread(new LastPhotoSetTask(this, bitmap));

@@ -26,12 +26,12 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.loader.image.ImageOptionsBuilder;
-import com.caldario.libs.loader.image.size.ImageSize;
+import com.caldario.libs.loader.image.DisplayOptionsBuilder;
+import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.libs.media.CWVideoPallete;
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.DensityUtils;
-import com.caldario.libs.utils.Executable;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.DeviceUtils;
+import com.caldario.libs.utils.BitmapUtil;
 import com.caldario.zuoyelib.DrawableRes;
 import com.caldario.zuoyelib.LayoutIds;
 import com.caldario.zuoyelib.StringResources;
@@ -115,7 +115,7 @@ public class P1PActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AsyncHttpRequest.logDebug("P1PActivity", "onResume");
+		Logger.logDebug("P1PActivity", "onResume");
 		setGoBackListener(new P1PAnimationEndCallback(this));
 		// Relies on init() having created wakeLock. Each acquire here is matched by the release in
 		// onPause.
@@ -124,8 +124,8 @@ public class P1PActivity extends BaseActivity {
 
 	@Override
 	protected void saveStateCallBack(Bundle savedInstanceState) {
-		AsyncHttpRequest.logDebug("P1PActivity", "saveStateCallBack" + " time=" + System.currentTimeMillis());
-		AsyncHttpRequest.logDebug("P1PActivity", "saveStateCallBack" + " firstTakePhoto=" + firstCreate);
+		Logger.logDebug("P1PActivity", "saveStateCallBack" + " time=" + System.currentTimeMillis());
+		Logger.logDebug("P1PActivity", "saveStateCallBack" + " firstTakePhoto=" + firstCreate);
 		// First call only: restores the recycled flag, reloads the last snapshot with init=false,
 		// and restores the saved pen info.
 		if (firstCreate) {
@@ -134,13 +134,13 @@ public class P1PActivity extends BaseActivity {
 				loadImage(savedInstanceState.getString("LAST_SCREEN_PIC"), false);
 				p1pSavedInfo = (P1PSavedInfo) savedInstanceState.getSerializable("SAVED_INFO_FLAG");
 			}
-			AsyncHttpRequest.logDebug("ttt", "saveStateCallBack:" + hasRecycled);
+			Logger.logDebug("ttt", "saveStateCallBack:" + hasRecycled);
 			// p1p_type defaults to 1 when the extra is missing. Type 3 only hides the progress
 			// bar; type 2 loads p1p_path as the initial image.
 			p1pType = getIntent().getIntExtra(
 					"p1p_type", 1);
-			AsyncHttpRequest.logDebug("P1PActivity", "saveStateCallBack" + " p1pType=" + p1pType);
-			AsyncHttpRequest.logDebug("P1PActivity", "saveStateCallBack" + " p1pSendType=" + p1pSendType);
+			Logger.logDebug("P1PActivity", "saveStateCallBack" + " p1pType=" + p1pType);
+			Logger.logDebug("P1PActivity", "saveStateCallBack" + " p1pSendType=" + p1pSendType);
 			if (p1pType == 3) {
 				hideRightProgressBar();
 			} else if (p1pType == 2 ||p1pType== 3) {
@@ -155,7 +155,7 @@ public class P1PActivity extends BaseActivity {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		AsyncHttpRequest.logDebug("ttt", "p1pactivity   onRestoreInstanceState");
+		Logger.logDebug("ttt", "p1pactivity   onRestoreInstanceState");
 		super.onRestoreInstanceState(savedInstanceState);
 		// Reads videoPath from the P1PSavedInfo restored in saveStateCallBack.
 		videoPath = p1pSavedInfo.getVideoPath();
@@ -175,14 +175,14 @@ public class P1PActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		AsyncHttpRequest.logDebug("ttt", "p1pactivity  onSaveInstanceState");
+		Logger.logDebug("ttt", "p1pactivity  onSaveInstanceState");
 		
 		outState.putBoolean("HAS_P1P_RECYCLED", true);
 		// Saves a snapshot only once the palette has been measured. The file is always
 		// cacheDir/tmpSave, so each save overwrites the previous one.
 		if (palette != null && palette.getMeasuredHeight() > 0) {
 			String file = StorageUtils.getCacheDir() + File.separator + "tmpSave";
-			Executable.saveBitmapToFile(palette.getBitmap(),file);
+			BitmapUtil.saveBitmapToFile(palette.getBitmap(),file);
 			outState.putString("LAST_SCREEN_PIC", file);
 			P1PSavedInfo savedInfo = new P1PSavedInfo();
 			savedInfo.setChoosePen(penButton.isChecked());
@@ -200,7 +200,7 @@ public class P1PActivity extends BaseActivity {
 	 * Swaps the top compound drawable and keeps the old bounds. An id of 0 means the red brush
 	 * selector. Buttons without a top drawable are left unchanged.
 	 */
-	private void setButtonIcon(RadioButton button, int id) {
+	final void setButtonIcon(RadioButton button, int id) {
 		Drawable d = button.getCompoundDrawables()[1];
 		if (d != null) {
 			id = (id == 0) ? DrawableRes.red_brush_selector : id;
@@ -226,7 +226,7 @@ public class P1PActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		AsyncHttpRequest.logDebug("P1PActivity", "onActivityResult" + " requestCode=" + requestCode + " resultCode=" + resultCode);
+		Logger.logDebug("P1PActivity", "onActivityResult" + " requestCode=" + requestCode + " resultCode=" + resultCode);
 		// Acts only on pick-photo results with RESULT_OK and non-null data.
 		if (REQUEST_PICK_PHOTO == requestCode && resultCode== Activity.RESULT_OK) {
 			if(data!=null){
@@ -252,7 +252,7 @@ public class P1PActivity extends BaseActivity {
 		if (tmpfile.exists()) {
 			String uri = "file://" + path;
 			ImageSize imageSize = new ImageSize(MAX_WIDTH, MAX_HEIGHT);
-			Bitmap bitmap=ImageLoader.getInstance().loadImage(uri, imageSize, new ImageOptionsBuilder().cacheInMemory(false).cacheOnDisk(false)
+			Bitmap bitmap=ImageLoader.getInstance().loadImage(uri, imageSize, new DisplayOptionsBuilder().cacheInMemory(false).cacheOnDisk(false)
 					.resetViewBeforeLoading(true).build(), new P1PImageLoadListener(this,init), uri);
 			if (screenBitmap != null && !screenBitmap.isRecycled()) {
 				if (screenBitmap.isRecycled()) {
@@ -267,7 +267,7 @@ public class P1PActivity extends BaseActivity {
 			}
 		} else {
 			ImageSize imageSize1 = new ImageSize(MAX_WIDTH, MAX_HEIGHT);
-			ImageLoader.getInstance().loadImage(path, imageSize1, new ImageOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build(),
+			ImageLoader.getInstance().loadImage(path, imageSize1, new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build(),
 					new P1PImageLoadListenerAlt(this,init), path);
 
 		}
@@ -277,7 +277,7 @@ public class P1PActivity extends BaseActivity {
 	/**
 	 * OK runs P1PExitDialogListener; cancel only closes the dialog.
 	 */
-	private void showGiveUpDialog(boolean isBack) {
+	final void showGiveUpDialog(boolean isBack) {
 		final CustomDialog dialog = new CustomDialog(this, false, false);
 		dialog.setTitle(StringResources.hint);
 		dialog.setTitleColor(Color.BLACK);
@@ -310,7 +310,7 @@ public class P1PActivity extends BaseActivity {
 
 	@Override
 	protected void onPause() {
-		AsyncHttpRequest.logDebug("ttt", "onpause");
+		Logger.logDebug("ttt", "onpause");
 		super.onPause();
 		wakeLock.release();
 	}
@@ -322,7 +322,7 @@ public class P1PActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
-		AsyncHttpRequest.logDebug("ttt", "p1pactivity onDestroy");
+		Logger.logDebug("ttt", "p1pactivity onDestroy");
 		// The isRecycled check avoids recycling the bitmap twice.
 		if (screenBitmap != null && !screenBitmap.isRecycled()) {
 			screenBitmap.recycle();
@@ -344,8 +344,8 @@ public class P1PActivity extends BaseActivity {
 	 * Anchors the popup at the bottom-left of p1p_container, offset 30dp right and 60dp up.
 	 */
 	private void showBrushPopup(PopupWindow popup) {
-		popup.showAtLocation(findViewById(ViewIds.p1p_container), Gravity.BOTTOM | Gravity.LEFT, DensityUtils.dpToPx(30.0F),
-				DensityUtils.dpToPx(60.0F));
+		popup.showAtLocation((View) findViewById(ViewIds.p1p_container), Gravity.BOTTOM | Gravity.LEFT, DeviceUtils.dipToPx(30.0F),
+				DeviceUtils.dipToPx(60.0F));
 	}
 	private void toggleBrushMenu(View parent) {
 		
@@ -397,7 +397,7 @@ public class P1PActivity extends BaseActivity {
 		}
 
 	}
-	private void dismissPopups() {
+	final void dismissPopups() {
 		if (brushChoiceWindos != null && brushChoiceWindos.isShowing()) {
 			brushChoiceWindos.dismiss();
 		}
@@ -408,7 +408,7 @@ public class P1PActivity extends BaseActivity {
 	/**
 	 * Width is (penSize + 1) * 2, e.g. penSize 3 gives 8 and penSize 5 gives 12.
 	 */
-	private int computeBrushWidth(int penSize) {
+	final int computeBrushWidth(int penSize) {
 		return (penSize + 1) * 2;
 	}
 	final int computeStrokeWidth(int penSize) {
@@ -418,7 +418,7 @@ public class P1PActivity extends BaseActivity {
 	 * Tapping pen while it is already active opens the brush popup; otherwise it switches to pen.
 	 * Eraser starts painting mode, pen stops it, and clear resets the canvas and returns to pen.
 	 */
-	private void onMenuClick(View view) {
+	final void onMenuClick(View view) {
 		int id = view.getId();
 		if (id == ViewIds.p1p_menus_pen) {
 			if (penActive) {

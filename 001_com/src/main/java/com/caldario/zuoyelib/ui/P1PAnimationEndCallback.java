@@ -18,6 +18,6 @@ class P1PAnimationEndCallback implements Action {
      */
     @Override
     public void execute() {
-        activity.setBottomMenuVisibility(false);
+        activity.showGiveUpDialog(true);
     }
 }

@@ -20,6 +20,6 @@ class P1PBackClickListener extends ThrottledClickListener {
      */
     @Override
     public void onThrottledClick(View view) {
-        activity.onBackPressed(view);
+        activity.onMenuClick(view);
     }
 }

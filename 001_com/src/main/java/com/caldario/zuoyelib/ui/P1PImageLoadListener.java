@@ -3,16 +3,16 @@ package com.caldario.zuoyelib.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.CustomToast;
-import com.caldario.libs.loader.image.Failures.FailReason;
-import com.caldario.libs.loader.image.Listeners.ImageLoadListener;
+import com.caldario.libs.loader.image.assist.FailReason;
+import com.caldario.libs.loader.image.listener.ImageLoadingListener;
 import com.caldario.zuoyelib.StringResources;
 
 /**
  * Image load listener
  */
-class P1PImageLoadListener implements ImageLoadListener {
+class P1PImageLoadListener implements ImageLoadingListener {
 
     final P1PActivity activity;
     final boolean fromStart;
@@ -26,13 +26,13 @@ class P1PImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onImageStarted(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onImageLoaded(String imageUri, Object item, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, Object item, Bitmap loadedImage) {
         // Assumes a non-null loadedImage, since its size is logged before any check.
-        AsyncHttpRequest.debug("P1PActivity", "loadedImage.getWidth()=" + loadedImage.getWidth()
+        Logger.debug("P1PActivity", "loadedImage.getWidth()=" + loadedImage.getWidth()
                 + " loadedImage.getHeight()=" + loadedImage.getHeight());
         if (activity.screenBitmap != null && !activity.screenBitmap.isRecycled()) {
             activity.screenBitmap.isRecycled();
@@ -42,19 +42,19 @@ class P1PImageLoadListener implements ImageLoadListener {
         // Before the player is ready the image is only stored; P1PPlayerListener.onReady applies
         // it later.
         if (activity.paletteReady) {
-            activity.palette.setBackground(loadedImage, fromStart);
+            activity.palette.addBitmap(loadedImage, fromStart);
         }
     }
 
     @Override
-    public void onImageFailed(String imageUri, Object item, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, Object item, FailReason failReason) {
         // Every failure reason shows the same load failure toast.
         CustomToast.buildToast(activity, StringResources.load_pic_failed, 0, true).setIconType(0).show();
     }
 
     @Override
-    public void onImageCancelled(String imageUri, View view) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
 
     @Override
-    public void onImageProgress(String imageUri, View view, int current, int all) {}
+    public void onProgressUpdate(String imageUri, View view, int current, int all) {}
 }

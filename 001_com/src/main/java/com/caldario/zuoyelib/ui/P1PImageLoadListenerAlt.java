@@ -3,16 +3,16 @@ package com.caldario.zuoyelib.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.CustomToast;
-import com.caldario.libs.loader.image.Failures.FailReason;
-import com.caldario.libs.loader.image.Listeners.ImageLoadListener;
+import com.caldario.libs.loader.image.assist.FailReason;
+import com.caldario.libs.loader.image.listener.ImageLoadingListener;
 import com.caldario.zuoyelib.StringResources;
 
 /**
  * Alternative image load listener
  */
-class P1PImageLoadListenerAlt implements ImageLoadListener {
+class P1PImageLoadListenerAlt implements ImageLoadingListener {
 
     final P1PActivity activity;
     final boolean fromStart;
@@ -26,9 +26,9 @@ class P1PImageLoadListenerAlt implements ImageLoadListener {
     }
 
     @Override
-    public void onImageLoaded(String imageUri, Object item, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, Object item, Bitmap loadedImage) {
         // loadedImage must not be null, because its width and height are logged first.
-        AsyncHttpRequest.debug("P1PActivity", "loadedImage.getWidth()=" + loadedImage.getWidth()
+        Logger.debug("P1PActivity", "loadedImage.getWidth()=" + loadedImage.getWidth()
                 + " loadedImage.getHeight()=" + loadedImage.getHeight());
         if (activity.screenBitmap != null && !activity.screenBitmap.isRecycled()) {
             activity.screenBitmap.isRecycled();
@@ -37,19 +37,19 @@ class P1PImageLoadListenerAlt implements ImageLoadListener {
         activity.screenBitmap = loadedImage;
         // Until paletteReady is set the bitmap is only kept; the player's ready callback draws it.
         if (activity.paletteReady) {
-            activity.palette.setBackground(loadedImage, fromStart);
+            activity.palette.addBitmap(loadedImage, fromStart);
         }
     }
 
     @Override
-    public void onImageStarted(String imageUri, View view) {}
+    public void onLoadingStarted(String imageUri, View view) {}
     @Override
-    public void onImageFailed(String imageUri, Object item, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, Object item, FailReason failReason) {
         // The same load failure toast appears whatever the failure reason.
         CustomToast.buildToast(activity, StringResources.load_pic_failed, 0, true).setIconType(0).show();
     }
     @Override
-    public void onImageCancelled(String imageUri, View view) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
     @Override
-    public void onImageProgress(String imageUri, View view, int current, int all) {}
+    public void onProgressUpdate(String imageUri, View view, int current, int all) {}
 }

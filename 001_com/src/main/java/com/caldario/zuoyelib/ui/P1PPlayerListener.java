@@ -32,7 +32,7 @@ class P1PPlayerListener extends PlayerSession {
         // The background is applied only once, on the first ready call with a live screen bitmap.
         if (activity.screenBitmap != null && !activity.screenBitmap.isRecycled()) {
             if (!activity.paletteReady) {
-                activity.palette.setBackground(activity.screenBitmap, !activity.hasRecycled);
+                activity.palette.addBitmap(activity.screenBitmap, !activity.hasRecycled);
             }
         }
         // Set even without a bitmap, so a later image load applies the background itself.

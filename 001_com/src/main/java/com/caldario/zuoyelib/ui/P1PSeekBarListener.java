@@ -16,7 +16,7 @@ class P1PSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         activity.penSize = progress;
-        activity.palette.setWidth(activity.computeWidth(progress));
+        activity.palette.setWidth(activity.computeBrushWidth(progress));
         activity.palette.setEaserWidth(activity.computeStrokeWidth(progress));
     }
 
@@ -28,6 +28,6 @@ class P1PSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.hideOptions();
+        activity.dismissPopups();
     }
 }

@@ -16,7 +16,7 @@ import com.caldario.zuoyelib.widget.ScanImageTitle;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.co.senab.photoview.b;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen image pager. Reads IMAGE_URLS, CURRENT_INDEX (default 0) and IS_SHOWRIGHT from the
@@ -136,8 +136,8 @@ public class ScanImageActivity extends BaseActivity {
     /**
      * Registers the tap and scale listeners on the given attacher.
      */
-    public void attachPhotoView(b attacher) {
-        attacher.a(new ScanImageTapListener(this));
-        attacher.a(new ScanImageScaleListener(this, attacher));
+    public void attachPhotoView(PhotoViewAttacher attacher) {
+        attacher.setOnViewTapListener(new ScanImageTapListener(this));
+        attacher.setOnMatrixChangeListener(new ScanImageScaleListener(this, attacher));
     }
 }

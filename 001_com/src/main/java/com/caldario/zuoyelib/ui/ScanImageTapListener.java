@@ -2,12 +2,12 @@ package com.caldario.zuoyelib.ui;
 
 import android.view.View;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 /**
  * Photo tap listener
  */
-class ScanImageTapListener implements uk.co.senab.photoview.g {
+class ScanImageTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
     final ScanImageActivity activity;
 
@@ -19,7 +19,7 @@ class ScanImageTapListener implements uk.co.senab.photoview.g {
      * Writes one fixed trace entry whatever view or tap position it receives.
      */
     @Override
-    public void a(View view, float x, float y) {
-        AsyncHttpRequest.trace("-------","-------");
+    public void onViewTap(View view, float x, float y) {
+        Logger.trace("-------","-------");
     }
 }

@@ -56,8 +56,8 @@ public class SelectPhotoActivity extends BaseActivity implements AlbumSelectList
 		// is set in loadData.
 		dirPopup = new AlbumListView(-1, (int) (screenHeight * 0.7), albums,
 				LayoutInflater.from(getApplicationContext()).inflate(LayoutIds.list_dir, null));
-		dirPopup.setOnDismissListener(new DirPopupDismissListener(this));
-		dirPopup.setOnAlbumSelectListener(this);
+		dirPopup.setOnDismissListener(new SelectPhotoDismissListener(this));
+		dirPopup.setAlbumSelectListener(this);
 	}
 
 	private void loadImages()
@@ -65,13 +65,13 @@ public class SelectPhotoActivity extends BaseActivity implements AlbumSelectList
 		// With no mounted external storage, a toast is shown and nothing is scanned.
 		if (!Environment.getExternalStorageState().equals("mounted"))
 		{
-			CustomToast.makeText(this, "\u6682\u65e0\u5916\u90e8\u5b58\u50a8", 0, true).setStyle(1).show();
+			CustomToast.buildToast(this, "\u6682\u65e0\u5916\u90e8\u5b58\u50a8", 0, true).setIconType(1).show();
 		}
 		else
 		{
 			showMiddleProgressBar(getTitleText());
 			// 在后台扫描图片
-			TaskExecutor.getInstance().execute(new ScanImagesTask(this), 10);
+			TaskExecutor.getInstance().submitLarge(new AlbumScanTask(this), 10);
 		}
 	}
 	
@@ -146,7 +146,7 @@ public class SelectPhotoActivity extends BaseActivity implements AlbumSelectList
 	public void onAlbumSelected(ImageAlbum album)
 	{
 		currentDir = new File(album.getDir());
-		String[] filterNames = currentDir.list(new ImageNameFilter(this));
+		String[] filterNames = currentDir.list(new ImageFileFilter());
 		// Arrays.asList returns a fixed-size view, so the in-place reverse works. After reversing,
 		// the first name becomes the album cover.
 		imageNames = Arrays.asList(filterNames);

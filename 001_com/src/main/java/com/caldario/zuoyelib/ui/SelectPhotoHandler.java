@@ -23,10 +23,10 @@ class SelectPhotoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         activity.hideMiddleProgressBar();
-        activity.bindScanResult();
+        activity.initDirPopup();
         if (activity.albums != null && activity.albums.size() > 0) {
             ImageAlbum firstAlbum = activity.albums.get(0);
-            activity.selectAlbum(firstAlbum);
+            activity.onAlbumSelected(firstAlbum);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.caldario.libs.utils.ActionUrlProvider;
 import com.caldario.libs.utils.volley.GzipApiRequest;
 import com.caldario.zuoyelib.DrawableRes;
 import com.caldario.zuoyelib.LayoutIds;
@@ -85,11 +84,11 @@ public class ApkUpdateChecker {
         }
 
         // Holds the "don't remind me" choice stored by RemindCheckListener.
-        boolean ignore = ActionUrlProvider.getBoolean("APK_UPDATE_CONFIG", false);
+        boolean ignore = com.caldario.libs.utils.StorageUtils.getBooleanPref("APK_UPDATE_CONFIG", false);
         boolean cacheValid = ignore;
         if (ignore) {
             // A missing timestamp defaults to now, which gives zero elapsed days.
-            long updateTime = ActionUrlProvider.getLong("APK_UPDATE_EXPIRE_CONFIG", System.currentTimeMillis());
+            long updateTime = com.caldario.libs.utils.StorageUtils.getLongPref("APK_UPDATE_EXPIRE_CONFIG", System.currentTimeMillis());
             long lg = System.currentTimeMillis() - updateTime;
             // Ignoring expires after 7 days
             if ((int) (lg / 86400000L) > 7) {

@@ -14,8 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.caldario.libs.utils.ActionUrlProvider;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.DownloadInfo;
 import com.caldario.libs.utils.DownloadManager;
 import com.caldario.zuoyelib.DrawableRes;
@@ -42,7 +41,7 @@ public class AppUpdateDownloader
 			DrawableRes.stat_sys_download_anim4,
 			DrawableRes.stat_sys_download_anim5 };
 	final int frameCount = downloadFrames.length;
-	public static final String downloadDir = ActionUrlProvider.getRootPath()
+	public static final String downloadDir = com.caldario.libs.utils.StorageUtils.getAppDirPath()
 			+ "/download/";
 
 	private final NotificationManager notificationManager;
@@ -142,7 +141,7 @@ public class AppUpdateDownloader
 	final void onDownloadError(int resultCode, DownloadInfo info,
 			CustomDialog customDialog)
 	{
-		AsyncHttpRequest.log("debug", "下载更新apk出错     errorType:" + resultCode
+		Logger.log("debug", "下载更新apk出错     errorType:" + resultCode
 				+ "     下载地址:" + info.getUrl());
 		if (listener != null)
 		{

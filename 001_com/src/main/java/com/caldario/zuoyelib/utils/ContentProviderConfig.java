@@ -3,7 +3,7 @@ package com.caldario.zuoyelib.utils;
 import com.caldario.libs.loader.image.DisplayOptions;
 import com.caldario.libs.loader.image.DisplayOptionsBuilder;
 import com.caldario.libs.loader.image.display.RoundedDisplayer;
-import com.caldario.libs.loader.image.model.ImageSize;
+import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.zuoyelib.DrawableRes;
 
 public class ContentProviderConfig {

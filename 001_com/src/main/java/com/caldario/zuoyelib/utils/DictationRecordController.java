@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.caldario.libs.media.recorder.VoiceRecorder;
-import com.caldario.libs.utils.TrustAllManager;
+import com.caldario.libs.audio.recorder.AudioRecorder;
+import com.caldario.libs.utils.FileUtils;
 import com.caldario.libs.widget.CustomToast;
 import com.caldario.zuoyelib.StringResources;
 
@@ -19,7 +19,7 @@ import java.io.File;
 public class DictationRecordController
 {
     Context context;
-    private VoiceRecorder recorder;
+    private AudioRecorder recorder;
     Button button;
     ImageView volumeView;
     private String filePath;
@@ -47,7 +47,7 @@ public class DictationRecordController
         filePath = StorageUtils.getRecordPath()
                 + File.separator
                 + System.currentTimeMillis();
-        recorder = new VoiceRecorder(
+        recorder = new AudioRecorder(
                 filePath, 8000, handler);
         recorder.start();
     }
@@ -70,7 +70,7 @@ public class DictationRecordController
         recordedSeconds = DisplayUtils.round((float)seconds/1000, 0);
         if (permissionDenied)
         {
-            TrustAllManager.deleteFile(filePath);
+            FileUtils.deleteFileByPath(filePath);
             if(listener!=null)
             {
                 listener.onRecordResume();
@@ -78,7 +78,7 @@ public class DictationRecordController
         }
         else if (recordedSeconds < 1)
         {
-            TrustAllManager.deleteFile(filePath);
+            FileUtils.deleteFileByPath(filePath);
             CustomToast.buildToast(
                     context,
                     StringResources.record_short,

@@ -60,13 +60,13 @@ class DownloadCallback extends DownloadListener
 	}
 
 	@Override
-	public void onSuccess(DownloadInfo info)
+	public void onComplete(DownloadInfo info)
 	{
 		this.owner.onDownloadFinished(dialog);
 	}
 
 	@Override
-	public void onFinish(long responseCode, Object tag)
+	public void onCompleteSize(long responseCode, Object tag)
 	{
 		// 同样按下载完成处理
 		owner.onDownloadFinished(dialog);

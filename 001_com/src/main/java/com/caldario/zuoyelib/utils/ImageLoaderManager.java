@@ -5,9 +5,9 @@ import android.content.Context;
 import com.caldario.libs.loader.cache.disk.impl.limited.LimitedDiskCache;
 import com.caldario.libs.loader.cache.disk.naming.DefaultFileNameGenerator;
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.loader.image.LoaderConfig;
-import com.caldario.libs.loader.image.LoaderConfigBuilder;
-import com.caldario.libs.loader.image.model.QueueType;
+import com.caldario.libs.loader.image.ImageLoaderConfiguration;
+import com.caldario.libs.loader.image.ImageLoaderConfigBuilder;
+import com.caldario.libs.loader.image.assist.QueueProcessingType;
 
 import java.io.File;
 
@@ -45,19 +45,19 @@ public class ImageLoaderManager
 
 	public void init(Context context)
 	{
-		LoaderConfig config = buildConfig(context).build();
+		ImageLoaderConfiguration config = buildConfig(context).build();
 		ImageLoader.getInstance().init(config);
 	}
 
-	private LoaderConfigBuilder buildConfig(Context context)
+	private ImageLoaderConfigBuilder buildConfig(Context context)
 	{
 		this.context = context;
-		return new LoaderConfigBuilder(context).setThreadPoolSize(3).denyMultipleSizes()
-				.setFileNameGenerator(new DefaultFileNameGenerator())
-				.setQueueType(QueueType.LIFO).enableLogs()
-				.setDiskCache(new LimitedDiskCache(new File(diskCacheDir),memoryCache,
+		return new ImageLoaderConfigBuilder(context).threadPoolSize(3).denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new DefaultFileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs()
+				.diskCache(new LimitedDiskCache(new File(diskCacheDir),memoryCache,
 						diskCacheSize,500))
-				.setMemoryCacheSize(memoryCacheSize).setMaxImageSize(100, 100);
+				.memoryCacheSize(memoryCacheSize).memoryCacheExtraOptions(100, 100);
 	}
 
 }

@@ -2,8 +2,6 @@ package com.caldario.zuoyelib.utils;
 
 import android.widget.CompoundButton;
 
-import com.caldario.libs.utils.ActionUrlProvider;
-
 class RemindCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ApkUpdateChecker checker;
 
@@ -15,9 +13,9 @@ class RemindCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checking the box restarts the 7-day window from now. Unchecking it clears the flag and
         // keeps the old time.
-        ActionUrlProvider.putBoolean("APK_UPDATE_CONFIG", isChecked);
+        com.caldario.libs.utils.StorageUtils.setBooleanPref("APK_UPDATE_CONFIG", isChecked);
         if (isChecked) {
-            ActionUrlProvider.putLong("APK_UPDATE_EXPIRE_CONFIG", System.currentTimeMillis());
+            com.caldario.libs.utils.StorageUtils.setLongPref("APK_UPDATE_EXPIRE_CONFIG", System.currentTimeMillis());
         }
     }
 }

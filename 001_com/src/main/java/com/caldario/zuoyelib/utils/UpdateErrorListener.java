@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.utils;
 
-class UpdateErrorListener implements com.android.volley.w {
+class UpdateErrorListener implements com.android.volley.Response.ErrorListener {
     final ApkUpdateChecker checker;
 
     UpdateErrorListener(ApkUpdateChecker checker) {
@@ -11,6 +11,6 @@ class UpdateErrorListener implements com.android.volley.w {
      * Empty body, so nothing reaches the callback from here.
      */
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

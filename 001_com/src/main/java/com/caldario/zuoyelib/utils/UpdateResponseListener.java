@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.utils;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.volley.ApiCallback;
 import com.caldario.libs.utils.volley.XmlResultHandler;
 import com.caldario.zuoyelib.bean.ApkUpdateInfo;
@@ -32,7 +32,7 @@ class UpdateResponseListener extends ApiCallback {
             }
             ApkUpdateChecker.updateHandled = true;
         }
-        AsyncHttpRequest.error("debug", "更新应用出错    errorType:"+errorType);
+        Logger.error("debug", "更新应用出错    errorType:"+errorType);
         if (checker.callback != null) {
             checker.callback.onResult(Integer.valueOf(-1));
             checker.callback.onComplete();
@@ -49,7 +49,7 @@ class UpdateResponseListener extends ApiCallback {
         int currentVersionCode = StorageUtils.getVersionCode(checker.context);
         // A server minimum of 20 with 18 installed forces the upgrade.
         final boolean isForceUpgrade = info.getMinVersionCode() > currentVersionCode;
-        AsyncHttpRequest.debug("debug", "isForceUpgrade:"+isForceUpgrade+"     isUpgraded:"+ApkUpdateChecker.updateHandled);
+        Logger.debug("debug", "isForceUpgrade:"+isForceUpgrade+"     isUpgraded:"+ApkUpdateChecker.updateHandled);
         synchronized (ApkUpdateChecker.lock) {
             // A forced upgrade is shown even after the timeout has reported -1, so the callback
             // may receive both.

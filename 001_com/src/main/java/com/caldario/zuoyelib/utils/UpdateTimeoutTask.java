@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.utils;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.request.RequestManager;
 
 import java.util.TimerTask;
@@ -32,7 +32,7 @@ class UpdateTimeoutTask extends TimerTask {
             synchronized (ApkUpdateChecker.lock) {
                 ApkUpdateChecker.updateHandled = true;
             }
-            AsyncHttpRequest.debug("debug", "更新取消");
+            Logger.debug("debug", "更新取消");
         }
     }
 }

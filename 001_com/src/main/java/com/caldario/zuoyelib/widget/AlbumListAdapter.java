@@ -22,10 +22,10 @@ class AlbumListAdapter extends BaseItemAdapter<ImageAlbum> {
 
 	@Override
 	public void bindView(ViewHolder holder, ImageAlbum bean) {
-		holder.setText(ViewIds.id_dir_item_name, bean.getName());
+		holder.setText3(ViewIds.id_dir_item_name, bean.getName());
 		holder.setImageUrl(ViewIds.id_dir_item_image, bean.getFirstImagePath());
 		// The count is followed by a fixed suffix character.
-		holder.setText(ViewIds.id_dir_item_count,  bean.getCount() + "\u5f20");
+		holder.setText3(ViewIds.id_dir_item_count,  bean.getCount() + "\u5f20");
 		// Both branches set visibility because rows are recycled. INVISIBLE still reserves the
 		// mark's space in the layout.
 		if (bean.getDir().equals(albumList.currentDir)) {

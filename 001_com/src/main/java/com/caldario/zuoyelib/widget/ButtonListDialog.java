@@ -43,7 +43,7 @@ public class ButtonListDialog extends CustomDialog
 
 	private int dpToPx(int dp)
 	{
-		DisplayMetrics dm = this.context4.getResources().getDisplayMetrics();
+		DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
 		// Example: 45 dp at density 2.0 gives 90 px.
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm);
 	}
@@ -53,7 +53,7 @@ public class ButtonListDialog extends CustomDialog
 	private void showTitleContainer()
 	{
 
-		this.container = new LinearLayout(context4);
+		this.container = new LinearLayout(context);
 		container.setOrientation(LinearLayout.VERTICAL);
 		setContentViewOptional(container, true);
 		this.setCanceledOnTouchOutside(true);
@@ -74,7 +74,7 @@ public class ButtonListDialog extends CustomDialog
 
 	private Button createButton(String text, int backgroundId)
 	{
-		Button button = new Button(this.context4);
+		Button button = new Button(this.context);
 		styleButton(button);
 		button.setBackgroundResource(backgroundId);
 		button.setText(text);
@@ -209,7 +209,7 @@ public class ButtonListDialog extends CustomDialog
 					button.setCompoundDrawablesWithIntrinsicBounds(
 							null,
 							null,
-							context4.getResources().getDrawable(DrawableRes.libs_cw_checkbox_selected),
+							context.getResources().getDrawable(DrawableRes.libs_cw_checkbox_selected),
 							null);
 					button.setPadding(40, 0, 10, 0);
 				}

@@ -21,11 +21,11 @@ class CameraAutoFocusCallback implements Camera.AutoFocusCallback
 		if (success)// 聚焦成功
 		{
 			preview.focusing = true;
-			preview.setZoom(true);
+			preview.playFocusSound(true);
 			preview.focusView.setBackgroundResource(DrawableRes.duijiao1);
 		} 
 		else {
-			preview.setZoom(false);
+			preview.playFocusSound(false);
 			preview.focusView.setBackgroundResource(DrawableRes.duijiao1);
 		}
 		// The Handler binds to the calling thread's looper and hides the indicator 200 ms later.

@@ -7,7 +7,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.view.SurfaceHolder;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.CustomToast;
 import com.caldario.zuoyelib.StringResources;
 
@@ -94,7 +94,7 @@ public class CameraManager
 	{
 		if (!previewing) 
 		{
-			AsyncHttpRequest.info("camera", "STARTpREVIEW(int width, int height)");
+			Logger.info("camera", "STARTpREVIEW(int width, int height)");
 			openCamera();
 			
 			if (!surfaceSet) {
@@ -209,7 +209,7 @@ public class CameraManager
 
 	public void stopPreview()
 	{
-		AsyncHttpRequest.debug("camera", "stopPreview   mCamera:" + camera
+		Logger.debug("camera", "stopPreview   mCamera:" + camera
 				+ "      isPreview:" + previewing);
 		
 		if (camera != null && previewing)
@@ -289,7 +289,7 @@ public class CameraManager
 
 	public boolean openCamera()
 	{
-		AsyncHttpRequest.debug("camera", "stopPreview   mCamera:" + camera
+		Logger.debug("camera", "stopPreview   mCamera:" + camera
 		        + "      isPreview:" + previewing);
 		
 		try

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 /**
  * Surface view that opens the camera on surface creation and closes it on destruction, both
@@ -19,7 +19,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private boolean processFrames;
     private boolean surfaceReady;
     
-    SurfaceCreatedListener createdListener;
+    PreviewCallback createdListener;
     
     public CameraPreview(Context context, AttributeSet attrs, int defStyle)
     {
@@ -57,15 +57,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder holder)
     {
         // Notify the listener before the camera opens, so it runs before the preview starts.
-        AsyncHttpRequest.b("CameraPreview", "surfaceCreated");
+        Logger.log("CameraPreview", "surfaceCreated");
         if (createdListener != null)
         {
-            createdListener.onSurfaceCreated();
+            createdListener.onStart();
         }
         // The camera is opened with this surface's holder before the preview is started on it.
-        CameraManager.getInstance().openCamera(holder);
+        CameraManager.getInstance().setPreviewDisplay(holder);
         
-        CameraManager.getInstance().startPreview();
+        CameraManager.getInstance().startPreviewAsync(getContext());
         
         surfaceReady = true;
         
@@ -79,9 +79,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         // The listener is told before the camera is closed.
         if (createdListener != null)
         {
-            createdListener.onSurfaceDestroyed();
+            createdListener.onStop();
         }
-        CameraManager.getInstance().closeCamera();
+        CameraManager.getInstance().release();
         Log.i("debug", "surfaceDestroyed");
         surfaceReady = false;
     }
@@ -100,7 +100,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         
     }
     
-    public void setCreatedListener(SurfaceCreatedListener listener)
+    public void setCreatedListener(PreviewCallback listener)
     {
         this.createdListener = listener;
     }

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.utils.ListTypeToken;
-import com.caldario.libs.utils.SslSocketFactory;
+import com.caldario.libs.utils.ResourceUtils;
+import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.zuoyelib.StyleResources;
 
 /**
@@ -48,10 +48,10 @@ public class CustomDialog extends Dialog {
 	
 	public CustomDialog(Context context, boolean transparent, boolean lightTheme) {
 		super(context, 
-				ListTypeToken.getStyleId("libs_cw_dialog"));
+				ResourceUtils.getStyleId("libs_cw_dialog"));
 		this.context = context;
 		rootView = (ViewGroup) LayoutInflater.from(context).inflate(
-				ListTypeToken.getLayoutId("libs_cw_dialog"), null);
+				ResourceUtils.getLayoutId("libs_cw_dialog"), null);
 		// The no-title feature must be requested before any content is set, or Android throws.
 		// super.setContentView is used because the override below puts views inside the content
 		// container instead.
@@ -64,14 +64,14 @@ public class CustomDialog extends Dialog {
 		// Transparent mode swaps the frame and button backgrounds and makes the OK text white.
 		// setOkButton and setContentText check the flag so they keep that white.
 		if(transparent){
-			rootView.setBackgroundDrawable(ListTypeToken.getDrawable("cw_dialog_trans"));
-			rootView.findViewById(ListTypeToken.getViewId("cw_dialog_title_container")).setBackgroundColor(Color.TRANSPARENT);
-			rootView.findViewById(ListTypeToken.getViewId("cw_dialog_content_container")).setBackgroundColor(Color.TRANSPARENT);
-			((RelativeLayout)rootView.findViewById(ListTypeToken.getViewId("cw_dialog_title_container"))).setMinimumHeight(SslSocketFactory.dip2px(40.0F));
-			Button okBtn = (Button) rootView.findViewById(ListTypeToken.getViewId("cw_dialog_button_ok"));
-			Button neutralBtn = (Button) rootView.findViewById(ListTypeToken.getViewId("cw_dialog_button_neutral"));
-			okBtn.setBackgroundDrawable(ListTypeToken.getDrawable("dialog_btn"));
-			neutralBtn.setBackgroundDrawable(ListTypeToken.getDrawable("chat_send_button"));
+			rootView.setBackgroundDrawable(ResourceUtils.getDrawable("cw_dialog_trans"));
+			rootView.findViewById(ResourceUtils.getIdId("cw_dialog_title_container")).setBackgroundColor(Color.TRANSPARENT);
+			rootView.findViewById(ResourceUtils.getIdId("cw_dialog_content_container")).setBackgroundColor(Color.TRANSPARENT);
+			((RelativeLayout)rootView.findViewById(ResourceUtils.getIdId("cw_dialog_title_container"))).setMinimumHeight(DeviceUtils.dipToPx(40.0F));
+			Button okBtn = (Button) rootView.findViewById(ResourceUtils.getIdId("cw_dialog_button_ok"));
+			Button neutralBtn = (Button) rootView.findViewById(ResourceUtils.getIdId("cw_dialog_button_neutral"));
+			okBtn.setBackgroundDrawable(ResourceUtils.getDrawable("dialog_btn"));
+			neutralBtn.setBackgroundDrawable(ResourceUtils.getDrawable("chat_send_button"));
 			okBtn.setTextColor(Color.WHITE);
 		}
 	}
@@ -85,7 +85,7 @@ public class CustomDialog extends Dialog {
 	public CustomDialog setCancelButton(CharSequence text,
 			OnClickListener listener, boolean dismissOnClick) {
 		Button cancBtn = (Button) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_button_cancel"));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_button_cancel"));
 		cancBtn.setText(text);
 		// The cancel text turns gray on light themes whether or not the dialog is transparent.
 		if (lightTheme) cancBtn.setTextColor(Color.rgb(defaultTextColor, defaultTextColor, defaultTextColor));
@@ -94,7 +94,7 @@ public class CustomDialog extends Dialog {
 				dismissOnClick));
 		cancBtn.setVisibility(View.VISIBLE);
 		((ViewGroup) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_button_container")))
+				.findViewById(ResourceUtils.getIdId("cw_dialog_button_container")))
 				.setVisibility(View.VISIBLE);
 		return this;
 	}
@@ -123,7 +123,7 @@ public class CustomDialog extends Dialog {
 	public CustomDialog setOkButton(CharSequence text, OnClickListener listener,
 			boolean dismissOnClick, Drawable bg) {
 		Button okBtn = (Button) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_button_ok"));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_button_ok"));
 		// A new background drawable brings its own padding, so padding is set again: 10 px at the
 		// sides, 20 px at top and bottom.
 		if (bg != null) {
@@ -139,7 +139,7 @@ public class CustomDialog extends Dialog {
 		// Showing any button also makes the shared button container visible.
 		okBtn.setVisibility(View.VISIBLE);
 		((ViewGroup) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_button_container")))
+				.findViewById(ResourceUtils.getIdId("cw_dialog_button_container")))
 				.setVisibility(View.VISIBLE);
 		return this;
 
@@ -162,7 +162,7 @@ public class CustomDialog extends Dialog {
 	@Override
 	public void setTitle(CharSequence title) {
 		TextView titleView = ((TextView) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_title")));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_title")));
 		titleView.setText(title);
 		titleView.setVisibility(View.VISIBLE);
 		showTitleContainer();
@@ -171,7 +171,7 @@ public class CustomDialog extends Dialog {
 	@Override
 	public void setTitle(int titleId) {
 		TextView titleView = ((TextView) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_title")));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_title")));
 		titleView.setText(titleId);
 		titleView.setVisibility(View.VISIBLE);
 		showTitleContainer();
@@ -182,7 +182,7 @@ public class CustomDialog extends Dialog {
 	 */
 	private void showTitleContainer() {
 		ViewGroup titleContainer = (ViewGroup) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_title_container"));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_title_container"));
 		if (titleContainer.getVisibility() != View.VISIBLE)
 			titleContainer.setVisibility(View.VISIBLE);
 
@@ -190,7 +190,7 @@ public class CustomDialog extends Dialog {
 
 	public CustomDialog setIcon(Drawable icon) {
 		ImageView iconImg = ((ImageView) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_icon")));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_icon")));
 		iconImg.setImageDrawable(icon);
 		iconImg.setVisibility(View.VISIBLE);
 		showTitleContainer();
@@ -221,11 +221,11 @@ public class CustomDialog extends Dialog {
 		} else {
 			bodyText.setTextColor(textColor);
 		}
-		bodyText.setPadding(SslSocketFactory.dip2px(8.0F), 0, SslSocketFactory.dip2px(8.0F), SslSocketFactory.dip2px(8.0F));
+		bodyText.setPadding(DeviceUtils.dipToPx(8.0F), 0, DeviceUtils.dipToPx(8.0F), DeviceUtils.dipToPx(8.0F));
 		// The leading and trailing newlines add a blank line above and below the text.
 		bodyText.setText("\n" + text + "\n");
 		ViewGroup contentContainer = (ViewGroup) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_container"));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_container"));
 		// Clearing first makes content text and custom content views mutually exclusive; the last
 		// call wins.
 		contentContainer.removeAllViews();
@@ -240,8 +240,8 @@ public class CustomDialog extends Dialog {
 		Resources res = context.getResources();
 		setContentText(
 				text,
-				res.getInteger(ListTypeToken.getIntegerId("libs_cw_dialog_content_font_size")),
-				res.getColor(ListTypeToken.getColorId("libs_dialog_content_color")));
+				res.getInteger(ResourceUtils.getIntegerId("libs_cw_dialog_content_font_size")),
+				res.getColor(ResourceUtils.getColorId("libs_dialog_content_color")));
 		return this;
 	}
 
@@ -252,7 +252,7 @@ public class CustomDialog extends Dialog {
 	@Override
 	public void setContentView(View view) {
 		ViewGroup contentLayout = (ViewGroup) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_container"));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_container"));
 		contentLayout.removeAllViews();
 		contentLayout.addView(view);
 	}
@@ -271,7 +271,7 @@ public class CustomDialog extends Dialog {
 
 	public void setContentMinHeight(int minheight) {
 		ViewGroup contentLayout = (ViewGroup) rootView
-				.findViewById(ListTypeToken.getViewId("cw_dialog_container"));
+				.findViewById(ResourceUtils.getIdId("cw_dialog_container"));
 		contentLayout.setMinimumHeight(minheight);
 	}
 
@@ -279,7 +279,7 @@ public class CustomDialog extends Dialog {
 	 * 设置 标题 文本颜色
 	 */
 	public void setTitleColor (int color ){
-		 TextView titleContain= (TextView) rootView.findViewById(ListTypeToken.getViewId
+		 TextView titleContain= (TextView) rootView.findViewById(ResourceUtils.getIdId
 				("cw_dialog_title"));
 		titleContain.setTextColor(color);
 	}

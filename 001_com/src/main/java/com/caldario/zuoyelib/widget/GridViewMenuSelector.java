@@ -21,8 +21,8 @@ public class GridViewMenuSelector extends RelativeLayout implements
 		AdapterView.OnItemClickListener {
 	private GridView gridView;
 	List<GridMenuItem> items;
-	private GridViewItemCallbackListener itemCallbackListener;
-	private GridMenuAdapter adapter;
+	private ValueListener itemCallbackListener;
+	private GridViewMenuAdapter adapter;
 
 	public GridViewMenuSelector(Context context) {
 		this(context, null);
@@ -46,7 +46,7 @@ public class GridViewMenuSelector extends RelativeLayout implements
 		items = new ArrayList<GridMenuItem>();
 		gridView = (GridView) findViewById(ViewIds.gridview_menu_selector_gridv);
 		gridView.setOnItemClickListener(this);
-		adapter = new GridMenuAdapter(
+		adapter = new GridViewMenuAdapter(
 				GridViewMenuSelector.this);
 		gridView.setAdapter(adapter);
 	}
@@ -71,14 +71,14 @@ public class GridViewMenuSelector extends RelativeLayout implements
 		adapter.notifyDataSetChanged();
 	}
 
-	public void setOnGridViewItemCallbackListener(GridViewItemCallbackListener callback) {
+	public void setOnGridViewItemCallbackListener(ValueListener callback) {
 		itemCallbackListener = callback;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int pos, long arg3) {
 		// pos indexes items directly; a callback must be set before the first click.
-		itemCallbackListener.onGridViewItemClick(items.get(pos));
+		itemCallbackListener.onValue(items.get(pos));
 	}
 
 }

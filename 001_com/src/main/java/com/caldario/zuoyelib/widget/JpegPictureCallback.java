@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.util.Log;
 
-import com.caldario.libs.utils.Executable;
+import com.caldario.libs.utils.BitmapUtil;
 
 class JpegPictureCallback implements Camera.PictureCallback
 {
@@ -24,7 +24,7 @@ class JpegPictureCallback implements Camera.PictureCallback
 			// Null data yields a null bitmap, which is still delivered.
 			if (data != null)
 			{
-				bitmap = Executable.decodeSampledBytes(data, 500);
+				bitmap = BitmapUtil.decodeSampledBytes(data, 500);
 			}
 			if (instance.callback != null)
 			{

@@ -18,7 +18,7 @@ class PicClickListener implements View.OnClickListener {
 		if (v instanceof ImageView) {
 			Integer tag = (Integer) v.getTag();
 			if (picView.clickListener != null) {
-				picView.clickListener.onPicClick(tag, picView.pictures);
+				picView.clickListener.onPermissionsResult(tag, picView.pictures);
 			}
 		}
 	}

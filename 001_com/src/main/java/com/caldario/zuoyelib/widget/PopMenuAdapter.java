@@ -57,7 +57,7 @@ final class PopMenuAdapter extends BaseAdapter {
 		// Reached only when getCount is positive, so items is non-null here.
 		PopMenuItem item = (PopMenuItem) items.get(position);
 		TextView tv = (TextView) convertView.findViewById(ViewIds.tv_popmenu);
-		tv.setText(item.getText());
+		tv.setText(item.getTitle());
 		tv.setCompoundDrawablesWithIntrinsicBounds(
 				item.getIconRes(), 0, 0, 0);	
 		// Layout is changed only when centering. Recycled rows keep earlier settings, which match

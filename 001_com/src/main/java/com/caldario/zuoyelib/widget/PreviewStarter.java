@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.widget;
 
 import android.content.Context;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 class PreviewStarter implements Runnable
 {
@@ -22,7 +22,7 @@ class PreviewStarter implements Runnable
 			// rethrown.
 			if (manager.previewSize != null)
 			{
-				AsyncHttpRequest.info("camera", "startPreview()");
+				Logger.info("camera", "startPreview()");
 				manager.startPreview(manager.previewSize.width, manager.previewSize.height, context);
 			}
 		}

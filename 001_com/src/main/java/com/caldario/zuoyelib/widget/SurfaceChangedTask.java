@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.widget;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 /**
  * Starts the camera preview at the new surface size, sets the preview size, then reports that the
@@ -20,7 +20,7 @@ class SurfaceChangedTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AsyncHttpRequest.log("CameraPreview", "surfaceChanged");
+			Logger.log("CameraPreview", "surfaceChanged");
 			CameraManager.getInstance().startPreview(width, height,
 					cameraPreview.getContext());
 			CameraManager.getInstance().setPreviewSize(width, height);

@@ -191,7 +191,7 @@ public class ToucheFocusCameraPreview extends FrameLayout implements
     /**
      * Plays focus_success or focus_failure through the shared prompt player.
      */
-    private void playFocusSound(boolean success) {
+    final void playFocusSound(boolean success) {
         if (success) {
             AudioPromptPlayer.getInstance()
                     .play(R.raw.focus_success, getContext(), null);

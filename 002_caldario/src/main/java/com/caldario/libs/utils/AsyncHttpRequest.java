@@ -6,9 +6,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import c.a.a.a.ao;
+import com.google.gson.Gson;
 
-import com.a.a.ar;
+import org.apache.commons.httpclient.Header;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpMethodBase;
+import org.apache.commons.httpclient.StatusLine;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.multipart.ByteArrayPartSource;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
+import org.apache.commons.httpclient.protocol.Protocol;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,23 +68,23 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 	private static VerifyInfoProvider verifyInfoProvider;
 	private static Map<String, ActionUrlProvider> actionUrlProviders;
 	private Map<String, String> postParams;
-	private c.a.a.a.v httpRequest;
+	private HttpMethodBase httpRequest;
 	private int connectTimeout;
 	private int readTimeout;
 	private String longKey;
 	private List<InputStream> files;
-	private c.a.a.a.c.d getRequest;
-	private c.a.a.a.c.f postRequest;
+	private GetMethod getRequest;
+	private PostMethod postRequest;
 	private boolean callbackSuppressed;
 	private static String tokenUid;
 	private boolean encodeParams;
 
 	private void enableSsl() {
-		c.a.a.a.e.e.a("https", new c.a.a.a.e.e("https", new SslSocketFactory(), 443));
+		Protocol.registerProtocol("https", new Protocol("https", new SslSocketFactory(), 443));
 	}
 
 	private void disableSsl() {
-		c.a.a.a.e.e.a("https");
+		Protocol.unregisterProtocol("https");
 	}
 
 	public void setConnectTimeout(int millis) {
@@ -212,6 +223,88 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 		resultType = mode;
 	}
 
+	// The other names callers give the settings above.
+	public void setResponseDataType(int mode) {
+		setResultType(mode);
+	}
+
+	public void setResultMode(int mode) {
+		setResultType(mode);
+	}
+
+	public void setResponseMode(int mode) {
+		setResultType(mode);
+	}
+
+	public void setAnalyzeType(int mode) {
+		setResultType(mode);
+	}
+
+	/** JSON envelope whose "data" is parsed as the given class. */
+	public void setObjectResult() {
+		setResultType(3);
+	}
+
+	/** The reply's text as it is. */
+	public void setRawResult() {
+		setResultType(1);
+	}
+
+	public void setResultClass(Class<?> mClass) {
+		setResponseClass(mClass);
+	}
+
+	public void setResultType(Type type) {
+		setResponseType(type);
+	}
+
+	protected Class<?> getResponseClass() {
+		return responseClass;
+	}
+
+	public void useGet() {
+		setRequestMode(1);
+	}
+
+	public void useGetMethod() {
+		setRequestMode(1);
+	}
+
+	public void useGetRequest() {
+		setRequestMode(1);
+	}
+
+	/** Sends the access token and client info (the verify query), which is the default. */
+	public void addAccessToken() {
+		verifyParams = true;
+	}
+
+	public void addClientInfo() {
+		verifyParams = true;
+	}
+
+	// Replies are not cached and the envelope is always parsed: these settings change nothing.
+	public void initRequest() {
+	}
+
+	public void configure() {
+	}
+
+	public void enableCache() {
+	}
+
+	public void disableCache() {
+	}
+
+	public void enableDataCache() {
+	}
+
+	public void enableResultCheck() {
+	}
+
+	public void enableStatusCheck() {
+	}
+
 	public static void registerActionUrlProvider(String moduleName, ActionUrlProvider urlProvider) {
 		if (actionUrlProviders == null)
 			actionUrlProviders = new HashMap<String, ActionUrlProvider>();
@@ -233,7 +326,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 		errorType = 0;
 
 		if (httpRequest != null)
-			httpRequest.j();
+			httpRequest.releaseConnection();
 
 		try {
 			if (requestMode != 3)
@@ -251,7 +344,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 			else
 				errorType = 2;
 			e.printStackTrace();
-			LogUtils.debug("debug", "requestCount:" + requestCount + "       requestMaxCount:" + maxRetryCount + "    errorType:" + errorType);
+			Logger.debug("debug", "requestCount:" + requestCount + "       requestMaxCount:" + maxRetryCount + "    errorType:" + errorType);
 			// retry only connection and response errors
 			if ((errorType == 4 || errorType == 2) && requestCount < maxRetryCount)
 				ret = requestWithRetry();
@@ -305,7 +398,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 						url += "?";
 					url += buildVerifyQuery(verifyInfo);
 				} else {
-					LogUtils.error("request", "请设置验证信息!");
+					Logger.error("request", "请设置验证信息!");
 					errorType = 6;
 				}
 			} else if (this.params != null && !this.params.isEmpty()) {
@@ -331,7 +424,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 		} else
 			errorType = 1;
 		if (httpRequest != null)
-			httpRequest.j();
+			httpRequest.releaseConnection();
 		return result;
 	}
 
@@ -339,11 +432,11 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 		Object ret = null;
 		if (requestMode == 1) {
 			getRequest = RequestFactory.createGetRequest(params, url, headers);
-			LogUtils.debug("AsyncHttpRequest", "URL:" + withoutQuery(getRequest.c().toString()));
+			Logger.debug("AsyncHttpRequest", "URL:" + withoutQuery(getRequest.getURI().toString()));
 		} else {
 			url = RequestFactory.appendParams(params, url);
 			postRequest = RequestFactory.createPostRequest(postParams, url, headers, encodeParams);
-			LogUtils.debug("AsyncHttpRequest", "URL:" + withoutQuery(postRequest.c().toString()));
+			Logger.debug("AsyncHttpRequest", "URL:" + withoutQuery(postRequest.getURI().toString()));
 		}
 
 		if (getRequest != null || postRequest != null)
@@ -358,26 +451,26 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 	}
 
 	private Object executeAndParse() throws IOException {
-		c.a.a.a.p httpClient = new c.a.a.a.p();
-		httpClient.c().a().b(connectTimeout > 0 ? connectTimeout : 6000);
-		httpClient.c().a().a(readTimeout > 0 ? readTimeout : 10000);
+		HttpClient httpClient = new HttpClient();
+		httpClient.getHttpConnectionManager().getParams().setConnectionTimeout(connectTimeout > 0 ? connectTimeout : 6000);
+		httpClient.getHttpConnectionManager().getParams().setSoTimeout(readTimeout > 0 ? readTimeout : 10000);
 		if (requestMode == 1) {
-			httpClient.a(getRequest);
+			httpClient.executeMethod(getRequest);
 			httpRequest = getRequest;
 		} else {
-			httpClient.a(postRequest);
+			httpClient.executeMethod(postRequest);
 			httpRequest = postRequest;
 		}
-		ao statusLine = httpRequest.k();
-		LogUtils.debug("debug", "StatusLine:" + statusLine);
-		LogUtils.debug("debug", "url:" + withoutQuery(httpRequest.c().toString()));
-		switch (statusLine.a()) {
+		StatusLine statusLine = httpRequest.getStatusLine();
+		Logger.debug("debug", "StatusLine:" + statusLine);
+		Logger.debug("debug", "url:" + withoutQuery(httpRequest.getURI().toString()));
+		switch (statusLine.getStatusCode()) {
 		case 200:
 			Object ret = null;
 			errorType = 0;
 			switch (resultType) {
 			case 6: { // bitmap
-				InputStream inputStream = httpRequest.g();
+				InputStream inputStream = httpRequest.getResponseBodyAsStream();
 				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				do {
@@ -399,7 +492,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 					return null;
 				InputStream inputStream = null;
 				try {
-					inputStream = httpRequest.g();
+					inputStream = httpRequest.getResponseBodyAsStream();
 					javax.xml.parsers.SAXParserFactory factory = javax.xml.parsers.SAXParserFactory.newInstance();
 					javax.xml.parsers.SAXParser parser = factory.newSAXParser();
 					parser.parse(inputStream, xmlHandler);
@@ -412,22 +505,22 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 						inputStream.close();
 				}
 			default:
-				ret = decodeResponse(httpRequest.g(),
-						httpRequest.c("Content-Encoding"));
+				ret = decodeResponse(httpRequest.getResponseBodyAsStream(),
+						httpRequest.getResponseHeader("Content-Encoding"));
 
 				switch (resultType) {
 				case 3: { // JSON object with "data", "ret" and "msg"
 					try {
-						ar gson = new ar();
+						Gson gson = new Gson();
 						JSONObject jsonObject = new JSONObject((String) ret);
 						Object t = null;
 						if (jsonObject.has("data")) {
 							String data = jsonObject.getString("data");
 							if (data != null && !"".equals(data)) {
 								if (responseClass != null)
-									t = gson.a(data, responseClass);
+									t = gson.fromJson(data, responseClass);
 								else if (responseType != null)
-									t = gson.a(data, responseType);
+									t = gson.fromJson(data, responseType);
 							}
 						}
 						int returnCode = jsonObject.getInt("ret");
@@ -448,14 +541,14 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 				}
 				case 5: { // list from the upload response
 					try {
-						ar gson = new ar();
+						Gson gson = new Gson();
 						Type type = new ListTypeToken(this).getType();
 						String l = (String) ret;
-						LogUtils.debug("debug", "上传附件结果:" + l);
+						Logger.debug("debug", "上传附件结果:" + l);
 						l = "[" + l.replace("\"", "\\\"").replace("\'", "\"").replace("result:", "\"result\":").replace("msg:", "\"msg\":")
 								+ "]";
 						l = l.replace("}{", "},{");
-						return (List) gson.a(l, type);
+						return (List) gson.fromJson(l, type);
 					} catch (Exception e) {
 						errorType = 10;
 						e.printStackTrace();
@@ -466,7 +559,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 				return ret;
 			}
 		default:
-			errorType = statusLine.a();
+			errorType = statusLine.getStatusCode();
 		}
 		return null;
 	}
@@ -475,11 +568,11 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 		Object result = null;
 		if (url != null) {
 			String requestUrl = RequestFactory.appendParams(params, url);
-			postRequest = new c.a.a.a.c.f(requestUrl);
+			postRequest = new PostMethod(requestUrl);
 			int length = files != null ? files.size() : 0;
 			final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			int size = postParams == null || postParams.isEmpty() ? 0 : postParams.size();
-			c.a.a.a.c.a.d[] parts = new c.a.a.a.c.a.d[length + size];
+			Part[] parts = new Part[length + size];
 			if (files != null) {
 				for (int i = 0; i < length; i++) {
 					outputStream.reset();
@@ -496,8 +589,8 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 						} while (true);
 						outputStream.flush();
 						outputStream.close();
-						c.a.a.a.c.a.a_2 body = new c.a.a.a.c.a.a_2("file", outputStream.toByteArray());
-						c.a.a.a.c.a.b_2 part = new c.a.a.a.c.a.b_2("file", body, null, "utf-8");
+						ByteArrayPartSource body = new ByteArrayPartSource("file", outputStream.toByteArray());
+						FilePart part = new FilePart("file", body, null, "utf-8");
 						parts[i] = part;
 					} catch (IOException e) {
 						errorType = 5;
@@ -511,21 +604,21 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 				int pos = length;
 				Set<String> keys = postParams.keySet();
 				for (String key : keys) {
-					c.a.a.a.c.a.g field = new c.a.a.a.c.a.g(key, postParams.get(key), "utf-8");
+					StringPart field = new StringPart(key, postParams.get(key), "utf-8");
 					parts[pos] = field;
 					pos++;
 				}
 			}
-			postRequest.a(new c.a.a.a.c.a.c_2(parts, postRequest.m()));
+			postRequest.setRequestEntity(new MultipartRequestEntity(parts, postRequest.getParams()));
 		}
 		if (errorType == 0)
 			result = executeAndParse();
 		return result;
 	}
 
-	private String decodeResponse(InputStream inputStream, c.a.a.a.l contentEncoding) {
-		if (contentEncoding != null && contentEncoding.l() != null
-				&& contentEncoding.l().equalsIgnoreCase("gzip")) {
+	private String decodeResponse(InputStream inputStream, Header contentEncoding) {
+		if (contentEncoding != null && contentEncoding.getValue() != null
+				&& contentEncoding.getValue().equalsIgnoreCase("gzip")) {
 			return readGzipStream(inputStream);
 		} else {
 			return readStreamAsString(inputStream);
@@ -632,7 +725,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 							callback.success(handler, handler.getReturnCode(), handler.getErrorCode(), attachment);
 						}
 					} else {
-						LogUtils.error("debug", "解释XML出错");
+						Logger.error("debug", "解释XML出错");
 					}
 					break;
 				case 5:
@@ -700,11 +793,11 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 
 	@Override
 	protected void onCancelled() {
-		LogUtils.debug("debug", "onCancelled1");
+		Logger.debug("debug", "onCancelled1");
 		if (httpRequest != null) {
-			httpRequest.i();
-			httpRequest.j();
-			LogUtils.debug("debug", "onCancelled2");
+			httpRequest.abort();
+			httpRequest.releaseConnection();
+			Logger.debug("debug", "onCancelled2");
 		}
 	}
 

@@ -137,4 +137,14 @@ public class DateUtils {
     	}
     	
     }
+
+    /**
+     * 秒数格式化为 mm:ss（一小时以上为 h:mm:ss），例如 65 为 01:05
+     */
+    public static String formatSeconds(int seconds) {
+        int h = seconds / 3600;
+        int m = seconds % 3600 / 60;
+        int sec = seconds % 60;
+        return h > 0 ? String.format("%d:%02d:%02d", h, m, sec) : String.format("%02d:%02d", m, sec);
+    }
 }

@@ -13,7 +13,6 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-import org.apache.http.conn.util.InetAddressUtils;
 
 /**
  * 设备工具类
@@ -128,7 +127,7 @@ public class DeviceUtils {
                 NetworkInterface ni = nis.nextElement();
                 for (Enumeration<InetAddress> ias = ni.getInetAddresses(); ias.hasMoreElements();) {
                     InetAddress ia = ias.nextElement();
-                    if (!ia.isLoopbackAddress() && InetAddressUtils.isIPv4Address(ia.getHostAddress())) {
+                    if (!ia.isLoopbackAddress() && ia instanceof java.net.Inet4Address) {
                         String ip = ia.getHostAddress().toString();
                         if (ip != null && !"null".equals(ip)) {// 返回IP
                             return ip;

@@ -2,7 +2,7 @@ package com.caldario.libs.utils;
 
 import java.util.List;
 
-class ListTypeToken extends com.a.a.c.a_2<List<Object>> {
+class ListTypeToken extends com.google.gson.reflect.TypeToken<List<Object>> {
 	
 	final AsyncHttpRequest owner;
 

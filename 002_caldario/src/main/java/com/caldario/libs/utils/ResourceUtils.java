@@ -118,4 +118,14 @@ public class ResourceUtils {
     public static int getIdId(String idName) {
         return getResources().getIdentifier(idName, "id", context.getPackageName());
     }
+
+    /**
+     * 获取字符串资源的文字
+     * 
+     * @param stringName
+     * @return
+     */
+    public static String getString(String stringName) {
+        return getResources().getString(getStringId(stringName));
+    }
 }

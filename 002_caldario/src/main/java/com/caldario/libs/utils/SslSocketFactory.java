@@ -11,7 +11,10 @@ import java.security.SecureRandom;
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLContext;
 
-public class SslSocketFactory implements c.a.a.a.e.i {
+import org.apache.commons.httpclient.params.HttpConnectionParams;
+import org.apache.commons.httpclient.protocol.SecureProtocolSocketFactory;
+
+public class SslSocketFactory implements SecureProtocolSocketFactory {
 
     private SSLContext sslContext = null;
 
@@ -41,26 +44,26 @@ public class SslSocketFactory implements c.a.a.a.e.i {
     }
 
     @Override
-    public Socket a(Socket socket, String host, int port, boolean autoClose)
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException {
         return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
     }
 
     @Override
-    public Socket a(String host, int port, InetAddress localAddress, int localPort)
+    public Socket createSocket(String host, int port, InetAddress localAddress, int localPort)
             throws IOException {
         return getSslContext().getSocketFactory().createSocket(host, port, localAddress, localPort);
 
     }
 
     @Override
-    public Socket a(String host, int port, InetAddress localAddress,
-            int localPort, c.a.a.a.d.f params) throws IOException {
+    public Socket createSocket(String host, int port, InetAddress localAddress,
+            int localPort, HttpConnectionParams params) throws IOException {
         if (params == null) {
             throw new IllegalArgumentException("Parameters may not be null");
         }
 
-        int timeout = params.g();
+        int timeout = params.getConnectionTimeout();
         SocketFactory socketfactory = getSslContext().getSocketFactory();
         Socket socket;
         if (timeout == 0) {
@@ -73,6 +76,11 @@ public class SslSocketFactory implements c.a.a.a.e.i {
             socket.connect(remoteaddress, timeout);
         }
         return socket;
+    }
+
+    @Override
+    public Socket createSocket(String host, int port) throws IOException {
+        return getSslContext().getSocketFactory().createSocket(host, port);
     }
 
 }

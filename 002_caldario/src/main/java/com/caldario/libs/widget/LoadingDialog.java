@@ -62,6 +62,10 @@ public class LoadingDialog extends ProgressDialog {
 		messageView.setVisibility(View.VISIBLE);
 	}
 
+	public void setMessageResId(int id) {
+		setMessage(context.getString(id));
+	}
+
 	@Override
 	public void show() {
 		super.show();

@@ -110,6 +110,13 @@ public class ToastUtil extends Toast
 		return this;
 	}
 
+	/** Places the toast by gravity alone, e.g. makeText(...).setGravity(Gravity.TOP).show(). */
+	public ToastUtil setGravity(int gravity)
+	{
+		setGravity(gravity, 0, 0);
+		return this;
+	}
+
 	public static ToastUtil makeText(Context context, CharSequence text, int duration)
 	{
 		return makeText(context, text, duration, false);

@@ -165,32 +165,32 @@ public abstract class MPBaseActivity extends Activity {
 
 	public void showError(int resid){
 		ToastUtil infoviewBasic = ToastUtil.makeText(this, resid,Toast.LENGTH_LONG, true);
-		ToastUtil infoview = infoviewBasic.setType(0);
+		ToastUtil infoview = infoviewBasic.setIconType(0);
 		infoview.show();
 	}
 
 	public void showError(String resid){
 		ToastUtil infoviewBasic = ToastUtil.makeText(this, resid,Toast.LENGTH_LONG, true);
-		ToastUtil infoview = infoviewBasic.setType(0);
+		ToastUtil infoview = infoviewBasic.setIconType(0);
 		infoview.show();
 	}
 
 	public void showSuccess(String resid){
 		ToastUtil infoviewBasic = ToastUtil.makeText(this, resid,Toast.LENGTH_LONG, true);
-		ToastUtil infoview = infoviewBasic.setType(2);
+		ToastUtil infoview = infoviewBasic.setIconType(2);
 		infoview.show();
 	}
 
 	public void showSuccess(int resid){
 		ToastUtil infoviewBasic = ToastUtil.makeText(this, resid,Toast.LENGTH_LONG, true);
-		ToastUtil infoview = infoviewBasic.setType(2);
+		ToastUtil infoview = infoviewBasic.setIconType(2);
 		infoview.show();
 	}
 
 
 	public void showAlert(int resid){
 		ToastUtil infoviewBasic = ToastUtil.makeText(this, resid,Toast.LENGTH_LONG, true);
-		ToastUtil infoview = infoviewBasic.setType(1);
+		ToastUtil infoview = infoviewBasic.setIconType(1);
 		infoview.show();
 	}
 

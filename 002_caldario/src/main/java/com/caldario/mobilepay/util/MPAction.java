@@ -1,6 +1,7 @@
 package com.caldario.mobilepay.util;
 
 import com.caldario.libs.utils.ActionUrlProvider;
+import com.caldario.xixinbase.util.ApiActions;
 
 public class MPAction implements ActionUrlProvider
 {
@@ -12,7 +13,8 @@ public class MPAction implements ActionUrlProvider
 	
 	public final static String UNION_PAY_QUERY = "https://mobilepay.pay-service.example/UnionPay/query";
 
-	// Returns the given URL if it is one of the known actions, otherwise null.
+	// Returns the given URL, served from the configured host, if it is one of the known actions,
+	// otherwise null.
 	@Override
 	public String getActionUrl(String actionName)
 	{
@@ -21,7 +23,7 @@ public class MPAction implements ActionUrlProvider
 		// actionName throws NullPointerException, since equalsIgnoreCase is called on it.
 		if (actionName.equalsIgnoreCase(USER_BALANCE)||actionName.equalsIgnoreCase(PASSWORD_VERIFY)||actionName.equalsIgnoreCase(CW_TN_URL)||actionName.equalsIgnoreCase(UNION_PAY_QUERY))
 		{
-			actionPathName = actionName;
+			actionPathName = new ApiActions().getActionUrl(actionName);
 		}
 		return actionPathName;
 	}

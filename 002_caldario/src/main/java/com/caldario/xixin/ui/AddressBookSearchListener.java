@@ -54,7 +54,7 @@ public class AddressBookSearchListener implements OnSearchItemListener
 	{
 		// The header count is subtracted before the item is looked up in the adapter view.
 		AddressBookSearchBean localAddressBookSearchBean = (AddressBookSearchBean) paramAdapterView.getItemAtPosition(paramInt - this.activity.resultList.getHeaderViewsCount());
-		RelationNavigator.jumpToUserInfo(this.activity, R.string.address_book, localAddressBookSearchBean.getUserId(), 6);
+		RelationNavigator.startDetailInfoWithType(this.activity, R.string.address_book, localAddressBookSearchBean.getUserId(), 6);
 	}
 
 	@Override

@@ -1,11 +1,12 @@
 package com.caldario.xixin.ui;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.apps.AppInstaller;
 import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
-import com.caldario.xixin.modules.settings.jump.SettingsNavigator;
+import com.caldario.xixin.modules.settings.jump.SettingsJump;
 import com.caldario.xixinbase.bean.QRInfo;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
@@ -17,11 +18,24 @@ public class CaptureActivityImp extends CaptureActivity {
 
 	@Override
 	protected void onScanReset() {
-		SettingsNavigator.startSettingsPage(this, R.string.rich_scan, getString(R.string.my_code));
+		SettingsJump.jumpToMyQRCode(this, R.string.rich_scan, getString(R.string.my_code));
 	}
 
 	@Override
 	protected boolean handleQrInfo(QRInfo qrInfo, String info) {
+		// Type 7 joins by code from this screen; the other types open their screens.
+		if (qrInfo != null && "7".equals(qrInfo.getType())) {
+			handleScannedCode(qrInfo.getValues().getCode(), qrInfo.getValues().getRole());
+			return true;
+		}
+		return route(this, qrInfo, info);
+	}
+
+	/**
+	 * Opens the screen a code stands for: 0 user, 1 class, 2 group, 4 public account, 8 homework
+	 * app. Returns false for any other type.
+	 */
+	static boolean route(Activity activity, QRInfo qrInfo, String info) {
 
 		// If parsing fails, type and id stay 0, so an unparsable code is routed like a type-0 user
 		// card with id 0.
@@ -34,29 +48,25 @@ public class CaptureActivityImp extends CaptureActivity {
 
 			e.printStackTrace();
 		}
-		// Type map: 0 user, 1 class (qunType 4), 2 group (qunType 1), 4 public account, 7 join by
-		// code, 8 homework app.
+		// Type map: 0 user, 1 class (qunType 4), 2 group (qunType 1), 4 public account, 8 homework
+		// app.
 		if (type == 0) {
-			RelationNavigator.startDetailInfo(this, R.string.rich_scan, (int) id);
+			RelationNavigator.startDetailInfo(activity, R.string.rich_scan, (int) id);
 		} else if (1 == type) {
 			GroupInfo groupInfo = new GroupInfo();
 			groupInfo.setClassId(id);
 			groupInfo.setQunType(4);
-			RelationNavigator.startMoreDetailClass(this, R.string.rich_scan, groupInfo, 1);
+			RelationNavigator.startMoreDetailClass(activity, R.string.rich_scan, groupInfo, 1);
 		} else if (2 == type) {
 			GroupInfo groupInfo = new GroupInfo();
 			groupInfo.setGroupId(id);
 			groupInfo.setQunType(1);
-			RelationNavigator.startMoreDetailGroupWithType(this, R.string.rich_scan, groupInfo, 2);
+			RelationNavigator.startMoreDetailGroupWithType(activity, R.string.rich_scan, groupInfo, 2);
 		} else if (4 == type) {
-			RelationNavigator.startPublicAccountInfoForResult(this, R.string.rich_scan, id, 1, 0);
-		} else if (7 == type) {
-			if (qrInfo != null) {
-				handleScannedCode(qrInfo.getValues().getCode(), qrInfo.getValues().getRole());
-			}
+			RelationNavigator.startPublicAccountInfoForResult(activity, R.string.rich_scan, id, 1, 0);
 		} else if (8 == type) {
 			// Type 8 passes the raw scanned text rather than the parsed values.
-			new AppInstaller().installOrLaunchHomework(this, 4, info);
+			new AppInstaller().installOrLaunchHomework(activity, 4, info);
 		} else {
 			// Returning false marks the type as not handled here.
 			return false;

@@ -48,7 +48,7 @@ class ChooseFriendSearchListener implements OnSearchItemListener
 		if (this.chooser.getUserType() == 6)
 		{
 			localUserInfo = new UserInfo();
-			localUserInfo.setUserId(this.chooser.getUserId2());
+			localUserInfo.setUserId(this.chooser.getParamUserId());
 			this.excludedUsers.add(localUserInfo);
 		}
 		paramSearchResultActivity.results = new ArrayList();
@@ -81,7 +81,7 @@ class ChooseFriendSearchListener implements OnSearchItemListener
 				this.activity.adapter.notifyDataSetChanged();
 				this.chooser.updateConfirmButton();
 			}
-			this.chooser.refreshSelectedState();
+			this.chooser.updateConfirmButton();
 		}
 	}
 
@@ -126,7 +126,7 @@ class ChooseFriendSearchListener implements OnSearchItemListener
 		}
 		else
 		{
-			RelationDao.getInstance().getMemberList(this.searchType, this.groupId, new ChooseFriendLoadCallback(this));
+			RelationDao.getInstance().requestGroupUsers(this.searchType, this.groupId, new ChooseFriendLoadCallback(this));
 		}
 	}
 }

@@ -43,9 +43,9 @@ class ContactSearchListener implements OnSearchItemListener
 		// Bind status 2 or 3 opens the friend page by user id; any other status opens the contact
 		// page with the whole record.
 		if ((localUserInfo.getBindStatus() != 3) && (localUserInfo.getBindStatus() != 2))
-			RelationNavigator.jumpToContactInfo(this.activity, R.string.contact_friend, localUserInfo);
+			RelationNavigator.startDetailInfoForUser(this.activity, R.string.contact_friend, localUserInfo);
 		else
-			RelationNavigator.jumpToFriendInfo(this.activity, R.string.contact_friend, localUserInfo.getUserId());
+			RelationNavigator.startDetailInfo(this.activity, R.string.contact_friend, localUserInfo.getUserId());
 	}
 
 	@Override

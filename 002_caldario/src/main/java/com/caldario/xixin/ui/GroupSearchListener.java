@@ -40,7 +40,7 @@ class GroupSearchListener implements OnSearchItemListener
 			GroupInfo localGroupInfo = (GroupInfo) this.activity.results.get(i);
 			// The group is marked with type 1 before its info page opens.
 			localGroupInfo.setQunType(1);
-			RelationNavigator.jumpToGroupInfo(this.activity, R.string.search_group, localGroupInfo, 2);
+			RelationNavigator.startMoreDetailGroupWithType(this.activity, R.string.search_group, localGroupInfo, 2);
 		}
 	}
 

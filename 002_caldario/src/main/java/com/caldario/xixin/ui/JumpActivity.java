@@ -3,6 +3,7 @@ package com.caldario.xixin.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.ToastUtil;
@@ -105,8 +106,8 @@ public class JumpActivity extends BaseActivity {
 			try {
 				qrInfo = new QRInfo();
 				int intType = Integer.parseInt(type);
-				QRInfo.Values qrInfoValues = new com.a.a.ar()
-						.a(data, QRInfo.Values.class);
+				QRInfo.Values qrInfoValues = new com.google.gson.Gson()
+						.fromJson(data, QRInfo.Values.class);
 				if (qrInfoValues == null && qrInfo != null) {
 					qrInfoValues = new QRInfo.Values();
 				}
@@ -140,7 +141,7 @@ public class JumpActivity extends BaseActivity {
 	}
 
 	protected void openMainActivity() {
-		Intent i = new Intent(this, MainActivity.class);
+		Intent i = XiXinJumpActivityManager.getBaseIntent(0, this, MainActivity.class);
 		// Asks the main screen to open on the relation tab.
 		i.putExtra("CHECKED_ID", R.id.relation);
 		startActivity(i);
@@ -148,7 +149,7 @@ public class JumpActivity extends BaseActivity {
 	}
 
 	private void showUnknownSourceAndFinish() {
-		ToastUtil.makeText(this, R.string.unknown_source).show();
+		ToastUtil.makeText(this, R.string.unknown_source, Toast.LENGTH_SHORT).show();
 		finish();
 	}
 }

@@ -7,9 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.display.ImageDisplayer;
-import com.caldario.libs.image.display.ImageOptions;
-import com.caldario.libs.image.display.view.ImageViewTarget;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.LoginAccount;
 import com.caldario.xixinbase.util.AppConfig;
@@ -22,7 +22,7 @@ import java.util.List;
 class LoginAccountAdapter extends BaseAdapter {
 	private List<LoginAccount> accounts;
 	private LayoutInflater inflater;
-	private ImageOptions imageLoader;
+	private DisplayOptions imageLoader;
 	final LoginActivity activity;
 	/**
 	 * Raw list: every element must be a LoginAccount, or getView throws ClassCastException.
@@ -68,8 +68,8 @@ class LoginAccountAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.nameText.setText(account.getAccount());
-		ImageDisplayer.getInstance().display(account.getHeader(),
-				new ImageViewTarget(holder.avatarView), AppConfig.avatarLoadConfig, imageLoader, null);
+		ImageLoader.getInstance().displayImage(account.getHeader(),
+				new ImageViewAware(holder.avatarView), AppConfig.avatarLoadConfig, imageLoader, null);
 		
 		// Set on every bind, since a recycled row would otherwise keep the listener for its old
 		// position.

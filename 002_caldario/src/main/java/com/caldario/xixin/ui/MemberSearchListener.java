@@ -48,7 +48,7 @@ class MemberSearchListener implements OnSearchItemListener
 		// The header offset comes from the adapter view cast to ListView, so this mode needs a
 		// ListView.
 		AddressBookSearchBean localAddressBookSearchBean = (AddressBookSearchBean) this.activity.results.get(paramInt - ((ListView) paramAdapterView).getHeaderViewsCount());
-		RelationNavigator.jumpToFriendInfo(this.activity, R.string.go_back, localAddressBookSearchBean.getUserId());
+		RelationNavigator.startDetailInfo(this.activity, R.string.go_back, localAddressBookSearchBean.getUserId());
 	}
 
 	@Override
@@ -83,6 +83,6 @@ class MemberSearchListener implements OnSearchItemListener
 	private void loadMembers()
 	{
 		// MemberLoadCallback fills users and also writes the members into the RelationDao cache.
-		RelationDao.getInstance().getMemberList(this.targetType, this.targetId, new MemberLoadCallback(this));
+		RelationDao.getInstance().requestGroupUsers(this.targetType, this.targetId, new MemberLoadCallback(this));
 	}
 }

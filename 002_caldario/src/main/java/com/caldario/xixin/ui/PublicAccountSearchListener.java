@@ -44,7 +44,7 @@ class PublicAccountSearchListener implements OnSearchItemListener
 		if (i >= 0)
 		{
 			PublicAccountInfo localPublicAccountInfo = (PublicAccountInfo) this.activity.results.get(i);
-			RelationNavigator.jumpToPublicAccountInfo(this.activity, R.string.address_book_publicNo, localPublicAccountInfo);
+			RelationNavigator.startPublicAccountInfo(this.activity, R.string.address_book_publicNo, localPublicAccountInfo);
 		}
 	}
 

@@ -78,7 +78,7 @@ public class SearchResultActivity extends BaseSearchResultActivity {
 		// must then be a ChooseFriendActivityGroup, is told the search ended.
 		if (this.jumpType == 1) {
 			showSearchPanel();
-			((ChooseFriendActivityGroup) getParent()).onSearchFinished();
+			((ChooseFriendActivityGroup) getParent()).backToStartDiscussion();
 		} else {
 			super.finish();
 		}

@@ -44,7 +44,7 @@ public class SelectFriendActivity extends BaseActivity
 
 	long duration;
 
-	private final int maxItems = 30;
+	final int maxItems = 30;
 
 	@Override
 	protected int setView() {

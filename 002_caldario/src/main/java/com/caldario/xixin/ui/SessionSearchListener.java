@@ -72,11 +72,11 @@ class SessionSearchListener implements OnSearchItemListener
 		if (i == 0)
 			openSessionByType(paramSessionHistory);
 		else if (i < 2)
-			ChatNavigator.jumpToChat(this.activity, R.string.later, paramSessionHistory, 12);
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, paramSessionHistory, 12);
 		else
 		{
 			SearchResultActivity localSearchResultActivity = this.activity;
-			ChatNavigator.jumpToMessageSearch(localSearchResultActivity, paramSessionHistory, localSearchResultActivity.searchEditText.getText().toString().trim(), R.string.later);
+			ChatNavigator.jumpToLaterWithContent(localSearchResultActivity, paramSessionHistory, localSearchResultActivity.searchEditText.getText().toString().trim(), R.string.later);
 		}
 	}
 
@@ -84,15 +84,15 @@ class SessionSearchListener implements OnSearchItemListener
 	{
 		// Types 19, 20 and every other type open the chat the same way; only 18 and 16 differ.
 		if (paramSessionHistory.getSessionType() == 18)
-			ChatNavigator.jumpToSystemSession(this.activity, R.string.later);
+			ChatNavigator.jumpToLater2(this.activity, R.string.later);
 		else if (paramSessionHistory.getSessionType() == 16)
-			ChatNavigator.jumpToChat(this.activity, R.string.address_book_subscribeNo, paramSessionHistory, 11);
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.address_book_subscribeNo, paramSessionHistory, 11);
 		else if (paramSessionHistory.getSessionType() == 19)
-			ChatNavigator.jumpToChat(this.activity, R.string.later, paramSessionHistory, 1);
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, paramSessionHistory, 1);
 		else if (paramSessionHistory.getSessionType() == 20)
-			ChatNavigator.jumpToChat(this.activity, R.string.later, paramSessionHistory, 1);
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, paramSessionHistory, 1);
 		else
-			ChatNavigator.jumpToChat(this.activity, R.string.later, paramSessionHistory, 1);
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, paramSessionHistory, 1);
 	}
 
 	private void loadSessions()

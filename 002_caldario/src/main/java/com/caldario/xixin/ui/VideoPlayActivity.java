@@ -28,7 +28,7 @@ import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.StringHashUtil;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.media.libs.media.listener.MediaEventListener;
-import com.caldario.media.libs.media.play.CWMediaPlayerView;
+import com.caldario.libs.media.CWMediaPlayerView;
 import com.caldario.media.libs.media.play.MediaPlayerController;
 import com.caldario.msgcloud.task.CloudDownloadTask;
 import com.caldario.tp.mobile.R;
@@ -246,7 +246,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      * Converts seconds to H:MM:SS with at least two digits per field, e.g. 3725 gives "01:02:05".
      * Hours are not capped, so 360000 gives "100:00:00".
      */
-    private String formatTime(int time) {
+    String formatTime(int time) {
         int hours = time / 3600;
         int minutes = time % 3600 / 60;
         int seconds = time % 60;
@@ -303,7 +303,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         Bitmap bitmap = player.captureFrame();//获得当前的截图
         if (bitmap != null) {
             String path = FileStorage.getTempDir() + "/answertmp";
-            BitmapUtil.saveToFile(bitmap, path);
+            BitmapUtil.saveBitmapToFile(bitmap, path);
             bitmap.recycle();
             stopPlayback();
             Intent intent = new Intent(this, P1PActivity.class);
@@ -399,7 +399,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             mainPanel.setTag(isCurrentHintVisible ? false : true);
         } else if (view.getId() == R.id.playOrPause) {//暂停和继续播放按钮
             if (decodeError)
-                ToastUtil.makeText(this, R.string.vidoe_decode_error).show();
+                ToastUtil.makeText(this, R.string.vidoe_decode_error, Toast.LENGTH_SHORT).show();
             else {
                 boolean isCurrentVisible = Boolean.parseBoolean(playPauseButton.getTag().toString());
                 if (isCurrentVisible) {//true，需要生产暂停事件

@@ -18,7 +18,7 @@ class LinkShareFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.makeToast(callback.activity, R.string.toast_share_failed, Toast.LENGTH_LONG, true).setToastStyle(
+        ToastUtil.makeText(callback.activity, R.string.toast_share_failed, Toast.LENGTH_LONG, true).setIconType(
                 0).show();
     }
 }

@@ -18,7 +18,7 @@ class LinkShareSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.makeToast(callback.activity, R.string.toast_share_success, Toast.LENGTH_LONG, true).setToastStyle(
+        ToastUtil.makeText(callback.activity, R.string.toast_share_success, Toast.LENGTH_LONG, true).setIconType(
                 2).show();
     }
 }

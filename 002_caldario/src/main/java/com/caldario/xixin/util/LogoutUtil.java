@@ -15,7 +15,7 @@ public class LogoutUtil extends LogoutHelper {
 		application.setUseProxy2(false);
 		StorageUtils.setBooleanPref("AUTO_LOGIN", false);
 		XiXinJumpActivityManager.jumpToLogin(context);
-		logOut(false, context);
+		logout(false, context);
 	}
 
 }

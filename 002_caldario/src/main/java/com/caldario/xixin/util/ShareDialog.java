@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.imageloader.core.DisplayOptions;
-import com.caldario.libs.imageloader.core.ImageLoader;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
@@ -52,8 +52,8 @@ public class ShareDialog extends BaseShareDialog {
         // link_icon covers loading, empty URL and failed load, so the preview always shows an
         // image.
         displayOptions = ImageLoadManager.getInstance().createDefaultOptions()
-                .setLoadingImage(R.drawable.link_icon).setEmptyUriImage(R.drawable.link_icon)
-                .setFailImage(R.drawable.link_icon).setCacheInMemory(true).build();
+                .showImageOnLoading(R.drawable.link_icon).showImageForEmptyUri(R.drawable.link_icon)
+                .showImageOnFail(R.drawable.link_icon).cacheInMemory(true).build();
         this.article = shareArticle;
         this.type = type;
         // Must run last because the row list reads article and type, which are set just above.
@@ -148,7 +148,7 @@ public class ShareDialog extends BaseShareDialog {
 
     private void copyLink() {
         AddressDatabase.copyText(article.getContentUrl(), this.activity);
-        ToastUtil.makeToast(activity, R.string.copy_success, 0, true).setToastStyle(2).show();
+        ToastUtil.makeText(activity, R.string.copy_success, 0, true).setIconType(2).show();
     }
 
     /**

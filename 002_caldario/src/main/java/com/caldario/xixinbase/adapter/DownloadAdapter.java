@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.caldario.libs.image.core.DisplayOptions;
-import com.caldario.libs.image.core.ImageLoader;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.xixinbase.AppColorIds;
 import com.caldario.xixinbase.DrawableRes;
 import com.caldario.xixinbase.LayoutRes;

@@ -3,7 +3,7 @@ package com.caldario.xixinbase.adapter;
 import android.graphics.Bitmap;
 import android.widget.ProgressBar;
 
-import com.caldario.libs.image.core.assist.FailReason;
+import com.caldario.libs.loader.image.assist.FailReason;
 import com.caldario.xixinbase.ui.ScanImageActivity;
 import com.caldario.xixinbase.util.SimpleImageListener;
 

@@ -14,10 +14,10 @@ import android.webkit.URLUtil;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.caldario.libs.image.core.DisplayOptions;
-import com.caldario.libs.image.core.ImageLoader;
-import com.caldario.libs.image.core.assist.ImageSize;
-import com.caldario.libs.image.core.aware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageSize;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.xixinbase.AppColorIds;
 import com.caldario.xixinbase.LayoutRes;
@@ -31,13 +31,14 @@ import java.util.List;
 import java.util.Map;
 
 import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pager of zoomable images. The context must be a ScanImageActivity, since page setup and load
  * callbacks cast it.
  */
 public class ScanImagePagerAdapter extends PagerAdapter {
-   Map<Integer, Bitmap> bitmapCache;
+   public Map<Integer, Bitmap> bitmapCache;
    Context context;
    private int currentPosition = -1;
    private int imageSize = 800;
@@ -51,7 +52,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
     */
    public ScanImagePagerAdapter() {
       this.bitmapCache = new HashMap<Integer, Bitmap>();
-      this.options = ImageLoadManager.getInstance().newOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(0).showImageOnFail(0).resetViewBeforeLoading(false).build();
+      this.options = ImageLoadManager.getInstance().createDefaultOptions().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(0).showImageOnFail(0).resetViewBeforeLoading(false).build();
       this.imageSize = DeviceUtils.getScreenWidth();
       if(this.imageSize >= 1080) {
          this.imageSize = 1080;
@@ -79,7 +80,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
    }
 
    private void attachPhotoViewer(PhotoView view) {
-      ((ScanImageActivity)this.context).bindPhotoView(view.a());
+      ((ScanImageActivity)this.context).bindPhotoView((PhotoViewAttacher) view.getIPhotoViewImplementation());
    }
 
    private View createPageView(ViewGroup container, int position) {
@@ -147,9 +148,9 @@ public class ScanImagePagerAdapter extends PagerAdapter {
       String path = (String)this.imageUrls.get(position);
       // Non-empty paths that are not http URLs are local files
       if(!AddressDatabase.isEmpty(path) && !URLUtil.isHttpUrl(path)) {
-         ImageLoader.getInstance().displayScaledImage("file://" + path, new ImageViewAware(view), new ImageSize(this.imageSize, this.imageSize), this.options, new LocalImageLoadListener(this, bar, position));
+         ImageLoader.getInstance().displayScaledImage("file://" + path, new ImageViewAware(view), new ImageSize(this.imageSize, this.imageSize), this.options, new ScanImageLoadListener(this, bar, position));
       } else {
-         ImageLoadManager.getInstance().displayImage(path, null, view, new ImageSize(this.imageSize, this.imageSize), this.options, new ScanImageLoadListener(this, bar, position));
+         ImageLoadManager.getInstance().displayCachedImage(path, null, view, new ImageSize(this.imageSize, this.imageSize), this.options, new ScanImageLoadListener(this, bar, position));
       }
 
    }

@@ -85,7 +85,7 @@ public class CrashHandler
       // A null throwable counts as handled, and no report is written.
       return true;
     }
-    ToastUtil.makeText(this.application, ResourceUtils.getStringId("app_error_tips")).show();
+    ToastUtil.makeText(this.application, ResourceUtils.getStringId("app_error_tips"), android.widget.Toast.LENGTH_LONG).show();
     throwable.printStackTrace();
     collectDeviceInfo(this.application);
     saveCrashReport(throwable);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.multidex.MultiDexApplication;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.caldario.libs.image.loader.ImageLoader;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.jni.CWMedia;
 import com.caldario.libs.utils.AsyncHttpRequest;
 import com.caldario.libs.utils.DeviceUtils;
@@ -39,7 +39,6 @@ import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.relation.db.db.NotificationDB;
 import com.caldario.xixinbase.modules.relation.db.db.RefreshTagDB;
-import com.caldario.xixinbase.modules.relation.db.db.RelationChainsDB;
 import com.caldario.xixinbase.modules.setting.request.SettingUrls;
 import com.caldario.xixinbase.modules.tcp.ChatService;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
@@ -82,6 +81,18 @@ public class XiXinApplication extends MultiDexApplication {
     }
 
     public SchoolDetail getSchoolDetail() {
+        return this.schoolDetail;
+    }
+
+    public SchoolDetail getCurrentSchool() {
+        return this.schoolDetail;
+    }
+
+    public SchoolDetail getDefaultSchool() {
+        return this.schoolDetail;
+    }
+
+    public SchoolDetail getSchoolInfo() {
         return this.schoolDetail;
     }
 
@@ -149,6 +160,11 @@ public class XiXinApplication extends MultiDexApplication {
     public void setProxyEnabled(boolean enabled) {
         StorageUtils.setBooleanPref(AppConfig.getProxyKey(), enabled);
         SocketCommend.getInstance().setUseProxy(enabled);
+    }
+
+    /** The message setting that routes the chat socket through the proxy. */
+    public void applyMsgSetting(boolean useProxy) {
+        setProxyEnabled(useProxy);
     }
 
     private void installCrashHandler() {
@@ -242,7 +258,6 @@ public class XiXinApplication extends MultiDexApplication {
         TextUtil.setContext(getApplicationContext());
 
         FileUtils.setLogPath(FileStorage.getLogDir());
-        RelationChainsDB.setContext(getApplicationContext());
         RelationDao.getInstance();
         // getUserInfo never returns null, so this is 0 when no user is stored.
         AppConfig.setUserId(getUserInfo().getUserId());
@@ -361,6 +376,11 @@ public class XiXinApplication extends MultiDexApplication {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /** True on the first start of an installed (or updated) version. */
+    public boolean isVersionUpdated() {
+        return this.versionUpdated;
     }
 
     public int getCurrentVersion() {

@@ -1,9 +1,11 @@
 package com.caldario.xixinbase.bean;
 
+import com.caldario.xixinbase.listener.BaseItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserInfo extends BaseUserInfo {
+public class UserInfo extends BaseUserInfo implements BaseItem {
 
     // 真实姓名
     private String realName;
@@ -354,6 +356,32 @@ public class UserInfo extends BaseUserInfo {
         userInfo.setUserName(baseUserInfo.getUserName());
         userInfo.setAvatar(baseUserInfo.getAvatar());
         return userInfo;
+    }
+
+    @Override
+    public long getBaseId() {
+        return getUserId();
+    }
+
+    @Override
+    public void setBaseId(long baseId) {
+        setUserId((int) baseId);
+    }
+
+    /** A person is item type 6. */
+    @Override
+    public int getBaseType() {
+        return 6;
+    }
+
+    @Override
+    public String getBaseAvatar() {
+        return getAvatar();
+    }
+
+    @Override
+    public String getBaseName() {
+        return getUserName();
     }
 
     @Override

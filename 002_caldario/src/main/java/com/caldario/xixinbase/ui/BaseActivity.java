@@ -21,7 +21,7 @@ import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.NetworkChecker;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.xixinbase.AppColorIds;
-import com.caldario.xixinbase.LayoutRes;
+import com.caldario.xixinbase.R;
 import com.caldario.xixinbase.ViewIds;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.UserInfo;
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends Activity implements ActivityAnimation
 	protected void onCreate(Bundle savedInstanceState) {
 		preCreate();
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_base);
+		setContentView(R.layout.activity_base);
 		initContentView();
 		findViews();
 
@@ -458,6 +458,10 @@ public abstract class BaseActivity extends Activity implements ActivityAnimation
 		return actInfo;
 	}
 
+	public ActivityRecord getCurrentActivityInfo() {
+		return getActivityInfo_2();
+	}
+
 	protected abstract void init();
 
 	protected abstract void findViews();
@@ -507,27 +511,27 @@ public abstract class BaseActivity extends Activity implements ActivityAnimation
 	}
 
 	public void showToastError(int string) {
-		ToastUtil.make(this, string, 1, true).setStyle(0).show();
+		ToastUtil.makeText(this, string, 1, true).setIconType(0).show();
 	}
 
 	public void showToastError(String string) {
-		ToastUtil.make(this, string, 1, true).setStyle(0).show();
+		ToastUtil.makeText(this, string, 1, true).setIconType(0).show();
 	}
 
 	public void showToastSuccess(int string) {
-		ToastUtil.make(this, string, 1, true).setStyle(2).show();
+		ToastUtil.makeText(this, string, 1, true).setIconType(2).show();
 	}
 
 	public void showToastSuccess(String string) {
-		ToastUtil.make(this, string, 1, true).setStyle(2).show();
+		ToastUtil.makeText(this, string, 1, true).setIconType(2).show();
 	}
 
 	public void showToastAlert(int string) {
-		ToastUtil.make(this, string, 1, true).setStyle(1).show();
+		ToastUtil.makeText(this, string, 1, true).setIconType(1).show();
 	};
 
 	public void showToastAlert(String string) {
-		ToastUtil.make(this, string, 1, true).setStyle(1).show();
+		ToastUtil.makeText(this, string, 1, true).setIconType(1).show();
 	};
 
 	@Override

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.caldario.libs.widget.ToastUtil;
-import com.caldario.xixinbase.LayoutRes;
+import com.caldario.xixinbase.R;
 import com.caldario.xixinbase.ViewIds;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.UserInfo;
@@ -56,7 +56,7 @@ public abstract class BaseActivityGroup extends ActivityGroup
 		// Runs before super.onCreate, so no views exist yet.
 		preCreate();
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_base);
+		setContentView(R.layout.activity_base);
 		// Must come after setContentView and before findViews, because the subclass layout is
 		// inflated into the content frame here.
 		initContentView();
@@ -106,7 +106,7 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	 */
 	private void initBackEvent() {
 		if (titleBar != null) {
-			titleBar.setBackListener(new BaseBackClickListener(this));
+			titleBar.setBackClickListener(new BaseGroupBackClickListener(this));
 		}
 	}
 
@@ -164,15 +164,15 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	}
 
 	public void setTitleText(int resid) {
-		titleBar.setTitleText(resid);
+		titleBar.setTitle(resid);
 	}
 
 	public void setTitleText(String str) {
-		titleBar.setTitleText(str);
+		titleBar.setTitle(str);
 	}
 
 	public void hideBackBar() {
-		titleBar.hideBackBar();
+		titleBar.hideBackButton();
 	}
 
 	public void setBackText(int backText) {
@@ -184,15 +184,15 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	}
 
 	public void setMiddleTextListener(RepeatSafeClickListener listener) {
-		titleBar.setMiddleTextListener(listener);
+		titleBar.setMiddleTextClickListener(listener);
 	}
 
 	public void setBackListener(RepeatSafeClickListener listener) {
-		titleBar.setBackListener(listener);
+		titleBar.setBackClickListener(listener);
 	}
 
 	public void showLeftProgressBar(String text) {
-		titleBar.showLeftProgressBar(text);
+		titleBar.showLeftProgress(text);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	 * 
 	 */
 	public void hideLeftProgressBa() {
-		titleBar.hideLeftProgressBar();
+		titleBar.hideLeftProgress();
 	}
 
 	/**
@@ -208,11 +208,11 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	 * 
 	 */
 	public void showMiddleProgressBar(String text) {
-		titleBar.showMiddleProgressBar(text);
+		titleBar.showMiddleProgress(text);
 	}
 
 	public void hideMiddleProgressBar() {
-		titleBar.hideMiddleProgressBar();
+		titleBar.hideMiddleProgress();
 	}
 
 	/**
@@ -220,7 +220,7 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	 * 
 	 */
 	public boolean isShowMiddleProgressBar() {
-		return titleBar.isShowMiddleProgressBar();
+		return titleBar.isMiddleProgressShowing();
 	}
 
 	/**
@@ -229,7 +229,7 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	 * @param text
 	 */
 	public void showRightProgressBar(String text) {
-		titleBar.showRightProgressBar(text);
+		titleBar.showRightProgress(text);
 	}
 
 	/**
@@ -237,31 +237,31 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	 * 
 	 */
 	public void hideRightProgressBar() {
-		titleBar.hideRightProgressBar();
+		titleBar.hideRightProgress();
 	}
 
 	public void setRightBtnText(int text) {
-		titleBar.setRightBtnText(text);
+		titleBar.setRightButtonText(text);
 	}
 
 	public void setRightBtnText(String text) {
-		titleBar.setRightBtnText(text);
+		titleBar.setRightButtonText(text);
 	}
 
 	public void hideRightBtn() {
-		titleBar.hideRightBtn();
+		titleBar.hideRightButton();
 	}
 
 	public void setRightBtnListener(RepeatSafeClickListener listener) {
-		titleBar.setRightBtnListener(listener);
+		titleBar.setRightButtonListener(listener);
 	}
 
 	public void setRightBtnBG(Drawable d) {
-		titleBar.setRightBtnBG(d);
+		titleBar.setRightButtonBackground(d);
 	}
 
 	public void setRightBtnBG(int id) {
-		titleBar.setRightBtnBG(id);
+		titleBar.setRightButtonBackground(id);
 	}
 
 	public int getLeftId() {
@@ -298,31 +298,31 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	 * The error, success and alert toasts differ only in the setType value passed.
 	 */
 	public void showToastError(int msgId) {
-		ToastUtil.makeText(this, msgId, 1, true).setType(0)
+		ToastUtil.makeText(this, msgId, 1, true).setIconType(0)
 				.show();
 	}
 
 	public void showToastError(String text) {
-		ToastUtil.makeText(this, text, 1, true).setType(0).show();
+		ToastUtil.makeText(this, text, 1, true).setIconType(0).show();
 	}
 
 	public void showToastSuccess(int msgId) {
-		ToastUtil.makeText(this, msgId, 1, true).setType(2)
+		ToastUtil.makeText(this, msgId, 1, true).setIconType(2)
 				.show();
 	}
 
 	public void showToastSuccess(String text) {
-		ToastUtil.makeText(this, text, 1, true).setType(2)
+		ToastUtil.makeText(this, text, 1, true).setIconType(2)
 				.show();
 	}
 
 	public void showToastAlert(int msgId) {
-		ToastUtil.makeText(this, msgId, 1, true).setType(1)
+		ToastUtil.makeText(this, msgId, 1, true).setIconType(1)
 				.show();
 	}
 
 	public void showToastAlert(String text) {
-		ToastUtil.makeText(this, text, 1, true).setType(1).show();
+		ToastUtil.makeText(this, text, 1, true).setIconType(1).show();
 	}
 
 	/**

@@ -27,7 +27,7 @@ import com.caldario.xixinbase.util.Movable;
 import java.io.File;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen image viewer. The image comes from an intent path, the album picker or the camera,
@@ -186,8 +186,8 @@ public class CWSeeImageActivity extends BaseActivity implements
 
 	@Override
 	protected void initEvent() {
-		b_2 attacher = photoView.a();
-		attacher.a(new SeeImageScaleListener(this, attacher));
+		PhotoViewAttacher attacher = (PhotoViewAttacher) photoView.getIPhotoViewImplementation();
+		attacher.setOnMatrixChangeListener(new SeeImageScaleListener(this, attacher));
 		closeButton.setOnClickListener(clickListener);
 		patImage.setOnClickListener(clickListener);
 		graffitiImage.setOnClickListener(clickListener);

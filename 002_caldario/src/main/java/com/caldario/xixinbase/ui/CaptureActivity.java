@@ -207,7 +207,7 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
         // Touching outside cannot cancel it. onPause dismisses it.
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
-        AppDeskManager.getInstance().queryAppByUrl(this, url, new AppQueryCallback(this));
+        AppDeskManager.getInstance().loadPlainUrl(this, url, new AppQueryCallback(this));
     }
 
     private void initCamera(SurfaceHolder surfaceHolder, int width, int height)

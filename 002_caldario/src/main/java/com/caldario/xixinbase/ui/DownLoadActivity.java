@@ -31,7 +31,7 @@ public class DownLoadActivity extends BaseActivity implements ProgressCallback
     public void init()
     {
         // The saved download list is loaded on the database thread.
-        executeDBThread(new LoadDownloadsTask(this), 10);
+        executeDBThread(new LoadDownloadRunnable(this), 10);
     }
 
     final void startDownloadFromIntent()

@@ -21,9 +21,9 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
-import com.caldario.libs.imageloader.core.DisplayOptionsBuilder;
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.assist.ImageSize;
+import com.caldario.libs.loader.image.DisplayOptionsBuilder;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.libs.media.CWVideoPallete;
 import com.caldario.libs.utils.BitmapUtils;
 import com.caldario.libs.utils.CWLog;

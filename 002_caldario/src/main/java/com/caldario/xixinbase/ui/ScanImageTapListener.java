@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.caldario.libs.utils.Logger;
 
-import uk.co.senab.photoview.g;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Tap handler that toggles the top and bottom panels.
  */
-class ScanImageTapListener implements g {
+class ScanImageTapListener implements PhotoViewAttacher.OnViewTapListener {
     final ScanImageActivity activity;
 
     ScanImageTapListener(ScanImageActivity activity) {
@@ -19,7 +19,7 @@ class ScanImageTapListener implements g {
     /**
      * Each panel toggles on its own; a hidden panel reappears only if its enabled flag is set.
      */
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         Logger.debug("-------", "-------");
         if(activity.topPanel.isShowing()) {
             activity.topPanel.hide();

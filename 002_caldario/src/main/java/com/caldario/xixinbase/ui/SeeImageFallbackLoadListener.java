@@ -2,7 +2,7 @@ package com.caldario.xixinbase.ui;
 
 import android.graphics.Bitmap;
 
-import com.caldario.libs.image.load.model.FailReason;
+import com.caldario.libs.loader.image.assist.FailReason;
 import com.caldario.xixinbase.StringIds;
 import com.caldario.xixinbase.util.SimpleImageListener;
 

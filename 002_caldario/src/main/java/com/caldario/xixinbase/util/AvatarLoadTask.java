@@ -1,7 +1,7 @@
 package com.caldario.xixinbase.util;
 
-import com.caldario.libs.b.b.ImageLoader;
-import com.caldario.libs.b.b.e.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 
 class AvatarLoadTask implements Runnable {
 	AvatarRequest request;

@@ -3,7 +3,7 @@ package com.caldario.xixinbase.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.caldario.libs.b.b.a.FailReason;
+import com.caldario.libs.loader.image.assist.FailReason;
 import com.caldario.xixinbase.DrawableRes;
 import com.caldario.xixinbase.application.XiXinApplication;
 

@@ -20,7 +20,7 @@ class CancelDownLoadFileTask implements Runnable {
     @Override
     public void run() {
         String path = info.getSavePath();
-        DownLoadFile.downloader.cancel(path, true);
+        DownLoadFile.downloader.cancelAndDelete(path, true);
 
         File file = new File(path);
         if (file.exists()) {

@@ -17,7 +17,7 @@ class DeleteDownLoadTask implements Runnable {
     public void run() {
         String path = info.getSavePath();
         // Stops the transfer first. The file is then removed whatever state it is in.
-        DownLoad.downloader.cancel(path, true);
+        DownLoad.downloader.cancelAndDelete(path, true);
 
         if (owner.visibleTasks.contains(info)) {
             owner.visibleTasks.remove(info);

@@ -157,7 +157,7 @@ public class DownLoad implements DownLoadListener
     {
         Logger.info("se7en", "stopTask");
         info.setStatus(3);
-        downloader.stop(info.getSavePath());
+        downloader.cancelAndDelete(info.getSavePath(), false);
         notifyTaskStopped(info);
     }
 
@@ -204,7 +204,7 @@ public class DownLoad implements DownLoadListener
         TaskExecutor.getInstance().post(new SaveOrUpdateTask(this, downLoadInfo), 10);
     }
 
-    private void postToast(String msg)
+    void postToast(String msg)
     {
         TaskExecutor.getInstance().post(new UpdateStatusTask(this, msg), 10);
     }

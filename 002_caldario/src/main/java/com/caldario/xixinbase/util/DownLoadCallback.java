@@ -15,7 +15,7 @@ class DownLoadCallback extends DownloadListener {
     }
 
     @Override
-    public void onStart(DownloadInfo arg0, long arg1, long arg2) {
+    public void onSizeReady(DownloadInfo arg0, long arg2, long arg1) {
 
         Logger.debug("se7en", "start");
 
@@ -26,7 +26,7 @@ class DownLoadCallback extends DownloadListener {
     }
 
     @Override
-    public void onProgressUpdate(long arg0, long arg1, Object arg2) {
+    public void onProgress(long arg1, long arg0, Object arg2) {
         Logger.debug("se7en", "progressUpdate");
         if (0 != arg0) {
             // Multiplying before dividing in long arithmetic keeps precision: 512 of 2048 gives
@@ -50,7 +50,7 @@ class DownLoadCallback extends DownloadListener {
     }
 
     @Override
-    public void onCompleted(DownloadInfo arg0) {
+    public void onAlreadyDownloaded(DownloadInfo arg0) {
 
         Logger.debug("se7en", "completed");
         Logger.debug("ljp", "completed..  path = " + info.getSavePath());

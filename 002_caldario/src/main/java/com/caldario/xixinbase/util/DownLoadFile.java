@@ -56,7 +56,7 @@ public class DownLoadFile
         return instance;
     }
 
-    private void notifyOnUiThread(DownLoadDetailInfo info, final DownloadInfo downloadInfo)
+    void notifyOnUiThread(DownLoadDetailInfo info, final DownloadInfo downloadInfo)
     {
         TaskExecutor.getInstance().execute(new FinishDownLoadFileTask(this, downloadInfo, info),
                 10);

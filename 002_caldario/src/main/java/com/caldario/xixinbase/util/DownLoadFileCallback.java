@@ -18,7 +18,7 @@ class DownLoadFileCallback extends DownloadListener {
     }
 
     @Override
-    public void onStart(DownloadInfo arg0, long arg1, long arg2) {
+    public void onSizeReady(DownloadInfo arg0, long arg2, long arg1) {
 
         Logger.debug("se7en", "start");
         // Persists the record as it stands when the transfer starts.
@@ -26,7 +26,7 @@ class DownLoadFileCallback extends DownloadListener {
     }
 
     @Override
-    public void onProgressUpdate(long arg0, long arg1, Object arg2) {
+    public void onProgress(long arg1, long arg0, Object arg2) {
         // arg0 is the total length, arg1 the downloaded length
         if (0 != arg1 && 0 != arg0) {
 
@@ -63,7 +63,7 @@ class DownLoadFileCallback extends DownloadListener {
     }
 
     @Override
-    public void onCompleted(DownloadInfo arg1) {
+    public void onAlreadyDownloaded(DownloadInfo arg1) {
 
         Logger.debug("se7en", "completed..  path = " + info.getSavePath());
 

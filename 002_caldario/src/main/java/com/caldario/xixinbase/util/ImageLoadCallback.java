@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.caldario.libs.loader.image.DisplayOptions;
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.loader.image.model.ImageSize;
+import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.msgcloud.task.CloudTaskCallback;
 
 /**

@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.util;
 
-import com.caldario.libs.loader.image.model.FailReason;
+import com.caldario.libs.loader.image.assist.FailReason;
 
 /**
  * Carries the download error type. The callers here never pass a cause.

@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.util;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.utils.HttpRequestCallback;
 import com.caldario.msgcloud.login.bean.MCToken;
 import com.caldario.xixinbase.callback.ResultCallback;
@@ -37,8 +37,8 @@ final class LoginCallback extends HttpRequestCallback {
 					callback.failed(errorCode, null);
 				}
 			} else {
-				ar gson = new ar();
-				MCToken token = gson.a(retData, MCToken.class);
+				Gson gson = new Gson();
+				MCToken token = gson.fromJson(retData, MCToken.class);
 				if (callback != null) {
 					callback.success(token);
 				}

@@ -19,7 +19,7 @@ import com.caldario.xixinbase.modules.relation.async.NotificationHandler;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.db.db.NotificationDB;
 import com.caldario.xixinbase.modules.relation.db.db.RefreshTagDB;
-import com.caldario.xixinbase.modules.relation.db.db.RelationChainsDB;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 
 public class LogoutHelper {
@@ -65,7 +65,7 @@ public class LogoutHelper {
     SettingsStore.clear();
     DownloadDao.reset();
     LocationDao.reset();
-    RelationChainsDB.logOut();
+    RelationDB.getInstance().logOut();
     RefreshTagDB.logOut();
   }
 

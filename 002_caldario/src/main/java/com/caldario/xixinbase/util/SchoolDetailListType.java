@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.util;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.xixinbase.bean.SchoolDetail;
 
 import java.util.List;
@@ -9,5 +9,5 @@ import java.util.List;
  * Exists only to carry the List<SchoolDetail> type argument, which loadMySchool reads through
  * getType().
  */
-final class SchoolDetailListType extends a_2<List<SchoolDetail>> {
+final class SchoolDetailListType extends TypeToken<List<SchoolDetail>> {
 }

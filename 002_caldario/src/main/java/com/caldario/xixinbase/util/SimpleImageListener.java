@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.caldario.libs.loader.image.listener.ImageLoadingListener;
-import com.caldario.libs.loader.image.model.FailReason;
+import com.caldario.libs.loader.image.assist.FailReason;
 
 /**
  * No-op adapter. The tasks here pass a LoadFailReason, so Java picks the LoadFailReason overload

@@ -265,4 +265,16 @@ public class MenuDialog extends CwDialog {
 		this.clickListeners.set(index, listener);
 		refresh();
 	}
+
+	public void setItems(ArrayList<String> labels) {
+		setLabels(labels);
+	}
+
+	public void setItemClickListeners(ArrayList<View.OnClickListener> listeners) {
+		setClickListeners(listeners);
+	}
+
+	public void removeMenuItem(int index) {
+		removeItem(index);
+	}
 }

@@ -1,6 +1,6 @@
 package a.a.a.a.kv;
 
-import lib.common.text.core.KeyValuePair;
+import org.apache.commons.httpclient.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class KeyValueParser {
 		if (chars == null) {
 			return new ArrayList(); // 返回空列表
 		}
-		List<KeyValuePair> parameters = new ArrayList<>();
+		List<NameValuePair> parameters = new ArrayList<>();
 		this.chars = chars;
 		pos = beginPos;
 		limit = endPos;
@@ -129,7 +129,7 @@ public class KeyValueParser {
 			if (name == null || (name.equals("") && value == null)) {
 				continue;
 			}
-			parameters.add(new KeyValuePair(name, value));
+			parameters.add(new NameValuePair(name, value));
 		}
 		return parameters;
 	}

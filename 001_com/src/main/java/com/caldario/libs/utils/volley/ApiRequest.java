@@ -200,7 +200,7 @@ public class ApiRequest extends Request<Object> {
 			if (resolver != null) {
 				url = resolver.resolveAction(requestAction);
 			} else {
-				VolleyLog.c("请调用registAction()方法注册  %s  !",
+				VolleyLog.e("请调用registAction()方法注册  %s  !",
 						moduleId);
 			}
 			if (url != null) {

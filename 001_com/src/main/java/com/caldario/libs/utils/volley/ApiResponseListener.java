@@ -1,6 +1,6 @@
 package com.caldario.libs.utils.volley;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -30,13 +30,13 @@ class ApiResponseListener implements Response.Listener<Object> {
 				if (ret == 0 && errcode == 0) {
 					Object obj = null;
 					if (object.has("data")) {
-						ar mGson = new ar();
+						Gson mGson = new Gson();
 						if (owner.dataClass != null) {
-							obj = mGson.a(
+							obj = mGson.fromJson(
 									object.getString("data"),
 									owner.dataClass);
 						} else if (owner.dataType != null) {
-							obj = mGson.a(
+							obj = mGson.fromJson(
 									object.getString("data"),
 									owner.dataType);
 						}

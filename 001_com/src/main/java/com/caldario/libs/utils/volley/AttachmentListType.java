@@ -3,7 +3,7 @@ package com.caldario.libs.utils.volley;
 import java.util.List;
 
 class AttachmentListType extends
-		com.a.a.c.a_2<List<AsyncUploadLargeFile.AttachmentUpload>> {
+		com.google.gson.reflect.TypeToken<List<AsyncUploadLargeFile.AttachmentUpload>> {
 	final AsyncUploadLargeFile uploader;
 
 	AttachmentListType(AsyncUploadLargeFile uploader) {

@@ -2,7 +2,7 @@ package com.caldario.libs.utils.volley;
 
 import android.os.Message;
 
-import com.caldario.libs.utils.LogUtils;
+import com.caldario.libs.utils.Logger;
 
 import java.io.FileInputStream;
 import java.net.SocketTimeoutException;
@@ -34,7 +34,7 @@ class UploadTask implements Runnable {
 				}
 				
 				String multi = "--" + uploader.boundary + "--\r\n";
-				LogUtils.d("debug", "size:"
+				Logger.d("debug", "size:"
 						+ (uploader.outputStream.size() + multi.getBytes().length));
 				
 				if (!uploader.skipClosingBoundary) {
@@ -50,7 +50,7 @@ class UploadTask implements Runnable {
 			if (e instanceof SocketTimeoutException
 					&& uploader.retryCount < 2) {
 				uploader.retryCount++;
-				LogUtils.d("UploadLargeFile", "RETRY:"+uploader.retryCount);
+				Logger.d("UploadLargeFile", "RETRY:"+uploader.retryCount);
 				uploader.handler.obtainMessage(3).sendToTarget();
 			} else {
 				e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
 import com.caldario.libs.utils.DownloadManager;
-import com.caldario.libs.utils.Reloadable;
+import com.caldario.libs.utils.StringHashUtil;
 import com.caldario.zuoyelib.click.ItemCallback;
 import com.caldario.zuoyelib.utils.StorageUtils;
 
@@ -46,7 +46,7 @@ public class AudioDownloader
 				// derived name, and that path is also passed as the tag.
 				if(url != null && !"".equals(url))
 				{
-					String fileName = Reloadable.toFileName(url);
+					String fileName = StringHashUtil.toHash(url);
 					File file = new File(saveDir, fileName);
 					String path = file.getAbsolutePath();
 					dm.enqueueWithPriority(url, null, path, new DownloadCallback(this), path, 1);

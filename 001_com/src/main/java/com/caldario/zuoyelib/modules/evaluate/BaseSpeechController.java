@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.caldario.libs.audio.player.AudioPromptPlayer;
-import com.caldario.libs.speech.evaluate.Recorder;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.speech.evaluate.Recognizer;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.DownloadManager;
-import com.caldario.libs.utils.Reloadable;
+import com.caldario.libs.utils.StringHashUtil;
 import com.caldario.libs.utils.volley.AsyncUploadLargeFile;
 import com.caldario.zuoyelib.RawIds;
 import com.caldario.zuoyelib.bean.UploadInfo;
@@ -55,9 +55,11 @@ public abstract class BaseSpeechController {
     protected int totalCount;
     protected boolean skipNext;
     protected int retryCount;
+    /** Engine state reported through onError: 2 ready (5000), 3 failed. */
+    protected int pendingCount;
     private Executor uploadExecutor;
     private File cacheDir;
-    protected Recorder evaluator;
+    protected Recognizer evaluator;
     protected int resetPosition;
     protected int playPosition;
     private boolean waiting;
@@ -171,9 +173,9 @@ public abstract class BaseSpeechController {
     public void downloadFile(String url) {
         // File names are encoded from the URL. A separate encoded "_complete" file marks a
         // finished download, so an unfinished one is fetched again.
-        String str2 = Reloadable.encode(url);
+        String str2 = StringHashUtil.hash(url);
         String str3 = new File(this.cacheDir, str2).getAbsolutePath();
-        File target = new File(this.cacheDir, Reloadable.encode(str2 + "_complete"));
+        File target = new File(this.cacheDir, StringHashUtil.hash(str2 + "_complete"));
         if (!target.exists()) {
             DownloadManager.getInstance().enqueueWithPriority(url, null, str3, new DownloadCallback2(this, target), str3, 1);
 
@@ -300,7 +302,7 @@ public abstract class BaseSpeechController {
         this.operateStatus = 3;
         this.state = 5;
         int feedbackResId = getFeedbackResId(score);
-        AudioPromptPlayer.getInstance().playResource(feedbackResId, this.context, "raw");
+        AudioPromptPlayer.getInstance().play(feedbackResId, this.context, "raw");
     }
 
     /**
@@ -308,13 +310,13 @@ public abstract class BaseSpeechController {
      * least the stored one, so the best attempt is kept and a tie takes the newer recording.
      */
     public AnswerRecorder onEvaluated(float score, String url, boolean play) {
-        AsyncHttpRequest.log("SpeechControler", "currentListenAndRepeatIndex:" + this.currentIndex + "     size:" + this.answerRecords.size());
+        Logger.log("SpeechControler", "currentListenAndRepeatIndex:" + this.currentIndex + "     size:" + this.answerRecords.size());
         AnswerRecorder localAnswerRecord = (AnswerRecorder) this.answerRecords.get(currentIndex);
         if (localAnswerRecord.getScore() <= score) {
             localAnswerRecord.setScore(score);
             localAnswerRecord.setSoundPath(url);
         }
-        AsyncHttpRequest.log("debug", "onEvaluated transcoding:" + localAnswerRecord.getSoundPath() + "    currentListenAndRepeatIndex:" + currentIndex);
+        Logger.log("debug", "onEvaluated transcoding:" + localAnswerRecord.getSoundPath() + "    currentListenAndRepeatIndex:" + currentIndex);
         if (play)
             playFeedbackSound(score);
         return localAnswerRecord;

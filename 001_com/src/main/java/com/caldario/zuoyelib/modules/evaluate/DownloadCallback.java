@@ -1,9 +1,9 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.DownloadInfo;
 import com.caldario.libs.utils.DownloadListener;
-import com.caldario.libs.utils.TrustAllManager;
+import com.caldario.libs.utils.FileUtils;
 
 /**
  * Counts finished files for an AudioDownloader and tells its listener once every pending file is
@@ -24,26 +24,26 @@ class DownloadCallback extends DownloadListener {
     @Override
     public void onError(int error, DownloadInfo info) {
         String url = info.getUrl().toString();
-        TrustAllManager.logError(url);
-        AsyncHttpRequest.debug("debug", "------error:" + url + "     errorType:" + error);
+        FileUtils.logError(url);
+        Logger.debug("debug", "------error:" + url + "     errorType:" + error);
         if (task.listener != null) {
             // An error does not advance currentIndex, so a failed file keeps onAllDownloaded from
             // firing.
-            task.listener.onError(error, null);
+            task.listener.onEvent(error, null);
         }
     }
 
     @Override
-    public void onDownloaded(DownloadInfo info) {
+    public void onComplete(DownloadInfo info) {
         if (task.listener != null) {
             // Counting happens only while a listener is set; with none, currentIndex stays where
             // it is.
             task.currentIndex++;
             if (task.currentIndex >= task.pendingFiles.size()) {
-                task.listener.onAllDownloaded(info);
+                task.listener.onDefault(info);
             }
         }
-        AsyncHttpRequest.info("download", "下载已完成" + task.currentIndex + "个");
+        Logger.info("download", "下载已完成" + task.currentIndex + "个");
     }
 
     @Override
@@ -52,9 +52,9 @@ class DownloadCallback extends DownloadListener {
             // Files found on disk count the same as fresh downloads toward pendingFiles.size().
             task.currentIndex++;
             if (task.currentIndex >= task.pendingFiles.size()) {
-                task.listener.onAllDownloaded(info);
+                task.listener.onDefault(info);
             }
         }
-        AsyncHttpRequest.info("download", "已下载过：" + task.currentIndex);
+        Logger.info("download", "已下载过：" + task.currentIndex);
     }
 }

@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.modules.evaluate;
 
 import java.io.File;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.DownloadInfo;
 import com.caldario.libs.utils.DownloadListener;
 
@@ -30,14 +30,13 @@ class DownloadCallback2 extends DownloadListener {
         String path = paramDownloadInfo.getSavePath().toString();
         // The renamed file is the marker downloadFile checks before downloading again.
         new File(path).renameTo(this.file);
-        AsyncHttpRequest.log("debug", "url:" + this.file.getAbsolutePath());
+        Logger.log("debug", "url:" + this.file.getAbsolutePath());
     }
 
     @Override
     public void onError(int paramInt, DownloadInfo paramDownloadInfo) {
     }
 
-    @Override
     public void onStart(DownloadInfo paramDownloadInfo) {
 
     }

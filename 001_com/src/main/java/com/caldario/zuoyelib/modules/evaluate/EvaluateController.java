@@ -11,13 +11,12 @@ import android.widget.ListView;
 import com.caldario.libs.audio.player.AudioPromptListener;
 import com.caldario.libs.audio.player.AudioPromptPlayer;
 import com.caldario.libs.speech.evaluate.EvaluateCallback;
-import com.caldario.libs.speech.evaluate.EvaluatorFactory;
 import com.caldario.libs.speech.evaluate.Recognizer;
 import com.caldario.libs.speech.evaluate.bean.EvaluateResult;
 import com.caldario.libs.speech.evaluate.bean.Word;
 import com.caldario.libs.speech.evaluate.engine.YzsEngineFactory;
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.Reloadable;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.StringHashUtil;
 import com.caldario.zuoyelib.RawIds;
 import com.caldario.zuoyelib.StringResources;
 import com.caldario.zuoyelib.modules.assignwork.bean.SentencesDetail;
@@ -140,8 +139,7 @@ public class EvaluateController extends BaseSpeechController implements
 
         passScore = PASS_SCORE;
 
-        evaluator2 = EvaluatorFactory
-                .createEngine(new YzsEngineFactory(context));
+        evaluator2 = com.caldario.libs.speech.evaluate.EvaluateHelper.createEngine(new YzsEngineFactory(context));
         evaluator2.setListener(this);
 
         sentenceView.setOnLineClickListener(this);
@@ -181,7 +179,7 @@ public class EvaluateController extends BaseSpeechController implements
      * be created.
      */
     private File getRecordDir() {
-        File file = new File(getCacheDir(), Reloadable.hash(textKey + round));
+        File file = new File(getCacheDir(), StringHashUtil.hash(textKey + round));
         if (!file.exists()) {
             if (!file.mkdirs()) {
                 file = null;
@@ -200,7 +198,7 @@ public class EvaluateController extends BaseSpeechController implements
      */
     private File getSentenceFile(Sentence sentence) {
         File dir = getRecordDir();
-        return new File(dir, Reloadable.hash(sentence.getText()));
+        return new File(dir, StringHashUtil.hash(sentence.getText()));
     }
 
     /**
@@ -210,7 +208,7 @@ public class EvaluateController extends BaseSpeechController implements
     final void startRecord(int position) {
         // Positions past the end are ignored.
         if (position < sentences.size()) {
-            AsyncHttpRequest.debug("speechviewcontroler", "record start");
+            Logger.debug("speechviewcontroler", "record start");
             Sentence song = sentences.get(position);
             evaluator2.setText(stripPrefix(song.getText()));
             evaluator2.setRefText(getSentenceFile(song).getAbsolutePath());
@@ -235,7 +233,7 @@ public class EvaluateController extends BaseSpeechController implements
             // With state 4, the stop callback resets the line and moves on, or resets the clicked
             // line.
             state = 4;
-            AsyncHttpRequest.info("speechviewcontroler", "playRecord mp3");
+            Logger.info("speechviewcontroler", "playRecord mp3");
             AnswerRecorder record = answerRecords.get(index);
             AudioPromptPlayer.getInstance().play("file://" + record.getSoundPath(), "pcm");
         }
@@ -245,7 +243,7 @@ public class EvaluateController extends BaseSpeechController implements
         playSentence(i, true);
     }
 
-    private void playSentence(int i, boolean play) {
+    void playSentence(int i, boolean play) {
         Sentence sentence = sentences.get(i);
         // Runs on uiHandler, not on the calling thread.
         uiHandler.post(new PlaySentenceRunnable(this, sentence, play));
@@ -261,7 +259,7 @@ public class EvaluateController extends BaseSpeechController implements
         // restarting.
         AudioPromptPlayer.getInstance().stop();
         needSleep = true;
-        AsyncHttpRequest.info("debug", "reStart");
+        Logger.info("debug", "reStart");
         this.currentIndex = 0;
         round = 0;
         this.retryCount = 0;
@@ -407,7 +405,7 @@ public class EvaluateController extends BaseSpeechController implements
         if (maxScore < score) {
             maxScore = score;
             maxScoreIndex = round - 1;
-            AsyncHttpRequest.info("speechviewcontroler", "maxScoreIndex:"
+            Logger.info("speechviewcontroler", "maxScoreIndex:"
                     + maxScoreIndex);
         }
         uiHandler.post(new ShowResultRunnable2(this, score));
@@ -449,7 +447,7 @@ public class EvaluateController extends BaseSpeechController implements
         if (operateMode == playMode) {
             currentIndex = lastIndex;
         }
-        AsyncHttpRequest.info("speechviewcontroler",
+        Logger.info("speechviewcontroler",
                 "------resume operateStatus:" + operateStatus
                         + "    currentListenAndRepeatIndex:" + currentIndex);
         // Statuses 1, 2 and 4 resume listening. Status 3 replays the sentence in playMode 1 and
@@ -467,6 +465,15 @@ public class EvaluateController extends BaseSpeechController implements
             }
         }
         sentenceView.setEnableClickLine(false);
+    }
+
+    /**
+     * Plays the current sentence again after a pause in listening or recording; its end goes on
+     * to the recording as in the worker's round.
+     */
+    final void resumeListening() {
+        this.state = 1;
+        playFrom(currentIndex);
     }
 
     private void updateClickable() {
@@ -501,7 +508,7 @@ public class EvaluateController extends BaseSpeechController implements
         }
         operateStatus = -operateStatus;
 
-        AsyncHttpRequest.info("speechviewcontroler",
+        Logger.info("speechviewcontroler",
                 "------pause operateStatus:" + operateStatus
                         + "    currentListenAndRepeatIndex:" + currentIndex);
         // Playback statuses stop the player; recording (-2) cancels the engine instead.
@@ -520,7 +527,7 @@ public class EvaluateController extends BaseSpeechController implements
      * stop all and reset to init state
      */
     public void stopPlayback() {
-        AsyncHttpRequest.info("speechviewcontroler", "stop2 operateStatus:"
+        Logger.info("speechviewcontroler", "stop2 operateStatus:"
                 + operateStatus);
         // Status 5 makes the stop callback return early and lets beginRound start again.
         this.operateStatus = 5;
@@ -567,7 +574,7 @@ public class EvaluateController extends BaseSpeechController implements
             String key) {
         // Sentences are appended, not replaced. A second call adds to the list and to remaining,
         // but the view receives only the new sentences.
-        this.textKey = Reloadable.hash(key);
+        this.textKey = StringHashUtil.hash(key);
         List<Sentence> sentenceItems;
         sentenceItems = new ArrayList<Sentence>();
         if (sentences == null) {
@@ -613,13 +620,13 @@ public class EvaluateController extends BaseSpeechController implements
      *            the song to complete
      * @param mark
      */
-    private void onOneWordComplete(int songIndex, int mark) {
+    final void onOneWordComplete(int songIndex, int mark) {
         // Only the last round, with autoPlay set, submits records. usetime is measured from
         // recordStartTime.
         if (round == totalCount) {
             if (autoPlay) {
                 AnswerRecorder record = answerRecords.get(songIndex);
-                AsyncHttpRequest.info("debug", "onOneWordComplete transcoding:"
+                Logger.info("debug", "onOneWordComplete transcoding:"
                         + record.getSoundPath());
                 record.setUsetime(System.currentTimeMillis() - recordStartTime);
                 submitRecorder(record);
@@ -649,7 +656,7 @@ public class EvaluateController extends BaseSpeechController implements
                 List<RepeatAnswerInfo> list = new ArrayList<RepeatAnswerInfo>();
                 RepeatAnswerInfo repeattAnswerInfo = new RepeatAnswerInfo();
                 repeattAnswerInfo.setWord(sentences.get(i).getText());
-                AsyncHttpRequest.debug("speechviewcontroler",
+                Logger.debug("speechviewcontroler",
                         "submit onAllSentenceComplete url="
                                 + record.getSoundUrl());
                 repeattAnswerInfo.setAudioUrl(record.getSoundUrl());
@@ -668,7 +675,7 @@ public class EvaluateController extends BaseSpeechController implements
     }
 
     public void submitPending() {
-        AsyncHttpRequest.debug("speechviewcontroler", "needSubmit=" + autoPlay);
+        Logger.debug("speechviewcontroler", "needSubmit=" + autoPlay);
         // With autoPlay set, failed records are resubmitted one at a time until the list is empty.
         // Answers are submitted directly only when nothing is pending.
         if (autoPlay) {
@@ -689,7 +696,7 @@ public class EvaluateController extends BaseSpeechController implements
             finishedRecords = new ArrayList<AnswerRecorder>();
         }
         finishedRecords.add(answerRecord);
-        AsyncHttpRequest.info("speechviewcontroler",
+        Logger.info("speechviewcontroler",
                 "-----uploadSuccess:" + finishedRecords.size() + ","
                         + answerRecords.size() + "     answerRecord:"
                         + answerRecord);
@@ -713,7 +720,7 @@ public class EvaluateController extends BaseSpeechController implements
             pendingRecords = new ArrayList<AnswerRecorder>();
         }
         pendingRecords.add(record);
-        AsyncHttpRequest.info(
+        Logger.info(
                 "speechviewcontroler",
                 "-----uploadFailure:" + pendingRecords.size() + ","
                         + answerRecords.size() + "     answerRecord:" + record
@@ -736,8 +743,8 @@ public class EvaluateController extends BaseSpeechController implements
      * @param evaluateScore
      */
     private AnswerRecorder evaluateSentence(float evaluateScore, boolean validate) {
-        AsyncHttpRequest.debug("speechviewcontroler", "sentences=" + sentences);
-        AsyncHttpRequest.debug("speechviewcontroler",
+        Logger.debug("speechviewcontroler", "sentences=" + sentences);
+        Logger.debug("speechviewcontroler",
                 "currentListenAndRepeatIndex=" + currentIndex
                         + " sentences.size=" + sentences.size());
         // Uses currentIndex, so it must still point at the sentence that was just recorded.
@@ -764,7 +771,7 @@ public class EvaluateController extends BaseSpeechController implements
             words.add(word);
         }
         float score = ((int) (Math.random() * 10 / 2));
-        AsyncHttpRequest.debug("speechviewcontroler", "score=" + score);
+        Logger.debug("speechviewcontroler", "score=" + score);
         EvaluateResult result = new EvaluateResult();
         result.setTotalScore(score);
         result.setWords(words);
@@ -779,7 +786,7 @@ public class EvaluateController extends BaseSpeechController implements
         // With state 6, the stop callback wakes the worker once the prompt ends, the same as state
         // 1.
         this.state = 6;
-        AudioPromptPlayer.getInstance().playResource(
+        AudioPromptPlayer.getInstance().play(
                 RawIds.let_try_again, context, null);
     }
 
@@ -797,7 +804,7 @@ public class EvaluateController extends BaseSpeechController implements
 
     @Override
     public void onResult(int result, EvaluateResult evaluateResult) {
-        AsyncHttpRequest.debug("speechviewcontroler", "onEvaluated:" + result);
+        Logger.debug("speechviewcontroler", "onEvaluated:" + result);
         switch (result) {
         // 5000 carries a score. 5102 ends the session with status 5. The other listed codes prompt
         // again after 2000 ms, and unlisted codes are ignored.
@@ -857,7 +864,7 @@ public class EvaluateController extends BaseSpeechController implements
         // Each click changes resetPosition. The stop callback plays the recording only when
         // playPosition equals it, so playback from an older click does not go on to a recording.
         resetPosition++;
-        AsyncHttpRequest.info("speechviewcontroler", "comparison curMark:" + resetPosition);
+        Logger.info("speechviewcontroler", "comparison curMark:" + resetPosition);
         // State 3 sends the stop of the sentence audio on to the recording, or to the click check.
         this.state = 3;
         playFrom(sentenceTotal);

@@ -1,8 +1,8 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.DisplayOptionsBuilder;
-import com.caldario.libs.image.loader.model.ImageSize;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.DisplayOptionsBuilder;
+import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.libs.speech.evaluate.EvaluateUtils;
 import com.caldario.zuoyelib.DimenResources;
 import com.caldario.zuoyelib.DrawableRes;

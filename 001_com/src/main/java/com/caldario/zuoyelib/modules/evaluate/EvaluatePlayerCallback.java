@@ -1,7 +1,7 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
 import com.caldario.libs.audio.player.AudioPromptListener;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 /**
  * Reacts to the end of prompt and record playback for the controller. Stops are ignored while
@@ -17,7 +17,7 @@ class EvaluatePlayerCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void onPlayStopped(Object data) {
+	public void stop(Object data) {
 		if(!owner.needSleep && owner.operateStatus != 5)
 		{
 			switch(owner.state)
@@ -31,9 +31,9 @@ class EvaluatePlayerCallback implements AudioPromptListener
 				// A replayed word ended. After a click, the record plays only if no later click
 				// came in. Otherwise the record follows unless paused (-3).
 				case 3:
-					AsyncHttpRequest.logInfo("speechviewcontroler", "------- PLAY_STATUS_PLYAING_2 operateStatus:"+owner.operateStatus+"     isClickWord:"+owner.isClick);
+					Logger.logInfo("speechviewcontroler", "------- PLAY_STATUS_PLYAING_2 operateStatus:"+owner.operateStatus+"     isClickWord:"+owner.isClick);
 					if(owner.isClick) {
-						AsyncHttpRequest.logInfo("speechviewcontroler", "stop lastMark:"+owner.playPosition+"    curMark:"+owner.resetPosition);
+						Logger.logInfo("speechviewcontroler", "stop lastMark:"+owner.playPosition+"    curMark:"+owner.resetPosition);
 						if(owner.playPosition == owner.resetPosition) {
 							owner.playRecord(owner.sentenceTotal);
 						}
@@ -45,7 +45,7 @@ class EvaluatePlayerCallback implements AudioPromptListener
 				// The automatic record playback ended, so status returns to 1 and the thread is
 				// woken.
 				case 4:
-					AsyncHttpRequest.logInfo("speechviewcontroler", "------- PLAY_STATUS_PLYAING_3 operateStatus:"+owner.operateStatus+"     isClickWord:"+owner.isClick);
+					Logger.logInfo("speechviewcontroler", "------- PLAY_STATUS_PLYAING_3 operateStatus:"+owner.operateStatus+"     isClickWord:"+owner.isClick);
 					if(!owner.isClick) {
 						if(owner.operateStatus != -3) {
 							owner.unitSpeechView.getCurrentSpeech().setAudioNormal();
@@ -67,11 +67,11 @@ class EvaluatePlayerCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void onPlayPaused(Object data) {
+	public void onPlayStart(Object data) {
 	}
 
 	@Override
-	public void onDuration(long duration, Object data) {
+	public void onReadPlayer(long duration, Object data) {
 		// This duration sets startRecording's timeout. 100 ms later, playPosition catches up to
 		// the latest click.
 		owner.audioDuration = duration;
@@ -80,7 +80,7 @@ class EvaluatePlayerCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void onPosition(long currentTime, long duration) {
+	public void onPlaying(long currentTime, long duration) {
 	}
 
 	@Override
@@ -90,7 +90,7 @@ class EvaluatePlayerCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void onProgressUpdate(Object arg0, long arg1, long arg2)
+	public void onBuffer(Object arg0, long arg1, long arg2)
 	{
 	}
 }

@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.modules.evaluate;
 
 import android.os.SystemClock;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.modules.evaluate.ent.AnswerRecorder;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ class EvaluateThread extends Thread{
 			// pauseCount counts the attempts at this word and also names its audio folder.
 			owner.pauseCount++;
 
-            AsyncHttpRequest.logInfo("speechviewcontroler", "------run1 operateStatus:" + owner.operateStatus);
+            Logger.logInfo("speechviewcontroler", "------run1 operateStatus:" + owner.operateStatus);
 
 			// 再次等待恢复
 			if(owner.isStopped()) {
@@ -104,10 +104,10 @@ class EvaluateThread extends Thread{
 			// replaying set during the prompt undoes this round's increment, so it is not counted
 			// as an attempt.
 			if(owner.replaying) {
-				AsyncHttpRequest.logInfo("speechviewcontroler", "------run3 repeatCount:" + owner.pauseCount);
+				Logger.logInfo("speechviewcontroler", "------run3 repeatCount:" + owner.pauseCount);
 				owner.pauseCount--;
 			} else {
-				AsyncHttpRequest.logInfo("speechviewcontroler", "------run2 operateStatus:" + owner.operateStatus);
+				Logger.logInfo("speechviewcontroler", "------run2 operateStatus:" + owner.operateStatus);
 	            
 	            // 再次等待恢复
 				if(owner.isStopped()) {
@@ -119,7 +119,7 @@ class EvaluateThread extends Thread{
 
 				synchronized(owner.wordDetails) {
 					owner.startRecording(owner.currentIndex);
-					AsyncHttpRequest.logInfo("speechviewcontroler", "------run4 operateStatus:"+owner.operateStatus);
+					Logger.logInfo("speechviewcontroler", "------run4 operateStatus:"+owner.operateStatus);
 				}
 
 				owner.waitForResume();
@@ -129,10 +129,10 @@ class EvaluateThread extends Thread{
 				}
 
 				if(owner.replaying) {
-					AsyncHttpRequest.logInfo("speechviewcontroler", "------run5 repeatCount:" + owner.pauseCount);
+					Logger.logInfo("speechviewcontroler", "------run5 repeatCount:" + owner.pauseCount);
 					owner.pauseCount--;
 				} else {
-					AsyncHttpRequest.logInfo("speechviewcontroler", "------run6 repeatCount:" + owner.pauseCount);
+					Logger.logInfo("speechviewcontroler", "------run6 repeatCount:" + owner.pauseCount);
 					// For example, with totalCount 3, attempts 1 and 2 repeat the word and attempt
 					// 3 completes it.
 					if(owner.pauseCount < owner.totalCount) {
@@ -167,7 +167,7 @@ class EvaluateThread extends Thread{
 			}
 			
 			owner.operateStatus = 0;
-			AsyncHttpRequest.logInfo("speechviewcontroler", "complete");
+			Logger.logInfo("speechviewcontroler", "complete");
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.modules.evaluate;
 
 import android.os.SystemClock;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.modules.evaluate.ent.AnswerRecorder;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ class ListenAndRepeatThread extends Thread {
             }
             this.controller.clearHighlight();
             this.controller.currentSentence = this.controller.sentences.get(this.controller.currentIndex);
-            AsyncHttpRequest.log("speechviewcontroler", "currentListenAndRepeatIndex:" + this.controller.currentIndex + "      curSentence:" + this.controller.currentSentence);
+            Logger.log("speechviewcontroler", "currentListenAndRepeatIndex:" + this.controller.currentIndex + "      curSentence:" + this.controller.currentSentence);
             // When operateMode equals playMode, the line's text is coloured. When it equals
             // playMode + 2, the line's background is coloured instead.
             if (this.controller.operateMode == this.controller.playMode) {
@@ -78,7 +78,7 @@ class ListenAndRepeatThread extends Thread {
                     }
                 }
             }
-            AsyncHttpRequest.log("speechviewcontroler", "------run1 operateStatus:" + this.controller.operateStatus);
+            Logger.log("speechviewcontroler", "------run1 operateStatus:" + this.controller.operateStatus);
 
 
             if (this.controller.isStopped()) {
@@ -138,10 +138,10 @@ class ListenAndRepeatThread extends Thread {
             }
             // A replay request plays the same index again instead of recording.
             if (this.controller.replaying) {
-                AsyncHttpRequest.log("speechviewcontroler", "------run3 listenerCount:" + this.controller.round);
+                Logger.log("speechviewcontroler", "------run3 listenerCount:" + this.controller.round);
                 continue;
             }
-            AsyncHttpRequest.log("speechviewcontroler", "------run2 operateStatus:" + this.controller.operateStatus);
+            Logger.log("speechviewcontroler", "------run2 operateStatus:" + this.controller.operateStatus);
             if (this.controller.isStopped()) {
                 this.controller.waitForResume();
                 if (this.controller.operateStatus == 5) {
@@ -151,7 +151,7 @@ class ListenAndRepeatThread extends Thread {
 
             synchronized (this.controller.sentences) {
                 this.controller.startRecord(this.controller.currentIndex);
-                AsyncHttpRequest.log("speechviewcontroler", "------run4 operateStatus:" + this.controller.operateStatus);
+                Logger.log("speechviewcontroler", "------run4 operateStatus:" + this.controller.operateStatus);
             }
 
             // Waits for recording and evaluation to finish.
@@ -160,20 +160,20 @@ class ListenAndRepeatThread extends Thread {
                 break;
             }
             if (this.controller.replaying) {
-                AsyncHttpRequest.log("speechviewcontroler", "------run5 listenerCount:" + this.controller.round);
+                Logger.log("speechviewcontroler", "------run5 listenerCount:" + this.controller.round);
                 continue;
             }
-            AsyncHttpRequest.log("speechviewcontroler", "------run6 listenerCount:" + this.controller.round);
+            Logger.log("speechviewcontroler", "------run6 listenerCount:" + this.controller.round);
             // The same answerRecords list enters answerGroups only once per run.
             if (!this.controller.answerGroups.contains(this.controller.answerRecords)) {
                 this.controller.answerGroups.add(this.controller.answerRecords);
             }
             this.controller.currentIndex += 1;
-            this.controller.roundDone = false;
+            this.controller.retried = false;
             // Scores are shown here only while sentences remain. The last one is shown after the
             // loop.
             if ((this.controller.round <= this.controller.totalCount) && (this.controller.currentIndex < this.controller.sentences.size())) {
-                this.controller.showScoreResult(this.controller.currentIndex - 1, this.controller.round);
+                this.controller.onOneWordComplete(this.controller.currentIndex - 1, this.controller.round);
                 SystemClock.sleep(this.controller.sleepInterval);
             }
 
@@ -191,8 +191,8 @@ class ListenAndRepeatThread extends Thread {
                 this.controller.uiHandler.post(new EnableClickRunnable2(this));
 
             }
-            this.controller.showScoreResult(this.controller.currentIndex - 1, this.controller.round);
-            AsyncHttpRequest.log("speechviewcontroler", "complete");
+            this.controller.onOneWordComplete(this.controller.currentIndex - 1, this.controller.round);
+            Logger.log("speechviewcontroler", "complete");
 
         }
         this.controller.operateStatus = 0;

@@ -1,7 +1,7 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
 import com.caldario.libs.audio.player.AudioPromptPlayer;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.StringResources;
 import com.caldario.zuoyelib.modules.evaluate.ent.Sentence;
 
@@ -23,7 +23,7 @@ class PlaySentenceRunnable implements Runnable {
         if (!str.startsWith("http://"))
             str = "http://files.example/xixi" + str;
         int i;
-        AsyncHttpRequest.debug("speechviewcontroler", "url:" + str);
+        Logger.debug("speechviewcontroler", "url:" + str);
         if ((str == null) || ("".equals(str))) {
             // Automatic play skips to the next sentence and wakes the waiting loop. A tap instead
             // resets the item at sentenceTotal.

@@ -1,7 +1,7 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
 import com.caldario.libs.audio.player.AudioPromptListener;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 /**
  * Acts when the prompt player stops, switching on controller.state: 3 after sentence audio, 4
@@ -15,8 +15,8 @@ class PlayStatusListener implements AudioPromptListener {
     }
 
     @Override
-    public void onPlayStopped(Object obj) {
-        AsyncHttpRequest.info("speechviewcontroler", "stop1 operateStatus:"
+    public void stop(Object obj) {
+        Logger.info("speechviewcontroler", "stop1 operateStatus:"
                 + controller.operateStatus);
         // Stops during restart (needSleep), after stopPlayback (status 5) or while status 3 is
         // paused are ignored.
@@ -26,10 +26,10 @@ class PlayStatusListener implements AudioPromptListener {
         }
         switch (controller.state) {
         case 3:
-            AsyncHttpRequest.info("speechviewcontroler", "------- PLAY_STATUS_PLYAING_2 operateStatus:" + controller.operateStatus
+            Logger.info("speechviewcontroler", "------- PLAY_STATUS_PLYAING_2 operateStatus:" + controller.operateStatus
                     + "     isClickWord:" + controller.isClick);
             if (controller.isClick) {
-                AsyncHttpRequest.info("speechviewcontroler", "stop lastMark:"
+                Logger.info("speechviewcontroler", "stop lastMark:"
                         + controller.playPosition + "    curMark:" + controller.resetPosition);
                 // A stale stop from an earlier click does not start the recording.
                 if (controller.playPosition == controller.resetPosition) {
@@ -51,7 +51,7 @@ class PlayStatusListener implements AudioPromptListener {
             break;
         case 5:
             if (controller.operateStatus != -3) {
-                AsyncHttpRequest.info("speechviewcontroler",
+                Logger.info("speechviewcontroler",
                         "PLAY_STATUS_PLYAING_4 operateMode:"
                                 + controller.operateMode);
                 // Only operateMode 1 plays the recording after feedback; every other mode wakes
@@ -65,7 +65,7 @@ class PlayStatusListener implements AudioPromptListener {
             }
             break;
         case 4:
-            AsyncHttpRequest.info("speechviewcontroler",
+            Logger.info("speechviewcontroler",
                     "------- PLAY_STATUS_PLYAING_3 operateStatus:"
                             + controller.operateStatus + "     isClickWord:"
                             + controller.isClick);
@@ -89,12 +89,12 @@ class PlayStatusListener implements AudioPromptListener {
     }
 
     @Override
-    public void onPlayPaused(Object obj) {
+    public void onPlayStart(Object obj) {
 
     }
 
     @Override
-    public void onDuration(long duration, Object obj) {
+    public void onReadPlayer(long duration, Object obj) {
         // startRecord uses this duration to schedule the end of recording.
         controller.audioDuration = duration;
         controller.uiHandler
@@ -109,7 +109,7 @@ class PlayStatusListener implements AudioPromptListener {
     }
 
     @Override
-    public void onPosition(long position, long duration) {
+    public void onPlaying(long position, long duration) {
 
     }
 
@@ -120,6 +120,6 @@ class PlayStatusListener implements AudioPromptListener {
     }
 
     @Override
-    public void onProgressUpdate(Object obj, long offset, long length) {
+    public void onBuffer(Object obj, long offset, long length) {
     }
 }

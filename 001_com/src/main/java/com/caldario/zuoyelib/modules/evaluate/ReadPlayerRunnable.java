@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 class ReadPlayerRunnable implements Runnable {
     final PlayStatusListener controller;
@@ -10,7 +10,7 @@ class ReadPlayerRunnable implements Runnable {
     }
 
     public void run() {
-        AsyncHttpRequest.log("speechviewcontroler", "onReadPlayer:" + this.controller.controller.playPosition + "   isClick:" + this.controller.controller.isClick);
+        Logger.log("speechviewcontroler", "onReadPlayer:" + this.controller.controller.playPosition + "   isClick:" + this.controller.controller.isClick);
         // Rewinds the play position to resetPosition. The log above shows the position before the
         // rewind.
         this.controller.controller.playPosition = this.controller.controller.resetPosition;

@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 /**
  * Marks the latest click as the one whose playback began, so onPlayStopped plays its recording.
@@ -16,7 +16,7 @@ class ReadPlayerTask implements Runnable{
 	@Override
 	public void run()
 	{
-		AsyncHttpRequest.logInfo("speechviewcontroler", "onReadPlayer:"+owner.owner.playPosition+"   isClick:"+owner.owner.isClick);
+		Logger.logInfo("speechviewcontroler", "onReadPlayer:"+owner.owner.playPosition+"   isClick:"+owner.owner.isClick);
 		owner.owner.playPosition = owner.owner.resetPosition;
 	}
 }

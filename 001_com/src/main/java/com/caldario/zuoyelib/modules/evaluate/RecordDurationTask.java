@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.widget.evaluate.SpeechTextView;
 
 class RecordDurationTask implements Runnable{
@@ -13,7 +13,7 @@ class RecordDurationTask implements Runnable{
 	
 	@Override
 	public void run() {
-		AsyncHttpRequest.logDebug("speechviewcontroler", "audioDuration:"+owner.audioDuration);
+		Logger.logDebug("speechviewcontroler", "audioDuration:"+owner.audioDuration);
 		// The icon is reset only if still recording (2), but the evaluator is stopped in every
 		// case, even while paused.
 		if(owner.operateStatus == 2) {

@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.widget.evaluate.SentenceSpeechView;
 
 class ShowResultRunnable2 implements Runnable {
@@ -13,7 +13,7 @@ class ShowResultRunnable2 implements Runnable {
     }
 
     public void run() {
-        AsyncHttpRequest.log("speechviewcontroler", "listenerCount:" + this.controller.round);
+        Logger.log("speechviewcontroler", "listenerCount:" + this.controller.round);
         // Requires a non-null submitListener. The score goes to the listener first, then to the
         // view together with round, totalCount and passScore.
         this.controller.submitListener.onSentenceScored(score, this.controller.round);

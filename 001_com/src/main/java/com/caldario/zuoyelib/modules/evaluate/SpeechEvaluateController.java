@@ -11,8 +11,8 @@ import com.caldario.libs.speech.evaluate.EvaluateCallback;
 import com.caldario.libs.speech.evaluate.EvaluateHelper;
 import com.caldario.libs.speech.evaluate.bean.EvaluateResult;
 import com.caldario.libs.speech.evaluate.bean.Word;
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.Reloadable;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.StringHashUtil;
 import com.caldario.libs.speech.evaluate.engine.YzsEngineFactory;
 import com.caldario.zuoyelib.StringResources;
 import com.caldario.zuoyelib.modules.assignwork.bean.WordDetail;
@@ -63,7 +63,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 
 		// The evaluator must exist before its callback is set.
 		evaluator = EvaluateHelper.createEngine(new YzsEngineFactory(context));
-		evaluator.setCallback(this);
+		evaluator.setListener(this);
 		unitSpeechView.setOnWordClickListener(this);
 	}
 
@@ -108,7 +108,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 		// therefore has to be called before this to take effect.
 		if(folderName==null || "".equals(folderName))
 		{
-			folderName = Reloadable.toFileName(wordDetails.get(0).getWords()+"");
+			folderName = StringHashUtil.toHash(wordDetails.get(0).getWords()+"");
 		}
 
 		// Rewrites the entries in place, so every later getWordFile returns a full URL, then
@@ -133,14 +133,14 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 	private File getWordAudioFile(WordDetail wordDetail)
 	{
 		File folder = getFolder();
-		return new File(folder, Reloadable.toFileName(wordDetail.getWords()));
+		return new File(folder, StringHashUtil.toHash(wordDetail.getWords()));
 	}
 
 	private File getFolder()
 	{
 		// The folder name ends with the current pauseCount, so each attempt count gets its own
 		// folder. If mkdirs fails, the folder is still returned after the toast.
-		File folder = new File(getCacheDir(), Reloadable.toFileName(folderName)+pauseCount);
+		File folder = new File(getCacheDir(), StringHashUtil.toHash(folderName)+pauseCount);
 		if(!folder.exists() && !folder.mkdirs())
 		{
 			showToast(StringResources.create_file_failure);
@@ -151,7 +151,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 
 	public boolean checkFolder()
 	{
-		return EvaluateUtils.deleteRecursively(getFolder());
+		return com.caldario.zuoyelib.modules.evaluate.EvaluateHelper.deleteRecursively(getFolder());
 	}
 
 	void playRecord(int currentWord) {
@@ -161,10 +161,10 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 
 		// State 4 marks record playback; EvaluatePlayerCallback's case 4 handles its end.
 		state = 4;
-		AsyncHttpRequest.logInfo("speechviewcontroler", "playRecord mp3");
+		Logger.logInfo("speechviewcontroler", "playRecord mp3");
 		AnswerRecorder record = answerRecords.get(currentWord);
-		AsyncHttpRequest.logDebug("speechviewcontroler", "playRecord="+record.getSoundPath());
-		AudioPromptPlayer.getInstance().playWithTag("file://" + record.getSoundPath(), "pcm");
+		Logger.logDebug("speechviewcontroler", "playRecord="+record.getSoundPath());
+		AudioPromptPlayer.getInstance().play("file://" + record.getSoundPath(), "pcm");
 	}
 
 	final void playWord(final int position) {
@@ -180,11 +180,11 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 	final void startRecording(final int current) {
 		if(current < wordDetails.size()) {
 
-			AsyncHttpRequest.logDebug("speechviewcontroler", "record start");
+			Logger.logDebug("speechviewcontroler", "record start");
 			WordDetail wordDetail = wordDetails.get(current);
 
-			evaluator.setWord(wordDetail.getWords());
-			evaluator.setOutputPath(getWordAudioFile(wordDetail).getAbsolutePath());
+			evaluator.setText(wordDetail.getWords());
+			evaluator.setRefText(getWordAudioFile(wordDetail).getAbsolutePath());
 			evaluator.start();
 			operateStatus = 2;
 			uiHandler.post(new StartRecordTask(this));
@@ -200,7 +200,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 		// the first prompt is started.
 		needSleep = true;
 		fromItemClick = false;
-		AsyncHttpRequest.logInfo("debug", "reStart");
+		Logger.logInfo("debug", "reStart");
 		currentIndex = 0;
 		retryCount = 0;
 
@@ -254,7 +254,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 			if (autoPlay) {
 				AnswerRecorder record = answerRecords.get(position);
 				long usetime = System.currentTimeMillis() - recordStartTime;
-				AsyncHttpRequest.logInfo("debug", "onOneWordComplete transcoding:" + record.getSoundPath() + "     time:" + usetime);
+				Logger.logInfo("debug", "onOneWordComplete transcoding:" + record.getSoundPath() + "     time:" + usetime);
 				record.setUsetime(usetime);
 				submitRecorder(record);
 			}
@@ -335,7 +335,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 			}
 		}
 		unitSpeechView.setCanScroll(false);
-		AsyncHttpRequest.logInfo("speechviewcontroler", "------resume operateStatus:"+operateStatus+"    currentListenAndRepeatIndex:"+currentIndex);
+		Logger.logInfo("speechviewcontroler", "------resume operateStatus:"+operateStatus+"    currentListenAndRepeatIndex:"+currentIndex);
 		if(operateStatus == 2 || operateStatus == 1)
 		{
 			resumeListening();
@@ -349,6 +349,15 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 	}
 
 
+	/**
+	 * Plays the current word again after a pause in listening or recording; its end goes on to
+	 * the recording.
+	 */
+	final void resumeListening() {
+		state = 1;
+		playWord(currentIndex);
+	}
+
 	public void pause()
 	{
 		// A negative status marks a pause: -1 and -3 stop the player, -2 pauses the evaluator.
@@ -360,10 +369,10 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 		}
 		else if(operateStatus == -2)
 		{
-			evaluator.pause();
+			evaluator.cancel();
 		}
 		unitSpeechView.setCanScroll(true);
-		AsyncHttpRequest.logInfo("speechviewcontroler", "------pause operateStatus:"+operateStatus);
+		Logger.logInfo("speechviewcontroler", "------pause operateStatus:"+operateStatus);
 		SpeechTextView speech = unitSpeechView.getCurrentSpeech();
 		if(speech!=null)
 		{
@@ -421,7 +430,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 		}
 
 		finishedRecords.add(recorder);
-		AsyncHttpRequest.logInfo("speechviewcontroler", "-----uploadSuccess:"+finishedRecords.size()+","+answerRecords.size()+"     answerRecord:"+recorder+","+answerRecords.get(answerRecords.size()-1));
+		Logger.logInfo("speechviewcontroler", "-----uploadSuccess:"+finishedRecords.size()+","+answerRecords.size()+"     answerRecord:"+recorder+","+answerRecords.get(answerRecords.size()-1));
 
 		// After the last word, answers are submitted once the count of successful uploads equals
 		// remaining. If the last record finishes without that, error 0 is reported.
@@ -475,10 +484,10 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 
 	@Override
 	public void onResult(int error, EvaluateResult result) {
-		AsyncHttpRequest.logInfo("speechviewcontroler", "onEvaluated:"+error);
+		Logger.logInfo("speechviewcontroler", "onEvaluated:"+error);
 		switch(error) {
 			case 5000:
-				result.setTotalScore(EvaluateUtils.asFloat(result.getTotalScore()));
+				result.setTotalScore(com.caldario.zuoyelib.modules.evaluate.EvaluateHelper.asFloat(result.getTotalScore()));
 				evaluateWord(result.getTotalScore(), true);
 				uiHandler.post(new ShowResultRunnable(this, result));
 				break;
@@ -558,7 +567,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 		// Each click bumps resetPosition. The recording plays only if playPosition still matches
 		// it, so a later click overrides an earlier one.
 		resetPosition++;
-	    AsyncHttpRequest.logInfo("speechviewcontroler", "comparison curMark:"+resetPosition);
+	    Logger.logInfo("speechviewcontroler", "comparison curMark:"+resetPosition);
 	    state = 3;
 	    playWord(sentenceTotal);
 	}

@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.modules.evaluate.ent.Sentence;
 
 class StopRecordRunnable implements Runnable {
@@ -13,7 +13,7 @@ class StopRecordRunnable implements Runnable {
     }
 
     public void run() {
-        AsyncHttpRequest.debug("speechviewcontroler", "audioDuration:" + this.controller.audioDuration);
+        Logger.debug("speechviewcontroler", "audioDuration:" + this.controller.audioDuration);
         // The sentence view is told to stop recording only in status 2. evaluator2 is stopped in
         // every status.
         if (this.controller.operateStatus == 2)

@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.modules.evaluate;
 
 import android.util.Log;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.volley.UploadProgressListener;
 import com.caldario.zuoyelib.bean.UploadInfo;
 import com.caldario.zuoyelib.modules.evaluate.ent.AnswerRecorder;
@@ -36,6 +36,6 @@ class UploadCallback extends UploadProgressListener {
 
         this.recorder.setSoundUrl(info.getUrl());
         this.controller.onUploaded(this.recorder);
-        AsyncHttpRequest.log("SpeechControler", "success url:" + info.getUrl());
+        Logger.log("SpeechControler", "success url:" + info.getUrl());
     }
 }

@@ -1,7 +1,7 @@
 package com.caldario.zuoyelib.modules.evaluate;
 
 import com.caldario.libs.audio.player.AudioPromptPlayer;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.StringResources;
 import com.caldario.zuoyelib.modules.assignwork.bean.WordDetail;
 import com.caldario.zuoyelib.widget.evaluate.SpeechTextView;
@@ -30,7 +30,7 @@ class WordUrlPlayTask implements Runnable{
 			url = "http://file.example/xixi" + url;
 		}
 		
-		AsyncHttpRequest.logDebug("speechviewcontroler", "url:"+url);
+		Logger.logDebug("speechviewcontroler", "url:"+url);
 		// Without a URL, the automatic flow sets skipNext so the thread drops this word. A click
 		// only resets that word's view.
 		if(url == null || "".equals(url)) {

@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.utils.taskmanager;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.utils.taskmanager.database.TaskDao;
 import com.caldario.zuoyelib.utils.taskmanager.model.TaskRecord;
 
@@ -22,7 +22,7 @@ class ServiceTaskCallback implements TaskCallback {
 	@Override
 	public void onSuccess() {
 		synchronized (service.tasks) {
-			AsyncHttpRequest.d(TaskManager.TAG, "任务执行成功");
+			Logger.d(TaskManager.TAG, "任务执行成功");
 			service.tasks.remove(taskRecord);
 			
 			// 删除任务
@@ -43,7 +43,7 @@ class ServiceTaskCallback implements TaskCallback {
 	@Override
 	public void onFailure(Serializable info, boolean failType) {
 		synchronized (service.tasks) {
-			AsyncHttpRequest.d(TaskManager.TAG, "任务执行失败");
+			Logger.d(TaskManager.TAG, "任务执行失败");
 			TaskManager.getInstance().notifyListeners(taskRecord.getTask().getName(), false);
 			
 			service.tasks.remove(taskRecord);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class TaskManager {
 	public void addTask(Task task) {
 		// Without a context, the task is dropped without being stored.
 		if (context != null) {
-			AsyncHttpRequest.d(TAG, "加入新任务！");
+			Logger.d(TAG, "加入新任务！");
 			Intent it0 = new Intent(context, TaskService.class);
 			Bundle b = new Bundle();
 			b.putSerializable("task", task);

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.utils.taskmanager.database.TaskDao;
 import com.caldario.zuoyelib.utils.taskmanager.model.TaskRecord;
 
@@ -57,7 +57,7 @@ public class TaskService extends Service {
 	// 开启所有未完成的任务
 	final synchronized void runAllTasks() {
 		List<TaskRecord> runs = TaskDao.queryUnfinishedTasks();
-		AsyncHttpRequest.d(TaskManager.TAG, "执行所有任务 size=" + runs.size());
+		Logger.d(TaskManager.TAG, "执行所有任务 size=" + runs.size());
 		for (int i = 0; i < runs.size(); i++) {
 			runTask(runs.get(i));
 		}
@@ -84,7 +84,7 @@ public class TaskService extends Service {
 					TaskDao.deleteTask(rr.getId());
 					return;
 				} else {
-					AsyncHttpRequest.d(TaskManager.TAG, "执行新任务");
+					Logger.d(TaskManager.TAG, "执行新任务");
 				}
 				// The count is saved before the task runs, so a run that never reports back still
 				// counts toward the cap.
@@ -97,7 +97,7 @@ public class TaskService extends Service {
 				tasks.add(rr);
 				rr.getTask().run(new ServiceTaskCallback(this, rr), rr.getExtra());
 			} else {
-				AsyncHttpRequest.d(TaskManager.TAG, "是重复的任务");
+				Logger.d(TaskManager.TAG, "是重复的任务");
 			}
 		}
 	}

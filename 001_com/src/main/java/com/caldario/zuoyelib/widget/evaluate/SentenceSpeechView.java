@@ -21,7 +21,7 @@ import com.caldario.libs.audio.player.AudioPromptListener;
 import com.caldario.libs.audio.player.AudioPromptPlayer;
 import com.caldario.libs.speech.evaluate.bean.EvaluateResult;
 import com.caldario.libs.speech.evaluate.bean.Word;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.DimenResources;
 import com.caldario.zuoyelib.DrawableRes;
 import com.caldario.zuoyelib.LayoutIds;
@@ -473,10 +473,10 @@ public class SentenceSpeechView extends Speech implements View.OnClickListener {
             Word word = results.get(i);
             for (int j = 0; j < size; j++) {
                 WordDetail temp = words.get(j);
-                AsyncHttpRequest.d("debug", "equals " + temp.getWord() + "    " + word.getWord());
+                Logger.d("debug", "equals " + temp.getWord() + "    " + word.getWord());
                 if (replace(temp.getWord()).equals(replace(word.getWord()))) {
                     int colorIndex = getGradeColorIndex(word.getScore());
-                    AsyncHttpRequest.d(TAG, "equals color=" + colorIndex);
+                    Logger.d(TAG, "equals color=" + colorIndex);
                     temp.setColor(getGradeColors()[colorIndex]);
                     // Stops at the first match, so a word repeated in the sentence is matched at
                     // its first occurrence each time.

@@ -23,8 +23,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.caldario.libs.speech.evaluate.bean.Word;
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.SslSocketFactory;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.zuoyelib.DimenResources;
 import com.caldario.zuoyelib.DrawableRes;
 import com.caldario.zuoyelib.StyleableResources;
@@ -124,7 +124,7 @@ public class SpeechTextView extends TextView {
 
     private void init() {
         Resources res = getContext().getResources();
-        DisplayMetrics displayMetrics = SslSocketFactory.getDisplayMetrics();
+        DisplayMetrics displayMetrics = DeviceUtils.getDisplayMetrics();
 
         // Needed so onDraw runs and the icon and arc get painted.
         setWillNotDraw(false);
@@ -300,7 +300,7 @@ public class SpeechTextView extends TextView {
     }
 
     public void setAudioPlay() {
-        AsyncHttpRequest.log("debug", "setPlay   audioStatus:" + audioStatus);
+        Logger.log("debug", "setPlay   audioStatus:" + audioStatus);
         // The guard keeps a second 200 ms loop from starting when the status is already play.
         if (audioStatus != AUDIO_STATUS_PLAY) {
             audioStatus = AUDIO_STATUS_PLAY;
@@ -319,7 +319,7 @@ public class SpeechTextView extends TextView {
         if (audioStatus != AUDIO_STATUS_RECORD) {
             audioStatus = AUDIO_STATUS_RECORD;
             changeStatus();
-            AsyncHttpRequest.log("debug", "setRecord   audioStatus:" + audioStatus);
+            Logger.log("debug", "setRecord   audioStatus:" + audioStatus);
         }
     }
 
@@ -327,7 +327,7 @@ public class SpeechTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        AsyncHttpRequest.log("debug", "onDraw    audioStatusDrawable:" + audioStatusDrawable);
+        Logger.log("debug", "onDraw    audioStatusDrawable:" + audioStatusDrawable);
         if (audioStatusDrawable != null) {
             int width = audioStatusDrawable.getIntrinsicWidth();
             int height = audioStatusDrawable.getIntrinsicHeight();

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.speech.evaluate.bean.EvaluateResult;
 import com.caldario.libs.speech.evaluate.bean.Word;
-import com.caldario.libs.utils.LogUtil;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.ColorResources;
 import com.caldario.zuoyelib.LayoutIds;
 import com.caldario.zuoyelib.StringResources;
@@ -384,13 +384,13 @@ public class UnitSpeechView extends Speech implements ViewPager.OnPageChangeList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			LogUtil.d("debug", "destroyItem:"+object);
+			Logger.d("debug", "destroyItem:"+object);
 			container.removeView((ScrollView)object);
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			LogUtil.d("debug" , "instantiateItem");
+			Logger.d("debug" , "instantiateItem");
 			//加载布局文件
 			UnitSpeechHolder holder = new UnitSpeechHolder();
 			holder.spokenContainer = owner.inflater.inflate(LayoutIds.unit_speech, null) ;

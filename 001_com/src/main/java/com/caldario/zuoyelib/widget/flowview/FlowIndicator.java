@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.StyleableResources;
 
 /**
@@ -49,7 +49,7 @@ public class FlowIndicator extends View {
 		for(int i=0;i<attrs.getAttributeCount();i++){
 			str+="attr_name:"+attrs.getAttributeName(i)+":"+attrs.getAttributeValue(i)+"\n";
 		}
-		AsyncHttpRequest.log("debug", "str:"+str);
+		Logger.log("debug", "str:"+str);
 		
 		// The TypedArray must be recycled only after its last read.
 		a.recycle();

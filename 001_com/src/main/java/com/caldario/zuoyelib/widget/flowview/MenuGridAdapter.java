@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.caldario.libs.loader.image.DisplayOptions;
 import com.caldario.libs.loader.image.DisplayOptionsBuilder;
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.loader.image.option.ScaleType;
-import com.caldario.libs.loader.image.view.ViewAware;
+import com.caldario.libs.loader.image.assist.ImageScaleType;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.zuoyelib.DrawableRes;
 import com.caldario.zuoyelib.LayoutIds;
 import com.caldario.zuoyelib.ViewIds;
@@ -46,7 +46,7 @@ public class MenuGridAdapter extends BaseAdapter{
 		imageOptions=new DisplayOptionsBuilder()
 		.cacheInMemory(true)
 		.cacheOnDisc(true)
-		.imageScaleType(ScaleType.IN_SAMPLE_INT)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 		.showImageForEmptyUri(DrawableRes.lib_default_rect_failed)
 		.showImageOnFail(DrawableRes.lib_default_rect_failed)
 		.bitmapConfig(Bitmap.Config.ARGB_8888)
@@ -122,7 +122,7 @@ public class MenuGridAdapter extends BaseAdapter{
 			}
 			
 			ImageLoader.getInstance().displayImage(menuInfo.getMenuIconUrl(), 
-					new ViewAware(holder.iconView, false), 
+					new ImageViewAware(holder.iconView, false), 
 					imageOptions);
 		}
 		

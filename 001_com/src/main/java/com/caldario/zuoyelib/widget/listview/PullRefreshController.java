@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.caldario.libs.utils.ActionUrlProvider;
-import com.caldario.libs.utils.ListTypeToken;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.StorageUtils;
+import com.caldario.libs.utils.ResourceUtils;
+import com.caldario.libs.utils.DateUtils;
 
 /**
  * Holds the pull-to-refresh header and load-more footer state for one ListView.
@@ -27,7 +27,7 @@ import com.caldario.libs.utils.VerifyInfoProvider;
 public class PullRefreshController {
     private ListView listView;
     private Scroller scroller;
-    private RefreshListener refreshListener;
+    private PullRefreshListener refreshListener;
     private PullRefreshController.CWListViewHeader header;
     private RelativeLayout headerContent;
     private TextView headerTimeView;
@@ -61,9 +61,9 @@ public class PullRefreshController {
         this.scroller = new Scroller(this.context, new AccelerateDecelerateInterpolator());
         this.header = new PullRefreshController.CWListViewHeader(this.context);
         this.headerContent = (RelativeLayout) this.header
-                .findViewById(ListTypeToken.getViewId("libs_listview_header_content"));
+                .findViewById(ResourceUtils.getIdId("libs_listview_header_content"));
         this.headerTimeView = (TextView) this.header
-                .findViewById(ListTypeToken.getViewId("libs_listview_header_time"));
+                .findViewById(ResourceUtils.getIdId("libs_listview_header_time"));
         this.footer = new PullRefreshFooter(this.context);
         // -1 marks the last refresh time as not yet known.
         this.lastRefreshTime = -1L;
@@ -75,22 +75,22 @@ public class PullRefreshController {
      */
     public void showLastRefreshTime() {
         if (this.cacheKey != null && !this.cacheKey.equals("") && this.lastRefreshTime == -1L) {
-            this.lastRefreshTime = ActionUrlProvider.getLong(this.cacheKey, -1L);
+            this.lastRefreshTime = StorageUtils.getLongPref(this.cacheKey, -1L);
         }
 
         String time;
         if (this.lastRefreshTime == -1L) {
             this.lastRefreshTime = System.currentTimeMillis();
             time = this.context.getString(
-                    ListTypeToken
+                    ResourceUtils
                             .getStringId("libs_listview_header_last_time_none"));
         } else {
-            time = VerifyInfoProvider.formatTime(this.lastRefreshTime);
+            time = DateUtils.formatTime(this.lastRefreshTime);
         }
 
         this.setHeaderTimeHint(
                 this.context.getString(
-                        ListTypeToken
+                        ResourceUtils
                                 .getStringId("libs_listview_header_last_time"), time));
     }
 
@@ -169,7 +169,7 @@ public class PullRefreshController {
 
         this.lastRefreshTime = System.currentTimeMillis();
         if (this.cacheKey != null && !this.cacheKey.equals("")) {
-            ActionUrlProvider.putLong(this.cacheKey, this.lastRefreshTime);
+            StorageUtils.setLongPref(this.cacheKey, this.lastRefreshTime);
         }
 
     }
@@ -225,7 +225,7 @@ public class PullRefreshController {
 
         if (this.footer != null) {
             this.footer.hintView.setHint(
-                    ListTypeToken
+                    ResourceUtils
                             .getStringId("libs_listview_footer_hint_normal"));
             // Restores the load-more setting that was last requested through setLoadEnabled.
             this.loadEnabled = this.loadEnabledInit;
@@ -244,7 +244,7 @@ public class PullRefreshController {
 
     }
 
-    public void setRefreshListener(RefreshListener listener) {
+    public void setRefreshListener(PullRefreshListener listener) {
         this.refreshListener = listener;
     }
 
@@ -396,18 +396,18 @@ public class PullRefreshController {
             LayoutParams layoutParams = new LayoutParams(-1, 0);
             LayoutInflater inflater = LayoutInflater.from(context);
             this.contentView = (LinearLayout) inflater.inflate(
-                    ListTypeToken
+                    ResourceUtils
                             .getLayoutId("libs_listview_header"), null);
             this.addView(this.contentView, layoutParams);
             this.setGravity(80);
             this.divider = this.findViewById(
-                    ListTypeToken.getViewId("libs_listview_header_splite"));
+                    ResourceUtils.getIdId("libs_listview_header_splite"));
             this.arrow = (ImageView) this.findViewById(
-                    ListTypeToken.getViewId("libs_listview_header_arrow"));
+                    ResourceUtils.getIdId("libs_listview_header_arrow"));
             this.hintText = (TextView) this.findViewById(
-                    ListTypeToken.getViewId("libs_listview_header_hint_textview"));
+                    ResourceUtils.getIdId("libs_listview_header_hint_textview"));
             this.progressBar = (ProgressBar) this.findViewById(
-                    ListTypeToken.getViewId("libs_listview_header_progressbar"));
+                    ResourceUtils.getIdId("libs_listview_header_progressbar"));
             // The arrow rotates about its own centre. Fill-after keeps it turned once the
             // animation ends.
             this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
@@ -443,19 +443,19 @@ public class PullRefreshController {
                             this.arrow.clearAnimation();
                         }
 
-                        this.hintText.setText(ListTypeToken
+                        this.hintText.setText(ResourceUtils
                                 .getStringId("libs_listview_header_hint_normal"));
                         break;
                     case 1:
                         if (this.state != 1) {
                             this.arrow.clearAnimation();
                             this.arrow.startAnimation(this.rotateUpAnimation);
-                            this.hintText.setText(ListTypeToken
+                            this.hintText.setText(ResourceUtils
                                     .getStringId("libs_listview_header_hint_ready"));
                         }
                         break;
                     case 2:
-                        this.hintText.setText(ListTypeToken
+                        this.hintText.setText(ResourceUtils
                                 .getStringId("libs_listview_header_hint_loading"));
                         break;
                     default:

@@ -101,7 +101,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
         this.resetHeader();
     }
 
-    public void setPullRefreshListener(RefreshListener listener) {
+    public void setPullRefreshListener(PullRefreshListener listener) {
         this.refreshController.setRefreshListener(listener);
     }
 

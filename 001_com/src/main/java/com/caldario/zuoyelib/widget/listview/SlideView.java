@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.LayoutIds;
 import com.caldario.zuoyelib.ViewIds;
 
@@ -125,7 +125,7 @@ public class SlideView extends LinearLayout implements GestureDetector.OnGesture
                 }
             } catch (Exception e) {
                 this.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
-                AsyncHttpRequest.log("devlog", "SlideView removeObser Exception");
+                Logger.log("devlog", "SlideView removeObser Exception");
             }
         }
 

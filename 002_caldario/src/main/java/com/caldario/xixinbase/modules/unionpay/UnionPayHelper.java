@@ -22,9 +22,8 @@ public class UnionPayHelper extends RequestHelper
 			float orderAmount, ResultCallback callback)
 	{
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("action",
-				"http://mobilepay.example/UnionPay/purchase");
-		Logger.debug("recharge", "http://mobilepay.example/UnionPay/purchase");
+		params.put("action", MPAction.CW_TN_URL);
+		Logger.debug("recharge", MPAction.CW_TN_URL);
 		params.put("REQUEST_MODULES", MPAction.class.getName());
 		params.put("notifyUrl", notifyUrl);
 		params.put("userId", userId + "");
@@ -55,8 +54,7 @@ public class UnionPayHelper extends RequestHelper
 			String orderTime, ResultCallback callback)
 	{
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("action",
-				"http://mobilepay.example/UnionPay/query");
+		params.put("action", MPAction.UNION_PAY_QUERY);
 		params.put("REQUEST_MODULES", MPAction.class.getName());
 		params.put("orderNum", orderNum);
 		params.put("orderTime", orderTime);

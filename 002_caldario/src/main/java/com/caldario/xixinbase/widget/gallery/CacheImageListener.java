@@ -2,7 +2,7 @@ package com.caldario.xixinbase.widget.gallery;
 
 import android.graphics.Bitmap;
 
-import com.caldario.libs.image.loader.model.FailReason;
+import com.caldario.libs.loader.image.assist.FailReason;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.util.SimpleImageListener;
 

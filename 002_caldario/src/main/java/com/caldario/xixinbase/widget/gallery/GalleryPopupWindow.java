@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.model.ImageSize;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.xixinbase.bean.PhotoViewInfo;
 import com.caldario.xixinbase.callback.ResultCallback;

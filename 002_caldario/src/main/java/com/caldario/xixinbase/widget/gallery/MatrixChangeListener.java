@@ -5,7 +5,7 @@ import android.view.View;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-class MatrixChangeListener implements uk.co.senab.photoview.f {
+class MatrixChangeListener implements PhotoViewAttacher.OnMatrixChangedListener {
 	final GalleryPopupWindow owner;
 	final PhotoViewAttacher attacher;
 	
@@ -15,12 +15,12 @@ class MatrixChangeListener implements uk.co.senab.photoview.f {
 	}
 
 	@Override
-	public void a(RectF rect) {
-		float scale = attacher.e();
-		// Called on every matrix change. When the tap set zoomed and e() is back at d(), the close
+	public void onMatrixChanged(RectF rect) {
+		float scale = attacher.getScale();
+		// Called on every matrix change. When the tap set zoomed and the scale is back at the minimum, the close
 		// path runs with a throwaway View.
 		owner.onPhotoSelected(scale, owner.currentPosition);
-		if (owner.zoomed && scale == attacher.d()) {
+		if (owner.zoomed && scale == attacher.getMinimumScale()) {
 			owner.onPhotoClicked(new View(owner.context),owner.currentPosition);
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-class ViewTapListener implements uk.co.senab.photoview.g {
+class ViewTapListener implements PhotoViewAttacher.OnViewTapListener {
 	final GalleryPopupWindow owner;
 	final PhotoViewAttacher attacher;
 	
@@ -14,13 +14,13 @@ class ViewTapListener implements uk.co.senab.photoview.g {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
-		// If e() exceeds d(), this zooms back via b and sets zoomed, and MatrixChangeListener
+	public void onViewTap(View view, float x, float y) {
+		// If the scale exceeds the minimum, this zooms back via setScale and sets zoomed, and MatrixChangeListener
 		// closes once the values match. Without photo info, a tap dismisses directly.
 		if (owner.usePhotoInfo) {
-			if (attacher.e() > attacher.d()) {
+			if (attacher.getScale() > attacher.getMinimumScale()) {
 				owner.zoomed = true;
-				attacher.b(attacher.d(), x, y);
+				attacher.setScale(attacher.getMinimumScale(), x, y, true);
 			} else {
 				owner.onPhotoClicked(view, owner.currentPosition);
 			}

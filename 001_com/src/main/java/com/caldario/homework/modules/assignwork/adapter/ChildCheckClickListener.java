@@ -36,6 +36,6 @@ class ChildCheckClickListener implements View.OnClickListener {
 		// CompoundButton toggles before it calls onClick, so isChecked gives the new state.
 		// adapter.listener must be non-null.
 		adapter.listener.onItemCheckChanged(groupPosition, childPosition, 
-				holder.checkBox.isChecked(), moduleInfo, moduleContent);
+				holder.moduleCheck.isChecked(), moduleInfo, moduleContent);
 	}
 }

@@ -104,18 +104,18 @@ public class ModuleExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.item_epager_exlistv_child_layout, null);
 			holder = new ModuleViewHolder(this);
 			
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_epager_exlistv_child_cbox);
-			holder.titleView = (TextView) convertView.findViewById(R.id.item_epager_exlistv_child_title);
-			holder.container = (RelativeLayout) convertView.findViewById(R.id.item_epager_exlistv_child_rlayout);
+			holder.moduleCheck = (CheckBox) convertView.findViewById(R.id.item_epager_exlistv_child_cbox);
+			holder.moduleTitle = (TextView) convertView.findViewById(R.id.item_epager_exlistv_child_title);
+			holder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.item_epager_exlistv_child_rlayout);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.epaper_more_icon);
-			holder.divider = convertView.findViewById(R.id.epaper_split_line);
+			holder.line = convertView.findViewById(R.id.epaper_split_line);
 
 			holder.bottomLayout = (RelativeLayout) convertView.findViewById(R.id.item_epager_exlistv_child_selected_layout);
-			holder.editLayout = (RelativeLayout) convertView.findViewById(R.id.item_epager_exlistv_child_selected_layout);
+			holder.layoutCheck = (RelativeLayout) convertView.findViewById(R.id.item_epager_exlistv_child_selected_layout);
 			holder.countView = (TextView) convertView.findViewById(R.id.item_epager_exlistv_child_selected_content);
 			holder.hintView = (TextView) convertView.findViewById(R.id.item_epager_exlistv_child_selected_contents);
 			holder.editText = (EditText) convertView.findViewById(R.id.item_epager_exlistv_lagain_edit);
-			holder.descView = (TextView) convertView.findViewById(R.id.epaper_read_num);
+			holder.moduleDesc = (TextView) convertView.findViewById(R.id.epaper_read_num);
 			
 			convertView.setTag(holder);
 		} else {
@@ -145,11 +145,11 @@ public class ModuleExpandableAdapter extends BaseExpandableListAdapter {
 			int groupPosition, int childPosition, ModuleInfo moduleInfo, ModuleContent moduleContent) {
 		// Listeners are rebuilt on every bind so that a recycled row reports its current positions
 		// and content, not those of the row it was first made for.
-		holder.checkBox.setOnClickListener(
+		holder.moduleCheck.setOnClickListener(
 				new ChildCheckClickListener(this, groupPosition, childPosition, holder, moduleInfo, moduleContent));
-		holder.container.setOnClickListener(
+		holder.contentLayout.setOnClickListener(
 				new ChildContentClickListener(this, groupPosition, childPosition, moduleInfo, moduleContent));
-		holder.editLayout.setOnClickListener(
+		holder.layoutCheck.setOnClickListener(
 				new ModuleClickListener(this, groupPosition, childPosition, moduleInfo, moduleContent));
 		holder.editText.setOnFocusChangeListener(
 				new EditFocusListener(this, holder, groupPosition, childPosition, moduleInfo, moduleContent));
@@ -162,7 +162,7 @@ public class ModuleExpandableAdapter extends BaseExpandableListAdapter {
 		// views.
 		holder.bottomLayout.setVisibility(View.GONE);
 		holder.iconView.setVisibility(View.GONE);
-		holder.divider.setVisibility(View.GONE);
+		holder.line.setVisibility(View.GONE);
 		
 		// The ids checked before 10 keep the hidden defaults set above.
 		if(moduleInfo.getModuleId() == 15) {
@@ -184,8 +184,8 @@ public class ModuleExpandableAdapter extends BaseExpandableListAdapter {
 			
 			holder.bottomLayout.setVisibility(View.VISIBLE);
 			holder.iconView.setVisibility(View.VISIBLE);
-			holder.divider.setVisibility(View.VISIBLE);
-			holder.descView.setText(R.string.read_time);
+			holder.line.setVisibility(View.VISIBLE);
+			holder.moduleDesc.setText(R.string.read_time);
 			
 			// This resource module id shows the word icon and label and forces speak type 0 on the
 			// content.
@@ -219,7 +219,7 @@ public class ModuleExpandableAdapter extends BaseExpandableListAdapter {
 					drawable = context.getResources().getDrawable(R.drawable.epaper_passage_to_recite);
 					holder.countView.setText(context.getResources().getString(R.string.passage_to_recite));
 					// Only recitation switches the description to the read_cent text.
-					holder.descView.setText(R.string.read_cent);
+					holder.moduleDesc.setText(R.string.read_cent);
 					// A count of 1 is raised to 60. The change is stored on the content.
 					if(moduleContent.getCount() == 1) {
 						moduleContent.setCount(60);
@@ -241,7 +241,7 @@ public class ModuleExpandableAdapter extends BaseExpandableListAdapter {
 			holder.editText.setText(moduleContent.getCount() + "");
 		}
 		// The title is set for every module, whatever its id.
-		holder.titleView.setText(moduleContent.getName()); 
+		holder.moduleTitle.setText(moduleContent.getName()); 
 		
 		bindCheckState(holder, moduleInfo, moduleContent);
 	}
@@ -249,7 +249,7 @@ public class ModuleExpandableAdapter extends BaseExpandableListAdapter {
 	private void bindCheckState(ModuleViewHolder holder, 
 			ModuleInfo moduleInfo, ModuleContent moduleContent) {
 		// The tick is set from the content on every bind so recycling never carries over a tick.
-		holder.checkBox.setChecked(moduleContent.isCheck());
+		holder.moduleCheck.setChecked(moduleContent.isCheck());
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.assist.ImageSize;
-import com.caldario.libs.image.loader.view.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageSize;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.zuoyelib.utils.ContentProviderConfig;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.assignwork.bean.QuicklyWork;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.bean.AdapteBean;
 import com.caldario.zuoyelib.click.CheckableItem;
 import com.caldario.zuoyelib.modules.assignwork.bean.Work;
@@ -188,7 +188,7 @@ public abstract class AbsAssignHomeWorkModel extends AbsAssignHomeWorkView {
 	 */
 	public void submit() {
 		// Logs before validating, so rejected submissions are logged too.
-		AsyncHttpRequest.d("assignHomework", ((work != null) ? work.toString() : ""));
+		Logger.d("assignHomework", ((work != null) ? work.toString() : ""));
 		if (work != null && hasClassName() && getDeadlineSeconds() > 0) {
 			showConfirmDialog(packageName);
 		}else{

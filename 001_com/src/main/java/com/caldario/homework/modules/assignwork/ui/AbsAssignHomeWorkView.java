@@ -232,8 +232,8 @@ public abstract class AbsAssignHomeWorkView extends BaseActivity implements Adap
     public void showConfirmDialog(String assignContent) {
         CustomDialog dialog = new CustomDialog(this, false, false);
         dialog.setContentView(buildDialogView(assignContent));
-        dialog.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
-        dialog.setPositiveButton(R.string.homework_confirm, new ConfirmDialogListener(this));
+        dialog.setCancelButton(R.string.cancel, new DismissDialogListener(this));
+        dialog.setOkButton(R.string.homework_confirm, new ConfirmDialogListener(this));
         dialog.show();
     }
 
@@ -243,15 +243,15 @@ public abstract class AbsAssignHomeWorkView extends BaseActivity implements Adap
     public void showPreviewDialog(String homeWorkText) {
         CustomDialog dialog = new CustomDialog(this, false, false);
         dialog.setContentView(buildDialogView(("".equals(homeWorkText)) ? "" : homeWorkText));
-        dialog.setNegativeButton(R.string.cancel, new DismissDialogClickListener(this));
-        dialog.setPositiveButton(R.string.homework_confirm, new CancelDialogListener(this));
+        dialog.setCancelButton(R.string.cancel, new DismissDialogClickListener(this));
+        dialog.setOkButton(R.string.homework_confirm, new CancelDialogListener(this));
         dialog.show();
     }
 
     public void showUploadHint() {
         CustomDialog dialog = new CustomDialog(this, false, false);
         dialog.setContentText(R.string.upload_hint);
-        dialog.setSingleButton(getString(R.string.ok), new DismissDialogOnClickListener(this), true, getResources().getDrawable(R.drawable.dialog_floor_selector));
+        dialog.setOkButton(getString(R.string.ok), new DismissDialogOnClickListener(this), true, getResources().getDrawable(R.drawable.dialog_floor_selector));
         dialog.show();
     }
 

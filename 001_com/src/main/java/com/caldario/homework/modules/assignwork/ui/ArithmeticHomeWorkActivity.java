@@ -86,8 +86,8 @@ public class ArithmeticHomeWorkActivity extends BaseActivity implements View.OnC
 		patternMenu.setSelectedIndex(3);
 		fillAmountItems();
 		amountMenu.setSelectedIndex(3);
-		patternText.setText("限时:" + patternMenu.getItemName(3));
-		amountText.setText("选择每个类型题量:" + "(" + amountMenu.getItemName(3) + ")");
+		patternText.setText("限时:" + patternMenu.nameAt(3));
+		amountText.setText("选择每个类型题量:" + "(" + amountMenu.nameAt(3) + ")");
 		loadQuestions();
 	}
 
@@ -106,9 +106,9 @@ public class ArithmeticHomeWorkActivity extends BaseActivity implements View.OnC
 	public void onClick(View v) {
 		// 模式
 		if (v.getId() == R.id.arithmentic_homework_deseno_rLayout)
-			patternMenu.showAt(v);
+			patternMenu.show(v);
 		else if (v.getId() == R.id.arithmentic_homework_questions_amount_rLayout)
-			amountMenu.showAt(v);
+			amountMenu.show(v);
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class AssignHomeWorkActivity extends AbsAssignHomeWorkModel {
         // Only work types 101 and 102 open the QR screen. Any other type shows an error and
         // nothing is launched.
         if (workType == 101 || workType == 102) {
-            ActivityLauncher.startQrCodeEPaper(R.string.work_fast, this, qrNewspaper, 5);
+            ActivityLauncher.startEPaper(R.string.work_fast, this, qrNewspaper, 5);
         } else {
             showToastError(R.string.now_nonsupport_qr);
         }

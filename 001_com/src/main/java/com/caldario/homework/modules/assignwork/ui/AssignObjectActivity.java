@@ -147,7 +147,7 @@ public class AssignObjectActivity extends BaseActivity implements RadioGroup.OnC
         }
     }
 
-    private void setGroups(List<AdapteBean> groups, int index, boolean reload) {
+    final void setGroups(List<AdapteBean> groups, int index, boolean reload) {
         // Copied into the list the wheel is bound to, so the wheel and groupIndex stay in step.
         this.groups.clear();
         this.groups.addAll(groups);
@@ -172,7 +172,7 @@ public class AssignObjectActivity extends BaseActivity implements RadioGroup.OnC
     /**
      * Keeps only users with role 1. The result may be empty.
      */
-    private List<CheckableItem> filterStudents(List<UserInfo> users) {
+    final List<CheckableItem> filterStudents(List<UserInfo> users) {
         List<CheckableItem> students = new ArrayList<CheckableItem>();
         for (UserInfo user : users) {
             if (user.getUserRole() == 1) {

@@ -3,6 +3,7 @@ package com.caldario.homework.modules.assignwork.ui;
 import com.caldario.homework.mobile.R;
 import com.caldario.zuoyelib.click.CheckableItem;
 import com.caldario.zuoyelib.click.ItemCallback;
+import com.caldario.zuoyelib.modules.assignwork.bean.UserInfo;
 
 import java.util.List;
 
@@ -31,10 +32,10 @@ class AssignObjectGroupLoadCallback extends ItemCallback {
 
     @Override
     public void onDefault(Object obj) {
-        List<CheckableItem> _lst = (List<CheckableItem>) obj;
+        List<UserInfo> _lst = (List<UserInfo>) obj;
         // The list passes through filterStudents first, so the adapter only receives what that
         // filter keeps.
-        activity.userAdapter.setData(activity.filterStudents(_lst));
+        activity.userAdapter.replaceItems(activity.filterStudents(_lst));
         activity.hideMiddleProgressBar();
     }
 }

@@ -52,7 +52,7 @@ class AssignObjectResourceCallback extends ItemCallback {
                 break;
             case 1:
                 //人
-                activity.userAdapter.setData(_lst);
+                activity.userAdapter.replaceItems(_lst);
                 break;
         }
 

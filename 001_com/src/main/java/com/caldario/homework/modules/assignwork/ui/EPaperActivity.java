@@ -66,7 +66,7 @@ public class EPaperActivity extends BaseActivity
      * loads its detail. resetState sets it back to true.
      */
     boolean pendingInitialLoad = true;
-    private boolean appendMode = false; // 是否追加到末尾
+    boolean appendMode = false; // 是否追加到末尾
     /**
      * Guards loadEpaperList so it runs only once until resetState clears it.
      */
@@ -157,11 +157,11 @@ public class EPaperActivity extends BaseActivity
 
         moduleAdapter = new ModuleExpandableAdapter(this, moduleList);
         moduleListView.setAdapter(moduleAdapter);
-        moduleAdapter.setModuleEventListener(this);
+        moduleAdapter.setListener(this);
 
         initTitle();
 
-        TaskManager.getInstance().addTaskListener(taskListener);
+        TaskManager.getInstance().addListener(taskListener);
     }
 
     private void initTitle() {
@@ -256,16 +256,16 @@ public class EPaperActivity extends BaseActivity
         int moduleId = parentModule.getModuleId();
         // Modules 15, 5/18, 7 and 10 are routed. Any other id shows an unsupported toast.
         if (moduleId == 15) {
-            WorkNavigator.openModule(titleResId, this, 1,
+            WorkNavigator.startListenSpeak(titleResId, this, 1,
                     content.getVersionId(), content.getName());
         } else if ((moduleId == 5)
                 || (moduleId == 18)) {
-            IntentHelper.openUrl(this, titleResId,
+            IntentHelper.openHomeWork(this, titleResId,
                     AssignWorkDao.getInstance().fetchPackageUrl(selectedEpaper.getPackageId(), selectedCatalogue.getId(), content.getVersionId()),
                     "",
                     true);
         } else if (moduleId == 7) {
-            IntentHelper.openUrl(this, titleResId,
+            IntentHelper.openHomeWork(this, titleResId,
                     AssignWorkDao.getInstance().fetchVersionUrl(content.getVersionId()),
                     "",
                     true);
@@ -273,10 +273,10 @@ public class EPaperActivity extends BaseActivity
             // For module 10 the resource module id picks the word screen, opened by parent version
             // id, or the sentence screen, opened by version id. Other ids do nothing.
             if ("a7527f97-14e6-44ef-bf73-3039033f128e".equals(content.getResourceModuleId())) {
-                WorkNavigator.openParentModule(titleResId, this, 1,
+                WorkNavigator.startWordRead(titleResId, this, 1,
                         content.getParentVersionId(), content.getName());
             } else if ("992a5055-e9d0-453f-ab40-666b4d7030bb".equals(content.getResourceModuleId())) {
-                WorkNavigator.openResourceModule(titleResId, this, 1,
+                WorkNavigator.startWorkMainForResult(titleResId, this, 1,
                         content.getVersionId(), content.getName(), 0);
             }
         } else {
@@ -296,10 +296,10 @@ public class EPaperActivity extends BaseActivity
         }
         if ("a7527f97-14e6-44ef-bf73-3039033f128e".equals(moduleId)) {
             // Request codes 7 and 8 must match the branches in onActivityResult.
-            ActivityLauncher.startWordSelection(titleResId, this, 7,
+            ActivityLauncher.startSelectWord(titleResId, this, 7,
                     selectedContent.getResDetails(), content.getParentVersionId());
         } else if ("992a5055-e9d0-453f-ab40-666b4d7030bb".equals(moduleId)) {
-            ActivityLauncher.startSentenceSelection(titleResId, this, 8,
+            ActivityLauncher.startSelectWord(titleResId, this, 8,
                     selectedContent.getResDetails(), content.getVersionId(), selectedContent.getSpeekType());
         }
     }
@@ -378,7 +378,7 @@ public class EPaperActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the addTaskListener call in init.
-        TaskManager.getInstance().removeTaskListener(taskListener);
+        TaskManager.getInstance().removeListener(taskListener);
     }
 
     /**
@@ -390,7 +390,7 @@ public class EPaperActivity extends BaseActivity
         pendingInitialLoad = true;
         dataRequested = false;
         pageIndex = firstPage;
-        menuViewPager.initAdapter();
+        menuViewPager.setPages(new ArrayList<View>());
         menuViewPager.resetToFirstPage();
         loadEpaperList();
     }
@@ -398,13 +398,13 @@ public class EPaperActivity extends BaseActivity
     /**
      * Called for type 7 deletions, so the cache is always written to slot 1.
      */
-    private void removeEpaper(EpaperInfo epaper) {
+    void removeEpaper(EpaperInfo epaper) {
         if (epaper.isSeleted()) {
             selectFirstEpaper();
             menuViewPager.resetToFirstPage();
         }
         epaperList.remove(epaper);
-        menuViewPager.initAdapter();
+        menuViewPager.setPages(new ArrayList<View>());
         menuViewPager.setMenuItems(epaperList);
 
         updateEmptyView();
@@ -415,7 +415,7 @@ public class EPaperActivity extends BaseActivity
     /**
      * Without appendMode the list is replaced, but pageIndex still advances.
      */
-    private void addEpapers(List<EpaperInfo> list) {
+    final void addEpapers(List<EpaperInfo> list) {
         if (!appendMode) {
             epaperList.clear();
         }
@@ -460,7 +460,7 @@ public class EPaperActivity extends BaseActivity
      * Replaces the catalogue list with leaf nodes only and selects the first one. get(0) throws
      * when the tree has no leaf.
      */
-    private void showCatalogues(List<CatalogueInfo> list) {
+    final void showCatalogues(List<CatalogueInfo> list) {
         catalogueList.clear();
 
         flattenLeafCatalogues(list);
@@ -526,12 +526,12 @@ public class EPaperActivity extends BaseActivity
         }
     }
 
-    private void loadCatalogues(EpaperInfo epaper, boolean isAutoload) {
+    final void loadCatalogues(EpaperInfo epaper, boolean isAutoload) {
         OfflineCache.getInstance().loadCatalogue(epaper.getPackageId(),
                 new EPaperCatalogueLoadCallback(this, isAutoload));
     }
 
-    private void loadModules(EpaperInfo epaper, CatalogueInfo catalogue,
+    final void loadModules(EpaperInfo epaper, CatalogueInfo catalogue,
                              boolean mustAutoload) {
         OfflineCache.getInstance().loadModules(epaper.getPackageId(), catalogue.getId(),
                 new EPaperCatalogueContentLoadCallback(this, mustAutoload, epaper, catalogue));
@@ -553,7 +553,7 @@ public class EPaperActivity extends BaseActivity
         return catalogueList;
     }
 
-    private void loadPackage(String packageId) {
+    void loadPackage(String packageId) {
         // Without user info nothing is requested.
         if (getUserInfo() != null) {
             AssignWorkDao.getInstance().loadWork(packageId, new EPaperInfoCallback(this));
@@ -577,7 +577,7 @@ public class EPaperActivity extends BaseActivity
         AssignWorkDao.getInstance().loadWorkDetail(courseId, productId, this, new EPaperListCallback(this));
     }
 
-    private void loadModulesForCatalogue(String packageId, String catalogueId) {
+    void loadModulesForCatalogue(String packageId, String catalogueId) {
         showMiddleProgressBar();
         // The module and version filters come from the QR code and are empty otherwise.
         String modules = qrNewspaper == null ? "" : qrNewspaper.getModuleIds();
@@ -631,7 +631,7 @@ public class EPaperActivity extends BaseActivity
         moduleAdapter.notifyDataSetChanged();
     }
 
-    private void onSubmitDone(String result) {
+    final void onSubmitDone(String result) {
         hideMiddleProgressBar();
         checkedCount = 0;
         updateRightButton();
@@ -669,7 +669,7 @@ public class EPaperActivity extends BaseActivity
         }
     }
 
-    private void setEmptyState(boolean noData) {
+    final void setEmptyState(boolean noData) {
         if (noData) {
             scrollView.setVisibility(View.GONE);
             noDataImage.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class EPaperInfoCallback extends ItemCallback
 	@Override
 	public void onEvent(int ercd, Object result)
 	{
-		activity.showToast(String.valueOf(result));
+		activity.showToastError(String.valueOf(result));
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class EPaperInfoCallback extends ItemCallback
 		{
 			ArrayList<EpaperInfo> epapers = new ArrayList<EpaperInfo>();
 			epapers.add(ePaper);
-			activity.onDataLoaded(epapers);
+			activity.addEpapers(epapers);
 		}
 		else
 		{
@@ -46,7 +46,7 @@ class EPaperInfoCallback extends ItemCallback
 	@Override
 	public void onSelect(Object key)
 	{
-		activity.showToast(activity.getString(R.string.pull_to_refresh_network_error));
+		activity.showToastError(activity.getString(R.string.pull_to_refresh_network_error));
 	}
 
 }

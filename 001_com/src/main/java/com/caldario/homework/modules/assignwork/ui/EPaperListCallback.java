@@ -2,7 +2,7 @@ package com.caldario.homework.modules.assignwork.ui;
 
 import com.caldario.homework.mobile.R;
 import com.caldario.zuoyelib.click.ItemCallback;
-import com.caldario.zuoyelib.modules.assignwork.bean.EpaperInfo;
+import com.caldario.zuoyelib.modules.assignwork.bean.CatalogueInfo;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ class EPaperListCallback extends ItemCallback
 	{
 		activity.hideMiddleProgressBar();
 		@SuppressWarnings("unchecked")
-		List<EpaperInfo> catalogues = (List<EpaperInfo>) rst;
+		List<CatalogueInfo> catalogues = (List<CatalogueInfo>) rst;
 		// An empty list keeps the current catalogues and only shows a notice.
 		if (catalogues.size() > 0)
 		{
-			activity.updateCatalogues(catalogues);
+			activity.showCatalogues(catalogues);
 		}
 		else
 		{
@@ -38,7 +38,7 @@ class EPaperListCallback extends ItemCallback
 	@Override
 	public void onEvent(int ercd, Object errInfo)
 	{
-		activity.showToast(String.valueOf(errInfo));
+		activity.showToastError(String.valueOf(errInfo));
 		// After a failure the activity rechecks whether any catalogues are shown.
 		activity.checkEmptyCatalogues();
 	}
@@ -46,7 +46,7 @@ class EPaperListCallback extends ItemCallback
 	@Override
 	public void onSelect(Object key)
 	{
-		activity.showToast(activity.getString(R.string.pull_to_refresh_network_error));
+		activity.showToastError(activity.getString(R.string.pull_to_refresh_network_error));
 		activity.checkEmptyCatalogues();
 	}
 

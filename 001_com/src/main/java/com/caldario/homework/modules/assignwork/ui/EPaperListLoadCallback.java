@@ -21,7 +21,7 @@ class EPaperListLoadCallback extends ItemCallback {
             activity.epaperList.clear();
             activity.epaperList.addAll(_lst);
             activity.selectFirstEpaper();
-            activity.menuViewPager.setData((Object) activity.epaperList);
+            activity.menuViewPager.setMenuItems((Object) activity.epaperList);
             activity.loadCatalogues(activity.selectedEpaper, false);
             if (activity.activityType == 3) {
                 activity.setEmptyState(false);

@@ -30,15 +30,15 @@ class EPaperPageListCallback extends ItemCallback
 		// empty view is shown instead.
 		if (ePapers.size() > 0)
 		{
-			activity.onDataLoaded(ePapers);
-			activity.setCurPage(false);
+			activity.addEpapers(ePapers);
+			activity.appendMode = false;
 		}
 		else
 		{
 			if (!activity.pendingInitialLoad)
 			{
 				activity.showToastError(R.string.epaper_no_load);
-				activity.menuViewPager.finishLoading();
+				activity.menuViewPager.hideMoreMenu();
 			}
 			else
 			{
@@ -50,13 +50,13 @@ class EPaperPageListCallback extends ItemCallback
 	@Override
 	public void onEvent(int ercd, Object result)
 	{
-		activity.showToast(String.valueOf(result));
+		activity.showToastError(String.valueOf(result));
 	}
 
 	@Override
 	public void onSelect(Object key)
 	{
-		activity.showToast(activity.getString(R.string.pull_to_refresh_network_error));
+		activity.showToastError(activity.getString(R.string.pull_to_refresh_network_error));
 	}
 
 }

@@ -29,7 +29,7 @@ class EPaperPagingCallback extends ItemCallback
 		List<EpaperInfo> ePapers = (List<EpaperInfo>) ePaperPaging.getPageList();
 		if (ePapers.size() > 0)
 		{
-			activity.onDataLoaded(ePapers);
+			activity.addEpapers(ePapers);
 		}
 		else
 		{
@@ -42,7 +42,7 @@ class EPaperPagingCallback extends ItemCallback
 			else
 			{
 				activity.showToastAlert(activity.getString(R.string.epaper_no_load));
-				activity.menuViewPager.finishLoading();
+				activity.menuViewPager.hideMoreMenu();
 			}
 		}
 	}
@@ -52,14 +52,14 @@ class EPaperPagingCallback extends ItemCallback
 	{
 		// The empty view is updated after an error message so a failed load still ends in a
 		// defined state.
-		activity.showToast(String.valueOf(errInfo));
+		activity.showToastError(String.valueOf(errInfo));
 		activity.updateEmptyView();
 	}
 
 	@Override
 	public void onSelect(Object key)
 	{
-		activity.showToast(activity.getString(R.string.pull_to_refresh_network_error));
+		activity.showToastError(activity.getString(R.string.pull_to_refresh_network_error));
 		activity.updateEmptyView();
 	}
 }

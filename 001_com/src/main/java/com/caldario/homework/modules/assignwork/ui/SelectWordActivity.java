@@ -98,7 +98,7 @@ public class SelectWordActivity extends BaseActivity implements
 			words.clear();
 			words.addAll(workList);
 			adapter.notifyDataSetChanged();
-			OfflineCache.getInstance().saveWorkData(workId, words);
+			OfflineCache.getInstance().cacheWorkList(workId, words);
 		}
 	}
 

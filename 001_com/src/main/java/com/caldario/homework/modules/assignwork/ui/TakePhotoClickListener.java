@@ -27,7 +27,7 @@ class TakePhotoClickListener extends ThrottledClickListener
 		else
 		{
 			// Request code 0 leads to the crop step in onActivityResult.
-			ScrawlLauncher.jumpToP1(activity, R.string.work_fast, 0);
+			ScrawlLauncher.openCamera(activity, R.string.work_fast, 0);
 		}
 	}
 

@@ -14,8 +14,8 @@ import com.caldario.homework.modules.bookcase.cache.BookcaseLocalCache;
 import com.caldario.libs.loader.image.DisplayOptions;
 import com.caldario.libs.loader.image.DisplayOptionsBuilder;
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.loader.image.option.ImageScaleType;
-import com.caldario.libs.loader.image.view.ImageViewAware;
+import com.caldario.libs.loader.image.assist.ImageScaleType;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.zuoyelib.bean.UserInfoBean;
 import com.caldario.zuoyelib.modules.assignwork.bean.EpaperInfo;
 

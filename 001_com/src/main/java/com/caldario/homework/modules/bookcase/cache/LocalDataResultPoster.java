@@ -1,6 +1,6 @@
 package com.caldario.homework.modules.bookcase.cache;
 
-import com.caldario.libs.utils.ActionUrlProvider;
+import com.caldario.libs.utils.StorageUtils;
 
 class LocalDataResultPoster implements Runnable {
     final LocalDataReadTask task;
@@ -12,6 +12,6 @@ class LocalDataResultPoster implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread. Whatever read returns is handed to onDefault unchecked.
-        task.callback.onDefault(ActionUrlProvider.read(task.key, 0));
+        task.callback.onDefault(StorageUtils.getIntPref(task.key, 0));
     }
 }

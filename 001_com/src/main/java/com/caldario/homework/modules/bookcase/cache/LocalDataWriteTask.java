@@ -1,10 +1,10 @@
 package com.caldario.homework.modules.bookcase.cache;
 
-import com.caldario.libs.utils.ActionUrlProvider;
+import com.caldario.libs.utils.StorageUtils;
 
 /**
  * Background job run by TaskExecutor. The count given to scheduleLocalWrite arrives here as
- * dataType and goes unchanged to ActionUrlProvider.write.
+ * dataType and goes unchanged to StorageUtils.setIntPref.
  */
 class LocalDataWriteTask implements Runnable {
     final BookcaseLocalCache cache;
@@ -19,6 +19,6 @@ class LocalDataWriteTask implements Runnable {
 
     @Override
     public void run() {
-        ActionUrlProvider.write(key, dataType);
+        StorageUtils.setIntPref(key, dataType);
     }
 }

@@ -335,7 +335,7 @@ public class BookcaseActivity extends BaseActivity implements
      * Each delivered batch advances pageIndex by one, so the next footer load asks for the
      * following page. For example, a refresh requests page 1 and its batch moves pageIndex to 2.
      */
-    private void onEpaperLoaded(List<EpaperInfo> epapers) {
+    final void onEpaperLoaded(List<EpaperInfo> epapers) {
         pageIndex++;
 
         if (isRefresh) {

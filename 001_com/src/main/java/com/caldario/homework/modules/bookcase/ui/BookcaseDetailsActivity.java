@@ -168,13 +168,13 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
     }
 
     //===================[逻辑处理]=======================
-    private void onCatalogueLoaded(List<CatalogueInfo> catalogueList) {
+    final void onCatalogueLoaded(List<CatalogueInfo> catalogueList) {
         // flattenCatalogues appends into this field, so it must be emptied first or leaves would
         // be listed twice.
         catalogues.clear();
         flattenCatalogues(catalogueList);
 
-        catalogueAdapter.setCatalogues(this, catalogues);
+        catalogueAdapter.setData(this, catalogues);
         // The first leaf is selected by default. An empty list makes get(0) throw
         // IndexOutOfBoundsException.
         catalogueInfo = catalogues.get(0);
@@ -185,7 +185,7 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
         }
     }
 
-    private void showModules(List<Module> modules) {
+    final void showModules(List<Module> modules) {
         this.modules.clear();
         this.modules.addAll(modules);
 
@@ -199,7 +199,7 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
 	    }
     }
 
-    private void onModulesLoaded(List<Module> modules) {
+    final void onModulesLoaded(List<Module> modules) {
         showModules(modules);
         if (qrCodeNewspaper == null) {
             OfflineCache.getInstance().cacheModules(epaperInfo.getPackageId(), catalogueInfo.getId(), this.modules);
@@ -213,7 +213,7 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
         OfflineCache.getInstance().loadCatalogue(epaperInfo.getPackageId(), new CatalogueListCallback(this));
     }
 
-    private void loadModules(EpaperInfo epaperInfo, CatalogueInfo catalogue) {
+    final void loadModules(EpaperInfo epaperInfo, CatalogueInfo catalogue) {
         modules.clear();
 
         OfflineCache.getInstance().loadModules(
@@ -271,8 +271,8 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
         if (catalogues.size() == 0) {
             catalogueTitle.setText("");
             catalogues.clear();
-            catalogueAdapter.setCatalogues(this, catalogues);
-            catalogueAdapter.clear();
+            catalogueAdapter.setData(this, catalogues);
+            catalogueAdapter.refresh();
             resetModulesIfEmpty();
         }
     }
@@ -285,7 +285,7 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
         }
     }
 
-    private void showLoadError(String error) {
+    final void showLoadError(String error) {
         hideMiddleProgressBar();
         showToastError(error);
     }
@@ -295,7 +295,7 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
         // When the parent version id is "0", the content's own version id is used as the key
         // instead.
         String paramsUrl = moduleContent.getParentVersionId();
-        WorkUploadManager.getInstance().queryWorkStatus(
+        WorkUploadManager.getInstance().getPackageDetail(
                 epaperInfo.getPackageId(),
                 paramsUrl.equals("0") ? moduleContent.getVersionId() : paramsUrl,
                 new BookcaseDetailsCallback(this, module, moduleInfo, moduleContent));
@@ -385,7 +385,7 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
         showMiddleProgressBar(getString(R.string.bookcase_detail));
         String paramsUrl = moduleContent.getParentVersionId();
         // Uses the same key choice as openModuleWork.
-        WorkUploadManager.getInstance().deleteWorkContent(
+        WorkUploadManager.getInstance().getPackageAnswer(
                 epaperInfo.getPackageId(),
                 paramsUrl.equals("0") ? moduleContent.getVersionId() : paramsUrl,
                 new BookcaseWorkCallback(this, moduleContent, module));

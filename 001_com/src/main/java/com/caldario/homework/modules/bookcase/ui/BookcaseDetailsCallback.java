@@ -52,7 +52,7 @@ class BookcaseDetailsCallback extends ItemCallback {
                 // expired: show the notice, then fall through to the purchase prompt
                 this.activity.showToastError(R.string.expire);
             case 2:
-                this.activity.promptPurchase(this.module, this.info, this.content);
+                this.activity.removeModuleWork(this.module, this.info, this.content);
                 break;
         }
     }

@@ -23,9 +23,9 @@ class BookcaseMorePageCallback extends ItemCallback {
         // An empty refresh shows the no-data view with no toast. An empty later page shows the
         // no-more-books toast. Both disable pull-up.
         if (epapers.size() > 0) {
-            activity.appendEpapers(epapers);
-        } else if (activity.isRefreshing) {
-            activity.showNoData(true);
+            activity.onEpaperLoaded(epapers);
+        } else if (activity.isRefresh) {
+            activity.updateVisibility(true);
             activity.refreshView.setEnablePullLoadMoreDataStatus(false);
         } else {
             activity.showToastAlert(R.string.epaper_nomore_books);

@@ -24,14 +24,14 @@ class BookcasePageCallback extends ItemCallback {
         // when bookcaseType is 1, and the generic empty toast otherwise. It then shows the no-data
         // view. Any empty page disables pull-up.
         if (epapers.size() > 0) {
-            activity.appendEpapers(epapers);
-        } else if (activity.isRefreshing) {
-            if (activity.bookcaseType == 1) {
+            activity.onEpaperLoaded(epapers);
+        } else if (activity.isRefresh) {
+            if (activity.typeFilter == 1) {
                 activity.showToastAlert(activity.getString(R.string.epaper_no_buying_book));
             } else {
                 activity.showToastAlert(activity.getString(R.string.epaper_load_null));
             }
-            activity.showNoData(true);
+            activity.updateVisibility(true);
             activity.refreshView.setEnablePullLoadMoreDataStatus(false);
         } else {
             activity.showToastAlert(R.string.epaper_nomore_books);

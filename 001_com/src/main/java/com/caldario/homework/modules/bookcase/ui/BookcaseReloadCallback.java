@@ -23,7 +23,7 @@ class BookcaseReloadCallback extends ItemCallback {
         if ((null != localEpapers) && (localEpapers.size() > 0)) {
             activity.epaperList.clear();
             activity.epaperList.addAll(localEpapers);
-            activity.epaperAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -18,7 +18,7 @@ class BookcaseTaskCallback implements TaskListener {
 
     @Override
     public void onSuccess(String key) {
-        activity.bookAdded = true;
+        activity.resultChanged = true;
         activity.hideMiddleProgressBar();
         activity.showToastSuccess(R.string.add_succ);
     }

@@ -38,7 +38,7 @@ class BookcaseWorkCallback extends ItemCallback {
         // A null or empty list shows the empty-work state instead of navigating.
         List workDetails = (List) object;
         if (workDetails == null || workDetails.isEmpty()) {
-            this.activity.showEmptyWork();
+            this.activity.openBuyBook();
             return;
         }
         // getParentVersionId must not return null, because equals is called on the result.

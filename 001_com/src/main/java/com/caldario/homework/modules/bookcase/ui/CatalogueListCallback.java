@@ -20,13 +20,13 @@ class CatalogueListCallback extends ItemCallback {
             // fillCatalogues must run first, because the popup and the first-item pick read
             // activity.catalogues. The first catalogue becomes current, and its details load at
             // once.
-            activity.fillCatalogues(catalogues);
-            activity.cataloguePopup.setCatalogues(activity, activity.catalogues);
+            activity.flattenCatalogues(catalogues);
+            activity.catalogueAdapter.setData(activity, activity.catalogues);
 
-            activity.currentCatalogue = (CatalogueInfo) activity.catalogues.get(0);
-            activity.unitTitleText.setText(activity.currentCatalogue.getName());
-            activity.cataloguePopup.refresh();
-            activity.loadDetailinfo(activity.epaper, activity.currentCatalogue);
+            activity.catalogueInfo = (CatalogueInfo) activity.catalogues.get(0);
+            activity.catalogueTitle.setText(activity.catalogueInfo.getName());
+            activity.catalogueAdapter.refresh();
+            activity.loadModules(activity.epaperInfo, activity.catalogueInfo);
         }
     }
 

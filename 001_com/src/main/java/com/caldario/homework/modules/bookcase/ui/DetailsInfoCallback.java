@@ -19,7 +19,7 @@ class DetailsInfoCallback extends ItemCallback {
         // A null epaper keeps the old one and skips the reload. Otherwise loadData runs again with
         // the fetched epaper.
         if (null != epaper) {
-            activity.epaper = epaper;
+            activity.epaperInfo = epaper;
             activity.loadData();
         }
     }

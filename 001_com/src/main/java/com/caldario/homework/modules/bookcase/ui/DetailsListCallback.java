@@ -18,7 +18,7 @@ class DetailsListCallback extends ItemCallback {
         // A null or empty detail list is dropped and the current view is kept. Failure and select
         // events are ignored.
         if ((null != details) && (details.size() > 0)) {
-            activity.showDetailMessages(details);
+            activity.showModules(details);
         }
     }
 

@@ -19,7 +19,7 @@ class DetailsResourceCallback extends ItemCallback {
         List resources = (List) data;
         // A non-empty list is loaded. An empty list only shows the epaper_useless_res alert.
         if (resources.size() > 0) {
-            activity.loadResources(resources);
+            activity.onCatalogueLoaded(resources);
         } else {
             activity.showToastAlert(activity.getString(R.string.epaper_useless_res));
         }
@@ -28,14 +28,14 @@ class DetailsResourceCallback extends ItemCallback {
     @Override
     public void onEvent(int event, Object data) {
         // finishResourceLoad runs after a failure and after select, but never from onDefault.
-        activity.onResourceLoadFailed(String.valueOf(data));
-        activity.finishResourceLoad();
+        activity.showLoadError(String.valueOf(data));
+        activity.resetCatalogueIfEmpty();
     }
 
     @Override
     public void onSelect(Object data) {
         activity.hideMiddleProgressBar();
-        activity.finishResourceLoad();
+        activity.resetCatalogueIfEmpty();
     }
 
 }

@@ -20,7 +20,7 @@ class DetailsSecondaryResourceCallback extends ItemCallback {
         // A non-empty list goes to loadSecondaryResource. An empty list only shows the
         // epaper_useless_res alert.
         if (resources.size() > 0) {
-            activity.loadSecondaryResource(resources);
+            activity.onModulesLoaded(resources);
         } else {
             activity.showToastAlert(activity.getString(R.string.epaper_useless_res));
         }
@@ -30,14 +30,14 @@ class DetailsSecondaryResourceCallback extends ItemCallback {
     public void onEvent(int event, Object data) {
         // finishSecondaryResourceLoad runs after a failure and after select, but never from
         // onDefault.
-        activity.onResourceLoadFailed(String.valueOf(data));
-        activity.finishSecondaryResourceLoad();
+        activity.showLoadError(String.valueOf(data));
+        activity.resetModulesIfEmpty();
     }
 
     @Override
     public void onSelect(Object data) {
         activity.hideMiddleProgressBar();
-        activity.finishSecondaryResourceLoad();
+        activity.resetModulesIfEmpty();
     }
 
 }

@@ -18,7 +18,7 @@ class DetailsViewClickListener extends ThrottledClickListener {
         // Only the unit title layout opens the catalogue popup, anchored to the tapped view. Other
         // ids are ignored.
         if (v.getId() == R.id.book_detailunit_title_Layout) {
-            activity.cataloguePopup.show(v);
+            activity.catalogueAdapter.show(v);
         }
     }
 

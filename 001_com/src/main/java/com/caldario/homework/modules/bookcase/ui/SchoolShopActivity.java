@@ -109,7 +109,7 @@ public class SchoolShopActivity extends BaseActivity implements AdapterView.OnIt
     protected void loadData() {
         // Reads the cached shop mode before the server query. The server answer then arrives in
         // SchoolShopModeCallback, which calls switchMode.
-        BookcaseLocalCache.getInstance().loadShopMode(getUserInfo().getSchoolId(), new ShopToggleCallback(this), this);
+        BookcaseLocalCache.getInstance().scheduleLocalRead(getUserInfo().getSchoolId(), new ShopToggleCallback(this), this);
         queryShopMode();
     }
 
@@ -268,12 +268,12 @@ public class SchoolShopActivity extends BaseActivity implements AdapterView.OnIt
 
     private void queryShopMode() {
         showMiddleProgressBar("");
-        EpaperManager.getInstance().queryShopModeBySchool(getUserInfo().getSchoolId(), new SchoolShopModeCallback(this));
+        EpaperManager.getInstance().queryEpaperById(getUserInfo().getSchoolId(), new SchoolShopModeCallback(this));
     }
 
     private void requestSchoolEpapers(int categroyId, int subjectId, int pageIndex, int pageSize) {
         showMiddleProgressBar(getString(R.string.school_shop));
-        EpaperManager.getInstance().queryEpapersBySchool(getUserInfo().getSchoolId(), categroyId, subjectId, pageIndex, pageSize, new SchoolShopPageCallback(this));
+        EpaperManager.getInstance().queryEpaperProgress(getUserInfo().getSchoolId(), categroyId, subjectId, pageIndex, pageSize, new SchoolShopPageCallback(this));
     }
 
     private void requestEpapers(int categroyId, int subjectId, int pageIndex, int pageSize) {
@@ -319,8 +319,8 @@ public class SchoolShopActivity extends BaseActivity implements AdapterView.OnIt
         titleTv.setText(String.format(getString(R.string.is_add_to_bookcase), epaper.getProductName()));
 
         cbox.setOnCheckedChangeListener(new ShopCheckedListener(this));
-        dialog.setPositiveButton(R.string.confirm, new ShopConfirmDialogListener(this, epaper, dialog));
-        dialog.setNegativeButton(R.string.cancel, new ShopCancelDialogListener(this, dialog));
+        dialog.setOkButton(R.string.confirm, new ShopConfirmDialogListener(this, epaper, dialog));
+        dialog.setCancelButton(R.string.cancel, new ShopCancelDialogListener(this, dialog));
 
         dialog.setContentView(view);
         dialog.show();

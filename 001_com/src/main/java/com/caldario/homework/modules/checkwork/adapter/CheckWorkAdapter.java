@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.modules.checkwork.bean.CheckWorkInfo;
 import com.caldario.zuoyelib.modules.checkwork.bean.CheckWorkInfo.UserInfo;
 import com.caldario.zuoyelib.modules.checkwork.quickwork.QuickWorkManager;
@@ -97,7 +97,7 @@ public class CheckWorkAdapter extends BaseAdapter {
         vh.reviceName.setText(info.getReviceName());
         // The effective date is in seconds and formatDate takes milliseconds. For example, 90
         // becomes 90000.
-        vh.time.setText(VerifyInfoProvider.formatDate(info.getEffectiveDate() * 1000L));
+        vh.time.setText(DateUtils.formatDate(info.getEffectiveDate() * 1000L));
         vh.name.setText(info.getWorkName());
         // The third argument is the count still pending. For example, 30 total with 25 completed
         // gives 5.

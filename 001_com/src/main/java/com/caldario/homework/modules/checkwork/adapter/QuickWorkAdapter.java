@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.checkwork.ui.WorkDetailActivity;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.modules.checkwork.bean.CheckQuickInfo;
 import com.caldario.zuoyelib.modules.checkwork.bean.QuickWorkDetail;
 import com.caldario.zuoyelib.widget.MultyPicView;
@@ -78,7 +78,7 @@ public class QuickWorkAdapter extends BaseAdapter {
         // The message is hidden by default and only shown below when a type-5 answer has a
         // non-empty name.
         vh.message.setVisibility(View.GONE);
-        vh.submitTime.setText(VerifyInfoProvider.formatDate(detail.getSubmitDate() * 1000L));
+        vh.submitTime.setText(DateUtils.formatDate(detail.getSubmitDate() * 1000L));
         int workLevel = detail.getWorkLevel();
         // A negative work level means no score. The text is still set but stays hidden.
         vh.score.setVisibility(workLevel < 0 ? View.GONE : View.VISIBLE);

@@ -34,13 +34,13 @@ class RemarkClickListener implements View.OnClickListener {
 			// The row position is recorded before the screen opens with request code 0x03, so it
 			// is already set when that screen returns.
 			adapter.activity.setSelectedPosition(position);
-			String doWorkUrl = QuickWorkManager.getInstance().buildDoWorkUrl(doWorkId, contentId);
+			String doWorkUrl = QuickWorkManager.getInstance().buildContentUrl(doWorkId, contentId);
 			IntentHelper.openHomeWorkForResult(adapter.activity, R.string.back, 
 					doWorkUrl, true, adapter.moduleId, 0x03);
 			break;
 		case 15:
 			adapter.activity.setSelectedPosition(position);
-			String contentUrl = QuickWorkManager.getInstance().buildContentUrl(doWorkId, contentId);
+			String contentUrl = QuickWorkManager.getInstance().buildDoWorkUrl(doWorkId, contentId);
 			IntentHelper.openHomeWorkForResult(adapter.activity, R.string.back, contentUrl, true, adapter.moduleId, 0x03);
 			break;
 		}

@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.checkwork.ui.WorkDetailActivity;
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.data.ObjectCache;
 import com.caldario.zuoyelib.modules.checkwork.bean.AnswerContent;
 import com.caldario.zuoyelib.modules.checkwork.bean.ChildWorkDetail;
@@ -129,7 +129,7 @@ public class WorkDetailAdapter extends BaseAdapter {
 			else
 				quickDebtail = (QuickWorkDetail) detail;
 		}
-		AsyncHttpRequest.debug("workDetail", "moduleId:" + moduleId);
+		Logger.debug("workDetail", "moduleId:" + moduleId);
 		// On this tab only unsubmitted students show name and time. Submitted rows hide both, and
 		// every other column is hidden for all rows.
 		if (tabId == R.id.btn_no_submit) {
@@ -173,7 +173,7 @@ public class WorkDetailAdapter extends BaseAdapter {
 				// becomes 1500000000000.
 				long timeLong = currentDetail.getSubmitDate() * 1000L;
 				bindText(vh.submitTimeText, position, R.string.tab_submit_time,
-						VerifyInfoProvider.formatDate(timeLong), doWork);
+						DateUtils.formatDate(timeLong), doWork);
 				hideViews(vh.rankText, vh.audioText, vh.progressLayout, vh.durationText,
 						vh.countText, vh.markText, vh.operateText, vh.remarkText);
 			} else if (moduleId == 10) {
@@ -192,7 +192,7 @@ public class WorkDetailAdapter extends BaseAdapter {
 							: View.GONE);
 				}
 				bindText(vh.durationText, position, R.string.tab_duration,
-						VerifyInfoProvider.formatDuration(currentDetail.getWorkLong()),
+						DateUtils.formatSeconds(currentDetail.getWorkLong()),
 						doWork);
 				bindText(vh.countText, position, R.string.tab_count,
 						(currentDetail.getSubmitCount() + ""), doWork);
@@ -207,7 +207,7 @@ public class WorkDetailAdapter extends BaseAdapter {
 				bindText(vh.markText, position, R.string.tab_mark,
 						currentDetail.getActualScore() + "", doWork);
 				bindText(vh.durationText, position, R.string.tab_duration,
-						VerifyInfoProvider.formatDuration(currentDetail.getWorkLong()),
+						DateUtils.formatSeconds(currentDetail.getWorkLong()),
 						doWork);
 				bindText(vh.operateText, position, R.string.tab_operate,
 						activity.getString(R.string.to_remark), doWork);

@@ -25,7 +25,7 @@ public class CheckWorkLauncher extends ScrawlLauncher {
 
 	public static void startCheckWork(int titleId, Activity context,
 			CheckWorkInfo workInfo) {
-		Intent intent = buildIntent(titleId, context, CheckWorkActivity.class);
+		Intent intent = createIntent(titleId, context, CheckWorkActivity.class);
 		// CheckWorkActivity reads this key in preCreate. When it is present, that screen opens the
 		// work detail right away.
 		intent.putExtra("INTENT_FLAG_OBJ", workInfo);
@@ -33,13 +33,13 @@ public class CheckWorkLauncher extends ScrawlLauncher {
 	}
 
 	public static void startFamilyCheckWork(int titleId, Activity context) {
-		context.startActivity(buildIntent(titleId, context,
+		context.startActivity(createIntent(titleId, context,
 				FamilyCheckWorkActivity.class));
 	}
 
 	public static void startWorkDetail(int titleId, Activity context,
 			CheckWorkInfo workInfo) {
-		Intent intent = buildIntent(titleId, context, WorkDetailActivity.class);
+		Intent intent = createIntent(titleId, context, WorkDetailActivity.class);
 		intent.putExtra("INTENT_FLAG_OBJ", workInfo);
 		context.startActivity(intent);
 	}
@@ -47,7 +47,7 @@ public class CheckWorkLauncher extends ScrawlLauncher {
 	public static void startRemarkWithRecord(int titleId, int requestCode,
 			Activity context, boolean isSelect, String workId, String recordId,
 			int workType, List<WorkDetailBase> members) {
-		Intent intent = buildIntent(titleId, context, RemarkActivity.class);
+		Intent intent = createIntent(titleId, context, RemarkActivity.class);
 		// The cast fails at runtime unless the list's class is Serializable, such as an ArrayList.
 		intent.putExtra("MEMBER_LIST", (Serializable) members);
 		// RemarkActivity treats a missing INTENT_FLAG_TYPE as true. The content variant below
@@ -63,7 +63,7 @@ public class CheckWorkLauncher extends ScrawlLauncher {
 	public static void startRemarkWithContent(int titleId, int requstCode,
 			Activity context, String workId, String cId, int workType,
 			List<WorkDetailBase> members) {
-		Intent intent = buildIntent(titleId, context, RemarkActivity.class);
+		Intent intent = createIntent(titleId, context, RemarkActivity.class);
 		intent.putExtra("MEMBER_LIST", (Serializable) members);
 		intent.putExtra("WORK_ID", workId);
 		intent.putExtra("WORK_TYPE", workType);
@@ -76,7 +76,7 @@ public class CheckWorkLauncher extends ScrawlLauncher {
 			int requestCode, ArrayList<QuickWorkDetail> workDetails,
 			ArrayList<Integer> sIds, ArrayList<String> urls, int mCurrentIndex,
 			boolean isRecord, String remark) {
-		Intent intent = buildIntent(titleId, context, TuyaActivity.class);
+		Intent intent = createIntent(titleId, context, TuyaActivity.class);
 		intent.putStringArrayListExtra("IMAGE_URLS", urls);
 		intent.putExtra("INTENT_FLAG_OBJ_LIST", workDetails);
 		intent.putExtra("S_ID", sIds);

@@ -30,7 +30,7 @@ class ActionClickListener implements View.OnClickListener {
             }
             if (!TextUtils.isEmpty(activity.voiceUrl)) {
                 activity.currVoiceView = activity.voiceView;
-                activity.voiceView.setPlaying(true);
+                activity.voiceView.setAnimating(true);
                 activity.requestManager.play(activity.voiceUrl);
             }
         } else if (id == R.id.work_detail_filter) {

@@ -32,7 +32,7 @@ class CheckWorkListCallback extends ItemCallback {
 	public void onDefault(Object obj) {
 		List<CheckWorkInfo> list = (List<CheckWorkInfo>) obj;
 		if (list != null && !list.isEmpty()) {
-			activity.adapter.addData(list);
+			activity.adapter.addItems(list);
 			activity.noDataView.setVisibility(View.GONE);
 		}
 		activity.requestList();

@@ -57,7 +57,7 @@ class CheckWorkPagingCallback extends ItemCallback {
             } else {
                 activity.noDataView.setVisibility(View.VISIBLE);
             }
-            activity.adapter.clearData();
+            activity.adapter.clear();
             ObjectCache.getInstance().putObject("KEY_CHECK_WORK" + activity.workType, (Serializable) data);
         }
         // Load-more stays enabled while page is below pageCount; page 3 of 3 disables it.
@@ -66,7 +66,7 @@ class CheckWorkPagingCallback extends ItemCallback {
         } else {
             activity.listView.setPullLoadEnable(true);
         }
-        activity.adapter.addData(data);
+        activity.adapter.addItems(data);
         activity.hideMiddleProgressBar();
     }
 }

@@ -21,7 +21,7 @@ class ChoiceDialogListener implements PermissionResultListener {
      */
     @Override
     public void onPermissionsResult(int flag, String[] perms) {
-        List<String> permList = new ArrayList<String>(Arrays.asList(perms));
+        ArrayList<String> permList = new ArrayList<String>(Arrays.asList(perms));
         IntentHelper.openScanImage(R.string.back, activity, permList, flag, false, null);
     }
 }

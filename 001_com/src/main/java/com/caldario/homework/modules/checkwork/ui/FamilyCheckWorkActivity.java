@@ -132,7 +132,7 @@ public class FamilyCheckWorkActivity extends BaseActivity implements
 		}
 		// This needs a non-empty classList and a valid selectedClassIndex, because classList.get
 		// is called without a check.
-		WorkUploadManager.getInstance().submitWorkAnswer(workType, 1,
+		WorkUploadManager.getInstance().getWorkList(workType, 1,
 				classList.get(selectedClassIndex).getId(), pageIndex, 20,
 				new FamilyCheckWorkPagingCallback(this));
 	}

@@ -26,10 +26,10 @@ class FamilyCheckWorkItemClickListener implements AdapterView.OnItemClickListene
 			switch (doWorkInfo.getWorkType()) {
 				// quick work
 				case 103:
-					WorkNavigator.startQuickWork(R.string.check_work, familyActivity, doWorkInfo, 0);
+					WorkNavigator.startDoWorkQuickDetail(R.string.check_work, familyActivity, doWorkInfo, 0);
 					break;
 				default:
-					WorkNavigator.startWork(R.string.check_work, familyActivity, doWorkInfo, 0);
+					WorkNavigator.startDoWorkDetail(R.string.check_work, familyActivity, doWorkInfo, 0);
 					break;
 			}
 		}

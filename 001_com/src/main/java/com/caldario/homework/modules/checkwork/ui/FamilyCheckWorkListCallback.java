@@ -32,7 +32,7 @@ class FamilyCheckWorkListCallback extends ItemCallback {
 	public void onDefault(Object obj) {
 		List<DoWorkInfo> list = (List<DoWorkInfo>) obj;
 		if (list != null && !list.isEmpty()) {
-			familyActivity.adapter.addData(list);
+			familyActivity.adapter.addWorks(list);
 			familyActivity.noDataView.setVisibility(View.GONE);
 		}
 		familyActivity.requestList();

@@ -58,7 +58,7 @@ class FamilyCheckWorkPagingCallback extends ItemCallback {
 			} else {
 				familyActivity.noDataView.setVisibility(View.VISIBLE);
 			}
-			familyActivity.adapter.clearData();
+			familyActivity.adapter.clear();
 			ObjectCache.getInstance().putObject("KEY_FAMILY_CHECK_WORK" + familyActivity.workType + "," +
 					((ClassBean) familyActivity.classList.get(familyActivity.selectedClassIndex)).getId(), (Serializable) data);
 		}
@@ -67,7 +67,7 @@ class FamilyCheckWorkPagingCallback extends ItemCallback {
 		} else {
 			familyActivity.listView.setPullLoadEnable(true);
 		}
-		familyActivity.adapter.addData(data);
+		familyActivity.adapter.addWorks(data);
 		familyActivity.hideRightProgressBar();
 	}
 }

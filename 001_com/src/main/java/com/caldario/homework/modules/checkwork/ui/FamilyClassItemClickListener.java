@@ -21,7 +21,7 @@ class FamilyClassItemClickListener implements AdapterView.OnItemClickListener {
 		familyActivity.pageIndex = 1;
 		familyActivity.loadData();
 		familyActivity.noDataView.setVisibility(View.VISIBLE);
-		familyActivity.adapter.clearData();
+		familyActivity.adapter.clear();
 		familyActivity.classPopup.dismiss();
 	}
 }

@@ -19,7 +19,7 @@ class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener {
         if (activity.requestManager != null) {
             activity.requestManager.stop();
         }
-        activity.adapter.checkedId = checked;
+        activity.adapter.tabId = checked;
         // All and submitted show the button only if completedNum > 0. Not submitted needs
         // unsubmitted students, e.g. total 30, completed 30 hides it.
         if (checked == R.id.btn_all || checked == R.id.btn_submited) {

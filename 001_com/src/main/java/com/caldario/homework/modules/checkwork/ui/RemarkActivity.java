@@ -148,7 +148,7 @@ public class RemarkActivity extends BaseActivity implements
 	/**
 	 * 设置所有成员批注为选中状态或未选中状态
 	 */
-	private void setAllChecked(boolean check) {
+	final void setAllChecked(boolean check) {
 		for (WorkDetailBase member : members) {
 			member.setCheck(check);
 		}

@@ -25,9 +25,9 @@ class RemarkButtonClickListener implements View.OnClickListener {
 		} else if (v.getId() == R.id.confirm_remark) {
 			remarkActivity.validateAndSubmit();
 		} else if (v.getId() == R.id.tv_select) {
-			remarkActivity.bindSelectState(true);
+			remarkActivity.setAllChecked(true);
 		} else if (v.getId() == R.id.tv_cancel) {
-			remarkActivity.bindSelectState(false);
+			remarkActivity.setAllChecked(false);
 			remarkActivity.userIds = "";
 		} else if (v.getId() == R.id.framelayout) {
 			DisplayUtils.hideKeyboard((Context) remarkActivity);

@@ -14,20 +14,20 @@ class VoicePlayCallback implements AudioPromptListener {
     }
 
     @Override
-    public void onPlaying(long current, Object data) {
+    public void onReadPlayer(long current, Object data) {
     }
 
     @Override
-    public void onProgress(long position, long duration) {
+    public void onPlaying(long position, long duration) {
     }
 
     @Override
-    public void onComplete(Object data) {
+    public void stop(Object data) {
         activity.stopVoicePlayback();
     }
 
     @Override
-    public void onBuffering(Object data, long position, long duration) {
+    public void onBuffer(Object data, long position, long duration) {
     }
 
     @Override
@@ -39,6 +39,6 @@ class VoicePlayCallback implements AudioPromptListener {
     }
 
     @Override
-    public void onStart(Object id) {
+    public void onPlayStart(Object id) {
     }
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.checkwork.adapter.QuickWorkAdapter;
 import com.caldario.homework.modules.checkwork.adapter.WorkDetailAdapter;
-import com.caldario.libs.media.audio.AudioPromptListener;
-import com.caldario.libs.media.audio.AudioPromptPlayer;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.audio.player.AudioPromptListener;
+import com.caldario.libs.audio.player.AudioPromptPlayer;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.data.ObjectCache;
 import com.caldario.zuoyelib.modules.assignwork.bean.WorkQuickInfo;
 import com.caldario.zuoyelib.modules.checkwork.bean.CheckWorkDetail;
@@ -83,7 +83,7 @@ public class WorkDetailActivity extends BaseActivity {
      * entry holding only id and name is appended for each student not already present. Whether a
      * student counts as present depends on the detail bean's equals.
      */
-    private void refreshList(List list) {
+    void refreshList(List list) {
 
         getCurrentList().clear();
         getCurrentList().addAll(list);
@@ -196,7 +196,7 @@ public class WorkDetailActivity extends BaseActivity {
         if (workInfo != null) {
             ((TextView) headView.findViewById(R.id.work_title)).setText(workInfo.getWorkName());
             ((TextView) headView.findViewById(R.id.work_count)).setHint(workInfo.getCompletedNum() + "/" + workInfo.getTotalNum());
-            ((TextView) headView.findViewById(R.id.end_time)).setHint(VerifyInfoProvider.formatDate(workInfo.getEffectiveDate() * 1000L) + "截止");
+            ((TextView) headView.findViewById(R.id.end_time)).setHint(DateUtils.formatDate(workInfo.getEffectiveDate() * 1000L) + "截止");
         }
         filterView = (TextView) headView.findViewById(R.id.work_detail_filter);
         filterGroup = (RadioGroup) headView.findViewById(R.id.radio_group);
@@ -246,7 +246,7 @@ public class WorkDetailActivity extends BaseActivity {
         // The player is a shared instance from getInstance; onPause stops it when this screen
         // leaves the foreground.
         requestManager = AudioPromptPlayer.getInstance();
-        requestManager.setPlayListener(listener);
+        requestManager.setListener(listener);
         setTitleText(R.string.work_detail);
 
         listView.addHeaderView(headView, null, false);
@@ -264,7 +264,7 @@ public class WorkDetailActivity extends BaseActivity {
      * Menu entries follow checkDetails order, so a clicked index maps straight to checkDetails in
      * showResourceDetail.
      */
-    private void showPopupMenu(View view) {
+    void showPopupMenu(View view) {
         List<PopMenuItem> list = new ArrayList<>();
         for (CheckWorkDetail detail : checkDetails) {
             String name = detail.getResourceName();
@@ -284,14 +284,14 @@ public class WorkDetailActivity extends BaseActivity {
         // Loading starts from the cache; the cache callbacks continue the chain from there.
         showMiddleProgressBar(getTitleText());
         if (quickWork) {
-            ObjectCache.getInstance().getObject(getFastAttachmentKey(), new FastAttachmentCacheCallback(this));
+            ObjectCache.getInstance().getObject(getFastAttachmentKey(), new DetailListCallback(this));
         } else {
-            ObjectCache.getInstance().getObject(getWorkDetailKey(), new WorkDetailCacheCallback(this));
+            ObjectCache.getInstance().getObject(getWorkDetailKey(), new PageListCallback(this));
         }
     }
 
     final void loadRecordInfo() {
-        WorkUploadManager.getInstance().commitWork(workInfo.getRecordId(), new RecordInfoCallback(this));
+        WorkUploadManager.getInstance().getQuickWorkList(workInfo.getRecordId(), new CachedListCallback(this));
     }
 
     /**
@@ -300,7 +300,7 @@ public class WorkDetailActivity extends BaseActivity {
      * the work name before each description is appended, so a later description replaces an
      * earlier one.
      */
-    private void bindAttachments(List<WorkQuickInfo> list) {
+    void bindAttachments(List<WorkQuickInfo> list) {
         showSubmitCount(workInfo.getTotalNum(), workInfo.getCompletedNum());
         if (list != null && !list.isEmpty()) {
             WorkQuickInfo quickInfo = list.get(0);
@@ -366,7 +366,7 @@ public class WorkDetailActivity extends BaseActivity {
     }
 
     final void loadCheckDetails() {
-        QuickWorkManager.getInstance().submitCheck(workInfo.getRecordId(), workInfo.getWorkId(), new CheckDetailCallback(this));
+        QuickWorkManager.getInstance().submitCheck(workInfo.getRecordId(), workInfo.getWorkId(), new CachedWorkListCallback(this));
     }
 
     /**
@@ -389,11 +389,11 @@ public class WorkDetailActivity extends BaseActivity {
     }
 
     final void loadStudentList() {
-        ObjectCache.getInstance().getObject("KEY_STUDENT_LIST," + workInfo.getWorkId(), new StudentListCacheCallback(this));
+        ObjectCache.getInstance().getObject("KEY_STUDENT_LIST," + workInfo.getWorkId(), new StudentListCallback(this));
     }
 
     final void loadSubmitStatus() {
-        QuickWorkManager.getInstance().fetchCheckResult(workInfo.getWorkId(), new WorkStudentCallback(this));
+        QuickWorkManager.getInstance().fetchCheckResult(workInfo.getWorkId(), new StudentListCacheCallback(this));
     }
 
     /**
@@ -409,7 +409,7 @@ public class WorkDetailActivity extends BaseActivity {
      */
     final void loadSubmitCondition() {
         ObjectCache.getInstance().getObject(quickWork ? getFastSubmitConditionKey() : getSubmitConditionKey(),
-                new SubmitConditionCacheCallback(this));
+                new WorkListCallback(this));
     }
 
     final void loadStudentWorks() {

@@ -118,7 +118,7 @@ public class DoWorkExpandableAdapter extends BaseExpandableListAdapter {
 
 			holder.rootView = convertView.findViewById(R.id.doWorkGroupItem);
 			holder.commentText = (TextView) convertView.findViewById(R.id.doWorkGroupTime);
-			holder.seeText = (TextView) convertView.findViewById(R.id.doWorkGroupName);
+			holder.nameText = (TextView) convertView.findViewById(R.id.doWorkGroupName);
 			holder.scoreText = (TextView) convertView.findViewById(R.id.doWorkGroupStatus);
 
 			convertView.setTag(holder);
@@ -131,7 +131,7 @@ public class DoWorkExpandableAdapter extends BaseExpandableListAdapter {
 		holder.commentText.setText(DateUtils.formatDate(info.getEffectiveDate() * 1000L));
 
 		if (info.getWorkType() == 103) {
-			holder.seeText.setText(info.getWorkName());
+			holder.nameText.setText(info.getWorkName());
 			holder.rootView.setVisibility(View.VISIBLE);
 			if (info.getWorkStatus() == 3) {
 				holder.scoreText.setText(R.string.already_read);
@@ -159,7 +159,7 @@ public class DoWorkExpandableAdapter extends BaseExpandableListAdapter {
 			switch (getChildType(groupPosition, childPosition)) {
 			case 0:
 				convertView = View.inflate(context, R.layout.do_work_child_def_item, null);
-				holder.seeText = (TextView) convertView.findViewById(R.id.doWorkChildStatus);
+				holder.nameText = (TextView) convertView.findViewById(R.id.doWorkChildStatus);
 				break;
 
 			default:
@@ -192,14 +192,14 @@ public class DoWorkExpandableAdapter extends BaseExpandableListAdapter {
 		switch (getChildType(groupPosition, childPosition)) {
 		case 0:
 			if (detail.getWorkStatus() == 3) {
-				holder.seeText.setText(R.string.already_read);
-				holder.seeText.setVisibility(View.VISIBLE);
+				holder.nameText.setText(R.string.already_read);
+				holder.nameText.setVisibility(View.VISIBLE);
 			} else if (detail.getWorkStatus() == 2) {
-				holder.seeText.setText(R.string.submit);
-				holder.seeText.setVisibility(View.VISIBLE);
+				holder.nameText.setText(R.string.submit);
+				holder.nameText.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE keeps the view's layout space, unlike the GONE used for group status.
-				holder.seeText.setVisibility(View.INVISIBLE);
+				holder.nameText.setVisibility(View.INVISIBLE);
 			}
 			break;
 

@@ -96,7 +96,7 @@ public class PicGridAdapter extends BaseAdapter
 			else
 			{
 				ImageLoader.getInstance()
-						.loadImage("file://" + path, new com.caldario.libs.loader.image.target.ImageViewTarget(holder.imageView),
+						.displayImage("file://" + path, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.imageView),
 								ContentProviderConfig.thumbnailSize, imageLoader, null);
 			}
 

@@ -42,7 +42,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startBaseDoWork(int flag, Activity activity, int type,
 			DoWorkInfo doWorkInfo, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, BaseDoWorkActivity.class);
+		Intent it = createIntent(flag, activity, BaseDoWorkActivity.class);
 		it.putExtra("INTENT_FLAG_ID", type);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkInfo);
 
@@ -53,7 +53,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startDoWorkActivity1(int flag, Activity activity,
 			DoWorkInfo doWorkInfo)
 	{
-		Intent it = buildIntent(flag, activity, DoWorkActivity1.class);
+		Intent it = createIntent(flag, activity, DoWorkActivity1.class);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkInfo);
 		activity.startActivity(it);
 	}
@@ -61,7 +61,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startWordRead(int flag, Activity activity, int type,
 			String packageId, String packageName)
 	{
-		Intent it = buildIntent(flag, activity, WordReadActivity.class);
+		Intent it = createIntent(flag, activity, WordReadActivity.class);
 		it.putExtra("INTENT_FLAG_TYPE", type);
 		// packageName goes under WORK_NAME and packageId under VERSION_ID.
 		it.putExtra("WORK_NAME", packageName);
@@ -75,7 +75,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startWordReadForResult(int flag, Activity activity,
 			int type, String packageId, String packageName, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, WordReadActivity.class);
+		Intent it = createIntent(flag, activity, WordReadActivity.class);
 		it.putExtra("INTENT_FLAG_TYPE", type);
 		it.putExtra("WORK_NAME", packageName);
 		it.putExtra("VERSION_ID", packageId);
@@ -85,7 +85,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startWorkMainForResult(int flag, Activity activity,
 			int type, String packageId, String packageName, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, WorkMainActivity.class);
+		Intent it = createIntent(flag, activity, WorkMainActivity.class);
 		it.putExtra("INTENT_FLAG_TYPE", type);
 		it.putExtra("WORK_NAME", packageName);
 		it.putExtra("VERSION_ID", packageId);
@@ -109,7 +109,7 @@ public class WorkNavigator extends ScrawlLauncher
 			int type, String packageId, String packageName, String doWorkId,
 			String doWorkName)
 	{
-		Intent it = buildIntent(flag, activity, ListenSpeakWorkActivity.class);
+		Intent it = createIntent(flag, activity, ListenSpeakWorkActivity.class);
 		it.putExtra("INTENT_FLAG_TYPE", type);
 		it.putExtra("VERSION_ID", packageId);
 		it.putExtra("WORK_NAME", packageName);
@@ -137,7 +137,7 @@ public class WorkNavigator extends ScrawlLauncher
 			String doWorkId, DoWorkDetail doWorkDetail, boolean isSubmit,
 			boolean isAlreadyLook)
 	{
-		Intent it = buildIntent(flag, activity, WordReadActivity.class);
+		Intent it = createIntent(flag, activity, WordReadActivity.class);
 		it.putExtra("DO_WORK_ID", doWorkId);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkDetail);
 		it.putExtra("IS_SUBMIT", isSubmit);
@@ -149,7 +149,7 @@ public class WorkNavigator extends ScrawlLauncher
 			String doWorkId, DoWorkDetail doWorkDetail, boolean isSubmit,
 			boolean isAlreadyLook)
 	{
-		Intent it = buildIntent(flag, activity, DuLiActivity.class);
+		Intent it = createIntent(flag, activity, DuLiActivity.class);
 		it.putExtra("DO_WORK_ID", doWorkId);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkDetail);
 		it.putExtra("IS_SUBMIT", isSubmit);
@@ -161,7 +161,7 @@ public class WorkNavigator extends ScrawlLauncher
 			String doWorkId, DoWorkDetail doWorkDetail, boolean isSubmit,
 			boolean isAlreadyLook)
 	{
-		Intent it = buildIntent(flag, activity, ZhujuActivity.class);
+		Intent it = createIntent(flag, activity, ZhujuActivity.class);
 		it.putExtra("DO_WORK_ID", doWorkId);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkDetail);
 		it.putExtra("IS_SUBMIT", isSubmit);
@@ -173,7 +173,7 @@ public class WorkNavigator extends ScrawlLauncher
 			String doWorkId, DoWorkDetail doWorkDetail, boolean isSubmit,
 			boolean isAlreadyLook)
 	{
-		Intent it = buildIntent(flag, activity, XuanDuanActivity.class);
+		Intent it = createIntent(flag, activity, XuanDuanActivity.class);
 		it.putExtra("DO_WORK_ID", doWorkId);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkDetail);
 		it.putExtra("IS_SUBMIT", isSubmit);
@@ -184,7 +184,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startDoWorkDetail(int flag, Activity activity,
 			DoWorkInfo doWorkInfo, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, DoWorkDetailActivity.class);
+		Intent it = createIntent(flag, activity, DoWorkDetailActivity.class);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkInfo);
 		activity.startActivityForResult(it, requestCode);
 	}
@@ -192,7 +192,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startDoWorkQuickDetail(int flag, Activity activity,
 			DoWorkInfo doWorkInfo, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, DoWorkQuickDetailActivity.class);
+		Intent it = createIntent(flag, activity, DoWorkQuickDetailActivity.class);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkInfo);
 		activity.startActivityForResult(it, requestCode);
 	}
@@ -200,7 +200,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startSubmitWork(int flag, Activity activity,
 			DoWorkInfo doWorkInfo, int type, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, SubmitWorkActivity.class);
+		Intent it = createIntent(flag, activity, SubmitWorkActivity.class);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkInfo);
 		it.putExtra("INTENT_FLAG_TYPE", type);
 		activity.startActivityForResult(it, requestCode);
@@ -209,7 +209,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startSubmitTextWork(int flag, Activity activity,
 			DoWorkInfo doWorkInfo, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, SubmitTextWorkActivity.class);
+		Intent it = createIntent(flag, activity, SubmitTextWorkActivity.class);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkInfo);
 		activity.startActivityForResult(it, requestCode);
 	}
@@ -221,7 +221,7 @@ public class WorkNavigator extends ScrawlLauncher
 	public static void startBuyBook(int flag, Activity activity, String type,
 			WorkPackageInfo wpInfo, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, BuyBookActivity.class);
+		Intent it = createIntent(flag, activity, BuyBookActivity.class);
 		it.putExtra("INTENT_FLAG_ID", type);
 		it.putExtra("INTENT_FLAG_OBJ", wpInfo);
 		activity.startActivityForResult(it, requestCode);
@@ -231,7 +231,7 @@ public class WorkNavigator extends ScrawlLauncher
 			String doWorkId, DoWorkDetail doWorkDetail,
 			List<ServiceInfo> serviceInfos, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, OpenVIPActivity.class);
+		Intent it = createIntent(flag, activity, OpenVIPActivity.class);
 		it.putExtra("DO_WORK_ID", doWorkId);
 		it.putExtra("INTENT_FLAG_OBJ", doWorkDetail);
 		// The cast selects the Serializable overload of putExtra. A list object that is not
@@ -247,13 +247,13 @@ public class WorkNavigator extends ScrawlLauncher
 	 */
 	public static void startArithmeticHomeWork(int flag, Activity activity)
 	{
-		activity.startActivity(buildIntent(flag, activity,
+		activity.startActivity(createIntent(flag, activity,
 				DoArithmeticHomeWorkActivity.class));
 	}
 
 	public static void startArithmeticHomeWorkAnswer(int flag, Activity activity)
 	{
-		activity.startActivity(buildIntent(flag, activity,
+		activity.startActivity(createIntent(flag, activity,
 				ArithmeticHomeWorkAnswerActivity.class));
 	}
 	
@@ -264,7 +264,7 @@ public class WorkNavigator extends ScrawlLauncher
 			ArrayList<String> imageUrls, int currentIndex, boolean isShowRemark,
 			String remark, DoWorkInfo doWorkInfo, int requestCode)
 	{
-		Intent it = buildIntent(flag, activity, SubmitTuyaActivity.class);
+		Intent it = createIntent(flag, activity, SubmitTuyaActivity.class);
 		// putStringArrayListExtra requires an ArrayList, so the parameter cannot be a plain List.
 		it.putStringArrayListExtra("IMAGE_URLS", imageUrls);
 		it.putExtra("CURRENT_INDEX", currentIndex);

@@ -37,7 +37,7 @@ public class BaseDoWorkActivity extends BaseActivityGroup {
 
 	private Window window;
 
-	private ViewGroup frameContainer;
+	ViewGroup frameContainer;
 	PopMenu workMenu;
 
 	public Button playOrPauseBtn;
@@ -224,7 +224,7 @@ public class BaseDoWorkActivity extends BaseActivityGroup {
 		return workInfo.getWorkResources().get(index);
 	}
 
-	private void showSwitchDialog(final View v) {
+	void showSwitchDialog(final View v) {
 		CustomDialog dialog = new CustomDialog(this);
 		dialog.setTitle(R.string.hint);
 

@@ -18,7 +18,7 @@ class BaseDoWorkClickListener implements View.OnClickListener{
 		}else if(v == activity.menuBtn){
 
 			// The menu popup is four times the button's width, so 48 px gives 192 px.
-			activity.workMenu.show(v,(v.getWidth() * 4),ViewGroup.LayoutParams.WRAP_CONTENT);
+			activity.workMenu.showDropDown(v,(v.getWidth() * 4),ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 
 	}

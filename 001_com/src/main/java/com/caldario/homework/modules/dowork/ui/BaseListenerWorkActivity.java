@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.data.ContentDataManager;
 import com.caldario.zuoyelib.data.ObjectCache;
 import com.caldario.zuoyelib.modules.assignwork.bean.RequirementContent;
@@ -167,14 +167,14 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 			showTitleBar();
 		}
 		setTitleText(title);
-		AsyncHttpRequest.d("listener", "isNeedSubmit=" + isNeedSubmit);
+		Logger.d("listener", "isNeedSubmit=" + isNeedSubmit);
 		// The controller is configured after the flags above are read, because its play, operate
 		// and score modes take them.
 		speechController = new EvaluateController(speechView);
 		speechController.setPlayMode(getReadMode());
-		speechController.setScoreListener(this);
-		speechController.setOperateMode(isNeedSubmit);
-		speechController.setScoreVisible(isScoreVisible);
+		speechController.setSubmitListener(this);
+		speechController.setAutoPlay(isNeedSubmit);
+		speechController.setShowScore(isScoreVisible);
 		speechController.setListView(resultList);
 		backButton.setText(getString(R.string.listener_read_back,
 				getModeTitle()));
@@ -203,8 +203,8 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		isLoading = false;
 		if (readCount == 1) {
 			((WorkMainActivity) getParent())
-					.setLoadingText(R.string.libs_listview_header_hint_loading);
-			((WorkMainActivity) getParent()).showLoading();
+					.setProgressBarMsg(R.string.libs_listview_header_hint_loading);
+			((WorkMainActivity) getParent()).showProgressBar();
 		} else {
 			showMiddleProgressBar(getTitleText());
 		}
@@ -238,7 +238,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 
 	final void hideLoading() {
 		if (readCount == 1) {
-			((WorkMainActivity) getParent()).hideLoading();
+			((WorkMainActivity) getParent()).dismissProgressBar();
 		} else {
 			hideMiddleProgressBar();
 		}
@@ -283,7 +283,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 			// 数据格式错误
 			showToastError(R.string.speek_error);
 		} else {
-			speechController.setReadTimes(currentPosition);
+			speechController.setTotalCount(currentPosition);
 			if (getReadMode() != 21) {
 				fillCountIcons(spokenCountLayout, currentPosition);
 			}
@@ -301,7 +301,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AsyncHttpRequest.d("listener", "onDestroy");
+		Logger.d("listener", "onDestroy");
 		// Playback is stopped before the evaluator is released.
 		speechController.stopPlayback();
 		speechController.releaseEvaluator();
@@ -333,7 +333,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 	}
 
 	private void resumePlaying() {
-		AsyncHttpRequest.info("listener", "playOrPause  continue");
+		Logger.info("listener", "playOrPause  continue");
 		speechController.beginRound();
 		setIconText(R.drawable.sound_speech_pause_selector,
 				getString(R.string.listener_read_puase, getModeTitle()),
@@ -362,7 +362,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		}
 		boolean valid = false;
 		if (playOrPauseButton.getTag() == null) {
-			AsyncHttpRequest.info("listener", "playOrPause  null");
+			Logger.info("listener", "playOrPause  null");
 			// The button switches to pause only when the round actually begins.
 			valid = speechController.beginRound();
 			if (valid) {
@@ -378,14 +378,14 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 			allPlayButton.setVisibility(View.GONE);
 			valid = true;
 		} else if ("restart".equals(playOrPauseButton.getTag())) {
-			AsyncHttpRequest.info("listener", "playOrPause  restart");
+			Logger.info("listener", "playOrPause  restart");
 			super.showPlayingState();
 			resetReading();
 			allPlayButton.setVisibility(View.GONE);
 			valid = true;
 		} else {
 			boolean tag = isTagTrue(playOrPauseButton);
-			AsyncHttpRequest.info("listener", "playOrPause  tag:" + tag);
+			Logger.info("listener", "playOrPause  tag:" + tag);
 			if (!tag) {
 				valid = true;
 				allPlayButton.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 			}
 		}
 
-		AsyncHttpRequest.info("listener", "playOrPause  start:" + valid);
+		Logger.info("listener", "playOrPause  start:" + valid);
 		// Play-all stays disabled while a single reading is active.
 		if (valid) {
 			setPlayAllEnabled(false);
@@ -435,7 +435,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		super.onClick(v);
 		if (v.getId() == R.id.allPlayOrPause) {
 			boolean playingAll = isTagTrue(allPlayButton);
-			AsyncHttpRequest.d("listener", "playAll tag" + playingAll);
+			Logger.d("listener", "playAll tag" + playingAll);
 			// Play-all starts only when its tag is not already true.
 			if (!playingAll) {
 				showBackPauseView();
@@ -454,7 +454,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		} else if (v.getId() == R.id.pasuePlay) {
 			// A true tag means playback is currently paused, so a click resumes it.
 			boolean needPause = isTagTrue(pausePlayButton);
-			AsyncHttpRequest.d("listener", "onClick pause=" + needPause);
+			Logger.d("listener", "onClick pause=" + needPause);
 			if (needPause) {
 				speechController.resume();
 				pausePlayButton.setText(R.string.listener_read_puase_play);
@@ -468,7 +468,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 	}
 
 	private void submitAnswer(Answer answer) {
-		AsyncHttpRequest.d("listener",
+		Logger.d("listener",
 				"submit string:" + answer.toJson(RepeatAnswerInfo.class));
 		WorkUploadManager.getInstance()
 				.resubmitWork(answer.toJson(RepeatAnswerInfo.class),
@@ -494,7 +494,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 
 		maxScoreText.setText(getString(R.string.max_score, scoreValue));
 
-		AsyncHttpRequest.info("listener", "readCount:" + currentPosition
+		Logger.info("listener", "readCount:" + currentPosition
 				+ "      count:" + readCount);
 		// For example, currentPosition 3 and readCount 1 passes 2.
 		updateCompleteCount(currentPosition - readCount);

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.media.audio.AudioPromptListener;
-import com.caldario.libs.media.audio.AudioPromptPlayer;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.audio.player.AudioPromptListener;
+import com.caldario.libs.audio.player.AudioPromptPlayer;
+import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.CustomToast;
 import com.caldario.libs.widget.LoadingDialog;
 import com.caldario.zuoyelib.modules.dowork.bean.DoWorkDetail;
@@ -136,7 +136,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements
     public void dismissProgress() {
         if (this.progressDialog != null && !isFinishing()
                 && this.progressDialog.isShowing()) {
-            AsyncHttpRequest.log("debug", "dismissProgress");
+            Logger.log("debug", "dismissProgress");
             this.progressDialog.dismiss();
         }
     }
@@ -189,7 +189,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements
      * index. getChildAt returns null past the end, so an out-of-range count changes nothing.
      */
     public void updateCompleteCount(int count) {
-        AsyncHttpRequest.log("debug", "onCompleteCount count:" + count);
+        Logger.log("debug", "onCompleteCount count:" + count);
         if (count == 0) {
             for (int index = 0, total = this.spokenCountLayout
                     .getChildCount(); index < total; index++) {
@@ -210,7 +210,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements
      * the submitting dialog. The result panel is then shown unless sub-again was clicked.
      */
     public void onAllComplete(float score) {
-        AsyncHttpRequest.log("debug", "allComplete isSubmited:"
+        Logger.log("debug", "allComplete isSubmited:"
                 + this.isSubmitted + " isNeedSubmit=" + this.isNeedSubmit);
         if ((this.isSubmitted) || (!this.isNeedSubmit)) {
             Activity activity = getParent();

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.pay.api.Payment;
+import com.caldario.pay.api.PayHelper;
 import com.caldario.zuoyelib.bean.UserInfoBean;
 import com.caldario.zuoyelib.click.ThrottledClickListener;
 import com.caldario.zuoyelib.modules.dowork.bean.ProductOfPriceInfo;
@@ -119,7 +119,7 @@ public class BuyBookActivity extends BaseActivity {
     final void loadPackageProducts() {
         int appId = workPackage.getAppId();
         // appId 200002 queries by product id. Other apps query by package id.
-        int id = (200002 == appId) ? workPackage.getProductId() : workPackage
+        String id = (200002 == appId) ? workPackage.getProductId() : workPackage
                 .getPackageId();
         WorkUploadManager.getInstance().sendWorkAction(appId, id,
                 new BuyBookListCallback(this));
@@ -198,9 +198,9 @@ public class BuyBookActivity extends BaseActivity {
                             costPrice) : WorkUploadManager.getInstance()
                     .buildPayUrl(workPackage.getPackageId());
             setValideSource(false);
-            Payment.startPayActivity(
+            PayHelper.startPayActivity(
                     this,
-                    Payment.buildPayBundle(user.getUserId(),
+                    PayHelper.buildPayBundle(user.getUserId(),
                             user.getUserName(), workPackage.getProductName(),
                             workPackage.getCover(),
                             (200002 == appId) ? (double) costPrice : (12 * costPrice),

@@ -14,7 +14,7 @@ class ChronometerTickListener implements Chronometer.OnChronometerTickListener {
         activity.elapsedSeconds++;
         // 录音最大时长
         if (activity.elapsedSeconds >= activity.maxVoiceSeconds) {
-            activity.voiceRecorder.stopRecord();
+            activity.voiceRecorder.finishRecording();
         }
     }
 

@@ -18,7 +18,7 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
         // onPlayOrPause is called only while the controller reports paused; otherwise confirming
         // just closes the dialog.
         dialog.dismiss();
-        if (activity.speechController.isPaused()) {
+        if (activity.speechController.isStopped()) {
             activity.onPlayOrPause();
         }
     }

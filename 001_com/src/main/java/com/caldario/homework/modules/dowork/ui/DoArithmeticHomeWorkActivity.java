@@ -113,7 +113,7 @@ public class DoArithmeticHomeWorkActivity extends BaseActivity
     }
 
     @SuppressLint("HandlerLeak")
-    private Handler tickHandler = new TickHandler(this);
+    private Handler tickHandler = new ArithmeticTimerHandler(this);
 
     /** 提交答案，返回结果页。 */
     final void submitAnswers() {

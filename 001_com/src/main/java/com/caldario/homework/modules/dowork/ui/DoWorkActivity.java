@@ -97,7 +97,7 @@ public class DoWorkActivity extends BaseActivity
             showMiddleProgressBar();
         }
         // Requests 20 items per page for the current tab type.
-        WorkUploadManager.getInstance().submitWorkAnswer(workType, 1, 0L,
+        WorkUploadManager.getInstance().getWorkList(workType, 1, 0L,
                 pageIndex, 20, new WorkPagingCallback(this));
 
     }

@@ -117,7 +117,7 @@ public class DoWorkActivity1 extends BaseActivity implements RadioGroup.OnChecke
 
 		// The cache key carries the filter, e.g. "KEY_DO_WORK_DETAIL-1" for the default and
 		// "KEY_DO_WORK_DETAIL3" for the other filter, so the two lists keep separate entries.
-		ObjectCache.getInstance().getObject("KEY_DO_WORK_DETAIL" + filterStatus, new WorkListCallback(this));
+		ObjectCache.getInstance().getObject("KEY_DO_WORK_DETAIL" + filterStatus, new WorkGroupListCallback(this));
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class DoWorkActivity1 extends BaseActivity implements RadioGroup.OnChecke
 	/**
 	 * 加载指定位置作业资源的详情
 	 */
-	private void loadDetailAt(int position) {
+	void loadDetailAt(int position) {
 		// position must be a valid index; only a null or empty resource list is guarded here.
 		List<DoWorkDetail> works = workInfo.getWorkResources();
 
@@ -229,12 +229,12 @@ public class DoWorkActivity1 extends BaseActivity implements RadioGroup.OnChecke
 	/**
 	 * 加载答案数据
 	 */
-	private void loadAnswer(DoWorkDetail detail) {
+	void loadAnswer(DoWorkDetail detail) {
 		// Same version rule as loadDetailAt.
 		String versionId = detail.getParentVersionId();
 		WorkUploadManager.getInstance().getPackageAnswer(detail.getPackageId(),
 				versionId.equals("0") ? detail.getVersionId() : versionId,
-				new AnswerLoadCallback(DoWorkActivity1.this, detail));
+				new WorkListCallback(DoWorkActivity1.this, detail));
 	}
 	
 }

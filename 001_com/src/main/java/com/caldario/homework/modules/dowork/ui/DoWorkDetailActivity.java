@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.dowork.adapter.DoWorkDetailAdapter;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.data.ObjectCache;
 import com.caldario.zuoyelib.modules.dowork.bean.DoWorkDetail;
 import com.caldario.zuoyelib.modules.dowork.bean.DoWorkInfo;
@@ -63,7 +63,7 @@ public class DoWorkDetailActivity extends BaseActivity {
 		View view = View.inflate(DoWorkDetailActivity.this, R.layout.do_work_detail_header, null);
 		((TextView) view.findViewById(R.id.doWorkHeaderName)).setText(workInfo.getWorkName());
 		((TextView) view.findViewById(R.id.doWorkHeaderAssignName)).setText(workInfo.getPublishUserName());
-		((TextView) view.findViewById(R.id.doWorkHeaderTime)).setText(VerifyInfoProvider.formatDate(
+		((TextView) view.findViewById(R.id.doWorkHeaderTime)).setText(DateUtils.formatDate(
 				workInfo.getEffectiveDate() * 1000L));
 		// Both headers are added before setAdapter, which older platform versions require; they
 		// also shift item click positions by two.
@@ -86,13 +86,13 @@ public class DoWorkDetailActivity extends BaseActivity {
 		// The comma keeps the ids apart: doworkId 12 with recordId 3 gives
 		// "KEY_DO_WORK_DETIL12,3", which differs from the key for 1 and 23.
 		String cacheKey = "KEY_DO_WORK_DETIL" + workInfo.getDoworkId() + "," + workInfo.getRecordId();
-		ObjectCache.getInstance().getObject(cacheKey, new DetailCacheCallback(this));
+		ObjectCache.getInstance().getObject(cacheKey, new AppendCallback(this));
 	}
 
 	// 加载作业数据
 	final void loadWorkList() {
 		WorkUploadManager.getInstance().submitContent(workInfo.getDoworkId(), workInfo.getRecordId(),
-				new DetailListCallback(this));
+				new RefreshCallback(this));
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class DoWorkDetailActivity extends BaseActivity {
 		String versionId = workDetail.getParentVersionId();
 		WorkUploadManager.getInstance().getPackageDetail(workDetail.getPackageId(),
 				versionId.equals("0") ? workDetail.getVersionId() : versionId,
-				new WorkDetailCallback(DoWorkDetailActivity.this));
+				new StatusCallback(DoWorkDetailActivity.this));
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class DoWorkDetailActivity extends BaseActivity {
 		String versionId = workDetail.getParentVersionId();
 		WorkUploadManager.getInstance().getPackageAnswer(workDetail.getPackageId(),
 				versionId.equals("0") ? workDetail.getVersionId() : versionId,
-				new WorkAnswerCallback(DoWorkDetailActivity.this));
+				new ResultCallback(DoWorkDetailActivity.this));
 	}
 	
 	

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.media.player.AudioPromptPlayer;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.audio.player.AudioPromptPlayer;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.data.ObjectCache;
 import com.caldario.zuoyelib.click.ThrottledClickListener;
 import com.caldario.zuoyelib.modules.assignwork.bean.WorkQuickInfo;
@@ -110,7 +110,7 @@ public class DoWorkQuickDetailActivity extends BaseActivity {
 
 		submitTuyaLayout.setOnClickListener(clickListener);
 
-		AudioPromptPlayer.getInstance().setPlayCallback(new PlayCallback(this));
+		AudioPromptPlayer.getInstance().setListener(new PlayCallback(this));
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class DoWorkQuickDetailActivity extends BaseActivity {
 
 		nameView.setText(workInfo.getWorkName());
 		assignNameView.setText(workInfo.getPublishUserName());
-		timeView.setText(VerifyInfoProvider.formatDate(workInfo
+		timeView.setText(DateUtils.formatDate(workInfo
 				.getEffectiveDate() * 1000L));
 	}
 
@@ -168,7 +168,7 @@ public class DoWorkQuickDetailActivity extends BaseActivity {
 	 * Only the first entry is read. Image urls go into one grid and the last audio file wins. Each
 	 * text file rewrites the name line, so only the last description stays.
 	 */
-	private void showWorkFiles(List<WorkQuickInfo> builds) {
+	void showWorkFiles(List<WorkQuickInfo> builds) {
 		if (builds != null && !builds.isEmpty()) {
 			WorkQuickInfo buildInfo = builds.get(0);
 
@@ -217,7 +217,7 @@ public class DoWorkQuickDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void showAnswer(QuickWorkDetail workAnswer) {
+	void showAnswer(QuickWorkDetail workAnswer) {
 		// A null answer is treated as status 0, so the default branch only ever sees a non-null
 		// answer.
 		int status = workAnswer == null ? 0 : workAnswer.getStatus();
@@ -294,7 +294,7 @@ public class DoWorkQuickDetailActivity extends BaseActivity {
 	 * The cast requires the list to be Serializable at run time, or it throws ClassCastException.
 	 * The key matches the one read in loadWorkList.
 	 */
-	private void cacheWorkList(List<WorkQuickInfo> builds) {
+	void cacheWorkList(List<WorkQuickInfo> builds) {
 		// 缓存作业列表
 		ObjectCache.getInstance().putObject(
 				"KEY_DO_WORK_DETAIL" + workInfo.getDoworkId(),
@@ -304,7 +304,7 @@ public class DoWorkQuickDetailActivity extends BaseActivity {
 	/**
 	 * The key matches the one read in loadAnswerDetail.
 	 */
-	private void cacheAnswer(QuickWorkDetail workDetail) {
+	void cacheAnswer(QuickWorkDetail workDetail) {
 		// 缓存答案
 		ObjectCache.getInstance().putObject(
 				"KEY_WORK_ANSWER_DETAIL" + workInfo.getDoworkId(),
@@ -314,7 +314,7 @@ public class DoWorkQuickDetailActivity extends BaseActivity {
 	/**
 	 * 获取作业的题目
 	 */
-	private void loadWorkList() {
+	void loadWorkList() {
 		// 先查询本地有没缓存
 		String cacheKey = "KEY_DO_WORK_DETAIL" + workInfo.getDoworkId();
 		ObjectCache.getInstance().getObject(cacheKey,

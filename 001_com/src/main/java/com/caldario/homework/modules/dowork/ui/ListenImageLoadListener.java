@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.image.loader.listener.ImageLoadingListener;
-import com.caldario.libs.image.loader.model.LoadFailReason;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.loader.image.listener.ImageLoadingListener;
+import com.caldario.libs.loader.image.assist.FailReason;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.widget.MultyPicView;
 
 /**
@@ -24,17 +24,17 @@ class ListenImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onProgressUpdate(String imageUri, View view, int current, int total) {
-        AsyncHttpRequest.log("DoListenSpeakWork", "onProgressUpdate:" + imageUri);
+        Logger.log("DoListenSpeakWork", "onProgressUpdate:" + imageUri);
     }
 
     @Override
     public void onLoadingStarted(String imageUri, View view) {
-        AsyncHttpRequest.log("DoListenSpeakWork", "onLoadingStarted:" + imageUri);
+        Logger.log("DoListenSpeakWork", "onLoadingStarted:" + imageUri);
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, Object target, LoadFailReason failReason) {
-        AsyncHttpRequest.log("DoListenSpeakWork", "onLoadingFailed:" + imageUri);
+    public void onLoadingFailed(String imageUri, Object target, FailReason failReason) {
+        Logger.log("DoListenSpeakWork", "onLoadingFailed:" + imageUri);
 
         // On failure the passed view becomes a tap-to-retry placeholder, and the progress bar is
         // hidden so the placeholder can be seen.
@@ -56,8 +56,8 @@ class ListenImageLoadListener implements ImageLoadingListener {
         int width = (int) (bitmap.getWidth() * 1.5);
         int height = (int) (bitmap.getHeight() * 1.5);
 
-        AsyncHttpRequest.log("DoListenSpeakWork", "width:" + width);
-        AsyncHttpRequest.log("DoListenSpeakWork", "height" + height);
+        Logger.log("DoListenSpeakWork", "width:" + width);
+        Logger.log("DoListenSpeakWork", "height" + height);
 
         imageView.setMaxChildCount(1);
         imageView.addImage(imagePath, width, height);

@@ -2,8 +2,8 @@ package com.caldario.homework.modules.dowork.ui;
 
 import android.view.View;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.bean.ResourceDetail;
 import com.caldario.zuoyelib.click.ItemCallback;
 
@@ -21,7 +21,7 @@ class ListenSpeakDownloadCallback extends ItemCallback {
 	@Override
 	public void onDefault(Object obj) {
 		activity.hideMiddleProgressBar();
-		AsyncHttpRequest.d("DoListenSpeakWork", (activity.audioUrls.size() + "个音频下载完毕"));
+		Logger.d("DoListenSpeakWork", (activity.audioUrls.size() + "个音频下载完毕"));
 
 		if (!activity.isSubmitted) {
 			if (activity.flagType == 2) {
@@ -29,10 +29,10 @@ class ListenSpeakDownloadCallback extends ItemCallback {
 				// Both counters start at limitTime * 60, so 30 becomes 1800. finishTime keeps this
 				// start value so usedTime can be computed later.
 				activity.beginTime = activity.finishTime = activity.exam.getLimitTime() * 60;
-				activity.showTimer(VerifyInfoProvider.formatTime(activity.beginTime));
+				activity.showTimer(DateUtils.formatTime(activity.beginTime));
 			} else {
 				activity.answerCardText.setVisibility(View.VISIBLE);
-				activity.answerCardText.setOnClickListener(activity.onClickListener);
+				activity.answerCardText.setOnClickListener(activity.viewClickListener);
 			}
 			// The question and start audio appear only when the current entry has template
 			// settings. isSubmitted is set either way.
@@ -48,7 +48,7 @@ class ListenSpeakDownloadCallback extends ItemCallback {
 	@Override
 	public void onEvent(int status, Object obj) {
 		//当下载失败的时候
-		AsyncHttpRequest.d("DoListenSpeakWork", "下载失败");
+		Logger.d("DoListenSpeakWork", "下载失败");
 		activity.hideMiddleProgressBar();
 		activity.showDownloadErrorDialog();
 	}

@@ -23,14 +23,14 @@ class ListenSpeakPageSelectListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
 		// Clicking the current item does nothing, and the dialog stays open.
-		if (activity.answerCardAdapter.getSelection() == position) {
+		if (activity.answerCardAdapter.getSelectedPosition() == position) {
 			return;
 		}
 		activity.answerCardDialog.dismiss();
 		activity.playEnterAnimation();
 
 		// 切换到对应题目
-		activity.answerCardAdapter.setSelection(position);
+		activity.answerCardAdapter.setSelectedPosition(position);
 		activity.answerCardAdapter.notifyDataSetChanged();
 
 		String text = ((TextView) view).getText().toString();
@@ -42,7 +42,7 @@ class ListenSpeakPageSelectListener implements AdapterView.OnItemClickListener{
 
 		if (activity.playButton != null) {
 			activity.playButton.setVisibility(View.GONE);
-			activity.playButton.reset();
+			activity.playButton.stopPlay();
 		}
 
 		// 清除选择

@@ -4,8 +4,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.audio.play.AudioPromptListener;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.audio.player.AudioPromptListener;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.bean.Questions;
 import com.caldario.zuoyelib.bean.ResourceDetail;
 
@@ -23,7 +23,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
     }
 
     @Override
-    public void onPlayComplete(Object resource) {
+    public void stop(Object resource) {
         // Callbacks can still arrive after the activity starts finishing. Views and the handler
         // are left alone then.
         if (activity.isFinishing()) {
@@ -32,7 +32,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
 
         //播放结束
         if (activity.playButton != null) {
-            activity.playButton.stop();
+            activity.playButton.stopPlay();
             activity.playButton.setVisibility(View.GONE);
         }
 
@@ -43,7 +43,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
             return;
         }
 
-        AsyncHttpRequest.d("DoListenSpeakWork", "播放结束，status=" + activity.answerState);
+        Logger.d("DoListenSpeakWork", "播放结束，status=" + activity.answerState);
 
         switch (activity.answerState) {
             case START:
@@ -72,7 +72,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
                                 .get(activity.bigQuestionIndex);
                         Questions questions = detail.getQuestions().get(activity.smallQuestionIndex);
 
-                        ListenSpeakWorkActivity.showQuestion(activity, questions);
+                        activity.showQuestion(questions);
                     }
                 }
                 break;
@@ -98,7 +98,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
 
                 // Drops any pending message 0, so a queued file play cannot fire after the step
                 // has ended.
-                ListenSpeakWorkActivity.cancelTimerMessage(activity, 0);
+                activity.cancelTimerMessage(0);
 
                 activity.onQuestionStepDone();
                 break;
@@ -113,7 +113,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
                     activity.timerHandler.removeMessages(1);
                     activity.timerHandler.sendEmptyMessage(1);
                 } else { //简答题
-                    AsyncHttpRequest.d("DoListenSpeakWork", activity.questionType + "-简答题");
+                    Logger.d("DoListenSpeakWork", activity.questionType + "-简答题");
 
                     // Progress restarts at zero before recording, so the answer timer counts from
                     // the beginning.
@@ -172,7 +172,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
                     }
                 }
 
-                ListenSpeakWorkActivity.showTimer(activity, activity.getString(R.string.tip_play, index));
+                activity.showTimer(activity.getString(R.string.tip_play, index));
                 break;
             default:
                 break;
@@ -189,7 +189,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
             return;
         }
 
-        AsyncHttpRequest.d("DoListenSpeakWork", "playListener onError errcode:" + errorCode);
+        Logger.d("DoListenSpeakWork", "playListener onError errcode:" + errorCode);
 
         // Message 2 is removed and re-sent so only one copy is queued.
         activity.timerHandler.removeMessages(3);
@@ -197,7 +197,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
 
         // An error runs the same completion path, so the flow moves on past a file that fails. It
         // goes through activity.audioListener rather than this object.
-        activity.audioListener.onPlayComplete(resource);
+        activity.audioListener.stop(resource);
     }
 
     @Override
@@ -206,7 +206,7 @@ class ListenSpeakPlayListener implements AudioPromptListener {
     }
 
     @Override
-    public void onPlayReady(long index, Object resource) {
+    public void onReadPlayer(long index, Object resource) {
 
     }
 

@@ -9,8 +9,8 @@ import android.text.style.ForegroundColorSpan;
 
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.dowork.navigation.WorkStage;
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.bean.Questions;
 
 import java.util.List;
@@ -76,7 +76,7 @@ class ListenSpeakTimerHandler extends Handler {
 								List<Questions> smallQuestions = activity.resourceList.get(
 										activity.bigQuestionIndex).getQuestions();
 								if (smallQuestions == null || smallQuestions.isEmpty()) {
-									AsyncHttpRequest.log("DoListenSpeakWork", "没有小题自动切换到下一题");
+									Logger.log("DoListenSpeakWork", "没有小题自动切换到下一题");
 									activity.finishRecordingStep();
 
 								} else if (activity.childQuestionIndex == -1) {
@@ -88,14 +88,14 @@ class ListenSpeakTimerHandler extends Handler {
 								}
 
 							} else if (activity.answerState == WorkStage.ANSWER) { // 答题阶段到
-								AsyncHttpRequest.log("DoListenSpeakWork", "答题结束自动切换到下一题");
+								Logger.log("DoListenSpeakWork", "答题结束自动切换到下一题");
 								activity.finishRecordingStep();
 							}
 						}
 						break;
 					case 2:
 						activity.beginTime--;
-						activity.showTimer(VerifyInfoProvider.formatTime(activity.beginTime));
+						activity.showTimer(DateUtils.formatTime(activity.beginTime));
 						if (activity.beginTime > 0) {
 							sendEmptyMessageDelayed(2, 1000);
 						} else {

@@ -19,14 +19,14 @@ import android.widget.TextView;
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.dowork.adapter.AnswerCardAdapter;
 import com.caldario.homework.modules.dowork.navigation.WorkStage;
-import com.caldario.libs.audio.player.AudioPlayListener;
+import com.caldario.libs.audio.player.AudioPromptListener;
 import com.caldario.libs.audio.player.AudioPromptPlayer;
 import com.caldario.libs.audio.recorder.AudioRecorder;
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.option.ScaleType;
-import com.caldario.libs.utils.AsyncHttpRequest;
-import com.caldario.libs.utils.SslSocketFactory;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageScaleType;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.zuoyelib.data.ContentDataManager;
 import com.caldario.zuoyelib.data.ObjectCache;
 import com.caldario.zuoyelib.bean.Attachments;
@@ -133,11 +133,11 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	/** 所有的语音集合 */
 	private List<TempUploadInfo> tempUploadInfos = new ArrayList<TempUploadInfo>();
 	private DisplayOptions imageDisplayOptions = ContentProviderConfig
-			.createBaseOptions().scaleType(ScaleType.NONE).build();
-	View.OnClickListener viewClickListener = new ListenSpeakClickListener(this);
+			.createBaseOptions().imageScaleType(ImageScaleType.NONE).build();
+	View.OnClickListener viewClickListener = new ListenSpeakAnswerCardListener(this);
 	public Handler timerHandler = new ListenSpeakTimerHandler(this);
-	AudioPlayListener audioListener = new ListenSpeakAudioListener(this);
-	ItemCallback downloadListener = new AudioDownloadListener(this);
+	AudioPromptListener audioListener = new ListenSpeakPlayListener(this);
+	ItemCallback downloadListener = new ListenSpeakDownloadCallback(this);
 
 	@Override
 	protected int setView() {
@@ -166,7 +166,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		setTitleText(getIntent().getStringExtra("WORK_NAME"));
 		// Defaults to 1 when the intent carries no flag.
 		flagType = getIntent().getIntExtra("INTENT_FLAG_TYPE", 1);
-		setGoBackListener(new ListenSpeakGoBackListener(this));
+		setGoBackListener(new ListenSpeakResetCallback(this));
 	}
 
 	final void playEnterAnimation() {
@@ -199,7 +199,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		answerCardDialog.show();
 	}
 
-	private boolean isAnswerableType(int type) {
+	boolean isAnswerableType(int type) {
 		return type == 1
 				|| type == 5
 				|| type == 6;
@@ -261,7 +261,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	@Override
 	protected void init() {
 		audioPlayer = AudioPromptPlayer.getInstance();
-		audioPlayer.setPlayListener(audioListener);
+		audioPlayer.setListener(audioListener);
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			List<QuestionScore> scores = resourceList.get(bigQuestionIndex).getScores();
 			QuestionScore score = scores.get(smallQuestionIndex);
 			int isAnswer = selectedOption.getIsAnswer(); // 选中的答案是否正确，1-正确
-			AsyncHttpRequest.info("DoListenSpeakWork", "记录答案,结果：" + isAnswer);
+			Logger.info("DoListenSpeakWork", "记录答案,结果：" + isAnswer);
 			// A correct answer gets the full item score and assess 1. Anything else gets 0 and
 			// assess 2.
 			addWorkAnswer(versionId, moduleId,
@@ -407,7 +407,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 							   float score, int assess, String optionId, String audioUrl) {
 		WorkAnswers<ListenspeakAnswerInfo> workAnswer = new WorkAnswers<ListenspeakAnswerInfo>();
 		workAnswer.setVersionId(versionId);
-		AsyncHttpRequest.d("DoListenSpeakWork", versionId + "：" + audioUrl);
+		Logger.d("DoListenSpeakWork", versionId + "：" + audioUrl);
 		workAnswer.setResourceType(resourceId);
 		workAnswer.setScore(score);
 		workAnswer.setAssess(assess);
@@ -423,7 +423,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 
 	}
 
-	private void showTimer(CharSequence time) {
+	void showTimer(CharSequence time) {
 		showTimerViews();
 		timerText.setText(time);
 		timerSeekBar.setProgress(timerProgress);
@@ -469,7 +469,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		showQuestionContent();
 	}
 
-	private void showQuestion(Questions smallQuestion) { // 小题切换
+	void showQuestion(Questions smallQuestion) { // 小题切换
 		questionType = smallQuestion.getType();
 		updateQuestionTitle();
 		showSmallQuestion(smallQuestion);
@@ -477,7 +477,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		showOptions(smallQuestion.getOptions());
 	}
 
-	private void showChildQuestionItem(Questions childQuestion) { // 子题切换
+	void showChildQuestionItem(Questions childQuestion) { // 子题切换
 		questionType = childQuestion.getType();
 		showChildQuestionStem(childQuestion);
 	}
@@ -518,7 +518,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 
 	}
 
-	private void showSmallQuestion(Questions smallQuestion) {
+	void showSmallQuestion(Questions smallQuestion) {
 		showSmallQuestionStem(smallQuestion, false);
 	}
 
@@ -601,8 +601,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	private void loadImageAttachment(String imgUrl, boolean isReadyPlayAudio) { // 加载题图
 		final View view = View.inflate(this, R.layout.img_load_fail, null);
 		ImageLoader.getInstance().loadImage(imgUrl, imageDisplayOptions,
-				new ListenImageLoadListener(this, view, imgUrl, isReadyPlayAudio),
-				null);
+				new ListenImageLoadListener(this, view, imgUrl, isReadyPlayAudio));
 
 	}
 
@@ -625,7 +624,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			if (playButton != null) {
 				playButton.setVisibility(View.VISIBLE);
 				playButton.setAudioPlayer(audioPlayer);
-				playButton.startProgress();
+				playButton.startPlay();
 			}
 			if (microphone != null) {
 				microphone.setVisibility(View.GONE);
@@ -667,17 +666,17 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	private void showStartDialog() { // 确认开始作业对话框
 		CustomDialog dialog = new CustomDialog(this);
 		dialog.setTitle("操作提醒");
-		dialog.setMessage("确认开始答题?");
+		dialog.setContentText("确认开始答题?");
 		dialog.setCancelable(false);
-		dialog.setPositiveButton("开始答题", new SubmitDialogListener(this)).setNegativeButton("退出答题", new FinishDialogListener(this)).show();
+		dialog.setOkButton("开始答题", new SubmitDialogListener(this)).setCancelButton("退出答题", new FinishDialogListener(this)).show();
 	}
 
 	final void showEndDialog() {// 确认结束答题对话框
 		CustomDialog dialog = new CustomDialog(this);
 		dialog.setTitle("操作提醒");
-		dialog.setMessage("确认结束答题?");
+		dialog.setContentText("确认结束答题?");
 		dialog.setCancelable(false);
-		dialog.setPositiveButton("继续答题", new ListenSpeakDismissListener(this)).setNegativeButton("退出答题", new ListenSpeakExitListener(this)).show();
+		dialog.setOkButton("继续答题", new ListenSpeakDismissListener(this)).setCancelButton("退出答题", new ListenSpeakExitListener(this)).show();
 	}
 
 	@Override
@@ -757,7 +756,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 					List<Questions> questions = resource.getQuestions();
 					collectAttachmentUrls(questions);
 				}
-				AsyncHttpRequest.info("DoListenSpeakWork", "共需下载音频个数：" + audioUrls.size());
+				Logger.info("DoListenSpeakWork", "共需下载音频个数：" + audioUrls.size());
 				startAudioDownload();
 			}
 		}
@@ -773,9 +772,9 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		// Uses the parent as the dialog context when the activity is embedded.
 		CustomDialog dialog = new CustomDialog(parent == null ? this : parent);
 		dialog.setTitle(R.string.hint);
-		dialog.setMessage("下载音频文件失败！");
+		dialog.setContentText("下载音频文件失败！");
 		dialog.setCancelable(false);
-		dialog.setPositiveButton("重试", new ListenSpeakRestartListener(this)).setNegativeButton("退出答题", new ListenSpeakCloseListener(this))
+		dialog.setOkButton("重试", new ListenSpeakRestartListener(this)).setCancelButton("退出答题", new ListenSpeakCloseListener(this))
 				.show();
 	}
 
@@ -808,7 +807,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	}
 
 	private void logState() {
-		AsyncHttpRequest.d("DoListenSpeakWork", "state：" + answerState);
+		Logger.d("DoListenSpeakWork", "state：" + answerState);
 	}
 
 	final void showQuestionContent() {
@@ -823,13 +822,13 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 
 	}
 
-	private void cancelTimerMessage(int what) {
+	void cancelTimerMessage(int what) {
 		if (timerHandler.hasMessages(what)) {
 			timerHandler.removeMessages(what);
 		}
 	}
 
-	private void showBigStem(String content) {
+	void showBigStem(String content) {
 		updateQuestionTitle();
 		if (TextUtils.isEmpty(content)) {
 			bigStemText.setVisibility(View.GONE);
@@ -839,7 +838,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		}
 	}
 
-	private void showSmallStem(String content) {
+	void showSmallStem(String content) {
 		if (TextUtils.isEmpty(content)) {
 			smallStemText.setVisibility(View.GONE);
 		} else {
@@ -861,7 +860,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	 * The file name is the current time in milliseconds inside the audio directory.
 	 */
 	final void startRecording() {
-		AsyncHttpRequest.d("DoListenSpeakWork", "开始录音");
+		Logger.d("DoListenSpeakWork", "开始录音");
 		recordFilePath = StorageUtils.getAudioDir() + File.separator
 				+ System.currentTimeMillis();
 		recorder = new AudioRecorder(recordFilePath, 8000, recordHandler);
@@ -925,7 +924,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 			selectedView = null;
 		}
 		if (questionType == 1) {
-			int margin = SslSocketFactory.dipToPx(5.0F);
+			int margin = DeviceUtils.dipToPx(5.0F);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -12,7 +12,7 @@ class ListenerWorkBackCallback implements Action {
 
     @Override
     public void execute() {
-        activity.goBack();
+        activity.onGoBack();
     }
 
     final BaseListenerWorkActivity activity;

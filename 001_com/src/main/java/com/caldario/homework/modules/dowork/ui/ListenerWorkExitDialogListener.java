@@ -12,7 +12,7 @@ class ListenerWorkExitDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Speech is stopped before finishing, so it does not go on once the screen has closed.
-        activity.speechController.stop();
+        activity.speechController.stopPlayback();
         activity.finish();
     }
 

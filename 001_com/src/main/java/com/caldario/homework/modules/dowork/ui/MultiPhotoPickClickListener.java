@@ -17,7 +17,7 @@ class MultiPhotoPickClickListener extends ThrottledClickListener {
         activity.photoDialog.dismiss();
         // The dialog closes before the selector opens, and the current picPaths are handed to the
         // selector.
-        IntentHelper.jumpToSelectPhoto(activity, 5, R.string.work_fast, activity.picPaths);
+        IntentHelper.openSelectPhoto(activity, 5, R.string.work_fast, activity.picPaths);
     }
 
     final SubmitWorkActivity activity;

@@ -12,10 +12,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.utils.LogUtils;
+import com.caldario.libs.utils.Logger;
 import com.caldario.pay.api.PayHelper;
 import com.caldario.zuoyelib.bean.UserInfoBean;
-import com.caldario.zuoyelib.click.NoDoubleClickListener;
+import com.caldario.zuoyelib.click.ThrottledClickListener;
 import com.caldario.zuoyelib.modules.dowork.bean.DoWorkDetail;
 import com.caldario.zuoyelib.modules.dowork.bean.ServiceInfo;
 import com.caldario.zuoyelib.modules.dowork.upload.WorkUploadManager;
@@ -44,10 +44,10 @@ public class OpenVIPActivity extends BaseActivity
     /**
      * Buy starts payment; cancel closes the screen without setting a result.
      */
-    private NoDoubleClickListener clickListener = new NoDoubleClickListener() {
+    private ThrottledClickListener clickListener = new ThrottledClickListener() {
 
         @Override
-        public void onNoDoubleClick(View v) {
+        public void onThrottledClick(View v) {
             switch (v.getId()){
                 case R.id.openVip:{
                     startPayment();
@@ -197,7 +197,7 @@ public class OpenVIPActivity extends BaseActivity
         }
         ServiceInfo.PriceInfo price=(ServiceInfo.PriceInfo)view.getTag();
         String receieveUrl= WorkUploadManager.getInstance().buildReceiveUrl(getUserInfo().getUserId()+"", ServiceInfo.ServiceId.SERVICE_ID_SUNSHINE_ENGLISH,price.getMonths(),1);
-        LogUtils.log("debug", receieveUrl);
+        Logger.log("debug", receieveUrl);
         setValideSource(false);
         UserInfoBean user=getUserInfo();
         // The request code reused here is the one onActivityResult switches on.

@@ -18,8 +18,8 @@ class PagingCallback extends ItemCallback {
 
     @Override
     public void onEvent(int callType, Object errObj) {
-        activity.refreshView.stopRefresh();
-        activity.refreshView.stopLoadMore();
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
         // A failed page rolls pageIndex back so the same page is asked for again. Page 1 is kept,
         // so the index never drops below 1.
         if (activity.pageIndex != 1) {
@@ -31,8 +31,8 @@ class PagingCallback extends ItemCallback {
 
     @Override
     public void onSelect(Object obj) {
-        activity.refreshView.stopRefresh();
-        activity.refreshView.stopLoadMore();
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
         // Same rollback as on error.
         if (activity.pageIndex != 1) {
             activity.pageIndex--;
@@ -42,8 +42,8 @@ class PagingCallback extends ItemCallback {
 
     @Override
     public void onDefault(Object obj) {
-        activity.refreshView.stopRefresh();
-        activity.refreshView.stopLoadMore();
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
         BasePaging dataList = (BasePaging) obj;
         List list = dataList.getPageList();
         // The first page replaces the adapter contents and is cached per filterStatus. Later pages
@@ -64,7 +64,7 @@ class PagingCallback extends ItemCallback {
         } else {
             activity.refreshView.setEnablePullLoadMoreDataStatus(true);
         }
-        activity.adapter.addData(list);
+        activity.adapter.addGroups(list);
 
         activity.hideMiddleProgressBar();
 

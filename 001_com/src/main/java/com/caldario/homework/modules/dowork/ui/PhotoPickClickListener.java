@@ -21,7 +21,7 @@ class PhotoPickClickListener extends ThrottledClickListener {
         if (activity.picPaths.size() > activity.maxPicCount) {
             activity.showToastAlert("目前只支持九张图片哦!");
         } else {
-            ScrawlLauncher.launch(activity, R.string.work_fast, 0);
+            ScrawlLauncher.openCamera(activity, R.string.work_fast, 0);
         }
     }
 

@@ -19,7 +19,7 @@ class PicClickCallback implements PermissionResultListener {
     @Override
     public void onPermissionsResult(int index, String[] urls) {
         ArrayList<String> paths = new ArrayList<String>(Arrays.asList(urls));
-        IntentHelper.jumpToImageBrowser(R.string.work_detail, owner.activity, paths, index, false, null);
+        IntentHelper.openScanImage(R.string.work_detail, owner.activity, paths, index, false, null);
     }
 
     final ListenImageLoadListener owner;

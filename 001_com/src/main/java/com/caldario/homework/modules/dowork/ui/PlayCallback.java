@@ -1,6 +1,6 @@
 package com.caldario.homework.modules.dowork.ui;
 
-import com.caldario.libs.audio.prompt.AudioPromptListener;
+import com.caldario.libs.audio.player.AudioPromptListener;
 
 class PlayCallback implements AudioPromptListener {
     final DoWorkQuickDetailActivity activity;
@@ -10,7 +10,7 @@ class PlayCallback implements AudioPromptListener {
     }
 
     @Override
-    public void onProgress(Object bufferId, long alreadyRead, long currentTime) {
+    public void onBuffer(Object bufferId, long alreadyRead, long currentTime) {
     }
 
     @Override
@@ -22,19 +22,19 @@ class PlayCallback implements AudioPromptListener {
     }
 
     @Override
-    public void onStart(Object bufferId) {
+    public void onPlayStart(Object bufferId) {
     }
 
     @Override
-    public void onBufferProgress(long alreadyRead, long currentTime) {
+    public void onPlaying(long alreadyRead, long currentTime) {
     }
 
     @Override
-    public void onInfo(long id, Object obj) {
+    public void onReadPlayer(long id, Object obj) {
     }
 
     @Override
-    public void onComplete(Object bufferId) {
+    public void stop(Object bufferId) {
         activity.stopVoice(activity.audioView);
         activity.audioView = null;
     }

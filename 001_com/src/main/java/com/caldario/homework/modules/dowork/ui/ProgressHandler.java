@@ -18,7 +18,8 @@ class ProgressHandler extends Handler {
         if (msg.what == 1) {
             activity.index = msg.arg1;
             activity.showCurrentWork();
-            activity.refreshWorkProgress();
+            activity.initContentView();
+            activity.dismissProgressBar();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.dowork.navigation.WorkNavigator;
-import com.caldario.libs.audio.prompt.AudioPromptPlayer;
+import com.caldario.libs.audio.player.AudioPromptPlayer;
 import com.caldario.zuoyelib.click.ThrottledClickListener;
 
 class QuickActionClickListener extends ThrottledClickListener {
@@ -23,7 +23,7 @@ class QuickActionClickListener extends ThrottledClickListener {
                 activity.stopVoice(activity.myVoiceView);
             }
             AudioPromptPlayer.getInstance().play(activity.voiceUrl);
-            activity.voiceView.setPlaying(true);
+            activity.voiceView.setAnimating(true);
             // audioView records which view is playing, so PlayCallback can stop it later.
             activity.audioView = activity.voiceView;
         } else if (v.getId() == R.id.submitImg) {
@@ -40,7 +40,7 @@ class QuickActionClickListener extends ThrottledClickListener {
                 activity.stopVoice(activity.voiceView);
             }
             AudioPromptPlayer.getInstance().play(activity.myVoiceUrl);
-            activity.myVoiceView.setPlaying(true);
+            activity.myVoiceView.setAnimating(true);
             activity.audioView = activity.myVoiceView;
         } else if (v.getId() == R.id.submitText) {
             WorkNavigator.startSubmitTextWork(R.string.work_detail, activity, activity.workInfo,

@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
         owner.activity.progressBar.setVisibility(View.VISIBLE);
         owner.activity.imageContainer.removeView(owner.view);
 
-        ListenSpeakWorkActivity.fetchResource(owner.activity, owner.imagePath, owner.loadNext);
+        owner.activity.fetchResource(owner.imagePath, owner.loadNext);
     }
 
     final ListenImageLoadListener owner;

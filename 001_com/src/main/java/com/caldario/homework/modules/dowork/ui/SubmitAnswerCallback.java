@@ -18,32 +18,32 @@ class SubmitAnswerCallback extends ItemCallback {
     public void onSelect(Object error) {
         // Both failure paths set submitFinished, close the dialog, show an error and call
         // resetSubmitState(0).
-        activity.submitFinished = true;
-        activity.dismissSubmitDialog();
+        activity.isSubmitted = true;
+        activity.dismissProgress();
         activity.showToastError(R.string.answer_submit_failure);
-        activity.resetSubmitState(0);
+        activity.onError(0);
     }
 
     @Override
     public void onDefault(Object itemObject) {
         // hasSubmitted only ever changes from false to true.
-        if (!activity.hasSubmitted) {
-            activity.hasSubmitted = true;
+        if (!activity.isEnabledFlag) {
+            activity.isEnabledFlag = true;
         }
 
-        activity.submitFinished = true;
-        activity.dismissSubmitDialog();
+        activity.isSubmitted = true;
+        activity.dismissProgress();
 
         activity.showToastSuccess(R.string.answer_submit_success);
         // The submit button is hidden once a submission succeeds.
-        if (activity.submitButton.getVisibility() == View.VISIBLE) {
-            activity.submitButton.setVisibility(View.GONE);
+        if (activity.subAgainButton.getVisibility() == View.VISIBLE) {
+            activity.subAgainButton.setVisibility(View.GONE);
         }
 
         Intent intent = new Intent();
-        intent.putExtra("HOMEWORK_SCORE", (float) activity.evaluator.getScore());
+        intent.putExtra("HOMEWORK_SCORE", (float) activity.evaluator.averageScore());
         intent.putExtra("HOMEWORK_UPLOAD_URL_LIST",
-                (Serializable) activity.evaluator.getUploadUrls());
+                (Serializable) activity.evaluator.getSoundUrls());
         // HOMEWORK_INDEX is sent back only when the launching intent carried it, with -1 standing
         // for absent.
         int index = activity.getIntent().getIntExtra("HOMEWORK_INDEX", -1);
@@ -63,11 +63,11 @@ class SubmitAnswerCallback extends ItemCallback {
 
     @Override
     public void onEvent(int type, Object userTag) {
-        activity.submitFinished = true;
-        activity.dismissSubmitDialog();
+        activity.isSubmitted = true;
+        activity.dismissProgress();
         // userTag is shown as text, so a null tag shows "null".
         activity.showToastError(String.valueOf(userTag));
-        activity.resetSubmitState(0);
+        activity.onError(0);
     }
 
     final WordReadActivity activity;

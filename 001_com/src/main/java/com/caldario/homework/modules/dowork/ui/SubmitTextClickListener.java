@@ -19,8 +19,8 @@ class SubmitTextClickListener extends ThrottledClickListener {
         if (text.length() == 0) {
             activity.showToastAlert(R.string.please_input_quicly_hwork_content);
         } else {
-            SubmitTextWorkActivity.addFile(activity, activity.buildTextFile());
-            SubmitTextWorkActivity.submitText(activity, activity.buildAnswer().toString());
+            activity.addFile(activity.buildTextFile());
+            activity.submitText(activity.buildAnswer().toString());
         }
     }
 

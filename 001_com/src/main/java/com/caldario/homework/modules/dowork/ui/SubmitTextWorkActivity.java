@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.zuoyelib.click.NoDoubleClickListener;
+import com.caldario.zuoyelib.click.ThrottledClickListener;
 import com.caldario.zuoyelib.modules.dowork.bean.DoWorkInfo;
 import com.caldario.zuoyelib.modules.dowork.bean.FileResources;
 import com.caldario.zuoyelib.modules.dowork.bean.QuickAnswer;
@@ -38,7 +38,7 @@ public class SubmitTextWorkActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        setRightBtnListener(click);
+        setRightBtnListener(new SubmitTextClickListener(this));
         // The counter starts at 0 of a 1000-character limit. TextCountWatcher keeps it current as
         // the text changes.
         countView.setText("0/" + 1000);
@@ -69,9 +69,9 @@ public class SubmitTextWorkActivity extends BaseActivity {
      * Adds one text entry and then submits. submitText finishes the activity, so the list normally
      * holds a single entry.
      */
-    private NoDoubleClickListener click = new NoDoubleClickListener() {
+    private ThrottledClickListener click = new ThrottledClickListener() {
         @Override
-        public void onNoDoubleClick(View v) {
+        public void onThrottledClick(View v) {
             addFile(buildTextFile());
             submitText(contentEdit.getText().toString());
         }
@@ -81,7 +81,7 @@ public class SubmitTextWorkActivity extends BaseActivity {
      * Hands the text to the upload manager and returns the built files to the caller under
      * INTENT_FLAG_OBJ_LIST.
      */
-    private void submitText(String content) {
+    final void submitText(String content) {
         WorkUploadManager.getInstance()
                 .uploadListenAudio(content);
         Intent intent = new Intent();
@@ -105,7 +105,7 @@ public class SubmitTextWorkActivity extends BaseActivity {
         return answer;
     }
 
-    private void addFile(FileResources file) {
+    final void addFile(FileResources file) {
         files.add(file);
     }
 

@@ -29,7 +29,7 @@ public class SubmitTuyaActivity extends P1PActivity {
         dismissPopups();
         // Runs after super.init() and dismissPopups, so doWorkInfo and fileType are set before
         // this listener can fire.
-        chooseTeacherButton.setOnClickListener(new TuyaSubmitClickListener(this));
+        chooseTeacherButton.setOnClickListener(new SubmitTuyaClickListener(this));
     }
 
     /**
@@ -45,7 +45,7 @@ public class SubmitTuyaActivity extends P1PActivity {
         fileType = 1;
     }
 
-    private FileResources toFileResources(UploadInfo uploadInfo) {
+    final FileResources toFileResources(UploadInfo uploadInfo) {
         FileResources file = new FileResources();
         file.setFileName(uploadInfo.getFileName());
         file.setFileExt(uploadInfo.getSurfix());
@@ -54,7 +54,7 @@ public class SubmitTuyaActivity extends P1PActivity {
         return file;
     }
 
-    private void addFile(FileResources file) {
+    final void addFile(FileResources file) {
         files.add(file);
     }
 }

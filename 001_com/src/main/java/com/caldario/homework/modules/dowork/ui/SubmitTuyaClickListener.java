@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.caldario.libs.utils.Executable;
+import com.caldario.libs.utils.BitmapUtil;
 import com.caldario.zuoyelib.bean.UploadInfo;
 import com.caldario.zuoyelib.modules.dowork.upload.WorkUploadManager;
 import com.caldario.zuoyelib.utils.StorageUtils;
@@ -24,10 +24,10 @@ class SubmitTuyaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bitmap bm = activity.drawView.getBitmap();
+        Bitmap bm = activity.palette.getBitmap();
         // The path is stored on the activity so that the upload and the file resource both use the
         // same saved file.
-        activity.imagePath = Executable.saveBitmapWithTimestamp(bm, StorageUtils.getImageDir());
+        activity.imagePath = BitmapUtil.saveBitmapWithTimestamp(bm, StorageUtils.getImageDir());
 
         List<String> list = new ArrayList<>();
         list.add(activity.imagePath);
@@ -36,7 +36,7 @@ class SubmitTuyaClickListener implements View.OnClickListener {
         UploadInfo uploadInfo = new UploadInfo();
         uploadInfo.setUrl(activity.imagePath);
         // The file resource carries the local saved path as its URL.
-        SubmitTuyaActivity.addFile(activity, SubmitTuyaActivity.toFileResources(activity, uploadInfo));
+        activity.addFile(activity.toFileResources(uploadInfo));
 
         Intent intent = new Intent();
         // The files list must be Serializable for this cast. It is returned under

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.dowork.adapter.PicGridAdapter;
 import com.caldario.zuoyelib.bean.UploadInfo;
-import com.caldario.zuoyelib.click.NoDoubleClickListener;
+import com.caldario.zuoyelib.click.ThrottledClickListener;
 import com.caldario.zuoyelib.modules.dowork.bean.DoWorkInfo;
 import com.caldario.zuoyelib.modules.dowork.bean.FileResources;
 import com.caldario.zuoyelib.modules.dowork.upload.WorkUploadManager;
@@ -103,10 +103,10 @@ public class SubmitWorkActivity extends BaseActivity
      * Registered in onResume and removed in onPause, so upload events reach this screen only while
      * it is in front.
      */
-    private TaskListener taskListener = new UploadTaskListener(this);
-    private NoDoubleClickListener clickListener = new NoDoubleClickListener() {
+    private TaskListener taskListener = new SubmitWorkTaskCallback(this);
+    private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onNoDoubleClick(View v) {
+        public void onThrottledClick(View v) {
 
             switch (v.getId()) {
                 case R.id.btn_cancel:
@@ -148,7 +148,7 @@ public class SubmitWorkActivity extends BaseActivity
         DisplayUtils.setup(this);
         voiceContainer = (LinearLayout) findViewById(R.id.voice_state_contain);
         voicePlayer = (PlayVoiceView) findViewById(R.id.homework_vioce_rlayout);
-        voicePlayer.initState();
+        voicePlayer.initView();
         picGrid = (GridView) findViewById(R.id.gd_pic);
         cancelButton = (Button) findViewById(R.id.btn_cancel);
         submitButton = (Button) findViewById(R.id.btn_submit);
@@ -169,7 +169,7 @@ public class SubmitWorkActivity extends BaseActivity
         voicePlayer.setDelBtnCallbackListener(new DelBtnCallbackListener() {
 
             @Override
-            public void onDelFile() {
+            public void onDelete() {
                 resetVoice();
 
             }
@@ -221,7 +221,7 @@ public class SubmitWorkActivity extends BaseActivity
                                 voiceTip.setText(MessageFormat.format(getString(R.string.remaining_seconds), maxVoiceSeconds - progress));
                                 voiceTip.setVisibility(View.VISIBLE);
                             } else {
-                                voiceRecorder.stopRecording();
+                                voiceRecorder.finishRecording();
                             }
                         }
                     }

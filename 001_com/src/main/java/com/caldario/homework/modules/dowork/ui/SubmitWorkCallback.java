@@ -29,7 +29,7 @@ class SubmitWorkCallback extends ItemCallback {
         activity.isSubmitted = true;
         activity.dismissProgress();
         activity.showToastError(R.string.answer_submit_failure);
-        activity.updateSubmitState(0);
+        activity.onError(0);
     }
 
     @Override
@@ -37,7 +37,7 @@ class SubmitWorkCallback extends ItemCallback {
         activity.isSubmitted = true;
         activity.dismissProgress();
         activity.showToastError(String.valueOf(result));
-        activity.updateSubmitState(0);
+        activity.onError(0);
     }
 
     @Override
@@ -56,8 +56,8 @@ class SubmitWorkCallback extends ItemCallback {
         Intent intent = new Intent();
         // The score is narrowed to float, so the receiver must read HOMEWORK_SCORE as a float
         // extra.
-        intent.putExtra("HOMEWORK_SCORE", (float) activity.speechController.getScore());
-        intent.putExtra("HOMEWORK_UPLOAD_URL_LIST", (Serializable) activity.speechController.getUploadUrlList());
+        intent.putExtra("HOMEWORK_SCORE", (float) activity.speechController.averageScore());
+        intent.putExtra("HOMEWORK_UPLOAD_URL_LIST", (Serializable) activity.speechController.getSoundUrls());
         // -1 marks a missing index, so HOMEWORK_INDEX is passed back only when the caller supplied
         // it.
         int blockIndex = activity.getIntent().getIntExtra("HOMEWORK_INDEX", -1);

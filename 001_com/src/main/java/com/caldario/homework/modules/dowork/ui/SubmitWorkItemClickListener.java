@@ -18,7 +18,7 @@ class SubmitWorkItemClickListener implements AdapterView.OnItemClickListener {
         if (position == activity.picPaths.size()) {
             activity.choosePic();
         } else {
-            IntentHelper.jumpToPicPreview(R.string.work_fast, activity, activity.picPaths, position, 2, true);
+            IntentHelper.openPreviewPicture(R.string.work_fast, activity, activity.picPaths, position, 2, true);
         }
     }
 

@@ -1,17 +1,17 @@
 package com.caldario.homework.modules.dowork.ui;
 
-import com.caldario.zuoyelib.widget.voiceview.VoiceViewListener;
+import com.caldario.zuoyelib.widget.voiceview.DelBtnCallbackListener;
 
 /**
  * Passes the voice view's reset event on to the activity's resetVoice.
  */
-class VoiceViewCallback implements VoiceViewListener {
+class VoiceViewCallback implements DelBtnCallbackListener {
     VoiceViewCallback(final SubmitWorkActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onVoiceReset() {
+    public void onDelete() {
         activity.resetVoice();
     }
 

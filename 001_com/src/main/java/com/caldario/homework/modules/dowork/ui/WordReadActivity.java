@@ -9,8 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.data.ObjectCache;
+import com.caldario.zuoyelib.modules.assignwork.bean.RequirementContent;
 import com.caldario.zuoyelib.modules.assignwork.bean.WordDetail;
 import com.caldario.zuoyelib.modules.assignwork.dao.AssignWorkDao;
 import com.caldario.zuoyelib.modules.dowork.bean.Answer;
@@ -107,28 +108,27 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
             speechResult = workDetail.getResourceType();
 
             speechUrl = workDetail.getContentId();
-            RepeatAnswerInfo repeat = workDetail.fromJson();
+            RequirementContent repeat = workDetail.fromJson();
             // currentPosition is the number of reads each word needs. onWordEvaluated compares it
             // with the reads done so far.
             currentPosition = repeat.getReadtimes();
 
         }
-        AsyncHttpRequest.debug("NewWordActivity", "isNeedSubmit=" + isNeedSubmit);
+        Logger.debug("NewWordActivity", "isNeedSubmit=" + isNeedSubmit);
         setTitleText(titleStr);
 
 
         // The controller is fully configured here, before refreshView hands it the word list.
         evaluator = new SpeechEvaluateController(speechView);
-        evaluator.setScoreListener(this);
-        evaluator.setResultListView(resultList);
+        evaluator.setResultListener(this);
+        evaluator.setListView(resultList);
 
-        evaluator.setPlayDelay(1000);
-        evaluator.setRecordDelay(2000);
-        evaluator.setNeedSubmit(isNeedSubmit);
-        evaluator.setScoreVisible(isScoreVisible);
-        evaluator.setVersionId(speechTitle);
-        evaluator.setReadTimes(currentPosition);
-        initSpokenCount(spokenCountLayout2, currentPosition);
+        evaluator.setSleepInterval(1000);
+        evaluator.setAutoPlay(isNeedSubmit);
+        evaluator.setShowScore(isScoreVisible);
+        evaluator.setFolderName(speechTitle);
+        evaluator.setTotalCount(currentPosition);
+        fillCountIcons(spokenCountLayout2, currentPosition);
 
         setGoBackListener(new WordReadBackCallback(this));
     }
@@ -140,12 +140,12 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
 
     @Override
     public void onGoBack() {
-        AsyncHttpRequest.debug("NewWordActivity", "isResultShow=" + isSlidUp);
+        Logger.debug("NewWordActivity", "isResultShow=" + isSlidUp);
         if (isSlidUp) {
             slideDown(resultContainer);
             showTitleBar();
         } else {
-            AsyncHttpRequest.debug("NewWordActivity", "isLearn=" + isPlaying);
+            Logger.debug("NewWordActivity", "isLearn=" + isPlaying);
             if (isPlaying) {
                 showLearnDialog();
             } else {
@@ -166,8 +166,8 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        evaluator.releasePlayer();
-        evaluator.releaseRecorder();
+        evaluator.stop();
+        evaluator.release();
     }
 
     @Override
@@ -197,14 +197,14 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
     private void showLearnDialog() {
         // onPlayOrPause toggles, so it is called only when not already paused. Otherwise the
         // dialog would resume playback.
-        if (!evaluator.isPaused()) {
+        if (!evaluator.isStopped()) {
             onPlayOrPause();
         }
         CustomDialog dialog = new CustomDialog(this);
         dialog.setTitle(R.string.lear_title);
-        dialog.setMessage(R.string.lear_message);
-        dialog.setPositiveButton(R.string.confirm, new WordReadExitDialogListener(this));
-        dialog.setNegativeButton(R.string.cancel, new WordReadRetryDialogListener(this));
+        dialog.setContentText(R.string.lear_message);
+        dialog.setOkButton(R.string.confirm, new WordReadExitDialogListener(this));
+        dialog.setCancelButton(R.string.cancel, new WordReadRetryDialogListener(this));
         dialog.show();
     }
 
@@ -224,7 +224,7 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
         progressBar.setMax(words.size());
         speechView.setVisibility(View.VISIBLE);
 
-        evaluator.setWords(words);
+        evaluator.setWordDetails(words);
         playOrPauseButton.setEnabled(true);
     }
 
@@ -239,7 +239,7 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
         progressBar.setMax(words.size());
         speechView.setVisibility(View.VISIBLE);
 
-        evaluator.setWords(words);
+        evaluator.setWordDetails(words);
         playOrPauseButton.setEnabled(true);
     }
 
@@ -261,7 +261,7 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
     @Override
     public void onPlayOrPause() {
         if (playOrPauseButton.getTag() == null) {
-            evaluator.start();
+            evaluator.start3();
             setIconText(R.drawable.sound_speech_pause_selector, getString(
                     R.string.listener_read_puase, getString(R.string.listener_read_zhuju)),
                     playOrPauseButton);
@@ -303,27 +303,27 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
     public void onSubAgain() {
         super.onSubAgain();
         showProgress();
-        evaluator.resubmit();
+        evaluator.finishWork();
     }
 
     private void submitAnswer(Answer answer) {
-        AsyncHttpRequest.debug("NewWordActivity", "submit string:" + answer.toJson(RepeatAnswerInfo.class));
+        Logger.debug("NewWordActivity", "submit string:" + answer.toJson(RepeatAnswerInfo.class));
         WorkUploadManager.getInstance().resubmitWork(answer.toJson(RepeatAnswerInfo.class),
                 new SubmitAnswerCallback(this));
     }
 
     @Override
-    public void onEvaluateFinished() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void onScoreChanged(float currentScore) {
+    public void onScore(float currentScore) {
         onAllComplete(currentScore);
     }
 
     @Override
-    public void onSubmitAnswer(HomeWorkAnswer answer) {
+    public void onSubmit(HomeWorkAnswer answer) {
         // The cast assumes the controller passes Answer instances. Any other HomeWorkAnswer throws
         // ClassCastException.
         Answer answerObj = (Answer) answer;
@@ -333,8 +333,8 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
     }
 
     @Override
-    public void onWordEvaluated(float currentScore, int readCount) {
-        AsyncHttpRequest.log("debug", "readCount:" + currentPosition + "      count:" + readCount);
+    public void onSentenceScored(float currentScore, int readCount) {
+        Logger.log("debug", "readCount:" + currentPosition + "      count:" + readCount);
         // Reads still needed for this word. With currentPosition 3 and readCount 1 that leaves 2.
         updateCompleteCount(currentPosition - readCount);
         // all reads of the current word are done: move on to the next one
@@ -350,7 +350,7 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
     }
 
     @Override
-    public void onSubmitResult(int index) {
+    public void onError(int index) {
         // A result of 0 reveals the resubmit button. The progress dialog is dismissed for any
         // result.
         if (index == 0 && subAgainButton.getVisibility() == View.GONE) {

@@ -12,7 +12,7 @@ class WordReadBackCallback implements Action {
 
     @Override
     public void execute() {
-        activity.goBack();
+        activity.onGoBack();
     }
 
     final WordReadActivity activity;

@@ -22,15 +22,15 @@ class WordReadListCallback extends ItemCallback {
         if (result != null) {
             activity.words = result;
             activity.refreshDoWorkView();
-            activity.loadDoWorkWords(activity.doWorkKey, false);
+            activity.loadDoWorkWords(activity.speechUrl, false);
         } else {
-            activity.loadDoWorkWords(activity.doWorkKey, true);
+            activity.loadDoWorkWords(activity.speechUrl, true);
         }
     }
 
     @Override
     public void onEvent(int type, Object userTag) {
-        activity.loadDoWorkWords(activity.doWorkKey, true);
+        activity.loadDoWorkWords(activity.speechUrl, true);
     }
 
     final WordReadActivity activity;

@@ -22,15 +22,15 @@ class WordReadPartListCallback extends ItemCallback {
         if (result != null) {
             activity.words = result;
             activity.refreshView();
-            activity.loadAssignWork(activity.assignKey, false);
+            activity.loadAssignWork(activity.speechTitle, false);
         } else {
-            activity.loadAssignWork(activity.assignKey, true);
+            activity.loadAssignWork(activity.speechTitle, true);
         }
     }
 
     @Override
     public void onEvent(int type, Object userTag) {
-        activity.loadAssignWork(activity.assignKey, true);
+        activity.loadAssignWork(activity.speechTitle, true);
     }
 
     final WordReadActivity activity;

@@ -13,8 +13,8 @@ class WordReadRetryDialogListener implements android.content.DialogInterface.OnC
 
         // The retry resubmits only when every item is answered. Otherwise the click just closes
         // the dialog.
-        if (activity.evaluator.isAllAnswered()) {
-            activity.retrySubmit();
+        if (activity.evaluator.isStopped()) {
+            activity.onPlayOrPause();
         }
     }
 

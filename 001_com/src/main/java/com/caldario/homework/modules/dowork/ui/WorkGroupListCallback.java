@@ -38,7 +38,7 @@ class WorkGroupListCallback extends ItemCallback {
         if ((doWorkInfoList != null) && !doWorkInfoList.isEmpty()) {
 
             // 更新适配器和视图状态
-            activity.adapter.setData(doWorkInfoList);
+            activity.adapter.addGroups(doWorkInfoList);
             activity.noDataView.setVisibility(View.GONE);
 
             // 展开所有

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 import com.caldario.homework.mobile.R;
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.ui.BaseActivityGroup;
 
 /**
@@ -63,7 +63,7 @@ public class WorkMainActivity extends BaseActivityGroup implements
         workState = intent.getIntExtra("INTENT_FLAG_TYPE", 2);
         versionId = intent.getStringExtra("VERSION_ID");
         workName = intent.getStringExtra("WORK_NAME");
-        AsyncHttpRequest.debug("WorkMainActivity", "workState=" + workState + " versionId=" + versionId + " titile=" + workName);
+        Logger.debug("WorkMainActivity", "workState=" + workState + " versionId=" + versionId + " titile=" + workName);
         setTitleText(workName);
 
         // activityManager must be set before the radio is checked, because the check can start the
@@ -79,7 +79,7 @@ public class WorkMainActivity extends BaseActivityGroup implements
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AsyncHttpRequest.debug("WorkMainActivity", "onCheckedChanged isChecked=" + isChecked);
+        Logger.debug("WorkMainActivity", "onCheckedChanged isChecked=" + isChecked);
         // The radio being unchecked also fires. Ignoring it means one switch per change.
         if (isChecked) {
             int id = buttonView.getId();

@@ -71,7 +71,7 @@ class WorkPagingCallback extends ItemCallback {
         }
 
         /* 更新数据集 */
-        activity.workAdapter.addAll(workInfoList);
+        activity.workAdapter.addWorks(workInfoList);
 
         /* 加载完成 */
         activity.hideMiddleProgressBar();

@@ -19,8 +19,9 @@ class WorkTabItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        activity.showSwitchingHint(R.string.switching_work);
-        activity.clearCurrentWork();
+        activity.setProgressBarMsg(R.string.switching_work);
+        activity.showProgressBar();
+        activity.frameContainer.removeAllViews();
 
         // 把当前维护的Activity统一摧毁
         activity.getLocalActivityManager().destroyActivity(

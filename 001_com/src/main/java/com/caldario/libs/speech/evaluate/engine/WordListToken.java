@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Declares nothing beyond its List<Word> type argument and the engine reference.
  */
-class WordListToken extends com.a.a.c.a_2<List<Word>> {
+class WordListToken extends com.google.gson.reflect.TypeToken<List<Word>> {
     final YzsEngine engine;
 
     WordListToken(YzsEngine engine) {

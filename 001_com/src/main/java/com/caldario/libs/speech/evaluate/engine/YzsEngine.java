@@ -3,10 +3,10 @@ package com.caldario.libs.speech.evaluate.engine;
 import android.content.Context;
 import android.util.Log;
 
-import cn.gardario.rate.i;
-import cn.gardario.rate.j;
+import cn.gardario.rate.OralRater;
+import cn.gardario.rate.ScoreListener;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.speech.evaluate.EvaluateCallback;
 import com.caldario.libs.speech.evaluate.EvaluateEngine;
 import com.caldario.libs.speech.evaluate.EvaluateUtils;
@@ -21,9 +21,9 @@ import org.json.JSONObject;
  * Forwards callbacks to the EvaluateCallback; released and running together let a release wait
  * until an in-flight result arrives.
  */
-public class YzsEngine extends EvaluateEngine implements i {
+public class YzsEngine extends EvaluateEngine implements ScoreListener {
     private String audioPath;
-    private j manager;
+    private OralRater manager;
 
     private String text;
     private String refText;
@@ -43,10 +43,10 @@ public class YzsEngine extends EvaluateEngine implements i {
 
     private void initEngine() {
         Log.d("YZSEngine", "mManager=" + manager);
-        manager = new j(context);
-        manager.a(this);
-        manager.a(false);
-        manager.a(audioPath);
+        manager = new OralRater(context);
+        manager.setListener(this);
+        manager.setDebug(false);
+        manager.initEngine(audioPath);
         Log.i("YZSEngine", "init");
     }
 
@@ -58,7 +58,7 @@ public class YzsEngine extends EvaluateEngine implements i {
         released = false;
         if (manager != null) {
             Log.i("YZSEngine", "start");
-            manager.a(text, refText);
+            manager.startRating(text, refText);
             running = true;
         }
     }
@@ -75,7 +75,7 @@ public class YzsEngine extends EvaluateEngine implements i {
         // Does nothing unless a run was started and its result has not yet arrived.
         if (manager != null && running) {
             Log.i("YZSEngine", "stop");
-            manager.a();
+            manager.stopRecording();
         }
     }
 
@@ -88,7 +88,7 @@ public class YzsEngine extends EvaluateEngine implements i {
             // manager later.
             if (manager != null && !running) {
                 {
-                    manager.c();
+                    manager.release();
                     // Cleared so a later result callback does not free the manager a second time.
                     released = false;
                 }
@@ -135,14 +135,14 @@ public class YzsEngine extends EvaluateEngine implements i {
      * on.
      */
     @Override
-    public void a(int level, String status) {
+    public void onStatus(int level, String status) {
         if (null != listener) {
             listener.onError(level);
         }
     }
 
     @Override
-    public void b(int result, String onRateResult) {
+    public void onFinish(int result, String onRateResult) {
         Log.i("YZSEngine", "result:" + result + "onRateResult:" + onRateResult);
         // Cleared before the check so a release() arriving afterwards frees the manager directly.
         running = false;
@@ -150,7 +150,7 @@ public class YzsEngine extends EvaluateEngine implements i {
             // Completes a deferred release; no result is delivered after release.
             if (released && manager != null) {
                 Log.i("YZSEngine", "release2");
-                manager.c();
+                manager.release();
                 return;
             }
         }
@@ -164,8 +164,8 @@ public class YzsEngine extends EvaluateEngine implements i {
                     String wordsArr = jsonObj.getString("words");
                     int totalscore = jsonObj.getInt("totalscore");
 
-                    ar gson = new ar();
-                    List<Word> words = gson.a(wordsArr, new WordListToken(this).a());
+                    Gson gson = new Gson();
+                    List<Word> words = gson.fromJson(wordsArr, new WordListToken(this).getType());
                     for (Word word : words) {
                         // Word scores are scaled by 10 before adjusting, e.g. 7.5 becomes 75 and
                         // then 93.75.
@@ -187,7 +187,7 @@ public class YzsEngine extends EvaluateEngine implements i {
     }
 
     @Override
-    public void a(double volume) {
+    public void onScore(double volume) {
         if (null != listener) {
             listener.onVolume(volume);
         }

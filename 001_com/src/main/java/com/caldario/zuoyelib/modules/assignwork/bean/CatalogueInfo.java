@@ -22,4 +22,10 @@ public class CatalogueInfo implements Serializable {
 	public List<CatalogueInfo> getChildren() {
 		return children;
 	}
+
+	/** The name, as wheels show it. */
+	@Override
+	public String toString() {
+		return name;
+	}
 }

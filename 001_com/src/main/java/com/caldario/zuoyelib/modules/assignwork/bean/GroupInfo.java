@@ -1,8 +1,8 @@
 package com.caldario.zuoyelib.modules.assignwork.bean;
 
-import java.io.Serializable;
+import com.caldario.zuoyelib.click.CheckableItem;
 
-public class GroupInfo implements Serializable {
+public class GroupInfo implements CheckableItem {
 
 	private long groupId;
 
@@ -42,5 +42,37 @@ public class GroupInfo implements Serializable {
 
 	public void setGroupType(int groupType) {
 		this.groupType = groupType;
+	}
+
+	private boolean check;
+
+	@Override
+	public long getId() {
+		return groupId;
+	}
+
+	@Override
+	public int getType() {
+		return groupType;
+	}
+
+	@Override
+	public String getAvatar() {
+		return groupAvatar;
+	}
+
+	@Override
+	public String getName() {
+		return groupName;
+	}
+
+	@Override
+	public boolean isCheck() {
+		return check;
+	}
+
+	@Override
+	public void setCheck(boolean check) {
+		this.check = check;
 	}
 }

@@ -1,8 +1,8 @@
 package com.caldario.zuoyelib.modules.assignwork.bean;
 
-import java.io.Serializable;
+import com.caldario.zuoyelib.click.CheckableItem;
 
-public class UserInfo implements Serializable {
+public class UserInfo implements CheckableItem {
 
 	private long userId;
 
@@ -42,5 +42,37 @@ public class UserInfo implements Serializable {
 
 	public void setUserRole(int userRole) {
 		this.userRole = userRole;
+	}
+
+	private boolean check;
+
+	@Override
+	public long getId() {
+		return userId;
+	}
+
+	@Override
+	public int getType() {
+		return userRole;
+	}
+
+	@Override
+	public String getAvatar() {
+		return userAvatar;
+	}
+
+	@Override
+	public String getName() {
+		return userName;
+	}
+
+	@Override
+	public boolean isCheck() {
+		return check;
+	}
+
+	@Override
+	public void setCheck(boolean check) {
+		this.check = check;
 	}
 }

@@ -1,5 +1,7 @@
 package com.caldario.zuoyelib.modules.assignwork.bean;
 
+import com.caldario.zuoyelib.modules.dowork.bean.FileResources;
+
 import java.io.Serializable;
 import java.util.List;
 

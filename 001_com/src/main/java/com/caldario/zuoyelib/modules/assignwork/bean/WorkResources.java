@@ -5,6 +5,42 @@ import java.util.List;
 
 public class WorkResources implements Serializable {
 
+	private int moduleId;
+
+	public void setModuleId(int moduleId) {
+		this.moduleId = moduleId;
+	}
+
+	private String sonModuleId;
+
+	public void setSonModuleId(String sonModuleId) {
+		this.sonModuleId = sonModuleId;
+	}
+
+	private String versionId;
+
+	public void setVersionId(String versionId) {
+		this.versionId = versionId;
+	}
+
+	private String resourceName;
+
+	public void setResourceName(String resourceName) {
+		this.resourceName = resourceName;
+	}
+
+	private String resourceType;
+
+	public void setResourceType(String resourceType) {
+		this.resourceType = resourceType;
+	}
+
+	private String taskId;
+
+	public void setTaskId(String taskId) {
+		this.taskId = taskId;
+	}
+
 	private String relationPath;
 
 	public String getRelationPath() {

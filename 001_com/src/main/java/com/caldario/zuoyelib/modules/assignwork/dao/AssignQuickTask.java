@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.modules.assignwork.dao;
 
 import android.text.TextUtils;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.bean.UploadInfo;
 import com.caldario.zuoyelib.modules.assignwork.net.AssignWorkApi;
 import com.caldario.zuoyelib.modules.assignwork.upload.UploadListener;
@@ -85,7 +85,7 @@ class AssignQuickTask implements UploadListener, Task {
 
     @Override
     public void onFailed(int errorCode) {
-        AsyncHttpRequest.d("AssignWorkDao", "errorCode:" + errorCode);
+        Logger.d("AssignWorkDao", "errorCode:" + errorCode);
         // Upload failures report false, while request errors in the callbacks report true.
         this.taskHandle.onFailure(this.work, false);
     }
@@ -98,7 +98,7 @@ class AssignQuickTask implements UploadListener, Task {
             this.taskHandle.onFailure(this.work, false);
         }
         retryCount--;
-        AsyncHttpRequest.d("AssignWorkDao", "attemptUploadFile__requestCout:" + retryCount);
+        Logger.d("AssignWorkDao", "attemptUploadFile__requestCout:" + retryCount);
     }
 
     private void submitOrUpload() {

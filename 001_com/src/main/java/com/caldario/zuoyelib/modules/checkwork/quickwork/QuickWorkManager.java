@@ -66,8 +66,8 @@ public class QuickWorkManager {
         CheckWorkApi.getUnitWorks(moduleId,doId, callback);
     }
 
-    public void queryRemarkList(String doId,String moduleId,ItemCallback callback) {
-        CheckWorkApi.getGraffitiFileCount(doId,moduleId,callback);
+    public void queryRemarkList(String workId,String recordId,ItemCallback callback) {
+        CheckWorkApi.getFileWorks(workId,recordId,callback);
     }
     public void queryQuickRemark(String followReadIds, String teacherId, ItemCallback itemCallback) {
         CheckWorkApi.getFollowReadAnswers(followReadIds,teacherId,itemCallback);
@@ -94,7 +94,7 @@ public class QuickWorkManager {
      * 涂鸦
      */
     public void queryCheck(String content,ItemCallback callback) {
-        CheckWorkApi.getFileWorks(content, callback);
+        CheckWorkApi.getGraffitiFileCount(content, callback);
     }
 
     /**
@@ -111,7 +111,6 @@ public class QuickWorkManager {
      * 拼接带doworkId和contentId参数的地址
      */
     public String buildContentUrl(String doWorkId, String recordId) {
-        // Takes the same parameters as buildDoWorkUrl but appends them to paperCorrectUrl instead.
         Map<String, String> map = new HashMap<>();
         map.put("doworkId", doWorkId);
         map.put("contentId", recordId);

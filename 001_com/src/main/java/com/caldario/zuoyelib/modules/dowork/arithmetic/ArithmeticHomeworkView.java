@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.caldario.libs.utils.VerifyInfoProvider;
+import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.LayoutIds;
 import com.caldario.zuoyelib.ViewIds;
 import com.caldario.zuoyelib.modules.dowork.bean.DoArithmeticInfo;
@@ -71,7 +71,7 @@ public class ArithmeticHomeworkView
 	{
 		// The time arrives in milliseconds and is cut to whole seconds before formatting, e.g.
 		// 65400 becomes 65.
-		timeView.setText("时间:" + VerifyInfoProvider.formatSeconds((int) time/1000));
+		timeView.setText("时间:" + DateUtils.formatSeconds((int) time/1000));
 	}
 	
 	/**

@@ -30,7 +30,7 @@ public class DoWorkRequests {
         params.put("moduleIds", moduleIds == null ? "" : moduleIds);
         GzipApiRequest request;
         (request = new GzipApiRequest(params, new LastDoworksErrorListener(callback), new WorkAnswerResponseHandler(callback))).setResponseType(2);
-        request.setDataType((new DoWorkInfoListType()).a());
+        request.setDataType((new DoWorkInfoListType()).getType());
         RequestManager.getInstance().add(request);
     }
 
@@ -100,7 +100,7 @@ public class DoWorkRequests {
         params.put("versionId", versionId);
         GzipApiRequest request;
         (request = new GzipApiRequest(params, new ServiceListErrorListener(callback), new ServiceInfoResponseHandler(callback))).setResponseType(2);
-        request.setDataType((new ServiceInfoListType()).a());
+        request.setDataType((new ServiceInfoListType()).getType());
         RequestManager.getInstance().add(request);
     }
 
@@ -125,7 +125,7 @@ public class DoWorkRequests {
         params.put("productid", productId);
         GzipApiRequest request;
         (request = new GzipApiRequest(params, new DoWorkErrorListener(callback), new ProductPriceResponseHandler(callback))).setResponseType(2);
-        request.setDataType((new ProductOfPriceListType()).a());
+        request.setDataType((new ProductOfPriceListType()).getType());
         RequestManager.getInstance().add(request);
     }
 
@@ -136,7 +136,7 @@ public class DoWorkRequests {
         params.put("contentId", contentId);
         GzipApiRequest request;
         (request = new GzipApiRequest(params, new ProductPriceErrorListener(callback), new WordDetailResponseHandler(callback))).setResponseType(2);
-        request.setDataType((new WordDetailListType()).a());
+        request.setDataType((new WordDetailListType()).getType());
         RequestManager.getInstance().add(request);
     }
 
@@ -147,7 +147,7 @@ public class DoWorkRequests {
         params.put("contentId", contentId);
         GzipApiRequest request;
         (request = new GzipApiRequest(params, new WordDetailErrorListener(callback), new SentencesDetailResponseHandler(callback))).setResponseType(2);
-        request.setDataType((new SentencesDetailListType()).a());
+        request.setDataType((new SentencesDetailListType()).getType());
         RequestManager.getInstance().add(request);
     }
 
@@ -158,7 +158,7 @@ public class DoWorkRequests {
         map.put("recordIds", recordIds);
         GzipApiRequest request = new GzipApiRequest(map, new SentencesDetailErrorListener(callback), new DoWorkInfoResponseHandler(callback));
         request.setResponseType(2);
-        request.setDataType((new WorkQuickListType()).a());
+        request.setDataType((new WorkQuickListType()).getType());
         RequestManager.getInstance().add(request);
     }
 

@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.dowork.upload;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.click.ItemCallback;
 import com.caldario.zuoyelib.utils.taskmanager.TaskCallback;
 
@@ -23,7 +23,7 @@ class UploadErrorCallback extends ItemCallback {
 
     @Override
     public void onEvent(int i, Object result) {
-        AsyncHttpRequest.logDebug("debug", String.valueOf(result));
+        Logger.logDebug("debug", String.valueOf(result));
         this.callback.onFailure((Serializable) this.manager.resources, true);
     }
 

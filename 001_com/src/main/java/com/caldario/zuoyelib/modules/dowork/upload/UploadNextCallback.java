@@ -1,6 +1,6 @@
 package com.caldario.zuoyelib.modules.dowork.upload;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.bean.UploadInfo;
 import com.caldario.zuoyelib.click.ItemCallback;
 import com.caldario.zuoyelib.utils.taskmanager.TaskCallback;
@@ -39,7 +39,7 @@ class UploadNextCallback extends ItemCallback {
 
     @Override
     public void onDefault(Object result) {
-        AsyncHttpRequest.logInfo("upload", this.manager.uploadIndex + "------upload------");
+        Logger.logInfo("upload", this.manager.uploadIndex + "------upload------");
         // A null result counts as failure even on this success path, and no further file is
         // uploaded.
         if (result == null) {

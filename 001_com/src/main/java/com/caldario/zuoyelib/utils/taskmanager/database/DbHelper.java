@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.caldario.libs.utils.ActionUrlProvider;
+import com.caldario.libs.utils.StorageUtils;
 
 public class DbHelper extends SQLiteOpenHelper {
 
@@ -16,7 +16,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	public DbHelper(Context context) {
 		// There is one database file per stored login user, named "TaskDB" plus the preference
 		// value (default 0). The schema version is 2.
-		this(context,"TaskDB" + ActionUrlProvider.getPreference(
+		this(context,"TaskDB" + StorageUtils.getIntPref(
 				"SHARE_PRE_CURR_LOGIN_USER", 0), null, 2);
 	}
 

@@ -39,7 +39,7 @@ class ArticleClickListener implements MixPicListener
     {
         if (listInfo.getContentType() == 13)
         {
-            MessageListAdapter.access$7800(owner, holder.picContainer, position);
+            owner.showDeleteMenu(holder.rl_chat_mix_container, position);
         } else
         {
             // Stored on the owner before the call below runs.
@@ -51,15 +51,15 @@ class ArticleClickListener implements MixPicListener
                 i = 0;
             // An index beyond the container's children passes nothing on, so that long tap is
             // ignored.
-            if (i < holder.picContainer.getChildCount())
+            if (i < holder.rl_chat_mix_container.getChildCount())
             {
-                View view = holder.picContainer;
+                View view = holder.rl_chat_mix_container;
                 if (i != 0)
                 {
-                    View view1 = holder.picContainer.getChildAt(i);
+                    View view1 = holder.rl_chat_mix_container.getChildAt(i);
                     view = view1;
                 }
-                MessageListAdapter.access$7900(owner, view, position, holder);
+                owner.showMessageMenu(view, position, holder);
             }
         }
     }
@@ -73,7 +73,7 @@ class ArticleClickListener implements MixPicListener
         } else
         {
             PublicAccountInfo publicaccountinfo = new PublicAccountInfo();
-            publicaccountinfo.setPublicId(owner.session.getUserId());
+            publicaccountinfo.setPublicId((long) owner.session.getUserId());
             publicaccountinfo.setType(1);
             owner.activity.jumpToXixinShareBrowser(articlesinfo);
         }

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.caldario.libs.b.b.d_2;
-import com.caldario.libs.b.b.e.b_2;
-import com.caldario.libs.b.b.f_2;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.util.AppConfig;
 
@@ -24,7 +24,7 @@ public class AvatarGalleryAdapter extends BaseAdapter {
     private Context context;
     private List<UserInfo> users;
     private int imageSize = 0;
-    private d_2 options;
+    private DisplayOptions options;
 
     public AvatarGalleryAdapter(Context context, List<UserInfo> users) {
         this.context = context;
@@ -80,8 +80,8 @@ public class AvatarGalleryAdapter extends BaseAdapter {
         }
         // Positions beyond the list are returned without loading an avatar.
         if (position < users.size()) {
-            f_2.a().a(users.get(position).getAvatar(),
-                    new b_2(imageView),
+            ImageLoader.getInstance().displayImage(users.get(position).getAvatar(),
+                    new ImageViewAware(imageView),
                     AppConfig.avatarImageSize,
                     options, null);
         }

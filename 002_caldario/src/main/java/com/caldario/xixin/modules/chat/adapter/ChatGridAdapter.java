@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.loader.image.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.chat.bean.ChatUserState;

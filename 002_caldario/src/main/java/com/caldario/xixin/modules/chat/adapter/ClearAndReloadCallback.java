@@ -17,8 +17,8 @@ class ClearAndReloadCallback extends ResultCallback
 	public void success()
 	{
 		chat.photoInfos.clear();
-		chat.photoInfos.addAll(chat.dataSource.getPhotoInfos());
-		chat.loadSessionMessageList(sessionId);
+		chat.photoInfos.addAll(chat.dataSource.getPhotoList());
+		chat.showPhotoAt(sessionId);
 	}
 
 };

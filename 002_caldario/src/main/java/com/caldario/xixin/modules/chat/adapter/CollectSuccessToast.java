@@ -22,6 +22,6 @@ class CollectSuccessToast implements Runnable
 	{
 		ToastUtil.makeText(chat.activity,
 				R.string.collect_success, Toast.LENGTH_SHORT,
-				true).setDuration(2).show();
+				true).setIconType(2).show();
 	}
 };

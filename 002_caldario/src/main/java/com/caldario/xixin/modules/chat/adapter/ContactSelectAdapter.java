@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.util.AppConfig;
@@ -254,7 +254,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 			{
 				// The first letter is upper-cased and compared as a char code, so section 65
 				// matches a pinyin starting with "a" or "A".
-				String l = com.caldario.xixinbase.util.PinYinUtil.toPinYin(users.get(i).getUserName())
+				String l = com.caldario.xixinbase.util.PinyinUtils.getPinyin(users.get(i).getUserName())
 						.substring(0, 1).toUpperCase();
 				char firstChar = l.charAt(0);
 				if (firstChar == section)

@@ -6,6 +6,6 @@ import android.widget.ImageView;
  * Adds a left image and a right image.
  */
 class DoubleImageViewHolder extends MessageViewHolder {
-	ImageView leftImage;
-	ImageView rightImage;
+	ImageView grade_answer_photo;
+	ImageView iv_img;
 }

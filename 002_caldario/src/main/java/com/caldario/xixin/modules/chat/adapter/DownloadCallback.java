@@ -1,7 +1,6 @@
 package com.caldario.xixin.modules.chat.adapter;
 
 import com.caldario.libs.widget.ToastUtil;
-import com.caldario.msgcloud.callback.MsgCallback;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 
@@ -9,7 +8,7 @@ import com.caldario.xixinbase.modules.chat.bean.MessageData;
  * On success, passes the message and the autoOpen flag to the owner. On error, runs the base
  * handling and then shows a download-failed toast.
  */
-class DownloadCallback extends MsgCallback
+class DownloadCallback extends com.caldario.msgcloud.callback.DownloadCallback
 {
     final boolean autoOpen;
     final MessageListAdapter owner;
@@ -25,7 +24,7 @@ class DownloadCallback extends MsgCallback
     @Override
     public void success(Object obj)
     {
-        MessageListAdapter.access$8800(owner, message, autoOpen);
+        owner.playVideo(message, autoOpen);
     }
 
     @Override

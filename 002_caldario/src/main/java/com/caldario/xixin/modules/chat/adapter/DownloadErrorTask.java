@@ -13,7 +13,7 @@ class DownloadErrorTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		ToastUtil.makeText(callback.adapter.activity, R.string.download_error, 0, true).setDuration(0)
+		ToastUtil.makeText(callback.adapter.activity, R.string.download_error, 0, true).setIconType(0)
 		.show();
 		
 	}

@@ -1,11 +1,11 @@
 package com.caldario.xixin.modules.chat.adapter;
 
-import com.caldario.xixinbase.util.LoginCallback;
+import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Login callback that holds its click listener and overrides nothing.
+ * Callback that holds its click listener and overrides nothing.
  */
-class FavoriteCallback implements LoginCallback
+class FavoriteCallback extends ResultCallback
 {
 	final FavoriteClickListener listener;
 

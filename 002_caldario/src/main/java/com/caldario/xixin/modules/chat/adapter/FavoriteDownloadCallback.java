@@ -31,7 +31,7 @@ class FavoriteDownloadCallback extends DownloadCallback {
 	public void error(int code, Object o) {
 		message.setDuStatus(3);
 		adapter.notifyDataSetChanged();
-		ToastUtil.makeText(adapter.activity, R.string.download_error, 0, true).setDuration(0)
+		ToastUtil.makeText(adapter.activity, R.string.download_error, 0, true).setIconType(0)
 				.show();
 	}
 }

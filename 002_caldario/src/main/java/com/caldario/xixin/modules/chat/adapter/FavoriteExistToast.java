@@ -22,6 +22,6 @@ class FavoriteExistToast implements Runnable
 	{
 		ToastUtil.makeText(chat.activity,
 				R.string.favorite_exist, Toast.LENGTH_SHORT,
-				true).setDuration(2).show();
+				true).setIconType(2).show();
 	}
 };

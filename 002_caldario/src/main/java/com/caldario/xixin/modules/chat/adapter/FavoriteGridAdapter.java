@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.caldario.libs.imageloader.core.DisplayOptions;
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.Favorite;
 import com.caldario.xixinbase.util.AddressDatabase;
@@ -115,7 +115,7 @@ public class FavoriteGridAdapter extends BaseAdapter {
 			ImageLoadManager.getInstance().displayCachedImage(item.getFilePath(), null, holder.thumbImage, AppConfig.defaultDisplayOptions, imageLoader,null);
 		} else {
 			ImageLoader.getInstance()
-					.loadImage("file://" + item.getFilePath(),
+					.displayImage("file://" + item.getFilePath(),
 							new ImageViewAware(holder.thumbImage),
 							AppConfig.defaultDisplayOptions, imageLoader, null);
 		}

@@ -22,7 +22,7 @@ class FileLongClickListener
     {
         // Passes the pressed view, row position and holder to the owner. Returning true consumes
         // the long press, so no click follows.
-        MessageListAdapter.access$7900(owner, view, position, itemData);
+        owner.showMessageMenu(view, position, itemData);
         return true;
     }
 }

@@ -9,9 +9,9 @@ import com.caldario.xixinbase.widget.NumberProgressBar;
  * Adds a file icon, name, size, status and a progress view.
  */
 class FileViewHolder extends MessageViewHolder {
-	ImageView fileIcon;
-	TextView fileNameText;
-	TextView fileSizeText;
-	TextView fileStatusText;
-	NumberProgressBar progressView;
+	ImageView file_photo;
+	TextView file_name;
+	TextView file_size;
+	TextView file_status;
+	NumberProgressBar file_send_progress;
 }

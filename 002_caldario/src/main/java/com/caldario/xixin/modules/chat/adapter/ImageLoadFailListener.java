@@ -25,13 +25,13 @@ class ImageLoadFailListener extends SimpleImageListener
 	public void onLoadingFailed(String imageUri, Object view,
 			LoadFailReason failReason)
 	{
-		chat.handlePhotoLoadError(holder.leftImage, false,
-				holder.getWidth());
+		chat.setPlaceholder(holder.grade_answer_photo, false,
+				holder.getContentLayout());
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, Object view, FailReason failReason) {
-		chat.handlePhotoLoadError(holder.leftImage, false, holder.getWidth());
+		chat.setPlaceholder(holder.grade_answer_photo, false, holder.getContentLayout());
 	};
 
 };

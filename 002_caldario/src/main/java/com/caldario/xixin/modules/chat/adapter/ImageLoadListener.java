@@ -3,8 +3,8 @@ package com.caldario.xixin.modules.chat.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.caldario.libs.imageloader.core.assist.FailReason;
-import com.caldario.libs.imageloader.core.listener.SimpleImageLoadingListener;
+import com.caldario.libs.loader.image.assist.FailReason;
+import com.caldario.libs.loader.image.listener.SimpleImageLoadingListener;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.chat.bean.ChatUserState;
 

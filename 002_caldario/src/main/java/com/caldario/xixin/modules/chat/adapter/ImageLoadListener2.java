@@ -3,7 +3,7 @@ package com.caldario.xixin.modules.chat.adapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.caldario.libs.image.loader.assist.FailReason;
+import com.caldario.libs.loader.image.assist.FailReason;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.util.LoadFailReason;
@@ -41,8 +41,8 @@ class ImageLoadListener2 extends SimpleImageListener
         // decodeFile returns null when the file cannot be decoded, and that result is passed on
         // unchanged.
         Bitmap bitmap1 = BitmapFactory.decodeFile(s, options);
-        String s1 = MessageListAdapter.access$7600(owner, bitmap1, imageKey);
-        MessageListAdapter.access$9100(owner, s1, message.getMachineRoomIp(), holder.thumbnail);
+        String s1 = owner.cropAndSaveBitmap(bitmap1, imageKey);
+        owner.loadLocalImage(s1, message.getMachineRoomIp(), holder.location_iv);
     }
 
     @Override
@@ -50,12 +50,12 @@ class ImageLoadListener2 extends SimpleImageListener
     {
         // Both failure overloads show the same placeholder, whichever failure type the loader
         // reports.
-        holder.thumbnail.setImageResource(R.drawable.lib_default_rect_failed);
+        holder.location_iv.setImageResource(R.drawable.lib_default_rect_failed);
     }
 
     @Override
     public void onLoadingFailed(String s, Object obj, FailReason failreason)
     {
-        holder.thumbnail.setImageResource(R.drawable.lib_default_rect_failed);
+        holder.location_iv.setImageResource(R.drawable.lib_default_rect_failed);
     }
 }

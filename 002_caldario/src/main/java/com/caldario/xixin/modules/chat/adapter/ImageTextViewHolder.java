@@ -7,6 +7,6 @@ import android.widget.TextView;
  * Adds a thumbnail and description text.
  */
 class ImageTextViewHolder extends MessageViewHolder {
-	ImageView thumbnail;
-	TextView descriptionText;
+	ImageView location_iv;
+	TextView location_name_tv;
 }

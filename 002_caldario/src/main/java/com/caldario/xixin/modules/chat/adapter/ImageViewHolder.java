@@ -7,6 +7,6 @@ import android.widget.TextView;
  * Adds a picture and a caption to the base holder.
  */
 class ImageViewHolder extends MessageViewHolder {
-	ImageView pictureImage;
-	TextView captionText;
+	ImageView user_head_iv;
+	TextView user_name_tv;
 }

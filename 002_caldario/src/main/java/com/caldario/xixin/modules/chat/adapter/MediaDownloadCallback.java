@@ -59,7 +59,7 @@ class MediaDownloadCallback extends DownloadListener
 					textView, position,
 					mediaInfo.getMediaDuration());
 			mediaInfo.setLocalPath(localPath);
-			chat.modifyMessageAndSave(message);
+			chat.saveMessageAsync(message);
 		}
 		chat.notifyDataSetChanged();
 	}
@@ -68,7 +68,7 @@ class MediaDownloadCallback extends DownloadListener
 	 * Same steps as onComplete. If both fire, playback starts and the message is saved twice.
 	 */
 	@Override
-	public void onFinish(long a, Object tag)
+	public void onCompleteSize(long a, Object tag)
 	{
 		if (message == chat.playingMessage)
 		{
@@ -77,7 +77,7 @@ class MediaDownloadCallback extends DownloadListener
 					textView, position,
 					mediaInfo.getMediaDuration());
 			mediaInfo.setLocalPath(localPath);
-			chat.modifyMessageAndSave(message);
+			chat.saveMessageAsync(message);
 		}
 		chat.notifyDataSetChanged();
 	}

@@ -38,7 +38,7 @@ class MediaDownloadCallback2 extends DownloadCallback {
 	@Override
 	public void progress(long transed, long total, Object o) {
 		MessageViewHolder holder = (MessageViewHolder) getView();
-		ProgressBar bar = holder.progressBar;
+		ProgressBar bar = holder.das_seekbar;
 		// A total of 0 is skipped to avoid dividing by zero. The product is taken in long, so
 		// large files don't overflow.
 		if (total != 0 && bar != null) {

@@ -22,7 +22,7 @@ class MediaRefreshRunnable implements Runnable
 					callback.textView, callback.position,
 					callback.mediaInfo.getMediaDuration());
 			callback.mediaInfo.setLocalPath(callback.localPath);
-			callback.chat.modifyMessageAndSave(callback.message);
+			callback.chat.saveMessageAsync(callback.message);
 		}
 		callback.chat.notifyDataSetChanged();
 

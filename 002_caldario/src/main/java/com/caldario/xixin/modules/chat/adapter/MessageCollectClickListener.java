@@ -27,7 +27,7 @@ class MessageCollectClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		chat.onCollectClick(message,
+		chat.handleMenuAction(message,
 				position, holder);
 	}
 };

@@ -30,7 +30,7 @@ class MessageInfoClickListener implements View.OnClickListener
 				.getUserId();
 		// The stored row is deleted before the info is shown, and the menu closes last.
 		MessageDao.deleteMessage(message.get_id());
-		chat.showMessageInfo(anchorView,
+		chat.animateDeleteMessage(anchorView,
 				position, isGroup, message);
 		chat.messageMenuPopup.dismiss();
 	}

@@ -35,11 +35,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.caldario.libs.audio.player.AudioPromptPlayer;
-import com.caldario.libs.image.core.DisplayOptions;
-import com.caldario.libs.image.core.ImageLoader;
-import com.caldario.libs.image.core.assist.ImageSize;
-import com.caldario.libs.image.core.display.RoundCornerDisplayer;
-import com.caldario.libs.image.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageSize;
+import com.caldario.libs.loader.image.display.RoundedDisplayer;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.BitmapUtil;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.DownloadManager;
@@ -187,7 +187,7 @@ public class MessageListAdapter extends BaseAdapter
         }
     }
 
-	private void showPhotoAt(long packetID) {
+	void showPhotoAt(long packetID) {
 		PhotoViewInfo info = new PhotoViewInfo();
 		info.setId(packetID + "");
 		// The probe object has only its id set, so the match depends on how PhotoViewInfo defines
@@ -223,7 +223,7 @@ public class MessageListAdapter extends BaseAdapter
         if(photoViewer!=null) photoViewer.hide();
     }
 
-    private void returnImageResult(String url, int id)
+    void returnImageResult(String url, int id)
     {
         Intent intent = new Intent();
         intent.putExtra("IMAGE_URLS", url);
@@ -275,7 +275,7 @@ public class MessageListAdapter extends BaseAdapter
         // The rounded avatar options are static and built once for all adapters.
         if (sharedOptions == null)
         {
-            RoundCornerDisplayer circleAvatar = new RoundCornerDisplayer(20.0f);
+            RoundedDisplayer circleAvatar = new RoundedDisplayer(20.0f);
             sharedOptions = ImageLoadManager.getInstance().createDefaultOptions().cacheInMemory(true)
                 .cacheOnDisk(false).displayer(circleAvatar).build();
         }
@@ -978,7 +978,7 @@ public class MessageListAdapter extends BaseAdapter
         fileViewHolder.getContentLayout().setOnLongClickListener(new ItemLongPressListener(this,position, fileViewHolder));
     }
 
-    private void autoDownloadVideo(final MessageData messageData,
+    void autoDownloadVideo(final MessageData messageData,
         TextOnlyViewHolder viewHolder)
     {
         // Only one video can be auto-loaded at a time. The flag is cleared only through
@@ -1028,7 +1028,7 @@ public class MessageListAdapter extends BaseAdapter
             else
             {
                 downloadMedia(messageData, viewHolder,
-                    new VideoDownloadCallback(this,messageData, isMine));
+                    new com.caldario.xixin.modules.chat.adapter.DownloadCallback(this, messageData, isMine));
             }
         }
     }
@@ -1249,7 +1249,7 @@ public class MessageListAdapter extends BaseAdapter
      * 645x400 starting at x=177. A 400x1000 bitmap becomes 400x248 starting at y=376. The result
      * is saved under the hash of thumbnailName in the thumbnail directory.
      */
-    private String cropAndSaveBitmap(Bitmap bm, String thumbnailName)
+    String cropAndSaveBitmap(Bitmap bm, String thumbnailName)
     {
         float k = 0.62f;
         int imgWidth = bm.getWidth();
@@ -1275,7 +1275,7 @@ public class MessageListAdapter extends BaseAdapter
         return thumbPath;
     }
 
-    private void loadLocalImage(String thumbnailName, String machineRoomIp,ImageView v)
+    void loadLocalImage(String thumbnailName, String machineRoomIp,ImageView v)
     {
         if (FileUtils.fileExists(thumbnailName))
         {
@@ -1290,7 +1290,7 @@ public class MessageListAdapter extends BaseAdapter
             int r = 25;
             DisplayOptions displayOptions = ImageLoadManager.getInstance().createDefaultOptions()
                 .cacheOnDisk(false)
-                .displayer(new RoundCornerDisplayer(r * 1.0f / imgWidth)).build();
+                .displayer(new RoundedDisplayer(r * 1.0f / imgWidth)).build();
             ImageLoadManager.getInstance().displayCachedImage(thumbnailName,
                 machineRoomIp, v, new ImageSize(
                     imageThumbWidth, (int) (imageThumbHeight)),
@@ -1488,7 +1488,7 @@ public class MessageListAdapter extends BaseAdapter
         float maxExWidth = resizeImageLayout(imageUrl,photoViewHolder.getContentLayout());
         DisplayOptions imageOptions = ImageLoadManager.getInstance().createDefaultOptions()
             .cacheOnDisk(false)
-            .displayer(new RoundCornerDisplayer(maxExWidth)).build();
+            .displayer(new RoundedDisplayer(maxExWidth)).build();
 
         ImageLoader.getInstance().displayImage("file://" + imageUrl,
             new ImageViewAware(photoViewHolder.grade_answer_photo),
@@ -1501,7 +1501,7 @@ public class MessageListAdapter extends BaseAdapter
      * size. For example, with bounds of 404x300 px, an 808x300 image gives ex = max(2, 1) = 2, so
      * the bubble is 150 high and 404+15 = 419 wide.
      */
-    private float resizeImageLayout(String imageUrl,ViewGroup ll_content)
+    float resizeImageLayout(String imageUrl,ViewGroup ll_content)
     {
         int maxWidth = 0;
         int maxHeight = 0;
@@ -1561,7 +1561,7 @@ public class MessageListAdapter extends BaseAdapter
         return maxExWidth;
     }
 
-    private void setPlaceholder(ImageView imageView, boolean success,
+    void setPlaceholder(ImageView imageView, boolean success,
         ViewGroup ll_content)
     {
         int defaultResId = R.drawable.lib_default_rect;
@@ -1971,7 +1971,7 @@ public class MessageListAdapter extends BaseAdapter
      * playingMessage is set before the file check, so the row shows the downloading state while a
      * missing file is fetched.
      */
-    private void playAudio(final ProgressViewHolder messageViewHolder,
+    void playAudio(final ProgressViewHolder messageViewHolder,
         MessageData messageData, int type)
     {
         ImageView voiceView = messageViewHolder.voice_chatcontent_volume;
@@ -2013,7 +2013,7 @@ public class MessageListAdapter extends BaseAdapter
         TextView timeView, int type, long duration)
     {
         audioPlayer = AudioPromptPlayer.getInstance();
-        audioPlayer.setOnPlayListener(new VoicePlayCallback(this,duration));
+        audioPlayer.setListener(new VoicePlayCallback(this,duration));
         try
         {
             showPlayingAnimation(voiceView, timeView, type);
@@ -2026,7 +2026,7 @@ public class MessageListAdapter extends BaseAdapter
             e.printStackTrace();
             ToastUtil customToast = ToastUtil.makeText(activity, activity
                 .getString(R.string.play_failed), Toast.LENGTH_SHORT, true);
-            customToast.setStyle(0);
+            customToast.setIconType(0);
             customToast.show();
         }
     }
@@ -2106,7 +2106,7 @@ public class MessageListAdapter extends BaseAdapter
         TcpManager.getInstance().addTask(mediaDownloadTask);
     }
 
-    private void playVideo(MessageData messageData, boolean isSelf)
+    void playVideo(MessageData messageData, boolean isSelf)
     {
         MediaInfo mediaInfo = (MediaInfo) messageData.getMsgContent();
 
@@ -2118,7 +2118,7 @@ public class MessageListAdapter extends BaseAdapter
     /**
      * A favourite is stored only once per resolved file path; a second attempt only shows a toast.
      */
-    private void saveFavoriteFile(MessageData messageData, Favorite favorite)
+    void saveFavoriteFile(MessageData messageData, Favorite favorite)
     {
         MediaInfo mediaInfo = (MediaInfo) messageData.getMsgContent();
         String localMediaPath = mediaInfo.getLocalPath();
@@ -2250,7 +2250,7 @@ public class MessageListAdapter extends BaseAdapter
 
     }
 
-    private void loadUserInfo(final BaseUserInfo baseUserInfo)
+    void loadUserInfo(final BaseUserInfo baseUserInfo)
     {
         activity.executeOtherThread(new UserInfoUpdateTask(this,baseUserInfo), 1);
     }
@@ -2276,7 +2276,7 @@ public class MessageListAdapter extends BaseAdapter
      * The read flag changes in memory and the list refreshes first; the database write runs
      * afterwards on the DB thread.
      */
-    private void markRead(MessageData messageData)
+    void markRead(MessageData messageData)
     {
         messageData.setIsRead(1);
         notifyDataSetChanged();
@@ -2302,7 +2302,7 @@ public class MessageListAdapter extends BaseAdapter
             100);
     }
 
-    private void animateDeleteMessage(final View view, int position,
+    void animateDeleteMessage(final View view, int position,
         boolean removeFromLeft, MessageData tempData)
     {
         final MessageData messageData = tempData;
@@ -2342,7 +2342,7 @@ public class MessageListAdapter extends BaseAdapter
         view.startAnimation(set);
     }
 
-    private void showDeleteMenu(View anchorView, int position)
+    void showDeleteMenu(View anchorView, int position)
     {
         if (position < messages.size())
         {
@@ -2360,7 +2360,7 @@ public class MessageListAdapter extends BaseAdapter
         }
     }
 
-    private void showMessageMenu(View anchorView, int position,
+    void showMessageMenu(View anchorView, int position,
         final MessageViewHolder holder)
     {
         if (position < messages.size())
@@ -2463,7 +2463,7 @@ public class MessageListAdapter extends BaseAdapter
     }
 
     // 长按会话菜单具体操作
-    private void handleMenuAction(MessageData messageData, int contentType,
+    void handleMenuAction(MessageData messageData, int contentType,
         MessageViewHolder holder)
     {
         // Every favourite is stamped with the current time, and its file name is that time
@@ -2479,7 +2479,7 @@ public class MessageListAdapter extends BaseAdapter
                 .getContent();
             copyToClipboard(content, activity);
             ToastUtil.makeText(context, R.string.copy_success,
-                Toast.LENGTH_SHORT, true).setStyle(2).show();
+                Toast.LENGTH_SHORT, true).setIconType(2).show();
         }
         else if (contentType == 1)// 图片收藏
         {
@@ -2550,7 +2550,7 @@ public class MessageListAdapter extends BaseAdapter
                 else
                 {
                     ToastUtil.makeText(activity, R.string.file_deleted,
-                        Toast.LENGTH_SHORT, true).setStyle(0).show();
+                        Toast.LENGTH_SHORT, true).setIconType(0).show();
                 }
 
             }
@@ -2573,7 +2573,7 @@ public class MessageListAdapter extends BaseAdapter
             else
             {
                 ToastUtil.makeText(context, R.string.please_down_file,
-                    Toast.LENGTH_LONG, true).setStyle(1).show();
+                    Toast.LENGTH_LONG, true).setIconType(1).show();
             }
         }
         // The menu closes after every action that reaches this line.
@@ -2657,7 +2657,7 @@ public class MessageListAdapter extends BaseAdapter
             2, 5);
     }
 
-    private synchronized void saveMessageAsync(final MessageData messageData)
+    synchronized void saveMessageAsync(final MessageData messageData)
     {
         activity.executeDBThread(new DeleteMessageRunnable(this,messageData), 1);
     }

@@ -12,27 +12,29 @@ import android.widget.TextView;
  * Base holder for the views of one chat row. Subclasses add fields for each message layout.
  */
 public class MessageViewHolder {
-	ViewGroup container;
-	ImageView avatarImage;
-	LinearLayout statusLayout;
-	ImageView statusImage;
-	ProgressBar sendProgress;
-	Button retryButton;
-	SeekBar progressBar;
-	TextView timeText;
+	ViewGroup ll_content;
+	ImageView iv_userhead;
+	LinearLayout tvStatus;
+	ImageView read_tip;
+	ProgressBar pb_send_status;
+	Button res_add_friend;
+	SeekBar das_seekbar;
+	TextView txt_sendtime;
 	TextView contentText;
-	LinearLayout contentLayout;
-	TextView nameText;
+	LinearLayout unread_tv;
+	TextView tv_status_data;
+	TextView tv_username;
 	public TextView getContentText() {
 		return contentText;
 	}
 
-	public ViewGroup getContainer() {
-		return container;
+	public ViewGroup getContentLayout() {
+		return ll_content;
 	}
 
 	/**
-	 * Set true by RemoveMessageAnimationListener when the row's message is removed.
+	 * Set true by RemoveMessageAnimationListener when the row's message is removed; getView then
+	 * inflates a fresh row instead of reusing this one.
 	 */
-	boolean read;
+	boolean is_new_msg;
 }

@@ -6,5 +6,5 @@ import com.caldario.xixinbase.widget.ChatMixPicContainer;
  * Adds a container for several pictures.
  */
 class MixPicViewHolder extends MessageViewHolder {
-	ChatMixPicContainer picContainer;
+	ChatMixPicContainer rl_chat_mix_container;
 }

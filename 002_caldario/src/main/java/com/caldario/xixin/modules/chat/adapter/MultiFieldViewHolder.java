@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class MultiFieldViewHolder extends MessageViewHolder {
-	TextView titleText;
-	TextView subtitleText;
-	TextView dateText;
-	ImageView iconImage;
-	TextView extraText;
-	TextView footerText;
+	TextView tv_name_role;
+	TextView tv_order;
+	TextView tv_complain;
+	ImageView iv_paipai_pic;
+	TextView tv_cancel;
+	TextView tv_grab;
 }

@@ -31,15 +31,15 @@ class PaiYiPaiNameCallback extends ResultCallback
         else
         {
             BaseUserInfo baseuserinfo = (BaseUserInfo) obj;
-            MessageListAdapter.access$8300(owner, baseuserinfo);
+            owner.loadUserInfo(baseuserinfo);
             // Locks the set itself, as every access shown here does. The boxed id makes remove
             // drop the element rather than an index.
-            synchronized (owner.loadingUserIds)
+            synchronized (owner.loadingPositions)
             {
-                owner.loadingUserIds.remove(new Integer(userId));
+                owner.loadingPositions.remove(new Integer(userId));
             }
             // The title is the info's user name, a tab and a fixed suffix.
-            holder.titleText.setText((new StringBuilder()).append(info.getUserName()).append("\t\u540c\u5b66").toString());
+            holder.tv_name_role.setText((new StringBuilder()).append(info.getUserName()).append("\t\u540c\u5b66").toString());
         }
     }
 }

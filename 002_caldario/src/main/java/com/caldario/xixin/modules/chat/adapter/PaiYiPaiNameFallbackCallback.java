@@ -18,11 +18,11 @@ class PaiYiPaiNameFallbackCallback extends ResultCallback
         // Repeats the parent's non-null path with the parent's owner, id, holder and info, without
         // a null check of its own.
         UserInfo userinfo = (UserInfo) obj;
-        MessageListAdapter.access$8300(parent.owner, userinfo);
-        synchronized (parent.owner.loadingUserIds)
+        parent.owner.loadUserInfo(userinfo);
+        synchronized (parent.owner.loadingPositions)
         {
-            parent.owner.loadingUserIds.remove(new Integer(parent.userId));
+            parent.owner.loadingPositions.remove(new Integer(parent.userId));
         }
-        parent.holder.titleText.setText((new StringBuilder()).append(parent.info.getUserName()).append("\t\u540c\u5b66").toString());
+        parent.holder.tv_name_role.setText((new StringBuilder()).append(parent.info.getUserName()).append("\t\u540c\u5b66").toString());
     }
 }

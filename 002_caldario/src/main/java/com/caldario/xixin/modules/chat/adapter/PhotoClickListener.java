@@ -23,15 +23,11 @@ class PhotoClickListener extends RepeatSafeClickListener
         if (view.getId() == R.id.grade_answer_photo)
         {
             ((BaseChatActivity) owner.context).dealSoftInputWhenClickImageView();
-            // The soft input is handled even when there is no checker. The view's tag must hold
-            // the MessageData, whose url and id go to the check.
-            if (owner.localImageChecker != null)
-            {
-                MessageData messagedata = (MessageData) view.getTag();
-                String s = messagedata.getUrl();
-                long l = messagedata.get_id();
-                owner.localImageChecker.check(s, new LocalPhotoCallback(this, l));
-            }
+            // The view's tag must hold the MessageData: the chat's photo list is refreshed, then
+            // the viewer opens at its id.
+            MessageData messagedata = (MessageData) view.getTag();
+            long l = messagedata.get_id();
+            ((BaseChatActivity) owner.context).refreshPhotoViewList(new LocalPhotoCallback(this, l));
         }
     }
 }

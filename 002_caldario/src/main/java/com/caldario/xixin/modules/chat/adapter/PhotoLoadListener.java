@@ -8,7 +8,7 @@ import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.loader.image.assist.FailReason;
 import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.libs.loader.image.display.RoundedDisplayer;
-import com.caldario.libs.loader.image.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.xixin.modules.chat.ui.BaseChatActivity;
 import com.caldario.xixinbase.util.ImageLoadManager;
 import com.caldario.xixinbase.util.LoadFailReason;
@@ -41,8 +41,8 @@ class PhotoLoadListener extends SimpleImageListener
 			Bitmap loadedImage)
 	{
 		// The radius depends on this image and the holder width, so options are built per load.
-		float radius = chat.getPhotoRadius(imageUri,
-				holder.getWidth());
+		float radius = chat.resizeImageLayout(imageUri,
+				holder.getContentLayout());
 		DisplayOptions options = ImageLoadManager
 				.getInstance()
 				.createDefaultOptions()
@@ -51,7 +51,7 @@ class PhotoLoadListener extends SimpleImageListener
 						new RoundedDisplayer(radius)).build();
 		ImageLoader.getInstance().displayImage(
 				"file://" + imageUri,
-				new ImageViewAware(holder.leftImage),
+				new ImageViewAware(holder.grade_answer_photo),
 				new ImageSize(150, 150),
 				options, null);
 		((BaseChatActivity) chat.context)
@@ -63,15 +63,15 @@ class PhotoLoadListener extends SimpleImageListener
 			LoadFailReason failReason)
 	{
 		// Both failure overloads, with either reason type, show the same error state.
-		chat.handlePhotoLoadError(holder.leftImage, false,
-				holder.getWidth());
+		chat.setPlaceholder(holder.grade_answer_photo, false,
+				holder.getContentLayout());
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, Object view, FailReason failReason)
 	{
-		chat.handlePhotoLoadError(holder.leftImage, false,
-				holder.getWidth());
+		chat.setPlaceholder(holder.grade_answer_photo, false,
+				holder.getContentLayout());
 	};
 
 };

@@ -6,5 +6,5 @@ import android.widget.TextView;
  * Adds a single body text view.
  */
 class PlainTextViewHolder extends MessageViewHolder {
-	TextView bodyText;
+	TextView tv_notification;
 }

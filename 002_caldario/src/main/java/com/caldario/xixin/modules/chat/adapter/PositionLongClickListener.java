@@ -20,7 +20,7 @@ class PositionLongClickListener implements View.OnLongClickListener
 	@Override
 	public boolean onLongClick(View view)
 	{
-		chat.showPopup(view, position);
+		chat.showDeleteMenu(view, position);
 		return true;
 	}
 };

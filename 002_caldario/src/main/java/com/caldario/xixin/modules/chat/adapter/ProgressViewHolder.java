@@ -9,9 +9,9 @@ import android.widget.TextView;
  * Adds thumbnail, download bar, cancel area and size text.
  */
 class ProgressViewHolder extends MessageViewHolder {
-	ImageView thumbImage;
-	ProgressBar downloadBar;
-	View cancelArea;
-	TextView sizeText;
+	ImageView voice_chatcontent_volume;
+	ProgressBar download_voice;
+	View tv_voice_progress;
+	TextView voice_chatcontent_time;
 
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.caldario.libs.b.b.e.b_2;
-import com.caldario.libs.b.b.f_2;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
@@ -251,7 +251,7 @@ public class RecentSessionAdapter extends BaseAdapter {
                     holder.avatarView.setImageResource(R.drawable.cw_icon);
                     fetchUserInfo(history, holder);
                 } else {
-                    f_2.a().a(avatarUrl, new b_2(holder.avatarView),
+                    ImageLoader.getInstance().displayImage(avatarUrl, new ImageViewAware(holder.avatarView),
                             AppConfig.avatarImageSize, AppConfig.getAvatarOptions(),
                             null);
                 }

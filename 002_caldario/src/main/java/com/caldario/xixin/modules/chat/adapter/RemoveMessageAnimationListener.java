@@ -39,7 +39,7 @@ class RemoveMessageAnimationListener implements Animation.AnimationListener {
 		// The position was captured at construction and must still point to message when the
 		// animation ends.
 		adapter.messages.remove(position);
-		((MessageViewHolder) view.getTag()).read = true;
+		((MessageViewHolder) view.getTag()).is_new_msg = true;
 		adapter.notifyDataSetChanged();
 
 		// An emptied list makes the activity reload its data.

@@ -3,5 +3,5 @@ package com.caldario.xixin.modules.chat.adapter;
 import com.caldario.xixinbase.widget.TextViewForSpan;
 
 class SpannableViewHolder extends MessageViewHolder {
-	TextViewForSpan spanText;
+	TextViewForSpan tv_chat_content;
 }

@@ -22,7 +22,7 @@ class TextLongClickListener
         // Tags the view "LongPress" before handing it on. Returning true consumes the long press,
         // so no click follows.
         view.setTag("LongPress");
-        MessageListAdapter.access$7900(owner, view, position, itemData);
+        owner.showMessageMenu(view, position, itemData);
         return true;
     }
 }

@@ -3,5 +3,5 @@ package com.caldario.xixin.modules.chat.adapter;
 import android.widget.TextView;
 
 class TextOnlyViewHolder extends MessageViewHolder {
-	TextView label;
+	TextView tv_chat_content;
 }

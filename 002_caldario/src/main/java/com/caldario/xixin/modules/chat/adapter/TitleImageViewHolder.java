@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class TitleImageViewHolder extends MessageViewHolder {
-	TextView titleText;
-	TextView detailText;
-	ImageView imageView;
+	TextView tv_share_title;
+	TextView tv_share_content;
+	ImageView tv_share_Img;
 }

@@ -18,6 +18,6 @@ class UserInfoCallback extends ResultCallback
         // Any result that is not a BaseUserInfo throws ClassCastException, while null passes
         // through to the owner.
         BaseUserInfo baseuserinfo = (BaseUserInfo) obj;
-        MessageListAdapter.access$8300(owner, baseuserinfo);
+        owner.loadUserInfo(baseuserinfo);
     }
 }

@@ -28,7 +28,7 @@ class WorkNoticeClickListener implements MixPicListener
     public void onArticleLongClick(ArticlesInfo articlesinfo)
     {
         // Uses the whole container and the row position, whichever article was pressed.
-        MessageListAdapter.access$7800(owner, holder.picContainer, position);
+        owner.showDeleteMenu(holder.rl_chat_mix_container, position);
     }
 
     @Override

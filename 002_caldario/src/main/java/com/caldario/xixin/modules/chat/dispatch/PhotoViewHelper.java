@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Window;
 import android.widget.ListView;
 
-import com.caldario.libs.image.core.DisplayOptions;
+import com.caldario.libs.loader.image.DisplayOptions;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.xixin.modules.chat.adapter.MessageListAdapter;
 import com.caldario.xixinbase.bean.PhotoViewInfo;
@@ -35,11 +35,11 @@ public class PhotoViewHelper {
 		}
 		this.imageOptions = ImageLoadManager.getInstance()
 				.createDefaultOptions()
-				.setCacheInMemory(true)
-                .setCacheOnDisk(true)
-                .setLoadingResource(0)
-                .setFailureResource(0)
-				.setConsiderExif(false)
+				.cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(0)
+                .showImageOnFail(0)
+				.considerExifParams(false)
 				.build();
 	}
 

@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.chat.ui;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -40,8 +41,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.caldario.libs.audio.play.AudioPromptPlayer;
-import com.caldario.libs.audio.record.AudioRecorder;
+import com.caldario.libs.audio.player.AudioPromptPlayer;
+import com.caldario.libs.audio.recorder.AudioRecorder;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.ToastUtil;
@@ -74,7 +75,7 @@ import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.chat.dao.MessageUtil;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
-import com.caldario.xixinbase.modules.friendcircle.photo.FriendCircleType;
+import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
@@ -278,7 +279,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
 
     protected abstract void jumpToWriteShuoShuo(int type, String path,
             int contentType, long fileSize, long duration,
-            FriendCircleType circleType);
+            CircleType circleType);
 
     public abstract void jumpToXixinShareBrowser(ArticlesInfo info);
 
@@ -286,7 +287,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             ArticlesInfo publicArticle);
 
     protected abstract void jumpToWriteShuoShuo2(String content, int type,
-            int style, FriendCircleType circleType);
+            int style, CircleType circleType);
 
     public abstract void jumpToTeacherInformation(Activity activity,
             int flag, int userId);
@@ -401,8 +402,8 @@ public abstract class BaseChatActivity extends BaseActivity implements
 
     @Override
     protected void initEvent() {
-        MyOnClickListener listener = new MyOnClickListener(200);
-        toolGridView.setOnItemClickListener(new ToolOnItemClickListener());
+        MyOnClickListener listener = new MyOnClickListener(this, 200);
+        toolGridView.setOnItemClickListener(new ToolOnItemClickListener(this));
         mEtContext.setOnClickListener(listener);
         mSwitchfTextView.setOnClickListener(listener);
         mBtnMore.setOnClickListener(listener);
@@ -560,21 +561,21 @@ public abstract class BaseChatActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 shareToFriends(data, messageHolder, (Button) v,
-                        FriendCircleType.FRIENDS_CIRCLE);
+                        CircleType.FRIEND_CIRCLE);
             }
         });
         listener.add(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareToFriendsCircle(data, messageHolder, (Button) v,
-                        FriendCircleType.GRAND_CIRCLE);
+                        CircleType.GRAND_CIRCLE);
             }
         });
         listener.add(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareToFriendsCircle(data, messageHolder, (Button) v,
-                        FriendCircleType.CLASS_CIRCLE);
+                        CircleType.CLASS_CIRCLE);
             }
         });
         listener.add(new View.OnClickListener() {
@@ -591,7 +592,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
      * chat if it was one of the targets. Files use request 1008 and go through jumpToSelectFriend.
      */
     final void shareToFriends(MessageData msgData, MessageViewHolder holder,
-            Button btnShare, FriendCircleType circleType) {
+            Button btnShare, CircleType circleType) {
         int type = msgData.getContentType();
 
         if (type == 0) {
@@ -632,7 +633,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
      */
     final void shareToFriendsCircle(final MessageData msgData,
             MessageViewHolder holder, Button btnShare,
-            final FriendCircleType circleType) {
+            final CircleType circleType) {
         int type = msgData.getContentType();
 
         if (type == 0) {
@@ -640,7 +641,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             // Text over 140 characters needs a confirmation only for the class circle. The friends
             // circle proceeds directly.
             if (mTextInfo.getContent().length() > 140
-                    && circleType == FriendCircleType.CLASS_CIRCLE) {
+                    && circleType == CircleType.CLASS_CIRCLE) {
                 FileStorage.showConfirmDialog(BaseChatActivity.this,
                         R.string.dialog_title_action,
                         getString(R.string.dialog_msg_shareMsg_tooLong),
@@ -692,7 +693,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
      */
     private void prepareJumpFriends(final MessageData msgData,
             MessageViewHolder holder, final int contentType, long duration,
-            Button btnShare, FriendCircleType circleType) {
+            Button btnShare, CircleType circleType) {
         MediaInfo info = (MediaInfo) msgData.getMsgContent();
         String path = info.getLocalPath();
         if (path == null || path.equals("null") || path.equals("")) {
@@ -704,16 +705,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (contentType == 1) {
                 String[] paths = { filePath };
                 ImageCompressor.compressImages(paths,
-                        new ImageCompressor.OnCompressListener() {
-                            @Override
-                            public void onSuccess(Bitmap bmp, File file) {
-                                jumpToChooseFriends(BaseChatActivity.this,
-                                        R.string.chat, 16,
-                                        file.getAbsolutePath(),
-                                        contentType, msgData,
-                                        mUserId, mUserType);
-                            }
-                        });
+                        new BaseChatActivity_19(this, msgData, contentType));
             } else {
                 jumpToChooseFriends(BaseChatActivity.this, R.string.chat,
                         16, null, contentType,
@@ -727,7 +719,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
 
     private void prepareJumpFriendsCircle(final MessageData msgData, final int type,
             MessageViewHolder holder, final long size, final long duration, Button btnShare,
-            final FriendCircleType circleType) {
+            final CircleType circleType) {
         MediaInfo info = (MediaInfo) msgData.getMsgContent();
         String path = info.getLocalPath();
         if (path == null || path.equals("null") || path.equals("")) {
@@ -739,14 +731,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (type == 2) {
                 String[] paths = { filePath };
                 ImageCompressor.compressImages(paths,
-                        new ImageCompressor.OnCompressListener() {
-                            @Override
-                            public void onSuccess(Bitmap bmp, File file) {
-                                jumpToWriteShuoShuo(1,
-                                        file.getAbsolutePath(), type, size,
-                                        duration, circleType);
-                            }
-                        });
+                        new BaseChatActivity_20(this, type, size, duration, circleType));
             } else {
                 jumpToWriteShuoShuo(1, filePath, type, size, duration,
                         circleType);
@@ -764,29 +749,12 @@ public abstract class BaseChatActivity extends BaseActivity implements
      */
     private void loadMedia(final MessageData msgData,
             final MessageViewHolder holder, final int shareType,
-            final Button btnShare, final FriendCircleType circleType) {
+            final Button btnShare, final CircleType circleType) {
         btnShare.setEnabled(false);
         if (msgData.getContentType() == 2
                 || msgData.getContentType() == 3) {
-            mAdapter.downloadMedia(msgData, holder,
-                    new MessageListAdapter.MessageLoadListener() {
-                        @Override
-                        public void onSuccess(String path) {
-                            btnShare.setEnabled(true);
-                            if (shareType == 0) {
-                                shareToFriends(msgData, holder, btnShare,
-                                        circleType);
-                            } else {
-                                shareToFriendsCircle(msgData, holder,
-                                        btnShare, circleType);
-                            }
-                        }
-
-                        @Override
-                        public void onFail(String msg) {
-                            btnShare.setEnabled(true);
-                        }
-                    });
+            mAdapter.downloadMedia(msgData, holder, new BaseChatActivity_21(this,
+                    msgData, btnShare, shareType, holder, circleType));
         } else if (msgData.getContentType() == 1) {
             ToastUtil.makeText(this, R.string.download_to_share,
                     Toast.LENGTH_SHORT, true).show();
@@ -796,19 +764,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     private void initChatMenu(List<PublicAccountMenu> chatMenus,
             final long publicId) {
         menuContainer.addMenus(chatMenus);
-        menuContainer.setMenuListener(new ChatMenuContainer.MenuListener() {
-            @Override
-            public void onPublicAccountURLOnMenu(ChatMenuContainer.MenuItemData item,
-                    String menuId) {
-                jumpToBrowserActivity(BaseChatActivity.this, item.name,
-                        item.url, 0, item.type);
-            }
-
-            @Override
-            public void onPublicAccountOnMenu(ChatMenuContainer.MenuItemData item) {
-                jumpToPublicAccountInfo(publicId, 0);
-            }
-        });
+        menuContainer.setMenuListener(new BaseChatActivity_22(this, publicId));
     }
 
     @Override
@@ -964,7 +920,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             executeDBThread(new Runnable() {
                 @Override
                 public void run() {
-                    SessionHistoryDao.updateUnreadMsg(sessionId, 0);
+                    SessionHistoryDao.clearUnread(sessionId);
                 }
 
             }, 5);
@@ -998,14 +954,14 @@ public abstract class BaseChatActivity extends BaseActivity implements
         if (isPublic) {
             RelationDao.getInstance().requestPublicAccountDetail(
                     mSession.getUserId(),
-                    new RelationDao.OnFetchObjListener() {
+                    new ResultCallback() {
                         @Override
-                        public void onSuccess(Object obj) {
+                        public void success(Object obj) {
                             showPublicMenu(false);
                         }
 
                         @Override
-                        public void onFail() {
+                        public void failed(int code, Object obj) {
                             showEdit(false);
                         }
                     });
@@ -1064,12 +1020,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
         }, 500);
 
         AddressDatabase.setFlag(this, "flag_auto_cancel");
-        setGoBackListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                jumpToLate();
-            }
-        });
+        setGoBackListener(new BaseChatActivity_26(this));
 
         if (jumpLateType == 1) {
             showBackBar();
@@ -1086,19 +1037,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             mListView.setLayoutParams(params);
             hideRightBtn();
         }
-        setRightBtnListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int sessionType = mSession.getSessionType();
-                if (sessionType == 16 || sessionType == 17) {
-                    jumpToPublicAccountInfo(mSession.getUserId(), mUserType);
-                } else if (sessionType == 6) {
-                    jumpToPersonal(sessionType, mSession.getUserId());
-                } else {
-                    jumpToChatInfo(mSession.getUserId());
-                }
-            }
-        });
+        setRightBtnListener(new BaseChatActivity_27(this));
 
         if (mAdapter != null) {
             mAdapter.setMediaLoading(false);
@@ -1183,6 +1122,19 @@ public abstract class BaseChatActivity extends BaseActivity implements
                 isLoading = false;
                 page += pageCount;
                 if (pageCount != 0) {
+                    // The page is older than every row shown, so it goes in front; rows already
+                    // shown (sent or received while the chat is open) are not added twice.
+                    List<MessageData> older = new ArrayList<MessageData>();
+                    for (MessageData m : result) {
+                        boolean shown = false;
+                        for (MessageData s : mListData) {
+                            shown |= s.get_id() == m.get_id();
+                        }
+                        if (!shown) {
+                            older.add(m);
+                        }
+                    }
+                    mListData.addAll(0, older);
                     int mPosition = mListView.getFirstVisiblePosition();
                     View firstView = mListView.getChildAt(0);
                     int top = (firstView == null) ? 0 : firstView.getTop();
@@ -1218,20 +1170,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
      */
     private void getUserFromNet(int userId) {
         SessionDao.fetchContactInfo(userId, mSession.getSessionType(),
-                new SessionDao.OnFetchObjListener() {
-                    @Override
-                    public void onSuccess(Object obj) {
-                        UserInfo info = (UserInfo) obj;
-                        String name = info.getUserName();
-                        if (name != null && !"".equals(name)) {
-                            setTitleText(info.getUserName());
-                        }
-                    }
-
-                    @Override
-                    public void onFail() {
-                    }
-                });
+                new BaseChatActivity_30(this));
     }
 
     /**
@@ -1575,15 +1514,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (popwindow != null && !popwindow.isImageSmallEnough(filePaht)) {
                 popwindow.show();
             }
-            ImageCompressor.compressImages(paths,
-
-                    new ImageCompressor.OnCompressListener() {
-                        @Override
-                        public void onSuccess(Bitmap bmp, File file) {
-                            sendMedia(file.getAbsolutePath(), 1);
-
-                        }
-                    });
+            ImageCompressor.compressImages(paths, new BaseChatActivity_31(this));
         } else if (intent_type == 3) {
             jumpToP1P(this, R.string.chat, filePaht, 2, 2, 5);
 
@@ -1776,13 +1707,12 @@ public abstract class BaseChatActivity extends BaseActivity implements
     }
 
     /**
-     * Does nothing while the list is empty, there is no session, or a load is already running.
+     * Does nothing while there is no session or a load is already running.
      * isLoading is set here and cleared only in updateUI, so at most one page query is in flight.
      */
     final void loadPreAndNextPage(final boolean isLoadNext,
             final AbsListView view) {
-        if (mListData != null && mListData.size() > 0 && mSession != null
-                && !isLoading) {
+        if (mSession != null && !isLoading) {
             isLoading = true;
             executeOtherThread(new Runnable() {
                 @Override
@@ -1892,7 +1822,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             @Override
             public void run() {
                 if (laterBack > 0) {
-                    setRightButtomText(String.valueOf(laterBack));
+                    setRightBtnText(String.valueOf(laterBack));
                 }
             }
         });
@@ -1997,7 +1927,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
 
             views.add(gridView);
 
-            ExpressionOnItemClickListener onItemClickListener = new ExpressionOnItemClickListener(
+            ExpressionOnItemClickListener onItemClickListener = new ExpressionOnItemClickListener(this,
                     expressionIds, expressionNames);
             gridView.setOnItemClickListener(onItemClickListener);
             gridView.setOnItemLongClickListener(onItemClickListener);
@@ -2093,9 +2023,9 @@ public abstract class BaseChatActivity extends BaseActivity implements
                         cardInfo.getUserName()), 16, Color.BLACK);
         dialog.setTitle(R.string.tips);
         dialog.setTitleTextColor(Color.BLACK);
-        dialog.setOkButtonRes(R.string.confirm, new View.OnClickListener() {
+        dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface d, int which) {
                 sendMessageData(cardInfo);
             }
         });
@@ -2123,7 +2053,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
         view.startAnimation(animation);
     }
 
-    private RefreshHandler mRedrawHandler = new RefreshHandler();
+    private RefreshHandler mRedrawHandler = new RefreshHandler(this);
 
     private void update() {
         expressionDownView.initItems();
@@ -2156,20 +2086,9 @@ public abstract class BaseChatActivity extends BaseActivity implements
     }
 
     /**
-     * Messages for other sessions are ignored. Sender info is resolved on the delivery thread
-     * before the UI post, so the row appears with its name.
+     * Adds messages of this session to the list and applies send results to its rows.
      */
-    private ChatDao.ReceiveMsg receiveMsgListener = new ChatDao.ReceiveMsg() {
-        @Override
-        public void receive(final MessageData msg) {
-            if (mSession != null && msg.getSessionHisId() == mSession.get_id()) {
-                List<MessageData> list = new ArrayList<MessageData>();
-                list.add(msg);
-                updateUserInfo(list);
-                dealReceiveMsg(msg);
-            }
-        }
-    };
+    private ChatDao.ReceiveMsg receiveMsgListener = new BaseChatActivity_3(this);
 
     boolean isCancel;
 
@@ -2185,30 +2104,12 @@ public abstract class BaseChatActivity extends BaseActivity implements
         }
     };
 
-    private DownLoadUpdateListener mDownLoadFileListener = new DownLoadUpdateListener() {
-        @Override
-        public void onUpdate(DownLoadDetailInfo info) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataChange();
-                }
-            });
-        }
-    };
+    private DownLoadUpdateListener mDownLoadFileListener = new BaseChatActivity_1(this);
 
     /**
-     * Refreshes only when the uploaded message was in mListFileSending. remove both checks and
-     * consumes it, so one upload refreshes once.
+     * Refreshes the list when an upload of a file message of this chat finishes.
      */
-    private UploadListener mUploadFileListener = new UploadListener() {
-        @Override
-        public void onSuccess(Object obj) {
-            if (obj instanceof MessageData && mListFileSending.remove(obj)) {
-                notifyDataChange();
-            }
-        }
-    };
+    private UploadListener mUploadFileListener = new BaseChatActivity_2(this);
 
     public void recycleResource() {
 

@@ -7,10 +7,10 @@ import android.webkit.URLUtil;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.model.ImageSize;
-import com.caldario.libs.image.loader.display.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageSize;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
 import com.caldario.xixinbase.util.AddressDatabase;
@@ -53,19 +53,19 @@ class BroadCastImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        ImageViewHolder holder;
         // A new row is inflated only when there is no recycled view. Recycled rows reuse the
         // ViewHolder stored in their tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.write_ss_pic_item, null);
-            holder = new ViewHolder(this);
+            holder = new ImageViewHolder(this);
             holder.image = (ImageView) convertView
                     .findViewById(R.id.write_ss_pic_item);
             convertView.setTag(holder);
         } else
 
         {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (ImageViewHolder) convertView.getTag();
         }
 
         String path = activity.articles.get(position).getPicUrl();

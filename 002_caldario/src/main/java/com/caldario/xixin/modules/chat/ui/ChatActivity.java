@@ -14,7 +14,7 @@ import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
 import com.caldario.xixinbase.modules.chat.bean.LocationInfo;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
-import com.caldario.xixinbase.modules.friendcircle.media.PublishMedia;
+import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 import com.caldario.xixinbase.util.ActivityJumper;
 
 /**
@@ -24,12 +24,12 @@ import com.caldario.xixinbase.util.ActivityJumper;
 public class ChatActivity extends BaseChatActivity {
 
 	@Override
-	protected void jumpToWriteShuoShuo2(String picPath, int cameraTapType, int requestCode, PublishMedia media) {
+	protected void jumpToWriteShuoShuo2(String picPath, int cameraTapType, int requestCode, CircleType media) {
 		FriendCircleJumpManager.jumpToPublicWithText(media, this, R.string.chat, picPath);
 	}
 	@Override
 	protected void jumpToWriteShuoShuo(int requestCode, String picPath, int cameraTapType, long audioTime,
-			long playLong, final PublishMedia media) {
+			long playLong, final CircleType media) {
 
 		// Tap types 3 and 4 publish as media with audio and play lengths. Any other type publishes
 		// as a picture with empty text.

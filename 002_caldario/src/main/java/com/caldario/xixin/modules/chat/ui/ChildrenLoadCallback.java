@@ -22,9 +22,9 @@ class ChildrenLoadCallback extends ResultCallback {
         // Only null is skipped. An empty list still clears displayedUsers and starts loading.
         List<UserInfo> childrenList = (List<UserInfo>) result;
         if (childrenList != null) {
-            activity.displayedUsers.clear();
-            activity.displayedUsers.addAll(childrenList);
-            activity.loadInBackground(activity.getString(R.string.select_children));
+            activity.members.clear();
+            activity.members.addAll(childrenList);
+            activity.saveMembers(activity.getString(R.string.select_children));
         }
     }
 }

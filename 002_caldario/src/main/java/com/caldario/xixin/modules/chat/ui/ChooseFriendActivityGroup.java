@@ -2,6 +2,7 @@ package com.caldario.xixin.modules.chat.ui;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -202,7 +203,7 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
         friendContainer.addView(view);
 
         view.requestFocus();
-        SearchPanel sp = (SearchPanel) view.findViewById(ResourceUtils.getId("search_panel"));
+        SearchPanel sp = (SearchPanel) view.findViewById(ResourceUtils.getIdId("search_panel"));
         sp.requestInputFocus();
 
     }
@@ -218,7 +219,7 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
         // StartDiscussionGroupActivity.
         friendContainer.removeViewAt(childCount - 1);
         selectActivityByType();
-        ((StartDiscussionGroupActivity) discussionActivity).resumeRefresh();
+        ((StartDiscussionGroupActivity) discussionActivity).superOnResume();
     }
 
     final Activity getLocalActivity(String id) {
@@ -228,9 +229,9 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
     public void showShareConfirm(String content, final List<BaseItem> selectedUsers) {
         CwDialog dialog = new CwDialog(this, false, false);
         dialog.setMessageText(getString(R.string.confirm_shared, content), 16, Color.BLACK);
-        dialog.setOkButtonRes(R.string.confirm, new View.OnClickListener() {
+        dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface d, int which) {
                 returnSelectedUsers(selectedUsers);
             }
         });
@@ -323,10 +324,11 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
 
         List<UserInfo> createDiscussUsers = new ArrayList<UserInfo>();
         createDiscussUsers.addAll(checkedUsers);
-        RelationDao.getInstance().requestGroupMembersExceptAdmin(this, createDiscussUsers, new CreateDiscussionCallback(this, createDiscussUsers));
+        RelationDao.getInstance().requestNonAdminMembers(this, createDiscussUsers, new CreateDiscussionCallback(this, createDiscussUsers));
     }
 
     boolean sendPending = false;
+    int currentRole;
 
     private void inviteToDiscussion(long groupId, String ids) {
         List<UserInfo> addUsers = new ArrayList<UserInfo>();
@@ -335,7 +337,7 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
         discussionActivity.showMiddleProgressBar(titleText);
         // Same guard and copy as createDiscussion, here for adding members to groupId.
         sureButton.setClickable(false);
-        RelationDao.getInstance().requestAddGroupMembers(this, groupId, addUsers, new AddDiscussionCallback(this, addUsers, groupId));
+        RelationDao.getInstance().requestGroupMembersExceptAdmin(this, groupId, addUsers, new AddDiscussionCallback(this, addUsers, groupId));
     }
 
     public int getIntoPurpose() {
@@ -388,6 +390,11 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
         intent.putExtra("INTENT_FLAG_OBJ", (Serializable) selectedUsers);
         setResult(Activity.RESULT_OK, intent);
         finish();
+    }
+
+    /** The role the member list is filtered by (StartDiscussionGroupActivity's role menu). */
+    void setCurrentRole(int role) {
+        this.currentRole = role;
     }
 
     public String getTitleText() {

@@ -33,7 +33,7 @@ class ChooseFriendSureClickListener extends
     public void avertRepeatOnClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.choose_friend_sure_btn) {
-            if (group.intoPurpose == 3) {
+            if (group.getIntoPurpose() == 3) {
                 Intent i2 = new Intent();
                 // The checked users are copied into an ArrayList of Serializable so the list goes
                 // in as one serializable extra, together with INTENT_FLAG_TYPE 2.
@@ -43,10 +43,10 @@ class ChooseFriendSureClickListener extends
                 i2.putExtra("INTENT_FLAG_TYPE", 2);
                 group.setResult(Activity.RESULT_OK, i2);
                 group.finish();
-            } else if (group.intoPurpose == 1
-                    || group.intoPurpose == 2) {
+            } else if (group.getIntoPurpose() == 1
+                    || group.getIntoPurpose() == 2) {
                 group.submitSelection();
-            } else if (group.intoPurpose == 4) {
+            } else if (group.getIntoPurpose() == 4) {
                 // Purpose 4 reuses the launching intent. The cast requires checkedUsers itself to
                 // be Serializable.
                 Intent intentUser = group.getIntent();
@@ -54,7 +54,7 @@ class ChooseFriendSureClickListener extends
                         (Serializable) group.checkedUsers);
                 group.setResult(Activity.RESULT_OK, intentUser);
                 group.finish();
-            } else if (group.intoPurpose == 6) {
+            } else if (group.getIntoPurpose() == 6) {
                 // Data type 888 returns a copy of the checked users directly. Other types go to
                 // the share confirmation.
                 if (group.dataType == 888) {
@@ -66,7 +66,7 @@ class ChooseFriendSureClickListener extends
                     }
                     List<UserInfo> list = new ArrayList<UserInfo>();
                     list.addAll(group.checkedUsers);
-                    group.returnSelectedUsers(list);
+                    group.returnSelectedUsers(new ArrayList<BaseItem>(list));
                 } else {
                     // More than 10 users shows a toast and stops.
                     if (group.checkedUsers.size() > 10) {
@@ -87,8 +87,8 @@ class ChooseFriendSureClickListener extends
                     msg = msg.substring(0, msg.length() - 1) + "。";
                     group.showShareConfirm(msg, group1);
                 }
-            } else if (group.intoPurpose == 5
-                    || group.intoPurpose == 7) {
+            } else if (group.getIntoPurpose() == 5
+                    || group.getIntoPurpose() == 7) {
                 // Purposes 5 and 7 also cap at 10 users. Their toast text has no number filled in.
                 if (group.checkedUsers.size() > 10) {
                     ToastUtil.makeText(group, R.string.most_ten_people, 0, true)

@@ -27,30 +27,30 @@ class ChooseRoleItemClickListener implements AdapterView.OnItemClickListener {
 		case 0:
 			// Only "all" refills displayedUsers here. The other cases leave that to
 			// filterUsersByRole.
-			activity.displayedUsers.clear();
+			activity.members.clear();
 			activity.setRightBtnText(activity.getString(R.string.group_list_all));
 			activity.allSelectText.setText(R.string.all_select);
-			activity.displayedUsers.addAll(activity.allUsers);
+			activity.members.addAll(activity.allMembers);
 			break;
 
 		//  teacher
 		case 1:
 			activity.setRightBtnText(activity.getString(R.string.role_teacher));
-			activity.filterUsersByRole(2);
+			activity.filterByRole(2);
 			activity.allSelectText.setText(R.string.all_teacher_select);
 			break;
 
 		//  student
 		case 2:
 			activity.setRightBtnText(activity.getString(R.string.role_student));
-			activity.filterUsersByRole(1);
+			activity.filterByRole(1);
 			activity.allSelectText.setText(R.string.all_student_select);
 			break;
 
 		//  guardian
 		case 3:
 			activity.setRightBtnText(activity.getString(R.string.role_jiazhang));
-			activity.filterUsersByRole(4);
+			activity.filterByRole(4);
 			activity.allSelectText.setText(R.string.all_parent_select);
 			break;
 			
@@ -60,11 +60,11 @@ class ChooseRoleItemClickListener implements AdapterView.OnItemClickListener {
 
 		// For any position, even one past 3, the all-select state is recomputed for the new list
 		// before the checkbox and list refresh.
-		activity.updateAllSelectState();
+		activity.checkAllSelected();
 		activity.allSelectCheckBox.setChecked(activity.allSelected);
 		activity.memberAdapter.notifyDataSetChanged();
 
-		activity.roleFilterMenu.dismiss();
+		activity.rolePopupMenu.dismissMenu();
 		
 	}
 

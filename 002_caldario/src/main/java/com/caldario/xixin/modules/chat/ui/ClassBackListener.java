@@ -19,7 +19,7 @@ class ClassBackListener implements OnBackListener {
         // groupType was.
         activity.hideMiddleProgressBar();
         activity.parentGroup.setDataType(1);
-        activity.parentGroup.setTitleText2(activity.getString(R.string.select_relation_member));
+        activity.parentGroup.setTitleString(activity.getString(R.string.select_relation_member));
         activity.parentGroup.switchToStartDiscussionGroup(activity.parentGroup.friendIdKey);
     }
 }

@@ -27,7 +27,7 @@ class ClassGroupItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes groups directly, with no header offset.
         GroupInfo tempgg = activity.groups.get(position);
         activity.title = tempgg.getBaseName();
-        activity.parentGroup.setTitleText2(activity.title);
+        activity.parentGroup.setTitleString(activity.title);
         activity.parentGroup.setGroupInfo(tempgg);
         // Class (555) opens member selection with data type 4. Group (666) sends or shares the
         // tapped group itself. School (777) opens member selection with data type 999, which

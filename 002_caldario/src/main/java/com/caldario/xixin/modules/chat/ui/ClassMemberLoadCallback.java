@@ -23,9 +23,9 @@ class ClassMemberLoadCallback extends ResultCallback {
         if (result != null) {
             List<UserInfo> retList = (List<UserInfo>) result;
             if (retList != null && retList.size() > 0) {
-                activity.displayedUsers.clear();
-                activity.displayedUsers.addAll(retList);
-                activity.loadInBackground(activity.groupInfo != null ? activity.groupInfo
+                activity.members.clear();
+                activity.members.addAll(retList);
+                activity.saveMembers(activity.groupInfo != null ? activity.groupInfo
                         .getClassName() : "");
             }
         }

@@ -23,24 +23,24 @@ class DiscussionBackListener implements OnBackListener {
         activity.hideMiddleProgressBar();
         // The pending-send check is part of the first test, so a pending send always finishes,
         // whatever chooseType is.
-        if (activity.chooseType == 1
-                || activity.chooseFriendGroup.isSendPending()) {
+        if (activity.selectFlag == 1
+                || activity.parentGroup.isSendPending()) {
             activity.finish();
-        } else if (activity.chooseType == 9) {
-            activity.chooseFriendGroup.setTitleText2(activity.getString(R.string.select_relation_member));
-            activity.chooseFriendGroup.setDataType(1);
-            activity.openGroupSearch(activity.chooseFriendGroup.friendIdKey);
-        } else if (activity.chooseType == 999) {
-            activity.chooseFriendGroup.setTitleText2(activity.getString(R.string.school_qun_group));
-            activity.chooseFriendGroup.setDataType(777);
-            activity.openClassSearch(activity.chooseFriendGroup.schoolIdKey);
-        } else if (activity.chooseType == 4
-                || activity.chooseType == 1) {
-            activity.chooseFriendGroup.setTitleText2(activity.getString(R.string.class_grade));
-            activity.chooseFriendGroup.setDataType(555);
-            activity.openClassSearch(activity.chooseFriendGroup.classIdKey);
-        } else if (activity.chooseType == 888) {
-            activity.chooseFriendGroup.finish();
+        } else if (activity.selectFlag == 9) {
+            activity.parentGroup.setTitleString(activity.getString(R.string.select_relation_member));
+            activity.parentGroup.setDataType(1);
+            activity.startGroupSearch(activity.parentGroup.friendIdKey);
+        } else if (activity.selectFlag == 999) {
+            activity.parentGroup.setTitleString(activity.getString(R.string.school_qun_group));
+            activity.parentGroup.setDataType(777);
+            activity.startClassSearch(activity.parentGroup.schoolIdKey);
+        } else if (activity.selectFlag == 4
+                || activity.selectFlag == 1) {
+            activity.parentGroup.setTitleString(activity.getString(R.string.class_grade));
+            activity.parentGroup.setDataType(555);
+            activity.startClassSearch(activity.parentGroup.classIdKey);
+        } else if (activity.selectFlag == 888) {
+            activity.parentGroup.finish();
         }
     }
 }

@@ -18,9 +18,9 @@ class GroupListCallback extends ResultCallback {
 	 */
 	@Override
 	public void success(Object result) {
-		activity.displayedUsers.clear();
-		activity.displayedUsers.addAll((List) result);
-		activity.loadInBackground(activity.titleText);
+		activity.members.clear();
+		activity.members.addAll((List) result);
+		activity.saveMembers(activity.titleText);
 	}
 
 }

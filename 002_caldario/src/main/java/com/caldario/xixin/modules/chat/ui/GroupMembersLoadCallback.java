@@ -22,9 +22,9 @@ class GroupMembersLoadCallback extends ResultCallback {
         // entry leaves displayedUsers unchanged.
         List<GroupInfo> retList = (List<GroupInfo>) result;
         if (retList != null && !retList.isEmpty() && retList.get(0) != null) {
-            activity.displayedUsers.clear();
-            activity.displayedUsers.addAll(retList.get(0).getMembers());
-            activity.loadInBackground(activity.titleText);
+            activity.members.clear();
+            activity.members.addAll(retList.get(0).getMembers());
+            activity.saveMembers(activity.titleText);
         }
     }
 }

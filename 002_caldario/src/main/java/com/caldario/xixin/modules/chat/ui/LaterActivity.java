@@ -166,7 +166,7 @@ public class LaterActivity extends SearchActivity
         // leaving.
         if (type == 2)
         {
-            SessionDao.updateOfficialSession();
+            SessionDao.resetSubscribeSession();
         }
     }
 
@@ -229,7 +229,7 @@ public class LaterActivity extends SearchActivity
                     mPopMenu = ShareHelper
                             .buildPopupMenu(LaterActivity.this, R.string.app_name);
                     // The popup is three times as wide as the button it is anchored to.
-                    mPopMenu.showAtAnchor(v, v.getWidth() * three,
+                    mPopMenu.showAt(v, v.getWidth() * three,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             });
@@ -254,7 +254,7 @@ public class LaterActivity extends SearchActivity
             SessionHistory sessionHistory = sessionList.get(position);
             if (type == three)
             {
-                ChatNavigator.jumpToChat(this, R.string.later, sessionHistory,
+                ChatNavigator.jumpToChatWithSession(this, R.string.later, sessionHistory,
                         12);
 
             } else
@@ -437,7 +437,7 @@ public class LaterActivity extends SearchActivity
             {
                 sessionHistory
                         .setContentSpannableStringBuilder(ExpressionSpanHelper
-                                .getExpressionString(
+                                .buildEmojiSpannable(
                                         LaterActivity.this, sessionHistory.getMsgContent(),
                                         DeviceUtils.dipToPx(15.0F),
                                         DeviceUtils.dipToPx(15.0F)));
@@ -499,11 +499,11 @@ public class LaterActivity extends SearchActivity
             jumpAct(sessionHistory);
         } else if (searchCount < two)
         {
-            ChatNavigator.jumpToChat(this, R.string.later, sessionHistory,
+            ChatNavigator.jumpToChatWithSession(this, R.string.later, sessionHistory,
                     12);
         } else
         {
-            ChatNavigator.jumpToMessageSearch(this, sessionHistory, searchString,
+            ChatNavigator.jumpToLaterWithContent(this, sessionHistory, searchString,
                     R.string.later);
         }
     }
@@ -514,20 +514,20 @@ public class LaterActivity extends SearchActivity
         // subscription title in mode 11, and every other type uses mode 1.
         if (sessionHistory.getSessionType() == 18)
         {
-            ChatNavigator.jumpToSessionList(this, R.string.later);
+            ChatNavigator.jumpToLater2(this, R.string.later);
         } else if (sessionHistory.getSessionType() == 16)
         {
-            ChatNavigator.jumpToChat(this, R.string.address_book_subscribeNo,
+            ChatNavigator.jumpToChatWithSession(this, R.string.address_book_subscribeNo,
                     sessionHistory, 11);
         } else if (sessionHistory.getSessionType() == 19)
         {
-            ChatNavigator.jumpToChat(this, R.string.later, sessionHistory, 1);
+            ChatNavigator.jumpToChatWithSession(this, R.string.later, sessionHistory, 1);
         } else if (sessionHistory.getSessionType() == 20)
         {
-            ChatNavigator.jumpToChat(this, R.string.later, sessionHistory, 1);
+            ChatNavigator.jumpToChatWithSession(this, R.string.later, sessionHistory, 1);
         } else
         {
-            ChatNavigator.jumpToChat(this, R.string.later, sessionHistory, 1);
+            ChatNavigator.jumpToChatWithSession(this, R.string.later, sessionHistory, 1);
         }
     }
 
@@ -749,7 +749,7 @@ public class LaterActivity extends SearchActivity
                 @Override
                 public void run()
                 {
-                    SessionDao.updateSession(0,
+                    SessionDao.saveMessage(0,
                             session.getModifyTime(), session.get_id(),
                             session.getMsgContent(), session.getSessionType(),
                             session.getUserName() + ":"

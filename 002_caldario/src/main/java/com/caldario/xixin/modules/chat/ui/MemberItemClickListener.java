@@ -21,21 +21,21 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
         // Header rows take the first list positions, so subtract them to index displayedUsers. A
         // click on a header gives a negative index and is ignored.
         int realIndex = position - activity.memberListView.getHeaderViewsCount();
-        if (realIndex >= 0 && realIndex < activity.displayedUsers.size()) {
-            UserInfo user = activity.displayedUsers.get(realIndex);
+        if (realIndex >= 0 && realIndex < activity.members.size()) {
+            UserInfo user = activity.members.get(realIndex);
             // Preselected users can't be toggled. Clicking one still runs scrollToBottom below.
-            if (!activity.preselectedUsers.contains(user)) {
-                if (activity.initialSelectedUsers.contains(user))
-                    activity.initialSelectedUsers.remove(user);
+            if (!activity.fixedUsers.contains(user)) {
+                if (activity.selectedUsers.contains(user))
+                    activity.selectedUsers.remove(user);
                 else
-                    activity.initialSelectedUsers.add(user);
+                    activity.selectedUsers.add(user);
 
                 // Refresh both views before updating the confirm button.
-                activity.chooseFriendGroup.getAdapter().notifyDataSetChanged();
+                activity.parentGroup.getAdapter().notifyDataSetChanged();
                 activity.memberAdapter.notifyDataSetChanged();
-                activity.chooseFriendGroup.updateConfirmButton();
+                activity.parentGroup.updateConfirmButton();
             }
-            activity.chooseFriendGroup.scrollToBottom();
+            activity.parentGroup.scrollToBottom();
         }
     }
 }

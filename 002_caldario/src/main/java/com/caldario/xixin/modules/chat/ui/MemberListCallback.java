@@ -17,8 +17,8 @@ class MemberListCallback extends ResultCallback {
 	 */
 	@Override
 	public void success(Object result) {
-		activity.preselectedUsers.clear();
-		activity.preselectedUsers.addAll((List) result);
+		activity.fixedUsers.clear();
+		activity.fixedUsers.addAll((List) result);
 		activity.memberAdapter.notifyDataSetChanged();
 	}
 

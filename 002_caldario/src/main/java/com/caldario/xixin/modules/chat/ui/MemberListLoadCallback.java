@@ -26,7 +26,7 @@ class MemberListLoadCallback extends ResultCallback {
     public void success(Object result) {
         // A null result or null selectedIds only hides the progress bar. displayedUsers keeps its
         // old contents.
-        if (result == null || activity.selectedIds == null) {
+        if (result == null || activity.checkedIds == null) {
             activity.hideMiddleProgressBar();
             return;
         }
@@ -36,9 +36,9 @@ class MemberListLoadCallback extends ResultCallback {
             activity.hideMiddleProgressBar();
         }
         else {
-            activity.displayedUsers.clear();
-            activity.displayedUsers.addAll(retList);
-            activity.loadInBackground(activity.getString(titleResId));
+            activity.members.clear();
+            activity.members.addAll(retList);
+            activity.saveMembers(activity.getString(titleResId));
         }
     }
 }

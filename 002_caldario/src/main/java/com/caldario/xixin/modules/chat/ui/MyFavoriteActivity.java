@@ -21,7 +21,7 @@ import com.caldario.xixin.modules.chat.adapter.FavoriteGridAdapter;
 import com.caldario.xixin.modules.chat.adapter.SelectionCallback;
 import com.caldario.xixin.modules.chat.dispatch.ChatNavigator;
 import com.caldario.xixin.modules.friendcircle.util.FriendCircleJumpManager;
-import com.caldario.xixin.modules.settings.jump.SettingsJumper;
+import com.caldario.xixin.modules.settings.jump.SettingsJump;
 import com.caldario.xixin.util.XiXinJumpActivityManager;
 import com.caldario.xixinbase.bean.Favorite;
 import com.caldario.xixinbase.db.dao.FavoriteDao;
@@ -30,7 +30,7 @@ import com.caldario.xixinbase.modules.chat.bean.MediaInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.content.MsgContentFactory;
 import com.caldario.xixinbase.modules.chat.dao.MessageUtil;
-import com.caldario.xixinbase.modules.friendcircle.photo.CircleType;
+import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.util.ActivityJumper;
 import com.caldario.xixinbase.util.AddressDatabase;
@@ -128,20 +128,20 @@ public class MyFavoriteActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void openFavorite(int pos)
+    void openFavorite(int pos)
     {
         ChatNavigator.jumpToVideoPlay(this, videoFavorites.get(pos), 1);
     }
 
-    private void openImageViewer(int position)
+    void openImageViewer(int position)
     {
         ActivityJumper.jumpToScanImage(this, R.string.album, imagePaths,
                 position, 4, 1, 0);
     }
 
-    private void openImageViewerFromSettings(int position)
+    void openImageViewerFromSettings(int position)
     {
-        SettingsJumper.jumpToScanImage(this, R.string.album, imagePaths,
+        SettingsJump.jumpToFavoriteScanImage(this, R.string.album, imagePaths,
                 position, 4, 1, 0);
     }
 
@@ -322,17 +322,17 @@ public class MyFavoriteActivity extends BaseActivity implements View.OnClickList
         String tip = getString(R.string.favorite_send_tip);
         mCwDialog.setTitle(R.string.tips);
         mCwDialog.setTitleTextColor(Color.BLACK);
-        mCwDialog.setMessage(tip, 18, Color.BLACK);
-        mCwDialog.setPositiveButton(R.string.confirm, new ChooseResultListener(this, type,
+        mCwDialog.setMessageText(tip, 18, Color.BLACK);
+        mCwDialog.setOkButtonRes(R.string.confirm, new ChooseResultListener(this, type,
                 position));
-        mCwDialog.setNegativeButton(R.string.cancel, new CloseDialogListener(this));
+        mCwDialog.setCancelButtonRes(R.string.cancel, new CloseDialogListener(this));
         if (mCwDialog != null && !mCwDialog.isShowing())
         {
             mCwDialog.show();
         }
     }
 
-    private void handleMenuAction(String menu)
+    void handleMenuAction(String menu)
     {
         // Dispatches on the right button's current label text, so these strings must match the
         // labels set elsewhere.
@@ -562,9 +562,9 @@ public class MyFavoriteActivity extends BaseActivity implements View.OnClickList
         String delTip = getString(R.string.favorite_del_dialog_hint);
         mCwDialog.setTitle(R.string.tips);
         mCwDialog.setTitleTextColor(Color.BLACK);
-        mCwDialog.setMessage(delTip, 18, Color.RED);
-        mCwDialog.setPositiveButton(R.string.confirm, new ConfirmDeleteListener(this));
-        mCwDialog.setNegativeButton(R.string.cancel, new CancelDialogListener(this));
+        mCwDialog.setMessageText(delTip, 18, Color.RED);
+        mCwDialog.setOkButtonRes(R.string.confirm, new ConfirmDeleteListener(this));
+        mCwDialog.setCancelButtonRes(R.string.cancel, new CancelDialogListener(this));
         mCwDialog.show();
     }
 
@@ -572,7 +572,7 @@ public class MyFavoriteActivity extends BaseActivity implements View.OnClickList
      * Deletes from the database and from the in-memory list only the selected items of the given
      * type. Items of the other type are dropped from the selection without being deleted.
      */
-    private void deleteChosen(boolean isVideo)
+    void deleteChosen(boolean isVideo)
     {
         if (chosenFavorites != null && chosenFavorites.getChoosenListSize() > 0)
         {

@@ -37,7 +37,7 @@ class RemoveItemListener implements OnItemRemovedListener {
 					adapter.notifyDataSetChanged();
 				}
 				
-				ContactSelectAdapter alternateAdapter = ((StartDiscussionGroupActivity) activity.discussionActivity).getAlternateAdapter();
+				ContactSelectAdapter alternateAdapter = ((StartDiscussionGroupActivity) activity.discussionActivity).getSecondaryAdapter();
 				if(alternateAdapter != null)
 				    alternateAdapter.notifyDataSetChanged();
 			}

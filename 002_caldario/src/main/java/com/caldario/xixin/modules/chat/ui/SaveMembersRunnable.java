@@ -16,12 +16,12 @@ class SaveMembersRunnable implements Runnable {
     public void run() {
         // Select state is updated before sorting. The sorted list then feeds the side bar and is
         // appended to allUsers, which grows on every run.
-        if (activity.displayedUsers != null) {
-            activity.updateAllSelectState();
-            RelationDao.getInstance().sortUsers(activity.displayedUsers);
-            activity.refreshUserList();
-            activity.letterSideBar.setUsers(activity.displayedUsers);
-            activity.allUsers.addAll(activity.displayedUsers);
+        if (activity.members != null) {
+            activity.checkAllSelected();
+            RelationDao.getInstance().sortUsers(activity.members);
+            activity.refreshList();
+            activity.letterSideBar.setUsers(activity.members);
+            activity.allMembers.addAll(activity.members);
         }
     }
 }

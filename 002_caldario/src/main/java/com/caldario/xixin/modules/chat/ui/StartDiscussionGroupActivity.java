@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.chat.adapter.ContactSelectAdapter;
 import com.caldario.xixin.ui.SearchActivity;
@@ -129,9 +129,9 @@ public class StartDiscussionGroupActivity extends SearchActivity {
         setNeedLowerActivityAnimation(false);
         parentGroup = (ChooseFriendActivityGroup) getParent();
         groupInfo = parentGroup.getGroupInfo();
-        selectFlag = parentGroup.getSelectFlag();
-        identity = parentGroup.getIdentity();
-        selectedUsers = parentGroup.getSelectedUsers();
+        selectFlag = parentGroup.getDataType();
+        identity = parentGroup.getUserType();
+        selectedUsers = parentGroup.getCheckedUsers();
         if (identity == 1) {
             // For identity 1 the current user is added to fixedUsers first, ahead of the parent's
             // fixed users.
@@ -139,8 +139,8 @@ public class StartDiscussionGroupActivity extends SearchActivity {
         }
         // checkedIds is taken from the parent only for flag 444. Otherwise it stays an empty list.
         if (selectFlag == 444)
-            checkedIds = parentGroup.getCheckedIds();
-        List<UserInfo> list = parentGroup.getFixedUsers();
+            checkedIds = parentGroup.getUserIds();
+        List<UserInfo> list = parentGroup.getExistUsers();
         if (list != null && list.size() != 0)
             for (int i = 0; i < list.size(); i++) {
                 fixedUsers.add(list.get(i));
@@ -204,9 +204,9 @@ public class StartDiscussionGroupActivity extends SearchActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setTitleText(parentGroup.getCurrentTitle());
+        setTitleText(parentGroup.getTitleText());
         allSelectText.setText(R.string.all_select);
-        parentGroup.refreshSelectedState();
+        parentGroup.updateConfirmButton();
         memberListView.clearFocus();
         memberListView.requestFocus();
         // groupInfo is read again on every resume. For flags 4 and 999 this rebuilds the header
@@ -245,7 +245,7 @@ public class StartDiscussionGroupActivity extends SearchActivity {
         if (groupInfo.getClassType() != null && groupInfo.getClassType() != 1
                 && groupInfo.getClassType() != 6 && groupInfo
                 .getClassType() != 4
-                && groupInfo.getBaseId() != parentGroup.getRootBaseId() && isTopLevel) {
+                && groupInfo.getBaseId() != parentGroup.getParamUserId() && isTopLevel) {
             allSelectLayout.setVisibility(View.GONE);
             headerSelectText.setVisibility(View.VISIBLE);
             groupHeaderLayout.setVisibility(View.VISIBLE);
@@ -281,21 +281,21 @@ public class StartDiscussionGroupActivity extends SearchActivity {
     }
 
     private void loadRelationMembers(int userRole, final long type, final int titleId) {
-        RelationDao.getInstance().getRelationMembers(
+        RelationDao.getInstance().requestGroupUsers(
                 userRole,
                 type,
                 new MemberListLoadCallback(this, titleId));
     }
 
     private void loadGroupMembers() {
-        RelationDao.getInstance().getRelationMembers(
+        RelationDao.getInstance().requestGroupUsers(
                 4, groupInfo.getGroupId(),
                 new ClassMemberLoadCallback(this));
     }
 
     private void loadFamilyMembers() {
         int[] roles = { 9 };
-        RelationDao.getInstance().getFriendsByRoles(
+        RelationDao.getInstance().requestByFlags(
                 true,
                 new GroupMembersLoadCallback(this), roles);
 
@@ -303,7 +303,7 @@ public class StartDiscussionGroupActivity extends SearchActivity {
 
     private void loadChildren() {
         int[] roles = { 104, 105, 146 };
-        RelationDao.getInstance().getMembersByRoles(9, 2L,
+        RelationDao.getInstance().requestGroupUsers(9, 2L,
                 new ChildrenLoadCallback(this),roles);
     }
 
@@ -353,7 +353,7 @@ public class StartDiscussionGroupActivity extends SearchActivity {
     final void setTitleAndRole(int resId, int relation) {
         titleText = getString(resId);
         setTitleText(titleText);
-        parentGroup.setCurrentTitle(titleText);
+        parentGroup.setTitleString(titleText);
         parentGroup.setCurrentRole(relation);
     }
 
@@ -361,7 +361,7 @@ public class StartDiscussionGroupActivity extends SearchActivity {
      * allMembers is left intact. Only members is rebuilt, in place, from exact getUserRole
      * matches.
      */
-    private void filterByRole(int relation) {
+    void filterByRole(int relation) {
         members.clear();
         for (UserInfo user : allMembers) {
             if (user.getUserRole() == relation)
@@ -395,17 +395,17 @@ public class StartDiscussionGroupActivity extends SearchActivity {
         popupItems.add(parentMenu);
 
         rolePopupMenu = new PopupMenu(this, popupItems);
-        rolePopupMenu.setOnItemClickListener(new ChooseRoleItemClickListener(this));
+        rolePopupMenu.setItemClickListener(new ChooseRoleItemClickListener(this));
     }
 
     /**
      * Issues two independent requests for the same group. groupInfo must be non-null.
      */
     private void loadGroupManagers() {
-        RelationDao.getInstance().getRelationMembers(
+        RelationDao.getInstance().requestGroupUsers(
                 1, groupInfo.getGroupId(),
                 new GroupListCallback(this));
-        RelationDao.getInstance().getMembersByRoles(
+        RelationDao.getInstance().requestGroupUsers(
                 groupInfo.getQunType(), groupInfo.getGroupId(),
                 new MemberListCallback(this), new int[] { 1, 3 });
     }
@@ -430,18 +430,18 @@ public class StartDiscussionGroupActivity extends SearchActivity {
     public void jumpToSearchResult() {
         // The search is scoped to the group's class and qun type only when a group is set and the
         // parent's flag is not 1. Otherwise 0 is passed for both.
-        if(groupInfo != null && parentGroup.getSelectFlag() != 1)
-            parentGroup.showSearch(groupInfo.getClassId(), groupInfo.getQunType());
+        if(groupInfo != null && parentGroup.getDataType() != 1)
+            parentGroup.switchSearchResult(groupInfo.getClassId(), groupInfo.getQunType());
         else
-            parentGroup.showSearch(0L, 0);
+            parentGroup.switchSearchResult(0L, 0);
     }
 
     public void startGroupSearch(String keyWord) {
-        parentGroup.startSearch(StartDiscussionGroupActivity.class,keyWord);
+        parentGroup.switchToDiscussion(StartDiscussionGroupActivity.class,keyWord);
     }
 
     public void startClassSearch(String keyWord) {
-        parentGroup.startSearch(StartDiscussionToClassActivity.class,keyWord);
+        parentGroup.switchToDiscussion(StartDiscussionToClassActivity.class,keyWord);
     }
     @Override
     protected void onSaveInstanceState(Bundle outState) {

@@ -115,7 +115,7 @@ public class StartDiscussionToClassActivity extends BaseActivity{
 		for (GroupInfo info : groups) {
 			// Only a base-type-1 group whose id and session type both match the host's current
 			// chat is excluded. If several match, only the last is removed.
-			if (info.getBaseId() == parentGroup.getUserId2() && SessionHistory.getSessionTypeByGroupType(info.getBaseType()) == parentGroup.getUserType() && info.getBaseType() == 1){
+			if (info.getBaseId() == parentGroup.getParamUserId() && SessionHistory.getSessionTypeByGroupType(info.getBaseType()) == parentGroup.getUserType() && info.getBaseType() == 1){
 				tmp = info;
 			}
 		}

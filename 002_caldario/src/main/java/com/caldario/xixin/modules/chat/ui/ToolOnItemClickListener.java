@@ -25,14 +25,14 @@ class ToolOnItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 1:
 			// 跳转到照相
-			activity.popwindow.dismissPopup();
+			activity.popwindow.dismiss();
 			// Camera and album pass the same value as request code and chat type: 2 for the
 			// camera, 1 for the album.
 			activity.jumpToPhotograph(2, 2);
 			break;
 		case 2:
 			// 跳转到相册
-			activity.popwindow.dismissPopup();
+			activity.popwindow.dismiss();
 			activity.jumpToPhotograph(1, 1);
 			break;
 		case 3:

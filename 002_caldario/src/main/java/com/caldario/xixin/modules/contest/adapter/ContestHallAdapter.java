@@ -9,8 +9,8 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.universalimageloader.core.ImageLoader;
-import com.caldario.libs.universalimageloader.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.contest.bean.ContestDetail;
 import com.caldario.xixinbase.modules.contest.bean.ContestInfo;
@@ -145,7 +145,7 @@ public class ContestHallAdapter extends BaseExpandableListAdapter
         {
             ImageLoader.getInstance().displayImage(url,
                 new ImageViewAware(holder.avatar),
-                AppConfig.displayOptions, AppConfig.getImageListener(), null);
+                AppConfig.displayOptions, AppConfig.getImageListener());
         }
         holder.name.setText(detail.getName());
         holder.number.setText(context.getString(R.string.contest_number,

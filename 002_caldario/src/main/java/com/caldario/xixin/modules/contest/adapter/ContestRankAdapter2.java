@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.universalimageloader.core.ImageLoader;
-import com.caldario.libs.universalimageloader.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.widget.MarqueeTextView;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.contest.bean.ContestRank;
@@ -118,7 +118,7 @@ public class ContestRankAdapter2 extends BaseAdapter
         // Called for every row, so the image loader handles a null or empty avatar itself.
         ImageLoader.getInstance().displayImage(rank.getAvatar(),
             new ImageViewAware(holder.avatar), AppConfig.displayOptions,
-            AppConfig.getImageListener(), null);
+            AppConfig.getImageListener());
         holder.stuName.setText(rank.getUserName());
         holder.stuGrade.setText(String.valueOf(rank.getHighScore()));
         holder.useTime.setText(formatTime(rank.getTime()));

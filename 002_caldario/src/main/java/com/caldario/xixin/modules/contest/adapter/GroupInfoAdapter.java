@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.universalimageloader.core.ImageLoader;
-import com.caldario.libs.universalimageloader.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.util.AddressDatabase;
@@ -83,7 +83,7 @@ public class GroupInfoAdapter extends BaseAdapter
             {
                 ImageLoader.getInstance().displayImage(imageUrl,
                     new ImageViewAware(holder.avatar),
-                    AppConfig.displayOptions, AppConfig.getImageListener(), null);
+                    AppConfig.displayOptions, AppConfig.getImageListener());
             }
             else
             {

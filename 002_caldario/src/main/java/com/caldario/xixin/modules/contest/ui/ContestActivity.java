@@ -20,7 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.NetworkChecker;
 import com.caldario.libs.utils.StringHashUtil;
@@ -148,8 +148,8 @@ public class ContestActivity extends XiXinBaseActivity implements Movable  {
 				MobileBindingChance.consumeChance(mContestDetail.getCompId(), getUserInfo().getUserId());
 				System.out.println("提交完成");
 				mSa = new SubmitAnswer();
-				ar sonicg = new ar();
-				mSa = sonicg.a(log.toString(), mSa.getClass());
+				Gson sonicg = new Gson();
+				mSa = sonicg.fromJson(log.toString(), mSa.getClass());
 				ContestNavigator.openContestSubmit(ContestActivity.this,mSa,mContestDetail);
 				mStatus=ContestStatus.over;
 			}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.caldario.libs.image.core.ImageDisplayer;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.utils.DateUtils;
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.MarqueeTextView;
@@ -22,7 +22,7 @@ import com.caldario.xixin.util.XiXinJumpActivityManager;
 import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
 import com.caldario.xixinbase.modules.contest.bean.ContestDetail;
 import com.caldario.xixinbase.modules.contest.facade.ContestFacade;
-import com.caldario.xixinbase.modules.friendcircle.publish.PublishTarget;
+import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 import com.caldario.xixinbase.ui.BaseActivityGroup;
 import com.caldario.xixinbase.util.AppConfig;
 import com.caldario.xixinbase.util.Movable;
@@ -71,7 +71,7 @@ public class ContestDetailsActivity extends BaseActivityGroup implements Movable
         startButton.setEnabled(false);
         menuGroup = (RadioGroup) findViewById(R.id.contest_detail_menu);
         shareDialog = new MenuDialog(this);
-        List<String> shareMenu = new ArrayList<String>();
+        ArrayList<String> shareMenu = new ArrayList<String>();
         shareMenu.add(getString(R.string.contest_info_share_friends));
         shareMenu.add(getString(R.string.contest_info_share_friends_circle));
         shareMenu.add(getString(R.string.contest_info_share_class_circle));
@@ -87,7 +87,7 @@ public class ContestDetailsActivity extends BaseActivityGroup implements Movable
         menuGroup.setOnCheckedChangeListener(new ContestDetailsCheckedListener(this));
         // Each listener goes with the share label at the same index, so adding or reordering in
         // one list means changing the other.
-        List<View.OnClickListener> listeners = new ArrayList<View.OnClickListener>();
+        ArrayList<View.OnClickListener> listeners = new ArrayList<View.OnClickListener>();
         listeners.add(new ShareScoreClickListener(this));
         listeners.add(new FriendCircleShareClickListener(this));
         listeners.add(new ClassCircleShareClickListener(this));
@@ -207,7 +207,7 @@ public class ContestDetailsActivity extends BaseActivityGroup implements Movable
      */
     final void showContestInfo() {
         if (contestDetail.getAvatar() != null) {
-            ImageDisplayer.getInstance()
+            ImageLoader.getInstance()
                     .displayImage(contestDetail.getAvatar(), avatarView, AppConfig.getImageOptions());
         } else {
             avatarView.setImageResource(R.drawable.contest_child_avatar_bg);
@@ -220,7 +220,7 @@ public class ContestDetailsActivity extends BaseActivityGroup implements Movable
                 contestDetail.getStartTime(), contestDetail.getEndtime()));
     }
 
-    private void shareScore(PublishTarget target) {
+    final void shareScore(CircleType target) {
         // A missing detail gives an empty name. highScore is whatever showShareDialog last stored.
         shareText = getString(R.string.contest_info_share_score, contestDetail == null ? "" : contestDetail.getName(), highScore);
         FriendCircleJumpManager.jumpToPublicWithText(target, this, R.string.contest_details,

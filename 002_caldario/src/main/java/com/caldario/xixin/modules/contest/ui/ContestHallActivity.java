@@ -84,7 +84,7 @@ public class ContestHallActivity extends BaseActivity {
         showMiddleProgressBar(getString(R.string.contest_hall));
         ContestFacade.getInstance().loadContestInstances(getUserInfo().getUserId(),
                 schoolDetail.getAreaCode().trim(), schoolDetail.getSchoolId(), this, null,
-                new HallReloadCallback(this), new ContestInstancesCallback(this));
+                new HallReloadCallback(this), new ContestHallLoadCallback(this));
     }
 
     /**

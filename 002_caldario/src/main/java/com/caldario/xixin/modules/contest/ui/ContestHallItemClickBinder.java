@@ -15,9 +15,9 @@ class ContestHallItemClickBinder implements ContestHallCallback {
 	}
 
 	@Override
-	public void bindItem(ContestItemHolder holder, ContestDetail contest) {
+	public void bindChild(ContestItemHolder holder, ContestDetail contest) {
 		// Each row gets its own listener holding that row's contest, replacing any earlier one.
-		holder.getItemView().setOnClickListener(
+		holder.getParticipateButton().setOnClickListener(
 				new ContestDetailClickListener(this, contest));
 	}
 }

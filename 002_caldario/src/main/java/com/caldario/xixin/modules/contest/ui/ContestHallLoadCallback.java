@@ -28,15 +28,15 @@ class ContestHallLoadCallback extends ResultCallback {
 			// The list is cleared and refilled, so a success replaces it.
 			activity.contests.clear();
 			activity.contests.addAll((List<ContestInfo>) result);
-			activity.adapter.notifyDataSetChanged();
+			activity.contestAdapter.notifyDataSetChanged();
 			if (!activity.contests.isEmpty()) {
 				// Score details are requested only when at least one contest exists.
-				activity.loadScoreDetails(activity.contests);
+				activity.loadMembers(activity.contests);
 			} else {
-				activity.emptyView.setVisibility(View.VISIBLE);
+				activity.noDataView.setVisibility(View.VISIBLE);
 			}
 		} else {
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.noDataView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -37,6 +37,8 @@ public class ContestInfoActivity extends BaseActivity implements Movable {
     int pageSize, currentPage;
     ContestDetailsActivity detailsActivity;
     MyHighScore myHighScore;
+    int contestId;
+    int userId;
 
     @Override
     protected int setView() {

@@ -23,26 +23,26 @@ class ContestInfoLoadCallback extends ResultCallback {
 
 	@Override
 	public void success(Object obj) {
-		activity.groupList = (List<GroupInfo>) obj;
-		activity.groupAdapter = new GroupInfoAdapter(activity, activity.groupList);
+		activity.myGroups = (List<GroupInfo>) obj;
+		activity.groupAdapter = new GroupInfoAdapter(activity, activity.myGroups);
 		
 		// The adapter is built even for a null or empty list, but it is attached only when there
 		// are items.
-		if (activity.groupList == null || activity.groupList.size() == 0) {
-			activity.groupEmptyView.setVisibility(View.VISIBLE);
+		if (activity.myGroups == null || activity.myGroups.size() == 0) {
+			activity.noDataLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.groupListView.setAdapter(activity.groupAdapter);
-			activity.groupEmptyView.setVisibility(View.GONE);
+			activity.classGallery.setAdapter(activity.groupAdapter);
+			activity.noDataLayout.setVisibility(View.GONE);
 		}
 		
-		if (activity.secondaryList != null && activity.secondaryList.size() != 0) {
-			activity.secondaryEmptyView.setVisibility(View.GONE);
+		if (activity.otherGroups != null && activity.otherGroups.size() != 0) {
+			activity.noDataLayout.setVisibility(View.GONE);
 		}
 		
 		// Falls back to -1 when the intent has no CONTEST_ID, and that value is still passed on to
 		// the score load.
 		activity.contestId = activity.getIntent().getIntExtra("CONTEST_ID", -1);
 		activity.userId = activity.getUserInfo().getUserId();
-		activity.loadMyHighScore(activity.contestId, activity.userId);
+		activity.loadHighScore(activity.contestId, activity.userId);
 	}
 }

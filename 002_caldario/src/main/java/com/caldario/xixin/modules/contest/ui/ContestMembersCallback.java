@@ -37,7 +37,7 @@ class ContestMembersCallback extends ResultCallback {
 			}
 		}
 		// The adapter is refreshed once, after all matches are applied.
-		activity.adapter.notifyDataSetChanged();
+		activity.contestAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -72,12 +72,12 @@ public class ContestQueryActivity extends BaseActivity {
         loadSchoolContests(true);
     }
 
-    private void loadSchoolContests(boolean fromCache) {
+    final void loadSchoolContests(boolean fromCache) {
         ContestFacade.getInstance().loadSchoolCompetitions(schoolId, this, queryContainer, new ContestQueryReloadListener(this, fromCache),
                 new ContestQueryLoadCallback(this, fromCache));
     }
 
-    private void saveContests(List<SchoolContest> contests) {
+    final void saveContests(List<SchoolContest> contests) {
         // Contests are wrapped in SchoolContestList before saving under SCHOOL_CONTEST_KEY, so a
         // reader must use the same key and type.
         SchoolContestList contestList = new SchoolContestList();

@@ -23,16 +23,16 @@ class ContestQueryLoadCallback extends ResultCallback {
 	public void success(Object obj) {
 		List<SchoolContest> list = (List<SchoolContest>) obj;
 		if (list == null || list.size() == 0) {
-			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.noSearchLayout.setVisibility(View.VISIBLE);
 		} else {
 			// On refresh the old items are dropped and the new batch is saved before being shown;
 			// otherwise the batch is appended. An empty result leaves existing items as they are.
 			if (refresh) {
-				activity.contestList.clear();
-				activity.saveContestList(list);
+				activity.contests.clear();
+				activity.saveContests(list);
 			}
-			activity.contestList.addAll(list);
-			activity.contestAdapter.notifyDataSetChanged();
+			activity.contests.addAll(list);
+			activity.schoolContestAdapter.notifyDataSetChanged();
 		}
 	}
 	

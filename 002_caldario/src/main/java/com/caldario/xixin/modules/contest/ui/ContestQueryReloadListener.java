@@ -18,6 +18,6 @@ class ContestQueryReloadListener implements Reloadable {
 
 	@Override
 	public void reload() {
-		activity.loadContests(refresh);
+		activity.loadSchoolContests(refresh);
 	}
 }

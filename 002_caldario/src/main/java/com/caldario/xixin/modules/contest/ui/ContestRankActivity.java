@@ -32,7 +32,7 @@ public class ContestRankActivity extends BaseActivity implements Movable {
     ListView classNameList = null; // 班级列表
     ImageView selectButton;
     PopupWindow classPopup = null;
-    private ListView rankList;// 成绩排行列表
+    ListView rankList;// 成绩排行列表
     /**
      * This is sent as is to loadContestRanks and stays -1 until something changes it.
      */
@@ -126,7 +126,7 @@ public class ContestRankActivity extends BaseActivity implements Movable {
                 classId, schoolId, areaCode, this, rankContainer, new RankReloadCallback(this, fromCache), new RankListCallback(this, fromCache));
     }
 
-    private void saveRanks(List<ContestRank> contestRanks) {
+    final void saveRanks(List<ContestRank> contestRanks) {
         // Ranks are wrapped in ContestRankHolder and saved under CONTEST_RANK_KEY. A failed save
         // is only logged.
         ContestRankHolder holder = new ContestRankHolder();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.ImageLoader;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.widget.MarqueeTextView;
 import com.caldario.tp.mobile.R;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.util.ShareHelper;
+import com.caldario.xixinbase.listener.BaseItem;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.contest.bean.SubmitAnswer;
 
@@ -29,7 +30,7 @@ public class ContestSubmitClickListener extends RepeatSafeClickListener {
 			activity.finish();
 		} else if (id.getId() == R.id.tell_he) {
 			// The answer is wrapped in a one-element list for ShareHelper.
-			List<SubmitAnswer> submitAnswers = new ArrayList<SubmitAnswer>();
+			List<BaseItem> submitAnswers = new ArrayList<BaseItem>();
 			submitAnswers.add(activity.answer);
 			// The share text holds the contest name, the player's score and the other user's
 			// score.

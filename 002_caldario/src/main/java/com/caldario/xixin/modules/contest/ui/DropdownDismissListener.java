@@ -14,6 +14,6 @@ class DropdownDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		parent.activity.dropdownArrow.setSelected(false);// 恢复为下箭头状态
+		parent.activity.selectButton.setSelected(false);// 恢复为下箭头状态
 	}
 }

@@ -3,7 +3,7 @@ package com.caldario.xixin.modules.contest.ui;
 import android.view.View;
 
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
-import com.caldario.xixinbase.modules.friendcircle.photo.CircleType;
+import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 
 /**
  * Shares the score to the friend circle, then closes the share dialog.

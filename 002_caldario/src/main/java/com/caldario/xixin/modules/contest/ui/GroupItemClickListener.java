@@ -18,15 +18,15 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Ranks reload only when the chosen class name differs from the one shown. Picking the
 		// current class just closes the popup.
-		if (!activity.classNameView.getText().equals(
+		if (!activity.className.getText().equals(
 				activity.groups.get(position).getClassName())) {
-			activity.classNameView.setText(activity.groups.get(position)
+			activity.className.setText(activity.groups.get(position)
 					.getClassName());
-			activity.selectedClassId = activity.groups.get(position)
+			activity.classId = activity.groups.get(position)
 					.getClassId();
 			activity.loadRanks(true);
 		}
-		activity.popupWindow.dismiss();
-		activity.dropdownArrow.setSelected(false);
+		activity.classPopup.dismiss();
+		activity.selectButton.setSelected(false);
 	}
 }

@@ -18,7 +18,7 @@ class GroupItemClickListener2 implements ItemClickListener {
 	public void onItemClick(int position) {
 		// Positions past groupList are ignored. The item is read from the adapter, which success()
 		// builds over this same list.
-		if (position < activity.groupList.size()) {
+		if (position < activity.myGroups.size()) {
 			GroupInfo groupInfo = (GroupInfo) activity.groupAdapter.getItem(position);
 			RelationNavigator.startMoreDetailClass(activity, R.string.contest_details, groupInfo, 0);
 		}

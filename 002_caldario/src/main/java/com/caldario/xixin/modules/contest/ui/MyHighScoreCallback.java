@@ -24,7 +24,7 @@ class MyHighScoreCallback extends ResultCallback {
 	@Override
 	public void success(Object... obj) {
 		activity.myHighScore = (MyHighScore) obj[0];
-		activity.showMyScore(activity.myHighScore.getMyScore());
+		activity.updateBestScore(activity.myHighScore.getMyScore());
 		
 		try {
 			// The ids are joined with no separator, e.g. contest 12 and user 345 give

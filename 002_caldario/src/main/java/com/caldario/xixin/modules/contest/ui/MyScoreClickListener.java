@@ -16,7 +16,7 @@ class MyScoreClickListener extends RepeatSafeClickListener {
 	public void avertRepeatOnClick(View v) {
 		// Does nothing until the high-score request has succeeded and set myHighScore.
 		if (activity.myHighScore != null) {
-			activity.scorePopup.show(activity.myHighScore.getMyScore());
+			activity.detailsActivity.showShareDialog(activity.myHighScore.getMyScore());
 		}
 	}
 }

@@ -15,9 +15,9 @@ class RankDropdownClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The arrow shows as selected while the popup is open. The dismiss listener resets it.
-		activity.dropdownArrow.setSelected(true);
-		activity.popupWindow.showAsDropDown(activity.anchorView, 0, -3);
-		activity.popupWindow
+		activity.selectButton.setSelected(true);
+		activity.classPopup.showAsDropDown(activity.parentLayout, 0, -3);
+		activity.classPopup
 				.setOnDismissListener(new DropdownDismissListener(this));
 	}
 }

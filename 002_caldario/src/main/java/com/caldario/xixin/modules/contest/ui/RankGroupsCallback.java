@@ -24,23 +24,23 @@ class RankGroupsCallback extends ResultCallback {
 		activity.groups = (List<GroupInfo>) result;
 		// Null or empty means no class: only the no-group view stays visible.
 		if (activity.groups == null || activity.groups.size() == 0) {
-			activity.noGroupView.setVisibility(View.VISIBLE);
-			activity.contentView.setVisibility(View.GONE);
-			activity.tipView.setVisibility(View.GONE);
-			activity.emptyView.setVisibility(View.GONE);
-			activity.footerView.setVisibility(View.GONE);
+			activity.classGroupLayout.setVisibility(View.VISIBLE);
+			activity.rankContainer.setVisibility(View.GONE);
+			activity.rankTitleLayout.setVisibility(View.GONE);
+			activity.noSearchLayout.setVisibility(View.GONE);
+			activity.rankList.setVisibility(View.GONE);
 		} else {
-			activity.classNameView.setText(activity.groups.get(0)
+			activity.className.setText(activity.groups.get(0)
 					.getClassName());
-			activity.groupAdapter = new ContestRankAdapter(activity,
+			activity.rankAdapter = new ContestRankAdapter(activity,
 					activity.groups);
-			activity.groupList.setAdapter(activity.groupAdapter);
-			activity.contentView.setVisibility(View.VISIBLE);
-			activity.emptyView.setVisibility(View.GONE);
-			activity.noGroupView.setVisibility(View.GONE);
+			activity.classNameList.setAdapter(activity.rankAdapter);
+			activity.rankContainer.setVisibility(View.VISIBLE);
+			activity.noSearchLayout.setVisibility(View.GONE);
+			activity.classGroupLayout.setVisibility(View.GONE);
 			// The first class is selected by default. An id of -1 loads no ranks.
-			activity.selectedClassId = activity.groups.get(0).getClassId();
-			if (activity.selectedClassId != -1) {
+			activity.classId = activity.groups.get(0).getClassId();
+			if (activity.classId != -1) {
 				activity.loadRanks(true);
 			}
 		}

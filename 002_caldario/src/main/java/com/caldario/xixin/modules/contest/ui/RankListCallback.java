@@ -26,25 +26,25 @@ class RankListCallback extends ResultCallback {
 		List<ContestRank> ranks = (List<ContestRank>) result;
 		// An empty result still keeps contentView visible so the empty view shows inside it.
 		if (ranks == null || ranks.size() == 0) {
-			activity.emptyView.setVisibility(View.VISIBLE);
-			activity.contentView.setVisibility(View.VISIBLE);
-			activity.tipView.setVisibility(View.GONE);
-			activity.footerView.setVisibility(View.GONE);
-			activity.noGroupView.setVisibility(View.GONE);
+			activity.noSearchLayout.setVisibility(View.VISIBLE);
+			activity.rankContainer.setVisibility(View.VISIBLE);
+			activity.rankTitleLayout.setVisibility(View.GONE);
+			activity.rankList.setVisibility(View.GONE);
+			activity.classGroupLayout.setVisibility(View.GONE);
 		} else {
-			activity.noGroupView.setVisibility(View.GONE);
-			activity.contentView.setVisibility(View.VISIBLE);
-			activity.tipView.setVisibility(View.VISIBLE);
-			activity.emptyView.setVisibility(View.GONE);
-			activity.footerView.setVisibility(View.VISIBLE);
+			activity.classGroupLayout.setVisibility(View.GONE);
+			activity.rankContainer.setVisibility(View.VISIBLE);
+			activity.rankTitleLayout.setVisibility(View.VISIBLE);
+			activity.noSearchLayout.setVisibility(View.GONE);
+			activity.rankList.setVisibility(View.VISIBLE);
 			// A refresh drops the old entries and passes the new page to highlightSelf. Otherwise
 			// the page is appended.
 			if (refresh) {
 				activity.ranks.clear();
-				activity.highlightSelf(ranks);
+				activity.saveRanks(ranks);
 			}
 			activity.ranks.addAll(ranks);
-			activity.rankAdapter.notifyDataSetChanged();
+			activity.rankAdapter2.notifyDataSetChanged();
 		}
 	}
 

@@ -20,6 +20,6 @@ class ScoreDetailReloadCallback implements Reloadable {
 	@Override
 	public void reload() {
 		Logger.debug("getContestScoreDetail", "reload");
-		activity.loadScoreDetails(items);
+		activity.loadMembers(items);
 	}
 }

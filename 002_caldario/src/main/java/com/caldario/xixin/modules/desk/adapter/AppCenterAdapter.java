@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.mobilepay.bean.PayDetail;
@@ -165,7 +165,7 @@ public class AppCenterAdapter extends BaseAdapter {
 		AppInfo appInfo = apps.get(position);
 		
 		viewHolder.nameView.setText(appInfo.getAppName());
-		ImageLoader.getInstance().displayImage(appInfo.getIcon(), new ImageViewAware(viewHolder.icon), AppConfig.imageOptions, AppConfig.getImageListener(), null);
+		ImageLoader.getInstance().displayImage(appInfo.getIcon(), new ImageViewAware(viewHolder.icon), AppConfig.imageOptions, AppConfig.getImageListener());
 		viewHolder.typeView.setText(appInfo.getType());
 		
 		// A recycled row keeps its old listener, so position, id, view and holder must be reset on
@@ -352,7 +352,7 @@ public class AppCenterAdapter extends BaseAdapter {
 	
 	final void gotoPayDelay() {
 		Logger.debug(TAG, "---> gotoPayDelay");
-		ToastUtil.makeText(activity, "正在支付中", 1, true).setType(2).show();
+		ToastUtil.makeText(activity, "正在支付中", 1, true).setIconType(2).show();
 	}
 	
 	/**

@@ -18,7 +18,7 @@ class DeleteTask implements Runnable {
 		// The app is removed locally before the server call so the grid updates at once. A failure
 		// reinserts it through restoreApp.
 		adapter.apps.remove(app);
-		AppDeskManager.getInstance().deleteAppInfo(adapter.deskId, app.getAppId(), new DeleteCallback(this));
+		AppDeskManager.getInstance().loadDeskAuth(adapter.deskId, app.getAppId(), new DeleteCallback(this));
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
@@ -174,7 +174,7 @@ public class InteractiveAdapter extends BaseAdapter {
 				} else {
 					ImageLoader.getInstance().displayImage(app.getIcon(),
 						new ImageViewAware(viewHolder.thumbnail),
-						AppConfig.appIconOptions, AppConfig.getImageLoadingListener(), null);
+						AppConfig.appIconOptions, AppConfig.getImageLoadingListener());
 				}
 				viewHolder.name.setText(app.getAppName());
 				// Only app types 1 and 4 get the delete button and the wobble in edit mode.

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.imageloader.core.DisplayOptions;
-import com.caldario.libs.imageloader.core.ImageLoader;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.desk.bean.ChildInfo;
 import com.caldario.xixinbase.modules.desk.bean.ParentingNotification;

@@ -39,12 +39,12 @@ class AddVideoClickListener extends RepeatSafeClickListener {
             if (activity.isInfoComplete()) {
                 String tips = activity.publicTextEdit.getText().toString();
                 String videoName = activity.videoNameText.getText().toString();
-                activity.uploadVideo(activity.videoPath, videoName, activity.tagAdapter.getSelectedTagIndex() + 1, tips);
+                activity.uploadVideo(activity.videoPath, videoName, activity.tagAdapter.getSelectedIndex() + 1, tips);
             }
         } else if (activity.layer == v) {
             // Tapping the layer plays the out-animation on whichever menu view is currently
             // animated.
-            activity.animationListener.startAnimation(activity.animationListener.getAnimatedView(),
+            activity.animationListener.playAnimation(activity.animationListener.getTargetView(),
                     activity.menuOutAnimation);
         }
     }

@@ -2,16 +2,16 @@ package com.caldario.xixin.modules.desk.ui;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.graphics.BitmapFactory;
 
-import com.caldario.libs.loader.image.listener.LoadingListener;
-import com.caldario.libs.loader.image.model.FailReason;
+import com.caldario.libs.loader.image.listener.ImageLoadingListener;
+import com.caldario.libs.loader.image.assist.FailReason;
 import com.caldario.tp.mobile.R;
-import com.caldario.xixinbase.util.ResourceUtils;
 
 /**
  * Draws the markers once the avatar load ends. index is the foot mark the camera moves to.
  */
-class AvatarLoadListener implements LoadingListener {
+class AvatarLoadListener implements ImageLoadingListener {
     final ParentingGpsMapFragment fragment;
     final int index;
 
@@ -35,7 +35,7 @@ class AvatarLoadListener implements LoadingListener {
         // A failed load still draws markers, using the cw_icon drawable instead of the avatar.
         // imageUri still goes through the avatar check.
         fragment.addMarkers(imageUri,
-                ResourceUtils.decodeBitmap(fragment.activity, R.drawable.cw_icon),
+                BitmapFactory.decodeResource(fragment.activity.getResources(), R.drawable.cw_icon),
                 index);
     }
 

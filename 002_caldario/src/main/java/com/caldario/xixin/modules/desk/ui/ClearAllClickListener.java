@@ -23,9 +23,9 @@ class ClearAllClickListener extends RepeatSafeClickListener {
         CwDialog dialog = new CwDialog(activity);
         dialog.setContentMarginTop(DeviceUtils.dipToPx(80.0F));
         dialog.setContentMarginBottom(DeviceUtils.dipToPx(80.0F));
-        dialog.setMessage(R.string.is_clear_all_notify);
-        dialog.setPositiveButton("确定", new ClearAllConfirmListener(this))
-                .setNegativeButton("取消", null);
+        dialog.setMessageRes(R.string.is_clear_all_notify);
+        dialog.setOkButton("确定", new ClearAllConfirmListener(this))
+                .setCancelButton("取消", null);
         dialog.show();
     }
 }

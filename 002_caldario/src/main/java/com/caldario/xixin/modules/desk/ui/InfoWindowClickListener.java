@@ -15,8 +15,8 @@ class InfoWindowClickListener implements InfoWindow.OnInfoWindowClickListener {
     @Override
     public void onInfoWindowClick() {
         activity.centerLatLng = activity.selectedLatLng;
-        activity.mapView.drawCircle(activity, activity.radius, activity.centerLatLng);
-        activity.mapView.moveTo(activity.centerLatLng, false);
+        activity.mapView.showAccuracyStartMarker(activity, activity.radius, activity.centerLatLng);
+        activity.mapView.moveToLatLng(activity.centerLatLng, false);
         activity.baiduMap.hideInfoWindow();
     }
 }

@@ -17,10 +17,10 @@ class LocationFetchTask implements Runnable {
     @Override
     public void run() {
         BDLocation location = activity.parseLocation(address);
-        activity.mapView.showLocation(activity, location);
+        activity.mapView.showStartMarkerAt(activity, location);
         activity.centerLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         // The float accuracy radius is truncated to an int, so 35.8 becomes 35.
         activity.radius = (int) location.getRadius();
-        activity.mapView.moveTo(activity.centerLatLng, true);
+        activity.mapView.moveToLatLng(activity.centerLatLng, true);
     }
 }

@@ -18,7 +18,7 @@ class LocationReceiver implements BDLocationListener {
     public void onReceiveLocation(BDLocation bdLocation) {
         Logger.log("location", bdLocation.toString());
         activity.centerLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-        activity.mapView.drawCircle(activity, activity.radius, activity.centerLatLng);
-        activity.mapView.moveTo(activity.centerLatLng, true);
+        activity.mapView.showAccuracyStartMarker(activity, activity.radius, activity.centerLatLng);
+        activity.mapView.moveToLatLng(activity.centerLatLng, true);
     }
 }

@@ -292,7 +292,7 @@ public class MobileBroadcastActivity extends BaseActivity {
 					recipients.add(selectedGroup);
 				}
 				if (recipients.size() <= 0) {
-					ToastUtil.makeText(this, R.string.not_choose_user, 1, true).setType(0).show();
+					ToastUtil.makeText(this, R.string.not_choose_user, 1, true).setIconType(0).show();
 				} else {
 					// Validation runs even while compressing, so input errors show first. Hiding
 					// the send button before sending blocks a second tap.
@@ -384,7 +384,7 @@ public class MobileBroadcastActivity extends BaseActivity {
 	/**
 	 * 追加图片
 	 */
-	private void addPicture(String picName) {
+	void addPicture(String picName) {
 		// Null or empty names are ignored. In replace mode the list is cleared first, so only this
 		// picture remains.
 		if (picName != null && !"".equals(picName)) {

@@ -15,7 +15,7 @@ class NotifyListUpdater implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.adapter.setData(parent.activity.notifications);
+        parent.activity.adapter.setNotifications(parent.activity.notifications);
         parent.activity.listView.refresh();
         // A null list and an empty list both grey out and disable the button.
         if (parent.activity.notifications == null) {

@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import com.caldario.libs.loader.image.DisplayOptionsBuilder;
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.loader.image.size.ImageSize;
+import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.libs.media.CWVideoPallete;
 import com.caldario.libs.utils.BitmapUtil;
 import com.caldario.libs.utils.DeviceUtils;
@@ -160,7 +160,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
     /**
      * Passed to palette.startRecord when recording starts.
      */
-    private Handler handler = new P1PRecordHandler(this);
+    private Handler handler = new P1PHandler(this);
 
     @Override
     protected int setView()
@@ -416,18 +416,18 @@ public abstract class P1PActivity extends BaseActivity implements Movable
             intent.putExtra("p1p_duration", videoDuration);
         } else if (videoState == recordingStateCode)
         {
-            ToastUtil.makeText(this, R.string.complete_recorde, Toast.LENGTH_SHORT, true).setType(1).show();
+            ToastUtil.makeText(this, R.string.complete_recorde, Toast.LENGTH_SHORT, true).setIconType(1).show();
             return false;
         } else if (videoState == 1)
         {
-            path = BitmapUtil.saveToDir(palette.getBitmap(), FileStorage.getImageDir());
+            path = BitmapUtil.saveBitmapWithTimestamp(palette.getBitmap(), FileStorage.getImageDir());
             intent.putExtra("p1p_type", 1);
         }
         intent.putExtra("p1p_path", path);
         return true;
     }
 
-    private void setButtonIcon(RadioButton rb, int sizeSrc)
+    void setButtonIcon(RadioButton rb, int sizeSrc)
     {
         // Index 1 is the top drawable. The new icon takes its bounds so the button layout does not
         // shift. Without a top drawable, nothing changes.
@@ -443,7 +443,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         }
     }
 
-    private void toggleRecord(boolean isClick)
+    void toggleRecord(boolean isClick)
     {
         switch (videoState)
         {
@@ -579,7 +579,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
     /**
      * 拍照或者选择图片后加载画图界面
      */
-    private void loadImage(String path, boolean addToView)
+    void loadImage(String path, boolean addToView)
     {
         // A null path is ignored.
         if (null != path)
@@ -612,7 +612,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
 
     }
 
-    private void handleBack(boolean forResult)
+    void handleBack(boolean forResult)
     {
         // While recording, or while holding a finished recording, leaving needs confirmation. The
         // dialog listener gets forResult to choose between retaking and leaving.
@@ -620,7 +620,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         {
             CwDialog dialog = new CwDialog(this, false, false);
             dialog.setTitle(R.string.tips);
-            dialog.setTextColor(0xFF000000);
+            dialog.setTitleTextColor(0xFF000000);
             int resId = -1;
             if (videoState == recordingStateCode)
             {
@@ -629,9 +629,9 @@ public abstract class P1PActivity extends BaseActivity implements Movable
             {
                 resId = R.string.recorde_complete_back;
             }
-            dialog.setMessage(resId);
-            dialog.setNegativeButton(R.string.cancel, null, true);
-            dialog.setPositiveButton(R.string.confirm, new P1PExitDialogListener(this, forResult));
+            dialog.setMessageRes(resId);
+            dialog.setCancelButtonRes(R.string.cancel, null, true);
+            dialog.setOkButtonRes(R.string.confirm, new P1PExitDialogListener(this, forResult));
             dialog.show();
             return;
         }
@@ -652,10 +652,10 @@ public abstract class P1PActivity extends BaseActivity implements Movable
     {
         CwDialog dialog = new CwDialog(this, false, false);
         dialog.setTitle(R.string.tip);
-        dialog.setTextColor(0xFF000000);
-        dialog.setMessage(R.string.re_recorde_tip);
-        dialog.setNegativeButton(R.string.cancel, null, true);
-        dialog.setPositiveButton(R.string.confirm, new P1PClearDialogListener(this));
+        dialog.setTitleTextColor(0xFF000000);
+        dialog.setMessageRes(R.string.re_recorde_tip);
+        dialog.setCancelButtonRes(R.string.cancel, null, true);
+        dialog.setOkButtonRes(R.string.confirm, new P1PClearDialogListener(this));
         dialog.show();
     }
 
@@ -747,7 +747,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         // The popup sits 30dp from the left and 60dp above the bottom of p1p_container.
         int width = DeviceUtils.dipToPx(30.0F);
         int height = DeviceUtils.dipToPx(60.0F);
-        popup.showAtLocation(findViewById(R.id.p1p_container), Gravity.BOTTOM | Gravity.LEFT, width, height);
+        popup.showAtLocation((View) findViewById(R.id.p1p_container), Gravity.BOTTOM | Gravity.LEFT, width, height);
     }
 
 
@@ -830,7 +830,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         }
     }
 
-    private int sizeToStrokeWidth(int size)
+    int sizeToStrokeWidth(int size)
     {
         // Size 1 gives 4, and size 3 gives 8.
         return (size + 1) * 2;
@@ -876,7 +876,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
     /**
      * 界面按钮事件监听
      */
-    private void onMenuClick(View v)
+    void onMenuClick(View v)
     {
         int id = v.getId();
 
@@ -908,12 +908,12 @@ public abstract class P1PActivity extends BaseActivity implements Movable
                         videoDuration, videoPath, 3, sendType);
             } else if (videoState == recordingStateCode)
             {
-                ToastUtil.makeText(this, R.string.complete_recorde, Toast.LENGTH_SHORT, true).setType(1).show();
+                ToastUtil.makeText(this, R.string.complete_recorde, Toast.LENGTH_SHORT, true).setIconType(1).show();
             } else if (videoState == 1)
             {
                 // 拍照
                 jumpToSelectFriend(this, R.string.pat_by_pat, 0,
-                        BitmapUtil.saveToDir(palette.getBitmap(), FileStorage.getImageDir()),
+                        BitmapUtil.saveBitmapWithTimestamp(palette.getBitmap(), FileStorage.getImageDir()),
                         1, sendType);
             }
 

@@ -39,6 +39,6 @@ class P1PPicLoadListener extends SimpleImageListener
     public void onLoadingFailed(String imageUri, Object view,
             FailReason failReason)
     {
-        ToastUtil.makeText(activity, R.string.load_pic_failed, Toast.LENGTH_SHORT, true).setStyle(0).show();
+        ToastUtil.makeText(activity, R.string.load_pic_failed, Toast.LENGTH_SHORT, true).setIconType(0).show();
     }
 }

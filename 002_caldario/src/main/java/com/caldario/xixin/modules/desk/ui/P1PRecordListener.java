@@ -3,7 +3,7 @@ package com.caldario.xixin.modules.desk.ui;
 import android.view.View;
 
 import com.caldario.libs.media.PlayerSession;
-import com.caldario.libs.widget.CWToast;
+import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 
 class P1PRecordListener extends PlayerSession {
@@ -23,7 +23,7 @@ class P1PRecordListener extends PlayerSession {
         // the too-short toast and skips super.onRecordStop.
         p1pActivity.videoDuration = p1pActivity.palette.getRecordDuration() / 1000L;
         if (p1pActivity.videoDuration == 0) {
-            CWToast.makeText(p1pActivity, R.string.toast_mediaDuration_short, 0, true).show();
+            ToastUtil.makeText(p1pActivity, R.string.toast_mediaDuration_short, 0, true).show();
         }
         else {
             super.onRecordStop();

@@ -166,12 +166,12 @@ public class ParentingGpsFootMarkActivity extends BaseActivity {
             day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
         }
         dateAdapter = new PopupMenu(this, itemList);
-        dateAdapter.initPopup(this, R.drawable.other);
+        dateAdapter.setMenuBackground(this, R.drawable.other);
         // The first entry is today. It sets both the displayed date and the initial query range
         // before any footmarks are requested.
         showDate(itemList.get(0).getTitle());
         computeTimeRange(itemList.get(0).getTitle());
-        dateAdapter.setOnItemClickListener(new ParentingGpsFootMarkPlaceClickListener(this, itemList));
+        dateAdapter.setItemClickListener(new ParentingGpsFootMarkPlaceClickListener(this, itemList));
     }
 
     /**
@@ -189,13 +189,13 @@ public class ParentingGpsFootMarkActivity extends BaseActivity {
         params[2] = "100";
         params[3] = "1";
         // The child id is parsed as a long, so a non-numeric id throws NumberFormatException here.
-        AppDeskManager.getInstance().requestFootMarks(this, new ParentingGpsFootMarkTrackCallback(this), container,
-                new ParentingGpsFootMarkReloadListener(this), getUserInfo().getUserId(),
+        AppDeskManager.getInstance().loadFootprints(this, new ParentingGpsFootMarkReloadListener(this), container,
+                new ParentingGpsFootMarkTrackCallback(this), getUserInfo().getUserId(),
                 Long.parseLong(selectedChild.getId()), params);
     }
 
     @SuppressWarnings("deprecation")
-    private void showDate(String date) {
+    void showDate(String date) {
         String format = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         try {
@@ -246,7 +246,7 @@ public class ParentingGpsFootMarkActivity extends BaseActivity {
     /**
      * 在地图和足迹之间切换
      */
-    private void switchMode(Button view) {
+    void switchMode(Button view) {
         // The match is against literal label text. The button labels must read exactly 地图 or 足迹,
         // or no branch runs.
         if ("地图".equals(view.getText().toString())) {

@@ -52,7 +52,7 @@ class ParentingGpsFootMarkClickListener extends RepeatSafeClickListener {
         } else if (id == R.id.iv_select_date) {
             // The date popup can be dismissed by touching outside it.
             activity.dateAdapter.setCancelable(true);
-            activity.dateAdapter.show(v);
+            activity.dateAdapter.showBelowView(v);
         } else if (id == R.id.button_right) {
             Button button = (Button) v;
             activity.switchMode(button);

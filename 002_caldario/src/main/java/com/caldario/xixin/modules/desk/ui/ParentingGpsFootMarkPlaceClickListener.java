@@ -22,7 +22,7 @@ class ParentingGpsFootMarkPlaceClickListener implements AdapterView.OnItemClickL
         // and both happen before footmarks are reloaded.
         activity.showDate(((PopupMenuItem) list.get(position)).getTitle());
         activity.computeTimeRange(((PopupMenuItem) list.get(position)).getTitle());
-        activity.dateAdapter.dismiss();
+        activity.dateAdapter.dismissMenu();
         activity.loadFootMarks();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.graphics.BitmapFactory;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
@@ -35,7 +36,6 @@ import com.caldario.xixinbase.modules.desk.appinfo.AppDeskManager;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.util.AppConfig;
-import com.caldario.xixinbase.util.BitmapUtils;
 import com.caldario.xixinbase.widget.mapview.CWMapView;
 
 import java.text.SimpleDateFormat;
@@ -143,8 +143,8 @@ public class ParentingGpsMainActivity extends BaseActivity {
     /**
      * 请求移除列表中该位置的孩子
      */
-    private void removeChild(int childPos) {
-        AppDeskManager.getInstance().unbindChild(this, new UnbindChildCallback(this, childPos),
+    void removeChild(int childPos) {
+        AppDeskManager.getInstance().unbindApp(this, new UnbindChildCallback(this, childPos),
                 getUserInfo().getUserId(), childList.get(childPos).getId());
     }
 
@@ -181,7 +181,7 @@ public class ParentingGpsMainActivity extends BaseActivity {
      * can draw once the footmarks arrive.
      */
     private void fetchFootMarks(ChildInfo child, Bitmap bitmap) {
-        AppDeskManager.getInstance().requestFootMarks(this, null, null,
+        AppDeskManager.getInstance().loadFootprints(this, null, null,
                 new FootMarkLoadCallback(this, child, bitmap), getUserInfo().getUserId(),
                 Long.parseLong(child.getId()), null);
     }
@@ -206,7 +206,7 @@ public class ParentingGpsMainActivity extends BaseActivity {
                     childIds = i == 0 ? childIds + exitUserList.get(i).getUserId() : childIds + ","
                             + exitUserList.get(i).getUserId();
                 }
-                AppDeskManager.getInstance().bindChildren(this, new BindCallback(this),
+                AppDeskManager.getInstance().bindApp(this, new BindCallback(this),
                         getUserInfo().getUserId(), childIds);
                 break;
             }
@@ -216,7 +216,7 @@ public class ParentingGpsMainActivity extends BaseActivity {
     /**
      * 加载地图标记弹窗
      */
-    private void showFootMarkPopup(Marker mapMarker, ChildInfo child) {
+    void showFootMarkPopup(Marker mapMarker, ChildInfo child) {
         // The popup needs an enabled map, at least one footmark and a known currentLocation.
         // Otherwise nothing is shown.
         if (!cwMapView.isMapEnabled()) {
@@ -324,7 +324,7 @@ public class ParentingGpsMainActivity extends BaseActivity {
 
     final void loadChildren() {
         long userId = getUserInfo().getUserId();
-        AppDeskManager.getInstance().requestChildren(this, null, null, new ParentingGpsMainBindCallback(this), userId);
+        AppDeskManager.getInstance().bindChildren(this, null, null, new ParentingGpsMainBindCallback(this), userId);
     }
 
     final void loadRelation(final int startPos) {
@@ -378,7 +378,7 @@ public class ParentingGpsMainActivity extends BaseActivity {
                 showFootMarkPopup(mapMarker, child);
             }
         } else {
-            Bitmap defaultLogo = BitmapUtils.decodeResource(ParentingGpsMainActivity.this, R.drawable.cw_icon);
+            Bitmap defaultLogo = BitmapFactory.decodeResource(getResources(), R.drawable.cw_icon);
             ArrayList<FootMarkInfo> footMarks = child.getFootMarks();
             if (footMarks == null || footMarks.size() == 0) {
                 fetchFootMarks(child, defaultLogo);
@@ -397,7 +397,7 @@ public class ParentingGpsMainActivity extends BaseActivity {
     /**
      * 添加一个用户
      */
-    private void addChild(BaseUserInfo child) {
+    void addChild(BaseUserInfo child) {
         // The numeric user id is stored as a string. childCount is incremented together with each
         // append to childList.
         ChildInfo newChild = new ChildInfo();

@@ -23,7 +23,7 @@ class ParentingGpsMainBindCallback extends ResultCallback {
             JSONArray array = json.getJSONArray("data");
             if ("success".equals(msg)) {
                 if (array.length() == 0) {
-                    activity.cwMapView.clear();
+                    activity.cwMapView.getBaiduMap().clear();
                     activity.showToastError("您还未绑定任何人");
                 } else {
                     String[] array_id = new String[array.length()];

@@ -68,11 +68,11 @@ public class ParentingGpsMapFragment extends Fragment {
         cwMapView = (CWMapView) rootView.findViewById(R.id.custom_mapview);
         mapView = cwMapView.getMapView();
         baiduMap = cwMapView.getBaiduMap();
-        cwMapView.init();
+        cwMapView.startLocationClient();
 
         activity = (ParentingGpsFootMarkActivity) getActivity();
         ArrayList<FootMarkInfo> footMarks = activity.getFootMarks();
-        ChildInfo child = activity.getChildInfo();
+        ChildInfo child = activity.getSelectedChild();
         Handler handler = new Handler();
         // Foot marks are drawn 100 ms after the view is built, and pageIndex is read only when the
         // runnable runs.
@@ -84,7 +84,7 @@ public class ParentingGpsMapFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cwMapView.destroy();
+        cwMapView.stopLocation();
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -151,7 +151,7 @@ public class ParentingGpsMapFragment extends Fragment {
 
         // Drops a result whose avatar no longer matches the activity's current child, so a late
         // load for another child draws nothing.
-        if (avatar == null || !avatar.equals(activity.getChildInfo().getAvatar())) {
+        if (avatar == null || !avatar.equals(activity.getSelectedChild().getAvatar())) {
             return;
         }
 

@@ -173,7 +173,7 @@ public class ParentingGpsSafeSpaceActivity extends BaseActivity implements
 
         handler = new Handler();
         // The map must be set up before loadSafeSpace, which may place the saved area on it.
-        mapView.setupMap();
+        mapView.startLocationClient();
         // The intent must carry "childInfo". The avatar and the cache key in loadSafeSpace both
         // read it.
         child = (ChildInfo) getIntent().getSerializableExtra("childInfo");
@@ -247,7 +247,7 @@ public class ParentingGpsSafeSpaceActivity extends BaseActivity implements
         // means nothing is cached for this pair.
         String data = StorageUtils.getStringPref(child.getId() + getUserInfo().getUserId(), "");
         if ("".equals(data))// 本地无缓存时从服务器加载
-            AppDeskManager.getInstance().getSafeSpace(this, new SafeSpaceLoadCallback(this),
+            AppDeskManager.getInstance().getSafeScope(this, new SafeSpaceLoadCallback(this),
                 getUserInfo().getUserId(), 0);
         else
             new Handler().postDelayed(new LocationFetchTask(this, data), 100L);

@@ -67,7 +67,7 @@ public class ParentingGpsSettingActivity extends BaseActivity {
     }
 
     final void saveSettings(String[] gpsSwitch) {
-        AppDeskManager.getInstance().saveGpsSwitch(this, new SettingSaveCallback(this), gpsSwitch);
+        AppDeskManager.getInstance().setLocationConfig(this, new SettingSaveCallback(this), gpsSwitch);
     }
 
     /**
@@ -79,7 +79,7 @@ public class ParentingGpsSettingActivity extends BaseActivity {
         if (isShareLocation) {
             enable = 1;
         }
-        AppDeskManager.getInstance().setShareLocation(this, new ShareLocationCallback(this),
+        AppDeskManager.getInstance().setLocationAuth(this, new ShareLocationCallback(this),
             getUserInfo().getUserId(), enable);
     }
 

@@ -56,7 +56,7 @@ class RadiusClickListener extends RepeatSafeClickListener {
             activity.showRadiusPopup();
         }
         activity.radiusText.setText("自定义");
-        activity.mapView.drawCircle(activity, activity.radius, activity.centerLatLng);
-        activity.mapView.moveTo(activity.centerLatLng, false);
+        activity.mapView.showAccuracyStartMarker(activity, activity.radius, activity.centerLatLng);
+        activity.mapView.moveToLatLng(activity.centerLatLng, false);
     }
 }

@@ -44,8 +44,8 @@ class RadiusInputClickListener implements View.OnClickListener {
         } else {
             activity.radiusText.setText("" + activity.radius + "米");
         }
-        activity.mapView.drawCircle(activity, activity.radius, activity.centerLatLng);
-        activity.mapView.moveTo(activity.centerLatLng, false);
+        activity.mapView.showAccuracyStartMarker(activity, activity.radius, activity.centerLatLng);
+        activity.mapView.moveToLatLng(activity.centerLatLng, false);
         popup.dismiss();
         activity.keepScreenOn();
     }

@@ -18,9 +18,12 @@ class SafeSpaceLoadCallback extends ResultCallback {
         this.activity = activity;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public void success(Object object) {
-        ArrayList<ParentingNotification> notifications = activity.parseNotifications(object.toString());
+        // get_safe_scope arrives parsed (ArrayList<ParentingNotification>); raw text is parsed here.
+        ArrayList<ParentingNotification> notifications = object instanceof ArrayList
+                ? (ArrayList<ParentingNotification>) object : activity.parseNotifications(object.toString());
         if (notifications == null) {
             activity.startLocation();
             return;

@@ -19,7 +19,7 @@ class SafeSpaceLocateTask implements Runnable {
     @Override
     public void run() {
         parent.activity.radius = notification.getDistance();
-        parent.activity.mapView.drawCircle(parent.activity, parent.activity.radius, parent.activity.centerLatLng);
+        parent.activity.mapView.showAccuracyStartMarker(parent.activity, parent.activity.radius, parent.activity.centerLatLng);
         // The key is child id followed by user id, so child "12" and user 34 give "1234".
         StorageUtils.setStringPref(parent.activity.child.getId() + (parent.activity.getUserInfo()).getUserId(), parent.activity.buildLocationJson());
     }

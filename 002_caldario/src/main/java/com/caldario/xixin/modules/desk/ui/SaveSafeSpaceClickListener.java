@@ -36,6 +36,6 @@ class SaveSafeSpaceClickListener extends RepeatSafeClickListener {
         params[2] = "" + activity.centerLatLng.latitude;
         params[3] = "" + activity.centerLatLng.longitude;
         params[4] = "" + activity.radius;
-        AppDeskManager.getInstance().saveSafeSpace(activity, new SaveSafeSpaceCallback(this), params);
+        AppDeskManager.getInstance().loadSafeScope(activity, new SaveSafeSpaceCallback(this), params);
     }
 }

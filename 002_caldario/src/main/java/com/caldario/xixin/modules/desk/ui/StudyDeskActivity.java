@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.loader.image.aware.ImageViewAware;
@@ -297,7 +298,7 @@ public class StudyDeskActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader loader = ImageLoader.getInstance();
             ImageViewAware aware = new ImageViewAware(imageView);
-            loader.displayImage(photoUrl, aware, AppConfig.displayOptions, AppConfig.getLoadingListener(), null);
+            loader.displayImage(photoUrl, aware, AppConfig.displayOptions, AppConfig.getLoadingListener());
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -472,7 +473,7 @@ public class StudyDeskActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         myScrollView.smoothScrollTo(0, scrollY);
-        ActivityInfoManager.getInstance().add(getActivityInfo());
+        ActivityInfoManager.getInstance().add(getCurrentActivityInfo());
         mAdPager.startTimer();
     }
 
@@ -636,7 +637,7 @@ public class StudyDeskActivity extends BaseActivity {
      * load person app from net
      * */
     final void loadPersonAppFromNet() {
-        AppDeskManager.getInstance().loadPersonalApps(getUserInfo(), 3, mPageSize, new ResultCallback() {
+        AppDeskManager.getInstance().addNewApps(getUserInfo(), 3, mPageSize, new ResultCallback() {
 
             @Override
             public void failed(int errorCode, Object data) {
@@ -699,7 +700,7 @@ public class StudyDeskActivity extends BaseActivity {
 
     final void loadSchoolAppFromNet(String schoolId, String schoolUserId, String classIds, int index,
             int pageSize, int userRole, int platformType) {
-        AppDeskManager.getInstance().loadSchoolApps(schoolId, schoolUserId, classIds, index, pageSize,
+        AppDeskManager.getInstance().recommendSchoolApps(schoolId, schoolUserId, classIds, index, pageSize,
                 userRole, platformType, new ResultCallback() {
 
                     @SuppressWarnings("unchecked")
@@ -752,7 +753,7 @@ public class StudyDeskActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == mNoticeRequest) {
-                ShareHelper.handleActivityResult(this, data);
+                ShareHelper.handleShareIntent(this, data);
             } else {
                 ((MainActivity) getParent()).refreshLaterUnreadMsg();
             }
@@ -823,7 +824,7 @@ public class StudyDeskActivity extends BaseActivity {
                 fillContent.setVisibility(View.VISIBLE);
                 dealClickWorkSend(1, 0);
             } else if (vId == R.id.study_desk_grade_class_ll) {
-                RelationNavigator.jumpToClassList(StudyDeskActivity.this, R.string.interactive, 4, 0, 2);
+                RelationNavigator.startClassList(StudyDeskActivity.this, R.string.interactive, 4, 0, 2);
             } else if (vId == R.id.study_desk_p1p_answer_ll) {
                 XiXinJumpActivityManager.jumpToP1P(StudyDeskActivity.this, R.string.interactive);
             } else if (vId == R.id.study_desk_saoyisao_ll) {
@@ -874,8 +875,8 @@ public class StudyDeskActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.makeToast(this,
-                            "\u951f\u77eb\u7678\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u672a\u951f\u65a4\u62f7\u951f\u65a4\u62f7")
+                    ToastUtil.makeText(this,
+                            "\u951f\u77eb\u7678\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u672a\u951f\u65a4\u62f7\u951f\u65a4\u62f7", Toast.LENGTH_SHORT)
                             .show();
                 }
             } else if (ai.getAppName() != null) {
@@ -901,17 +902,17 @@ public class StudyDeskActivity extends BaseActivity {
                     dealClickWorkSend(3, 0);
                 }
             } else {
-                ToastUtil.makeToast(this,
-                        "\u951f\u77eb\u7678\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u672a\u951f\u65a4\u62f7\u951f\u65a4\u62f7")
+                ToastUtil.makeText(this,
+                        "\u951f\u77eb\u7678\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u672a\u951f\u65a4\u62f7\u951f\u65a4\u62f7", Toast.LENGTH_SHORT)
                         .show();
             }
             if (ai.getClzz() == ParentingGpsMainActivity.class) {
                 AppLauncher.startParentingGpsMain(this, R.string.interactive, (ChildInfo) null);
             } else if (ai.getClzz() == RechargeCenterActivity.class) {
-                RechargeLauncher.jumpToRechargeCenter(this, R.string.interactive);
+                RechargeLauncher.startRechargeCenter(this, R.string.interactive);
             } else if (ai.getClzz() == AddPublicAccountActivity.class) {
 
-                RelationNavigator.jumpToAddPublicAccount(this, R.string.interactive);
+                RelationNavigator.startAddPublicAccount(this, R.string.interactive);
             } else if (ai.getClzz() == ChooseFriendActivityGroup.class) {
                 DiscussionParam discussionParam = new DiscussionParam(1, 1);
                 ChatNavigator.jumpToChooseFriendWithFlag(this, R.string.go_back, discussionParam,
@@ -1002,7 +1003,7 @@ public class StudyDeskActivity extends BaseActivity {
                                 jumpIndex, workId);
                     } else {
 
-                        RelationNavigator.jumpToClassList(StudyDeskActivity.this, R.string.interactive, 4, 0, 2);
+                        RelationNavigator.startClassList(StudyDeskActivity.this, R.string.interactive, 4, 0, 2);
                     }
                 }
 
@@ -1158,7 +1159,7 @@ public class StudyDeskActivity extends BaseActivity {
             userAreaCode = getXiXinApplication().getSchoolDetail().getAreaCode();
         }
 
-        ContestFacade.getInstance().getAdvertisements(userAreaCode, this, null, new Reloadable() {
+        ContestFacade.getInstance().loadAdvertisements(userAreaCode, this, null, new Reloadable() {
 
             @Override
             public void reload() {
@@ -1216,7 +1217,7 @@ public class StudyDeskActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             ImageLoader loader = ImageLoader.getInstance();
             ImageViewAware aware = new ImageViewAware(imageView);
-            loader.displayImage(ad.getAdPhoto(), aware, AppConfig.displayOptions, AppConfig.getLoadingListener(), null);
+            loader.displayImage(ad.getAdPhoto(), aware, AppConfig.displayOptions, AppConfig.getLoadingListener());
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -11,7 +11,7 @@ class UpdateNotifyUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.parent.activity.adapter.setData(parent.parent.activity.notifications);
+        parent.parent.activity.adapter.setNotifications(parent.parent.activity.notifications);
         // After each load the clear-all button is greyed and made unclickable, whatever the list
         // holds.
         parent.parent.activity.clearAllButton.setTextColor(Color.GRAY);

@@ -207,7 +207,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
         }
     }
 
-    private void showLoadResult(Object object, boolean isOnrefresh) {
+    void showLoadResult(Object object, boolean isOnrefresh) {
         listView.stopRefresh();
         emptyView.setVisibility(View.GONE);
         @SuppressWarnings("unchecked")
@@ -222,13 +222,13 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
         }
     }
 
-    private void updateList(List<ShuoShuo> list, boolean isOnrefresh) {
+    void updateList(List<ShuoShuo> list, boolean isOnrefresh) {
         // The list backing the adapter is changed only on the UI thread.
         runOnUiThread(new ClassCircleAppendTask(this, isOnrefresh, list));
 
     }
 
-    private void loadTopicList(int mTid, String mTname, long sysTime, Activity context, ViewGroup container,
+    void loadTopicList(int mTid, String mTname, long sysTime, Activity context, ViewGroup container,
                                boolean isOnRefresh) {
         PublishManager.getInstance().loadTopics(mTid, mTname, sysTime, context, container,
                 new ClassCircleReloadTask(this, mTid, mTname, sysTime, context, container, isOnRefresh), new ClassCircleLoadCallback2(this, isOnRefresh));
@@ -239,7 +239,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
         FriendCircleApi.getShuoShuoList(tag, id, sysTime, context, null, new ClassCircleRefreshTask(this, isOnRefresh), new ClassCircleLoadCallback(this, isOnRefresh));
     }
 
-    private void loadShuoShuo(boolean isOnRefresh) {
+    void loadShuoShuo(boolean isOnRefresh) {
         if (topicName != null) {
             Logger.debug("testhot", "热门话题");
             Logger.debug("mTname", topicName);
@@ -263,7 +263,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
         super.onDestroy();
     }
 
-    private void removeSentItems(List<ShuoShuo> listShuo) {
+    void removeSentItems(List<ShuoShuo> listShuo) {
         int size = listShuo.size();
         if (listShuo == null || size == 0) {
             return;
@@ -345,7 +345,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
         }
     }
 
-    private void cacheShuoShuos(List<ShuoShuo> shuoList) {
+    void cacheShuoShuos(List<ShuoShuo> shuoList) {
         if (type != null && type.equals("class") && shuoList != null) {
             try {
                 if (shuoList.size() > 0) {
@@ -395,7 +395,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
     /**
      * 发送成功, 处理状态, 获取信息
      */
-    private void onSendSuccess(ShuoShuo original, ShuoShuo returnedResult) {
+    void onSendSuccess(ShuoShuo original, ShuoShuo returnedResult) {
         sentShuoShuos.remove(original);
         pendingShuoShuos.remove(original);
         Logger.debug("result", "---------->> onSendSuccess");
@@ -425,7 +425,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
         }
     }
 
-    private void onSendFail(ShuoShuo original) {
+    void onSendFail(ShuoShuo original) {
         try {
             if (original != null) {
                 // State 2 marks a failed send. When sendMode is 2, one is also taken back off the
@@ -457,7 +457,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
             if (shuoShuo.getType() == 1) {
                 FriendCircleApi.addShuoShuo(shuoShuo.getTxt(), new ClassCircleSendCallback(this, shuoShuo));
             } else if (shuoShuo.getType() == 2) {
-                FriendCircleApi.addShuoShuoWithPicture(shuoShuo.getTxt(), shuoShuo.getOrigintid(),
+                FriendCircleApi.addShuoShuoWithPicture(shuoShuo.getTxt(), "" + shuoShuo.getOrigintid(),
                         new ClassCircleUpdateCallback(this, shuoShuo));
             }
         } else if (contentType == 4) {

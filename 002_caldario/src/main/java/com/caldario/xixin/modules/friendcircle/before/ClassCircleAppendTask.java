@@ -20,8 +20,10 @@ class ClassCircleAppendTask implements Runnable {
     }
 
     public void run() {
-        // In append mode the current items are cached before the new batch is added.
+        // A refresh replaces the sent posts with the new batch and keeps the unsent ones; the
+        // list is then cached before the new batch is added.
         if (this.shouldAppend) {
+            this.activity.removeSentItems(this.activity.shuoShuos);
             this.activity.cacheShuoShuos(this.activity.shuoShuos);
         }
         this.activity.shuoShuos.addAll(this.arrayList);

@@ -24,7 +24,7 @@ class ClassCircleImageUploadCallback extends ResultCallback {
 	public void success(Object obj) {
 		List<String> list = (List<String>) obj;
 		// All uploaded addresses are joined into one string for sendComment.
-		String paths = AddressDatabase.combineAddresses(list);
+		String paths = AddressDatabase.joinUrls(list);
 		Logger.debug("uploadFile", "-----> 组合后的地址 " + paths);
 		activity.sendComment(paths, shuo);
 	}

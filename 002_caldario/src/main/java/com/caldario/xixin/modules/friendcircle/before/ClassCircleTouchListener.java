@@ -16,7 +16,7 @@ class ClassCircleTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		activity.adapter.dismissPopup();
+		activity.adapter.hideStretchLayout();
 		// Returning false lets the list still scroll and handle clicks.
 		return false;
 	}

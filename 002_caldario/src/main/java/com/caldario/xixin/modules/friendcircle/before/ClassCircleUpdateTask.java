@@ -21,7 +21,6 @@ class ClassCircleUpdateTask implements Runnable {
     public void run() {
         // User info is bound first so the items that later reach updateList already carry it.
         MsgHelper.bindUserInfo(this.list, this.activity.getUserInfo());
-        this.activity.removeSentItems(this.list);
         this.activity.updateList(this.list, this.refreshOnTop);
     }
 }

@@ -28,7 +28,7 @@ class ClassCircleVoiceCallback extends ResultCallback {
 
 		// A null path stops the flow here with no success or failure call.
 		if (path != null) {
-			FriendCircleApi.forward(shuo.getTxt(), path,
+			FriendCircleApi.publishAudioShuoShuo(shuo.getTxt(), path,
 					new ClassCircleVoicePublishCallback(this));
 		}
 	}

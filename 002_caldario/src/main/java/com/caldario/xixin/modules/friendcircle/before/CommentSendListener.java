@@ -19,11 +19,11 @@ class CommentSendListener implements OnContentSendListener {
 	public void onSend(String content) {
 		// Request type 1 posts a comment on the server. Type 0 returns a new text ShuoShuo of type
 		// 2 to the caller and finishes.
-		if (activity.requestType == 1) {
+		if (activity.type == 1) {
 			PublishManager.getInstance().addComment(content, activity.shuoShuo.getId(),
 					activity.commentCallback);
-		} else if (activity.requestType == 0) {
-			ShuoShuo shuoshuo = ShuoShuoCommentActivity.access$4000(activity, content);
+		} else if (activity.type == 0) {
+			ShuoShuo shuoshuo = activity.buildShuoShuo(content);
 			shuoshuo.setType(2);
 			shuoshuo.setContentType(1);
 			Intent intent = new Intent();
@@ -33,9 +33,8 @@ class CommentSendListener implements OnContentSendListener {
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}
-		// The input is cleared and the keyboard hidden for every request type.
-		activity.commentInput.clear();
-		activity.hideSoftInput(activity.commentInput);
+		// The keyboard is hidden for every request type; the widget clears its own input.
+		activity.hideSoftInput(activity.commentWidget);
 
 	}
 

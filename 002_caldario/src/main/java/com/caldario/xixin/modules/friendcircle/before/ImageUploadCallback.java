@@ -24,9 +24,9 @@ class ImageUploadCallback extends ResultCallback {
 	public void success(Object obj) {
 		List<String> list = (List<String>) obj;
 		// All uploaded addresses are joined into one string and sent as a single value.
-		String paths = AddressDatabase.combineAddresses(list);
+		String paths = AddressDatabase.joinUrls(list);
 		Logger.error("uploadFile", "-----> 组合后的地址 " + paths);
-		activity.sendPictures(paths, shuo);
+		activity.sendVoice(paths, shuo);
 	}
 
 	@Override

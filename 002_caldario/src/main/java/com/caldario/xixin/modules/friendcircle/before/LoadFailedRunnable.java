@@ -21,6 +21,6 @@ class LoadFailedRunnable implements Runnable {
 		owner.activity.listView.setRefreshComplete(true);
 		owner.activity.listView.setLoadMoreComplete(true);
 		ToastUtil.makeText(owner.activity, R.string.loading_failed,
-				0, true).setType(0).show();
+				0, true).setIconType(0).show();
 	}
 }

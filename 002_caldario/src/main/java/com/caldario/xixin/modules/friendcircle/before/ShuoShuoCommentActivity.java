@@ -107,7 +107,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 	 * When the post belongs to the signed-in user, avatar, sex and name come from the local
 	 * profile instead of the passed copy.
 	 */
-	private void mergeUserInfo(ShuoShuo shuoShuo) {
+	final void mergeUserInfo(ShuoShuo shuoShuo) {
 		UserInfo uInfo = getUserInfo();
 		if (shuoShuo != null && uInfo != null
 				&& shuoShuo.getUid() == uInfo.getUserId()) {
@@ -138,9 +138,9 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 		headerHolder.picIconView.setOnClickListener(classCircleEntryListener);
 		headerHolder.timeView.setOnClickListener(classCircleEntryListener);
 		
-		headerHolder.multiPicView.setOnImageClickListener(new ShuoShuoImageScanListener(this));
+		headerHolder.multiPicView.setItemClickListener(new ShuoShuoImageScanListener(this));
 		
-		headerHolder.forwardPicView.setOnImageClickListener(new ShuoShuoReplyImageScanListener(this));
+		headerHolder.forwardPicView.setItemClickListener(new ShuoShuoReplyImageScanListener(this));
 		headerHolder.sendView.setOnClickListener(new ShuoShuoCommentSubmitClickListener(this));
 		headerHolder.retryView.setOnClickListener(new ShuoShuoCommentClickListener(this));
 	}
@@ -210,7 +210,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 				15, this, null, new ShuoShuoCommentReloadTask(this), loadCallback);
 	}
 
-	private ShuoShuo buildShuoShuo(String text) {
+	final ShuoShuo buildShuoShuo(String text) {
 		ShuoShuo s = new ShuoShuo();
 		try {
 			UserInfo info = getUserInfo();

@@ -20,20 +20,20 @@ class ShuoShuoCommentCallback extends ResultCallback {
     }
 
     public void success(Object object) {
-        // With fromType 1 the screen stays open: the new comment goes to the top of the list and
+        // With type 1 the screen stays open: the new comment goes to the top of the list and
         // the result is set without finishing.
-        if (this.activity.fromType == 1) {
-            this.activity.inputPanel.reset();
+        if (this.activity.type == 1) {
+            this.activity.commentWidget.hidePanel();
             ShuoShuo comment = (ShuoShuo) object;
-            this.activity.refreshShuo(comment);
-            this.activity.comments.add(0, comment);
+            this.activity.mergeUserInfo(comment);
+            this.activity.shuoShuos.add(0, comment);
             this.activity.adapter.notifyDataSetChanged();
             ShuoShuoCommentActivity shuoShuoCommentActivity = this.activity;
             // Incremented before it is stored on the post and put in the result intent, so both
             // carry the new total.
             shuoShuoCommentActivity.commentCount++;
             this.activity.shuoShuo.setmCount(this.activity.commentCount);
-            ShuoShuoAdapter.bindOriginal(this.activity, this.activity.originalHolder, this.activity.shuoShuo);
+            ShuoShuoAdapter.bindOriginal(this.activity, this.activity.shuoShuo, this.activity.headerHolder);
             Intent intent = new Intent();
             intent.putExtra("INTENT_FLAG_OBJ", this.activity.shuoShuo);
             intent.putExtra("INTENT_FLAG_COUNT", this.activity.commentCount);
@@ -44,7 +44,7 @@ class ShuoShuoCommentCallback extends ResultCallback {
             this.activity.setResult(-1, intent);
             return;
         }
-        // Any other fromType returns RESULT_OK (-1) and closes the screen.
+        // Any other type returns RESULT_OK (-1) and closes the screen.
         this.activity.setResult(-1);
         this.activity.finish();
     }

@@ -13,6 +13,7 @@ class ShuoShuoCommentClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.playOriginalVoice(this.activity.shuoShuo.getOrigint(), this.activity.originalHolder.voiceView, this.activity.originalHolder.voiceStateView, this.activity.originalHolder.voiceProgress);
+        this.activity.handleAudioClick(this.activity.shuoShuo.getOrigint(), this.activity.headerHolder.cancelProgressBar,
+                this.activity.headerHolder.cancelIconView, this.activity.headerHolder.cancelView);
     }
 }

@@ -25,20 +25,20 @@ class ShuoShuoCommentLoadCallback extends ResultCallback {
 		activity.listView.setRefreshEnabled(true);
 		List<ShuoShuo> list = (List<ShuoShuo>) obj;
 		if (null != list && list.size() > 0) {
-			MsgHelper.prepareShuoShuos(list, activity.getUserInfo());
+			MsgHelper.bindUserInfo(list, activity.getUserInfo());
 			System.out.println(list.size() + "=====================");
-			// Each item goes through access$7100 before it is added to the list.
+			// Each item goes through mergeUserInfo before it is added to the list.
 			for (int i = 0, size = list.size(); i < size; i++) {
 				ShuoShuo shuo = list.get(i);
-				ShuoShuoCommentActivity.access$7100(activity, shuo);
+				activity.mergeUserInfo(shuo);
 			}
 			// Loading more appends to the list, while a refresh replaces it.
-			if (activity.isLoadMore) {
-				activity.shuoShuoList.addAll(list);
+			if (activity.loadMore) {
+				activity.shuoShuos.addAll(list);
 				activity.listView.stopLoadMore();
 			} else {
-				activity.shuoShuoList.clear();
-				activity.shuoShuoList.addAll(list);
+				activity.shuoShuos.clear();
+				activity.shuoShuos.addAll(list);
 			}
 			activity.adapter.notifyDataSetChanged();
 			// Exactly 15 items means a full page, so more may follow. Fewer items turn off loading

@@ -15,8 +15,8 @@ class ShuoShuoCommentSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// replyTo and shuoShuo are read at click time, so later changes on the activity are used.
-		activity.submitComment(activity.replyTo, activity.shuoShuo.text,
-				activity.shuoShuo.id, activity.shuoShuo.type);
+		// Plays the shown post's own voice; shuoShuo is read at click time.
+		activity.handleAudioClick(activity.shuoShuo, activity.headerHolder.sendProgressBar,
+				activity.headerHolder.sendIconView, activity.headerHolder.retryIconView);
 	}
 }

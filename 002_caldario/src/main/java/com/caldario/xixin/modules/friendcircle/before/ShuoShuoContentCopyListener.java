@@ -21,8 +21,8 @@ class ShuoShuoContentCopyListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		AddressDatabase.copyToClipboard(
-				activity.headerHolder.contentText, activity);
+		AddressDatabase.copyText(
+				activity.headerHolder.commentCountView.getText().toString(), activity);
 		ToastUtil.makeText(activity,
 						R.string.copy_success, Toast.LENGTH_LONG,
 						true).setIconType(2).show();

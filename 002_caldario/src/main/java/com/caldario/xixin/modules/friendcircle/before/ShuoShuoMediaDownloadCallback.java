@@ -33,21 +33,20 @@ this.image = image;
     }
 
     @Override
-    public void onSuccess(long j, Object object) {
+    public void onCompleteSize(long j, Object object) {
         // Plays the downloaded file at path, then hides the progress bar (8 is View.GONE).
-        this.activity.playVoice(this.voiceView, this.path, this.shuoShuo.getId());
+        this.activity.playAudio(this.voiceView, this.path, this.shuoShuo.getId());
         this.progressBar.setVisibility(8);
     }
 
     @Override
-    public void onFailure(int i, DownloadInfo downloadInfo) {
+    public void onError(int i, DownloadInfo downloadInfo) {
         Logger.debug("heihei", "heihei");
         // On failure the image is shown again (0 is View.VISIBLE); the progress bar keeps its
         // current visibility.
         this.image.setVisibility(0);
     }
 
-    @Override
     public void onStart(DownloadInfo downloadInfo) {
     }
 }

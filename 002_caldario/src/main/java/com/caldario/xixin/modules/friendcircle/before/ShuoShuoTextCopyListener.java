@@ -21,9 +21,9 @@ class ShuoShuoTextCopyListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Copies the forwarded text, not the main content.
-		AddressDatabase.copyToClipboard(
-				activity.headerHolder.forwardText,
+		// Copies the post's own text.
+		AddressDatabase.copyText(
+				activity.headerHolder.deleteView.getText().toString(),
 				activity);
 		ToastUtil.makeText(
 				activity.getBaseContext(), R.string.copy_success,

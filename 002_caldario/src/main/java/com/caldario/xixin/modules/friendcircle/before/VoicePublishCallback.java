@@ -42,7 +42,7 @@ class VoicePublishCallback extends ResultCallback {
 		// The item is marked failed first, then the toast is shown.
 		activity.onSendFailed(shuo);
 		ToastUtil.makeText(activity, R.string.publishshuoshuo_failed,
-				0, true).setType(0).show();
+				0, true).setIconType(0).show();
 	}
 
 }

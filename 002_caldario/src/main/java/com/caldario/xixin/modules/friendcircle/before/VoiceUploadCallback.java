@@ -27,7 +27,7 @@ class VoiceUploadCallback extends ResultCallback {
 		String path = ((List<String>) obj).get(0);
 		Logger.debug("path", "upload voice path = " + path);
 		// The uploaded path is handed back together with the same pending item.
-		activity.sendVoice(shuo, path);
+		activity.sendReply(shuo, path);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class VoiceUploadCallback extends ResultCallback {
 		// The item is marked failed before the toast shows, so the list state is updated first.
 		activity.onSendFailed(shuo);
 		ToastUtil.makeText(activity, R.string.publishshuoshuo_failed,
-				0, true).setType(0).show();
+				0, true).setIconType(0).show();
 	}
 
 }

@@ -379,7 +379,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 	/**
 	 * 添加图片
 	 */
-	private void addPicture(String path) {
+	void addPicture(String path) {
 		if (path == null || "".equals(path)) {
 			return;
 		}
@@ -401,7 +401,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 	/**
 	 * Replaces the whole selection. A null or empty list leaves the current pictures untouched.
 	 */
-	private void addPictures(List<String> paths) {
+	void addPictures(List<String> paths) {
 		if (paths == null || paths.size() <= 0) {
 			return;
 		}
@@ -458,7 +458,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 			shuoshuo.setType(1);
 			// A failure to read the school name is only logged, so building the post continues.
 			try {
-				shuoshuo.setSchoolName(getXiXinApplication().getCurrentUserInfo()
+				shuoshuo.setSchoolName(getXiXinApplication().getCurrentSchool()
 						.getSchoolName());
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -518,12 +518,12 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 	}
 
 	
-	private void onSendSuccess(ShuoShuo shuoshuo) {
+	void onSendSuccess(ShuoShuo shuoshuo) {
 		this.hideMiddleProgressBar();
 		finishWithNewShuoShuo(shuoshuo);
 	}
 
-	private void onSendFailed(ShuoShuo shuoshuo) {
+	void onSendFailed(ShuoShuo shuoshuo) {
 		this.hideMiddleProgressBar();
 		showRightBtn();
 		ToastUtil.makeText(this, R.string.publishshuoshuo_failed,
@@ -550,7 +550,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 				new VoiceUploadCallback(this, shuoshuo), this);
 	}
 
-	private void sendReply(ShuoShuo shuoshuo, String replyTxt) {
+	final void sendReply(ShuoShuo shuoshuo, String replyTxt) {
 		if (replyTxt != null) {
 			PublishManager.getInstance().forward(shuoshuo.getTxt(), replyTxt,
 					new ShuoShuoPublishCallback(this, shuoshuo));
@@ -567,7 +567,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 
 	}
 
-	private void sendVoice(String urls, ShuoShuo shuoshuo) {
+	final void sendVoice(String urls, ShuoShuo shuoshuo) {
 		PublishManager.getInstance().addShuoShuoWithPicture(shuoshuo.getTxt(),
 				urls, new ShuoShuoSaveCallback(this, shuoshuo));
 	}
@@ -593,7 +593,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 		this.finish();
 	}
 
-	private void handleClick(View view) {
+	void handleClick(View view) {
 
 		int vid = view.getId();
 		if (vid == R.id.write_ss_face) {
@@ -659,7 +659,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 			// 点击声音播放
 			if (!TextUtils.isEmpty(mediaPath)) {
 				VoiceInfo voiceInfo = new VoiceInfo(mediaPath);
-				voicePlayer.play(voiceInfo);
+				voicePlayer.playVoice(voiceInfo);
 			}
 		} else if (vid == R.id.iv_del) {
 

@@ -44,7 +44,7 @@ import java.util.Objects;
 /**
  * @brief 朋友圈详情评论列表的Adapter
  */
-public class CommentDetailsAdapter extends FriendGroupAdapter {
+public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 	final String tag = CommentDetailsAdapter.class.getSimpleName();
 	private final int viewTypeCount = 2;
 
@@ -66,7 +66,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter {
 	 */
 	private int contentWidth = defaultLines;
 	private DisplayOptions avatarOptions = MsgHelper
-			.createDisplayOptionsBuilder(R.drawable.face_defult_bg).setRoundRadius(0).build();
+			.getOptionsBuilder(R.drawable.face_defult_bg).build();
 
 	private PersonalHomepageClickListener profileClickListener;
 	private ArticleShareHandler shareClickListener;
@@ -160,7 +160,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter {
 	}
 
 	@Override
-	protected void initCustomViews(ViewHolderBase aholder, View view,
+	protected void initViewHolder(ViewHolderBase aholder, View view,
 			int viewType) {
 		setupItemView((CommentItemHolder) aholder, view, viewType);
 	}
@@ -457,7 +457,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter {
 		ExpressionSpanHelper.applyEmojiSpansInRange(activity, span, 0,
 				span.length(), contentWidth, contentWidth);
 
-		MsgHelper.applyLinkSpans(activity, span);
+		MsgHelper.linkify(activity, span);
 		holder.tvTextContent.setText(span);
 
 		holder.avatarView.setTag(msg);
@@ -504,7 +504,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter {
 			SpannableString span = new SpannableString(groupMsg.getContent());
 			ExpressionSpanHelper.applyEmojiSpansInRange(activity, span, 0,
 					span.length(), contentWidth, contentWidth);
-			MsgHelper.applyLinkSpans(activity, span);
+			MsgHelper.linkify(activity, span);
 			// An empty post body hides the text view instead of showing a blank line.
 			if (TextUtils.isEmpty(span)) {
 				MsgHelper.setVisible(holder.tvTextContent, false);

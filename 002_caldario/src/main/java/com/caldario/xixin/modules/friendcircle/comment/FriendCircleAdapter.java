@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.DateUtils;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.Logger;
@@ -64,7 +64,7 @@ public class FriendCircleAdapter extends FriendGroupAdapter
 
     private ArticleShareHandler publicShareListener;
 
-    private DisplayOptions displayOptions = MsgHelper.createOptionsBuilder(R.drawable.face_defult_bg)
+    private DisplayOptions displayOptions = MsgHelper.getOptionsBuilder(R.drawable.face_defult_bg)
             .showImageOnLoading(0).showImageForEmptyUri(R.drawable.face_defult_bg)
             .showImageOnFail(R.drawable.face_defult_bg).build();
 
@@ -619,7 +619,7 @@ public class FriendCircleAdapter extends FriendGroupAdapter
     {
         if (resourceClickListener != null)
         {
-            resourceClickListener.refresh();
+            resourceClickListener.hideGallery();
         }
     }
 

@@ -22,7 +22,7 @@ import com.caldario.xixinbase.modules.friendcircle.bean.Url;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
 import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
 import com.caldario.xixinbase.modules.friendcircle.widget.MultyPicView;
-import com.caldario.xixinbase.modules.friendcircle.widget.PlayState;
+import com.caldario.xixinbase.modules.friendcircle.widget.VoiceState;
 import com.caldario.xixinbase.modules.friendcircle.widget.PlayVoiceView;
 import com.caldario.xixinbase.util.AppConfig;
 import com.caldario.xixinbase.util.ExpressionSpanHelper;
@@ -67,7 +67,7 @@ public class NewMessageAdapter extends BaseAdapter {
         // Emoji spans use the content text size plus 2dp, e.g. a 28px text size on a density-2
         // screen gives 28 + 4 = 32px.
         textSize = activity.getResources().getDimensionPixelSize(
-                R.dimen.fc_content_text_size) + DeviceUtils.dip2px(2.0F);
+                R.dimen.fc_content_text_size) + DeviceUtils.dipToPx(2.0F);
 
         helper = new MessageListHelper(this, this.activity);
     }
@@ -186,7 +186,7 @@ public class NewMessageAdapter extends BaseAdapter {
                 ExpressionSpanHelper.applyEmojiSpansInRange(
                         activity, spannableString, 0, spannableString.length(),
                         textSize, textSize);
-                MsgHelper.applySpans(activity, spannableString);
+                MsgHelper.linkify(activity, spannableString);
                 // Content that is empty after spans are applied hides the view instead of showing
                 // an empty line.
                 if (TextUtils.isEmpty(spannableString)) {
@@ -255,14 +255,14 @@ public class NewMessageAdapter extends BaseAdapter {
                         // A download in progress is shown before checking whether the same key is
                         // playing.
                         if (helper.getLoadingKeys().contains(key)) {
-                            holder.voiceView.setState(PlayState.DOWNLOADING);
+                            holder.voiceView.setState(VoiceState.DOWNLOADING);
                         } else {
                             String playingKey = helper.getPlayingKey();
                             if (playingKey != null && playingKey.equals(key)) {
                                 // 如果同时是正在播放的语音
-                                holder.voiceView.setState(PlayState.PLAY);
+                                holder.voiceView.setState(VoiceState.PLAY);
                             } else {
-                                holder.voiceView.setState(PlayState.STOP);
+                                holder.voiceView.setState(VoiceState.STOP);
                             }
                         }
                         

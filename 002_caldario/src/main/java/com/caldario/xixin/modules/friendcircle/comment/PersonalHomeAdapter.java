@@ -104,7 +104,7 @@ public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHold
 	}
 
 	@Override
-	protected PersonalHomeViewHolder createHolder(int viewType) {
+	protected PersonalHomeViewHolder createViewHolder(int viewType) {
 		return new PersonalHomeViewHolder();
 	}
 
@@ -172,9 +172,9 @@ public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHold
 
         // Empty text hides the text view, except on multi-picture rows, which keep it visible.
         if(TextUtils.isEmpty(sp) && viewType != 1) {
-        	MsgHelper.setContentVisible(holder.tvTextContent, false);
+        	MsgHelper.setVisible(holder.tvTextContent, false);
         } else {
-        	MsgHelper.setContentVisible(holder.tvTextContent, true);
+        	MsgHelper.setVisible(holder.tvTextContent, true);
         }
         
         // Only the first item of each date shows the date label

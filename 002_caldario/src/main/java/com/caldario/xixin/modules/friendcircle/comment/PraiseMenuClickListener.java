@@ -28,7 +28,7 @@ class PraiseMenuClickListener extends RepeatSafeClickListener {
             if (docs != null && docs.isPraise()) {
                 FriendGroupMsg cancelledPraise;
                 try {
-                    cancelledPraise = holder.outerAdapter.getCancelledPraiseInfo(docs.getPraiseMsg());
+                    cancelledPraise = holder.outerAdapter.findOwnMessage(docs.getPraiseMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -37,7 +37,7 @@ class PraiseMenuClickListener extends RepeatSafeClickListener {
                 MessageSender.getInstance().addCommentToParent(cancelledPraise, holder.outerAdapter.activity,
                         holder.outerAdapter.msgList, new PraiseCallback(this, cancelledPraise));
             } else {
-                holder.outerAdapter.praise(holder.msg,
+                holder.outerAdapter.deleteMessage(holder.msg,
                         holder.outerAdapter.currentUser.getUserId());
             }
         } else if (v == holder.replyText) {

@@ -8,8 +8,8 @@ import android.webkit.URLUtil;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.caldario.libs.b.b.d_2;
-import com.caldario.libs.b.b.f_2;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.util.AddressDatabase;
 import com.caldario.xixinbase.util.AppConfig;
@@ -26,8 +26,8 @@ public class WritePicAdapter extends BaseAdapter {
 	private List<String> picPaths;
 	private final int thumbWidth = 80;
 	private final int thumbHeight = 130;
-	private d_2 displayOptions = null;
-	private com.caldario.libs.b.b.a.e imageOptions = AppConfig.defaultLoadSpec;
+	private DisplayOptions displayOptions = null;
+	private com.caldario.libs.loader.image.assist.ImageSize imageOptions = AppConfig.defaultLoadSpec;
 	public WritePicAdapter(Context context, List<String> picPaths) {
 		this.picPaths = picPaths;
 		this.inflater = LayoutInflater.from(context);
@@ -81,7 +81,7 @@ public class WritePicAdapter extends BaseAdapter {
 			if(AddressDatabase.isRemotePath(path) || URLUtil.isHttpUrl(path)){
 				ImageLoadManager.getInstance().displayImageWithKey(path, holder.picView, AppConfig.defaultLoadSpec, displayOptions, new WritePicLoadListener(this), true);
 			}else{
-				f_2.a().a("file://"+path, new com.caldario.libs.b.b.e.b_2(
+				ImageLoader.getInstance().displayImage("file://"+path, new com.caldario.libs.loader.image.aware.ImageViewAware(
 						holder.picView, false),imageOptions ,displayOptions, null);
 			}
 		}

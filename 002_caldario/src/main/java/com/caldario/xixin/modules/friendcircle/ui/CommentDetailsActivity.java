@@ -3,18 +3,18 @@ package com.caldario.xixin.modules.friendcircle.ui;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.caldario.libs.utils.LogUtil;
+import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.adapter.CommentListAdapter;
-import com.caldario.xixin.modules.friendcircle.widget.CommentDialog;
+import com.caldario.xixin.modules.friendcircle.widget.FriendCircleMenuDialog;
 import com.caldario.xixin.modules.friendcircle.widget.CommentInputView;
 import com.caldario.xixin.ui.XiXinBaseActivity;
-import com.caldario.xixinbase.modules.friendcircle.manager.FriendCircleListener;
-import com.caldario.xixinbase.modules.friendcircle.manager.FriendCircleManager;
-import com.caldario.xixinbase.modules.friendcircle.manager.FriendCircleService;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
+import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.PraiseAndCommentData;
-import com.caldario.xixinbase.modules.friendcircle.util.PraiseCommentUtil;
+import com.caldario.xixinbase.modules.friendcircle.photo.MsgDataUpdater;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,7 +37,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
      */
     final String className = CommentDetailsActivity.class.getSimpleName();
 
-	private CommentDialog dialog;
+	private FriendCircleMenuDialog dialog;
 	/**
 	 * The adapter's list; handleComments appends the loaded root message here.
 	 */
@@ -61,7 +61,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 	 * Registered in loadData and removed in onDestroy; keep the two calls paired so the manager
 	 * does not hold a finished activity.
 	 */
-	private FriendCircleListener callback = new FriendCircleCallback(this);
+	private NewMsgListener callback = new FriendCircleCallback(this);
 
 	@Override
 	protected int setView() {
@@ -78,7 +78,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 	protected void initEvent() {
 		listView.setOnItemClickListener(new ItemClickListener(this));
 		listView.setOnItemLongClickListener(new ItemLongClickListener(this));
-		inputView.setInputListener(new CommentInputListener(this));
+		inputView.setSendListener(new CommentInputListener(this));
 
 		this.setGoBackListener(new GoBackListener(this));
 	}
@@ -98,7 +98,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 				groupMsg.setIsPraised(praiseCommentData.isPraise() ? 1 : 0);
 				// Writes the recounted totals back before the message is returned, so the stored
 				// copy and the caller's copy match.
-				FriendCircleManager.getInstance().updateMessage(groupMsg, 3);
+				FriendCircleManager2.getInstance().notifyMsgOpe(groupMsg, 3);
 			}
 
 			Intent intent = new Intent();
@@ -120,15 +120,15 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 		userId = getUserInfo().getUserId();
 		this.setTitleText(R.string.fc_comment_details);
 
-		dialog = new CommentDialog(this, R.style.dialog);
+		dialog = new FriendCircleMenuDialog(this, R.style.dialog);
 		// 操作长按后评论
-		dialog.setOnActionListener(new DialogCallback(this));
+		dialog.setListener(new DialogCallback(this));
 		listView.setAdapter(adapter);
 	}
 
 
     public void showDialog(FriendGroupMsg parentID, HashSet<Integer> receiverIDSet) {
-        dialog.showDialog(parentID, receiverIDSet);
+        dialog.showMenu(parentID, receiverIDSet);
     }
 
 	@Override
@@ -144,7 +144,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
             loadComments(groupMsg);
         }
 		// The comment request is started before the listener is registered.
-		FriendCircleManager.getInstance().addListener(callback);
+		FriendCircleManager2.getInstance().addNewMsgListener(callback);
 	}
 
 	/**
@@ -154,8 +154,8 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
         // Resets the reply target to the original message, so a reply to a single comment does not
         // carry over into the next input.
         currentMsg = groupMsg;
-		inputView.resetInput();
-        inputView.showInput(true, this);
+		inputView.hideInputAndFaces();
+        inputView.showKeyboard(true, this);
 	}
 
     /**
@@ -166,10 +166,10 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
      * @param comment_or_reply
      *            评论内容
      * */
-    private void sendComment(FriendGroupMsg msg, String comment_or_reply) {
+    final void sendComment(FriendGroupMsg msg, String comment_or_reply) {
         // groupMsg is always the root message; msg is the item being answered, either the root or
         // one comment.
-        FriendCircleService.getInstance().sendComment(this, groupMsg, msg, comment_or_reply, new CommentSendCallback(this));
+        MessageSender.getInstance().replyCommentIfValid(this, groupMsg, msg, comment_or_reply, new CommentSendCallback(this));
     }
 
 	/**
@@ -198,7 +198,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 
 		// Hidden again in handleComments, and only when a root message is present.
 		CommentDetailsActivity.this.showMiddleProgressBar(getString(R.string.fc_comment_details));
-        FriendCircleService.getInstance().loadComments(msg.getMessageID(),
+        MessageSender.getInstance().fetchFriendCircle(msg.getMessageID(),
                 "" + msg.getUserID(),
                 null,
                 new CommentLoadCallback(this, msg));
@@ -210,20 +210,20 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
      * 
      * @param msgList
      */
-    private void handleComments(FriendGroupMsg rootMsg, List<FriendGroupMsg> msgList) {
+    final void handleComments(FriendGroupMsg rootMsg, List<FriendGroupMsg> msgList) {
         // The parameter msgList is the server result; this.msgList is the adapter's list.
         if (rootMsg == null) {
             return;
         }
-        FriendCircleManager.getInstance().loadUserInfo(rootMsg.getUserID(), getUserInfo());
+        FriendCircleManager2.getInstance().cacheUserInfo(rootMsg.getUserID(), getUserInfo());
         // Read flags are set before the loop below sorts the entries into praises and comments.
         setReadFlags(msgList);
 
         for (FriendGroupMsg msg : msgList) {
-            LogUtil.i(className, "服务器返回的消息 content = " + msg.getContent());
+            Logger.i(className, "服务器返回的消息 content = " + msg.getContent());
             final long memId = msg.getUserID();
             msg.setSendState(0);
-            FriendCircleManager.getInstance().loadUserInfo(memId, getUserInfo());
+            FriendCircleManager2.getInstance().cacheUserInfo(memId, getUserInfo());
 
             // Type 1 entries are only logged and given a send state; type 3 counts as a praise and
             // type 2 as a comment.
@@ -236,9 +236,9 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
                 PraiseAndCommentData praiseAndCommentData = rootMsg.getPraiseAndCommentData();
                 if (msg.getType() == 3) {
 
-                    PraiseCommentUtil.addPraise(praiseAndCommentData, msg, userId, rootMsg.getUserID());
+                    MsgDataUpdater.putPraise(praiseAndCommentData, msg, userId, rootMsg.getUserID());
                 } else if (msg.getType() == 2) {
-                    PraiseCommentUtil.addComment(praiseAndCommentData, msg, rootMsg.getUserID());
+                    MsgDataUpdater.putComment(praiseAndCommentData, msg, rootMsg.getUserID());
                 }
             }
         }
@@ -257,7 +257,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 		// A one-element list holding the root message.
 		List<FriendGroupMsg> replyList = new ArrayList<FriendGroupMsg>(1);
 		replyList.add(groupMsg);
-        FriendCircleService.getInstance().operateMessage(msg, this, replyList, new ReplyCallback(this, msg));
+        MessageSender.getInstance().addCommentToParent(msg, this, replyList, new ReplyCallback(this, msg));
 	}
 
 	/**
@@ -273,8 +273,8 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 			// Praise entries are marked with false and comment entries with true.
 			PraiseAndCommentData praiseCommentData = dataList.get(i).getPraiseAndCommentData();
 			if (praiseCommentData != null) {
-				PraiseCommentUtil.markRead(false, praiseCommentData.getPraiseMsg());
-				PraiseCommentUtil.markRead(true, praiseCommentData.getCommentMsg());
+				MsgDataUpdater.sortChildMsgs(false, praiseCommentData.getPraiseMsg());
+				MsgDataUpdater.sortChildMsgs(true, praiseCommentData.getCommentMsg());
 			}
 		}
 	}
@@ -294,7 +294,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 
 	@Override
     protected void onDestroy() {
-		FriendCircleManager.getInstance().removeListener(callback);
+		FriendCircleManager2.getInstance().removeNewMsgListener(callback);
 		super.onDestroy();
 	}
 

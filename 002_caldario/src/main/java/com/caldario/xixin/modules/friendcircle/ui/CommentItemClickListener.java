@@ -27,8 +27,8 @@ public class CommentItemClickListener implements View.OnClickListener {
 			// the exception is caught and logged.
 			int position = (Integer) view.getTag();
 			// The input is cleared first, even for rows that are then ignored.
-			activity.commentInputView.clearInput();
-			FriendGroupMsg msg = activity.adapter.getDataList().get(position);
+			activity.commentInputView.hideInputAndFaces();
+			FriendGroupMsg msg = activity.adapter.getMsgList().get(position);
 			int type = msg.getType();
 			// Type 3 and type 1 rows cannot be replied to.
 			if (type == 3

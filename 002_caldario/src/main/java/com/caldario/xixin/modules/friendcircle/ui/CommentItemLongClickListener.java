@@ -22,7 +22,7 @@ public class CommentItemLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View view) {
 		try {
 			int position = (Integer) view.getTag();
-			FriendGroupMsg msg = activity.adapter.getDataList().get(position);
+			FriendGroupMsg msg = activity.adapter.getMsgList().get(position);
 			int type = msg.getType();
 			// Type 3 rows get no menu.
 			if (type == 3) {

@@ -31,7 +31,7 @@ class CommentListCallback extends ResultCallback {
 	public void failed(int code, Object obj) {
 		// On failure msg is added alone, so the list at least shows it.
 		activity.commentList.add(msg);
-		activity.adapter.reloadData();
+		activity.adapter.refreshPraiseAndComments();
 		activity.adapter.notifyDataSetChanged();
 		activity.hideMiddleProgressBar();
 	}

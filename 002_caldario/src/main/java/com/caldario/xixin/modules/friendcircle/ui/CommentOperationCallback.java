@@ -20,7 +20,7 @@ class CommentOperationCallback extends ResultCallback {
 	@Override
 	public void success(Object obj) {
 		// The list is refreshed first, so the update still shows if obj is not a FriendGroupMsg.
-		activity.adapter.reloadData();
+		activity.adapter.refreshPraiseAndComments();
 		activity.adapter.notifyDataSetChanged();
 		try {
 			// A wrong payload type is caught and only logged, and no listener is notified.
@@ -47,7 +47,7 @@ class CommentOperationCallback extends ResultCallback {
 			reason_id = R.string.non_friend_cant_deal;
 		}
 		if (reason_id != 0) {
-			ToastUtil.makeToast(activity, reason_id, 1, true).show();
+			ToastUtil.makeText(activity, reason_id, 1, true).show();
 		}
 	}
 }

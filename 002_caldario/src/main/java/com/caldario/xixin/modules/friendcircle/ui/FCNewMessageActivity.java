@@ -153,7 +153,7 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 		// Leaving the screen resets the last-user and unread state and stops the adapter's helper.
 		FriendCircleManager2.getInstance().resetLastUserId();
 		FriendCircleManager2.getInstance().resetUnreadCount();
-		adapter.getHelper().stop();
+		adapter.getHelper().stopPlayback();
 		super.onPause();
 	}
 
@@ -237,8 +237,9 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 
 			CwDialog cwDialog = new CwDialog(this, false, false);
 			cwDialog.setMessage(name);
-			cwDialog.addItem(getString(R.string.remove_msg), new FcNewMessageDeleteListener(this, msg),
-					true, getResources().getDrawable(R.drawable.dialog_floor_selector));
+			cwDialog.setListItems(new CharSequence[] { getString(R.string.remove_msg) }, -1,
+					new FcNewMessageDeleteListener(this, msg), null,
+					getResources().getDrawable(R.drawable.dialog_floor_selector));
 			cwDialog.setCanceledOnTouchOutside(true);
 			cwDialog.show();
 		}
@@ -248,8 +249,8 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 	{
 		CwDialog remindDialog = new CwDialog(FCNewMessageActivity.this,false,false);
 		remindDialog.setMessage(getString(R.string.remove_all_msg));
-		remindDialog.setNegativeButton(getString(R.string.cancel), new FcNewMessageDismissListener(this));
-		remindDialog.setPositiveButton(R.string.confirm,
+		remindDialog.setCancelButton(getString(R.string.cancel), new FcNewMessageDismissListener(this));
+		remindDialog.setOkButtonRes(R.string.confirm,
 				new FcNewMessageConfirmListener(this, remindDialog));
 		remindDialog.setCanceledOnTouchOutside(true);
 		remindDialog.show();
@@ -260,7 +261,7 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 		TaskExecutor.getInstance().execute(new FcNewMessageRefreshRunnable(this), 10);
 	}
 
-	private void removeMessage(FriendGroupMsg msg, DialogInterface dialog)
+	void removeMessage(FriendGroupMsg msg, DialogInterface dialog)
 	{
 		showMiddleProgressBar(getString(R.string.fcnew_message));
 		TaskExecutor.getInstance().execute(new FcNewMessageDeleteRunnable(this, msg, dialog), 10);

@@ -17,8 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.StorageUtils;
@@ -89,15 +89,15 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 
 	private boolean canShareToClass = true;
 
-	private com.caldario.xixinbase.modules.friendcircle.voice.ListVoicePlayer voicePlayer;
+	com.caldario.xixinbase.modules.friendcircle.voice.ListVoicePlayer voicePlayer;
 
 	LoadingPopupWindow loadingPopup;
 	File cameraFile;
 
 	private boolean compressing = false;
-	private DisplayOptions displayOptions = MsgHelper.getOptionsBuilder(R.drawable.link_icon).setRoundPixels(0).build();
+	private DisplayOptions displayOptions = MsgHelper.getOptionsBuilder(R.drawable.link_icon).build();
 	boolean jumpType = false;
-	private FcPublicSendCallback sendCallback = new FcPublicSendCallback(this);
+	private SendMsgCallback sendCallback = new SendMsgCallback(this);
 
 	@Override
 	public int setView() {
@@ -114,7 +114,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		contentEdit = (EditText) findViewById(R.id.write_ss_edit);
 		picGrid = (GridView) findViewById(R.id.write_ss_pic_list);
 		shareView = findViewById(R.id.public_share);
-		int padding = DeviceUtils.dip2px(6.0F);
+		int padding = DeviceUtils.dipToPx(6.0F);
 		shareView.setPadding(padding, padding, padding, padding);
 		faceWidget = (FaceWidget) findViewById(R.id.write_ss_faces);
 		remainderText = (TextView) findViewById(R.id.write_ss_remainder);
@@ -133,7 +133,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		llst.add(getString(R.string.photograph));
 		llst.add(getString(R.string.choose_from_album));
 		llst.add(getString(R.string.cancel));
-		menuDialog.setItems(llst);
+		menuDialog.setLabels(llst);
 		// Relies on circleType, which preCreate has already read. Circle type 1 can never share to
 		// the class circle.
 		shareCheckBox = (CheckBox) findViewById(R.id.is_share_fcircle_or_ccircle_checkbox);
@@ -144,7 +144,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		} else {
 			// The box starts from the stored "FCCheckBoxState" preference. Sending reads the
 			// preference as well, not the box.
-			shareCheckBox.setSelected(StorageUtils.getBoolean("FCCheckBoxState", false));
+			shareCheckBox.setSelected(StorageUtils.getBooleanPref("FCCheckBoxState", false));
 		}
 	}
 
@@ -271,7 +271,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		arrayList.add(new PublicCameraClickListener(this));
 		arrayList.add(new PublicAlbumClickListener(this));
 		arrayList.add(new PublicPanelClickListener(this));
-		menuDialog.setItemClickListeners(arrayList);
+		menuDialog.setClickListeners(arrayList);
 
 	}
 
@@ -345,7 +345,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 			setWriteType(2);
 	}
 
-	private void setPictures(List<String> list) {
+	final void setPictures(List<String> list) {
 		if (list == null || list.size() <= 0)
 			return;
 		picPaths.clear();
@@ -399,7 +399,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 			r = new Resource();
 			// The joined local paths become the resource URL, while each path also gets its own
 			// Url entry below.
-			msg.setResourceUrl(AddressDatabase.joinPaths(picPaths));
+			msg.setResourceUrl(AddressDatabase.joinUrls(picPaths));
 			String[] paths = new String[picPaths.size()];
 			picPaths.toArray(paths);
 			msg.setPath(paths);
@@ -469,7 +469,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		}
 	}
 
-	private void onViewClick(View View) {
+	final void onViewClick(View View) {
 		int id = View.getId();
 		if (id == R.id.write_ss_face) {
 			if (faceWidget.isFaceShowing()) {
@@ -495,7 +495,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 				if (circleType == 1) {
 					publish(bean);
 				} else if (canShareToClass
-						&& StorageUtils.getBoolean("FCCheckBoxState", false)) {
+						&& StorageUtils.getBooleanPref("FCCheckBoxState", false)) {
 					showMiddleProgressBar("发表");
 					hideRightBtn();
 					PublishManager.getInstance().sendFriendGroupMsg(bean, this,
@@ -521,7 +521,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		} else if (View == voiceAnimView) {
 			if (!TextUtils.isEmpty(mediaUrl)) {
 				VoiceInfo localVoiceInfo = new VoiceInfo(mediaUrl);
-				voicePlayer.play(localVoiceInfo);
+				voicePlayer.playVoice(localVoiceInfo);
 			}
 		} else if (id == R.id.iv_del) {
 			// The file and the popup's stored path are reset only when the file exists, but the
@@ -547,7 +547,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	 * The result is keyed "INTENT_FLAG_OBJ", the same key preCreate reads the incoming article
 	 * from.
 	 */
-	private void returnResult(FriendGroupMsg paramFriendGroupMsg) {
+	void returnResult(FriendGroupMsg paramFriendGroupMsg) {
 		Intent localIntent = new Intent();
 		localIntent.putExtra("INTENT_FLAG_OBJ", paramFriendGroupMsg);
 		setResult(-1, localIntent);
@@ -647,7 +647,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 				mediaUrl = "";
 				voiceItem.setVisibility(View.GONE);
 				ToastUtil.makeText(getApplicationContext(), R.string.record_short,
-						1, true).setStyle(1).show();
+						1, true).setIconType(1).show();
 				return;
 			}
 			// The seconds reported by the popup are shown, not the file length measured above.
@@ -717,12 +717,12 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	 */
 	public void startCompress() {
 		compressing = true;
-		loadingPopup.showLoading();
+		loadingPopup.show();
 	}
 
 	public void stopCompress() {
 		compressing = false;
-		loadingPopup.hideLoading();
+		loadingPopup.hide();
 	}
 
 	public boolean isCompressing() {

@@ -221,7 +221,7 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
 
     FriendGroupMsg originalMsg;
 
-    private void sendComment(FriendGroupMsg parentMsg, String msg)
+    void sendComment(FriendGroupMsg parentMsg, String msg)
     {
 
         MessageSender.getInstance().replyCommentIfValid(this, groupMsg, parentMsg, msg, new CommentOperationCallback(this));
@@ -252,7 +252,7 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
      * non-null because the loop walks it directly. Type 1 entries are skipped, type 3 adds a
      * praise and type 2 adds a comment.
      */
-    private void handleResponse(FriendGroupMsg groupMsg, List<FriendGroupMsg> replyMsgList)
+    void handleResponse(FriendGroupMsg groupMsg, List<FriendGroupMsg> replyMsgList)
     {
         if (groupMsg != null)
         {
@@ -287,12 +287,12 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
                     PraiseAndCommentData pcData = groupMsg.getPraiseAndCommentData();
                     if (commentMsg.getType() == 3)// 赞
                     {
-                        MsgDataUpdater.addPraise(pcData, commentMsg, userId,
+                        MsgDataUpdater.putPraise(pcData, commentMsg, userId,
                                 groupMsg.getUserID());
                     }
                     else if (commentMsg.getType() == 2)// 评论
                     {
-                        MsgDataUpdater.addComment(pcData, commentMsg, groupMsg.getUserID());
+                        MsgDataUpdater.putComment(pcData, commentMsg, groupMsg.getUserID());
                     }
                 }
             }
@@ -361,8 +361,8 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
                 PraiseAndCommentData pcData = msg.getPraiseAndCommentData();
                 if (pcData != null)
                 {
-                    MsgDataUpdater.markMsgList(false, pcData.getPraiseMsg());
-                    MsgDataUpdater.markMsgList(true, pcData.getCommentMsg());
+                    MsgDataUpdater.sortChildMsgs(false, pcData.getPraiseMsg());
+                    MsgDataUpdater.sortChildMsgs(true, pcData.getCommentMsg());
                 }
             }
         }
@@ -377,7 +377,7 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
         // list scroll to it.
         originalMsg = groupMsg = (FriendGroupMsg) intent
                 .getSerializableExtra("INTENT_FLAG_OBJ");
-        MsgHelper.initMsg(groupMsg);
+        MsgHelper.prepareMsg(groupMsg);
         targetMsg = (FriendGroupMsg) intent
                 .getSerializableExtra("INTENT_FLAG_CONTENT");
         setTag(toString());

@@ -132,7 +132,7 @@ public class FcPicDetailActivity extends ScanImageActivity implements View.OnCli
             praiseCountText.setText(msg.getPraiseCount() + "");
             commentCountText.setText(msg.getCommentCount() + "");
             SpannableString spanString = new SpannableString(msg.getContent());
-            ExpressionSpanHelper.applyFaceSpans(this, spanString, 0, spanString.length(), textPadding, textPadding);
+            ExpressionSpanHelper.applyEmojiSpansInRange(this, spanString, 0, spanString.length(), textPadding, textPadding);
 
             contentText.setText(spanString);
 
@@ -154,7 +154,7 @@ public class FcPicDetailActivity extends ScanImageActivity implements View.OnCli
 
     /**
      * true sends a praise with the current user's id. false deletes a type 3 entry whose parent is
-     * this message. praised is set first so the callback knows which action ran.
+     * this message. aboutPraise is set first so the callback knows which action ran.
      */
     final void praise(boolean needPraise)
     {
@@ -163,12 +163,12 @@ public class FcPicDetailActivity extends ScanImageActivity implements View.OnCli
             if (needPraise)
             {
                 UserInfo info = getUserInfo();
-                praiseCallback.praised = true;
+                praiseCallback.aboutPraise = true;
                 MessageSender.getInstance().praiseMsg(msg, info.getUserId(), FcPicDetailActivity.this, praiseCallback);
             }
             else
             {
-                praiseCallback.praised = false;
+                praiseCallback.aboutPraise = false;
                 FriendGroupMsg sourceMsg = new FriendGroupMsg();
                 sourceMsg.setParentID(msg.getMessageID());
                 sourceMsg.setParentAuthorID(msg.getUserID());

@@ -4,7 +4,7 @@ class FcPublicCompressDoneRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Only the first path is used; an empty array throws here.
-		owner.activity.addPic(paths[0]);
+		owner.activity.addPicture(paths[0]);
 		owner.activity.stopCompress();
 	}
 

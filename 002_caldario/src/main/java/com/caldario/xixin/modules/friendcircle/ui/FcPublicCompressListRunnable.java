@@ -8,7 +8,7 @@ class FcPublicCompressListRunnable implements Runnable {
         for (int i = 0; i < paths.length; i++)
             owner.list.add(paths[i]);
 
-        owner.activity.addPics(owner.list);
+        owner.activity.setPictures(owner.list);
         owner.activity.stopCompress();
 	
 	}

@@ -6,9 +6,9 @@ package com.caldario.xixin.modules.friendcircle.ui;
 class FcPublicDelayedRunnable implements Runnable {
 	@Override
 	public void run() {
-		owner.activity.showPhotoMenu();
-		if (owner.activity.recorder != null)
-			owner.activity.recorder.stop();
+		owner.activity.showPicMenu();
+		if (owner.activity.voicePlayer != null)
+			owner.activity.voicePlayer.stopPlayback();
 	}
 
 	FcPublicDelayedRunnable(FcPublicItemClickListener owner) {

@@ -16,12 +16,12 @@ class FcPublicItemClickListener implements AdapterView.OnItemClickListener {
         // A position equal to picPaths.size() is the cell after the last picture; it opens the
         // photo menu.
         if (i == activity.picPaths.size()) {
-            activity.keepExistingPics = true;
+            activity.appendPictures = true;
             // The menu opens 300 ms later, after the keyboard is hidden.
             activity.hideSoftInput(activity.contentEdit);
             (new Handler()).postDelayed(new FcPublicDelayedRunnable(this), 300L);
         } else {
-            activity.keepExistingPics = false;
+            activity.appendPictures = false;
             String files[] = new String[activity.picPaths.size()];
             for (int j = 0; j < activity.picPaths.size(); j++)
                 files[j] = (String)activity.picPaths.get(j);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.caldario.libs.b.b.ImageLoader;
-import com.caldario.libs.b.b.e.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixin.ui.XiXinBaseActivity;
@@ -113,7 +113,7 @@ public class FindActivity extends XiXinBaseActivity
             msgCountText.setText(count + "");
         }
 
-        ActivityInfoManager.getInstance().setActivityInfo(getCurrentActivityInfo());
+        ActivityInfoManager.getInstance().setActivityInfo(getActivityInfo_2());
     }
 
     /**
@@ -142,14 +142,14 @@ public class FindActivity extends XiXinBaseActivity
                     // The red dot is always shown together with a loaded avatar.
                     redDot.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(friendUser.getAvatar(), new ImageViewAware(userAvatar),
-                            AppConfig.avatarOptions, AppConfig.getLoadingListener(), null);
+                            AppConfig.avatarOptions, AppConfig.getLoadingListener());
                 }
             }
             else
             {
                 redDot.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(friendUser.getAvatar(), new ImageViewAware(userAvatar),
-                        AppConfig.avatarOptions, AppConfig.getLoadingListener(), null);
+                        AppConfig.avatarOptions, AppConfig.getLoadingListener());
             }
         }
         else
@@ -200,7 +200,7 @@ public class FindActivity extends XiXinBaseActivity
                     classUserDot.setVisibility(View.VISIBLE);
                     classUserAvatar.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(friendUser.getAvatar(), new ImageViewAware(classUserAvatar),
-                            AppConfig.avatarOptions, AppConfig.getLoadingListener(), null);
+                            AppConfig.avatarOptions, AppConfig.getLoadingListener());
                 }
             }
             else
@@ -208,7 +208,7 @@ public class FindActivity extends XiXinBaseActivity
                 classUserDot.setVisibility(View.VISIBLE);
                 classUserAvatar.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(friendUser.getAvatar(), new ImageViewAware(classUserAvatar),
-                        AppConfig.avatarOptions, AppConfig.getLoadingListener(), null);
+                        AppConfig.avatarOptions, AppConfig.getLoadingListener());
             }
         }
         else

@@ -14,7 +14,7 @@ class FindPopupClickListener extends RepeatSafeClickListener {
 	public void avertRepeatOnClick(View view) {
 		activity.progressDialog = ShareHelper.buildPopupMenu(activity,
 				R.string.find);
-		activity.progressDialog.show(view, view.getWidth() * 3, -2);
+		activity.progressDialog.showAt(view, view.getWidth() * 3, -2);
 	}
 
 	FindPopupClickListener(FindActivity activity) {

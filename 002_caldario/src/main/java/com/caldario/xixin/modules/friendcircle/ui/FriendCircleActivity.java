@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.caldario.libs.audio.player.AudioPromptPlayer;
 import com.caldario.libs.loader.image.ImageLoader;
-import com.caldario.libs.loader.image.imageaware.ImageViewAware;
-import com.caldario.libs.loader.image.listener.ScrollPauseListener;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
+import com.caldario.libs.loader.image.listener.PauseOnScrollListener;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
@@ -33,6 +33,7 @@ import com.caldario.xixin.modules.friendcircle.comment.DataChangeCallback;
 import com.caldario.xixin.modules.friendcircle.comment.FriendCircleAdapter;
 import com.caldario.xixin.modules.friendcircle.util.FriendCircleBackgroundHelper;
 import com.caldario.xixin.modules.friendcircle.util.FriendCircleJumpManager;
+import com.caldario.xixin.modules.friendcircle.widget.EmptyMenuListener;
 import com.caldario.xixin.modules.friendcircle.widget.FriendCircleMenuDialog;
 import com.caldario.xixin.modules.friendcircle.widget.listview.BounceListView;
 import com.caldario.xixin.modules.friendcircle.widget.listview.HeadView;
@@ -42,6 +43,8 @@ import com.caldario.xixin.util.XiXinJumpActivityManager;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.listener.OnBackListener;
+import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.PraiseAndCommentData;
 import com.caldario.xixinbase.modules.friendcircle.bean.Resource;
@@ -128,12 +131,12 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
      */
     private NewMsgListener mINotifyFCNewMsg = new NewMsgListener() {
         @Override
-        public void onNewMsg(final long userId, final int unreadCount) {
+        public void newMsg(final int unreadCount, final FriendGroupMsg msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mNewMsgTipContain.setVisibility(View.VISIBLE);
-                    newMsgHandlerAtTop(userId, unreadCount);
+                    newMsgHandlerAtTop(msg.getUserID(), unreadCount);
                 }
             });
         }
@@ -291,21 +294,21 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
 
     @Override
     public void initEvent() {
-        setRightBtnListener(new OnClickListener() {
-            public void onClick(View v) {
-                startActivityForResult(new Intent(FriendCircleActivity.this, FriendgroupPublishActivity.class), REQUEST_CODE_WRITE);
+        setRightBtnListener(new RepeatSafeClickListener() {
+            public void avertRepeatOnClick(View v) {
+                startActivityForResult(new Intent(FriendCircleActivity.this, FCPublicActivity.class), REQUEST_CODE_WRITE);
                 stopPlay();
             }
         });
-        setMiddleTextListener(new OnClickListener() {
-            public void onClick(View v) {
+        setMiddleTextListener(new RepeatSafeClickListener() {
+            public void avertRepeatOnClick(View v) {
                 mFCListView.setSelection(0);
             }
         });
         setCommentViewAllEvent();
-        setGoBackListener(new View.OnClickListener() {
+        setGoBackListener(new OnBackListener() {
             @Override
-            public void onClick(View v) {
+            public void goBack() {
                 // Calls the base onBackPressed directly, skipping this class's override that deals
                 // with the comment bar.
                 FriendCircleActivity.super.onBackPressed();
@@ -351,7 +354,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         mAdapter.setDataChangeCallback(this);
 
         mFCListView.setLoadListener(this);
-        mFCListView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(), true, true));
+        mFCListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 
         setTitleText(R.string.friends_circle);
         setRightBtnBG(R.drawable.write_shuo_selector);
@@ -411,7 +414,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                         public void run() {
                             mTvNewMsgTip.setText(String.valueOf(unRead));
                             if (user instanceof UserInfo) {
-                                ImageLoader.getInstance().displayImage(((UserInfo) user).getAvatar(), new ImageViewAware(mIvNewMsgUser), AppConfig.avatarOptions, AppConfig.getAvatarLoadingListener(), null);
+                                ImageLoader.getInstance().displayImage(((UserInfo) user).getAvatar(), new ImageViewAware(mIvNewMsgUser), AppConfig.avatarOptions, AppConfig.getAvatarLoadingListener());
                             }
                         }
                     });
@@ -465,7 +468,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
             mNewMsgTipContain = headerView.findViewById(R.id.new_msg_tip_contain);
             mTvNewMsgTip = (TextView) headerView.findViewById(R.id.tv_new_msg_tip);
             tvHeaderUserName.setText(userMap.getUserName());
-            ImageLoader.getInstance().displayImage(userMap.getAvatar(), new ImageViewAware(ivFcHeaderPic), AppConfig.avatarOptions, AppConfig.getAvatarLoadingListener(), null);
+            ImageLoader.getInstance().displayImage(userMap.getAvatar(), new ImageViewAware(ivFcHeaderPic), AppConfig.avatarOptions, AppConfig.getAvatarLoadingListener());
             tvHeaderUserName.setOnClickListener(headEvent);
             ivFcHeaderPic.setOnClickListener(headEvent);
             mNewMsgTipContain.setOnClickListener(headEvent);
@@ -492,10 +495,10 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     }
 
     /** Menu actions of the message operation dialog. */
-    class FCOpeDialog implements FriendCircleMenuDialog.MenuListener {
+    class FCOpeDialog extends EmptyMenuListener {
 
         @Override
-        public void onDelete(FriendGroupMsg msg) {
+        public void delMsg(FriendGroupMsg msg) {
             if (msg.getType() == 1) {
                 delMainMsg(msg);
             } else {
@@ -504,7 +507,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         }
 
         @Override
-        public void onCopy(FriendGroupMsg msg) {
+        public void copyContent(FriendGroupMsg msg) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText(msg.getContent());
         }
@@ -557,7 +560,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onSuccess(Object result) {
+                    public void success(Object result) {
                         if (isFinishing()) {
                             return;
                         }
@@ -573,7 +576,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void failed(int code, Object msg) {
                         Logger.debug("fc_data", "" + msg + ", code =" + code);
                         runOnUiThread(new Runnable() {
 
@@ -595,7 +598,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onSuccess(Object result) {
+                    public void success(Object result) {
                         if (isFinishing()) {
                             return;
                         }
@@ -610,7 +613,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void failed(int code, Object msg) {
                         Logger.debug("fc_data", "" + msg + ",code =" + code);
                         runOnUiThread(new Runnable() {
 
@@ -685,7 +688,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     private void sendFriendGroupMsg(final FriendGroupMsg friendGroupMsg) {
         MessageSender.getInstance().sendMsg(friendGroupMsg, new ResultCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void success(Object result) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         mAdapter.notifyDataSetChanged();
@@ -694,7 +697,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
             }
 
             @Override
-            public void onFail(int code, String msg) {
+            public void failed(int code, Object msg) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         friendGroupMsg.setSendState(2);
@@ -754,7 +757,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     private void handContentSpan(FriendGroupMsg friendGroupMsg) {
         SpannableString spannableString = new SpannableString(friendGroupMsg.getContent());
         boolean isEmoji = ExpressionSpanHelper.applyEmojiSpansInRange(this, spannableString, 0, spannableString.length(), faceSize, faceSize);
-        boolean isEmotionLink = MsgHelper.addLinkSpans(this, spannableString);
+        boolean isEmotionLink = MsgHelper.linkify(this, spannableString);
         if (isEmoji || isEmotionLink) {
             friendGroupMsg.setHasSpan(true);
             friendGroupMsg.setSpanContent(spannableString);
@@ -864,7 +867,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     private void dealWithPhotoMsg(FriendGroupMsg friendGroupMsg) {
         MessageSender.getInstance().uploadImageMsg(friendGroupMsg, new ResultCallback() {
             @Override
-            public void onSuccess(Object retObj) {
+            public void success(Object retObj) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         mAdapter.notifyDataSetChanged();
@@ -873,7 +876,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
             }
 
             @Override
-            public void onFail(int code, String msg) {
+            public void failed(int code, Object msg) {
             }
         }, this);
     }
@@ -881,7 +884,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     private void dealWithVoiceMsg(FriendGroupMsg friendGroupMsg) {
         MessageSender.getInstance().uploadVoiceMsg(friendGroupMsg, new ResultCallback() {
             @Override
-            public void onSuccess(Object retObj) {
+            public void success(Object retObj) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         mAdapter.notifyDataSetChanged();
@@ -890,7 +893,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
             }
 
             @Override
-            public void onFail(int code, String msg) {
+            public void failed(int code, Object msg) {
             }
         }, this);
     }
@@ -1083,11 +1086,11 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     final void replyMsg(final String content, final FriendGroupMsg msg, final String messageID) {
 
         MessageSender.getInstance().replyToMsgInList(
-                FriendCircleActivity.this, content, msg, messageID,
+                FriendCircleActivity.this, messageID, msg, content,
                 mMainMsgList, new ResultCallback() {
 
                     @Override
-                    public void onSuccess(Object resultObj) {
+                    public void success(Object resultObj) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1097,7 +1100,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                     }
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void failed(int code, Object msg) {
                     }
                 });
     }
@@ -1117,12 +1120,12 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                         friendGroupMsg, this, null, new ResultCallback() {
 
                             @Override
-                            public void onSuccess(Object result) {
+                            public void success(Object result) {
                                 mNotDelMainMsgList.remove(messageID);
                             }
 
                             @Override
-                            public void onFail(int code, String msg) {
+                            public void failed(int code, Object msg) {
                                 mNotDelMainMsgList.add(messageID);
                             }
                         });
@@ -1143,12 +1146,12 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                     fgMSg, this, null, new ResultCallback() {
 
                         @Override
-                        public void onSuccess(Object result) {
+                        public void success(Object result) {
                             mNotDelMainMsgList.remove(messageID);
                         }
 
                         @Override
-                        public void onFail(int code, String msg) {
+                        public void failed(int code, Object msg) {
 
                         }
                     });
@@ -1165,13 +1168,13 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
             MessageSender.getInstance().addCommentToParent(
                     friendGroupMsg, this, mMainMsgList, new ResultCallback() {
                         @Override
-                        public void onSuccess(Object result) {
+                        public void success(Object result) {
 
                             mAdapter.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void onFail(int code, String msg) {
+                        public void failed(int code, Object msg) {
 
                         }
                     });

@@ -24,7 +24,7 @@ class MsgDeleteCallback extends ResultCallback {
 		if (msg.getType() == 1) {
 			activity.finish();
 		} else {
-			activity.adapter.reloadData();
+			activity.adapter.refreshPraiseAndComments();
 			activity.adapter.notifyDataSetChanged();
 		}
 		// Operation 2 is sent in both cases, and listeners such as the personal homepage drop type

@@ -19,7 +19,7 @@ class PersonalFriendListCallback extends ResultCallback {
 		} else {
 			activity.showToastSuccess(R.string.no_update);
 		}
-		activity.listView.stopRefresh();
+		activity.listView.finishRefresh();
 		activity.hideMiddleProgressBar();
 	}
 
@@ -28,10 +28,10 @@ class PersonalFriendListCallback extends ResultCallback {
 		// && binds tighter than ||, so 1010 shows the toast even with a null errorResult.
 		if (errorResult != null && responseCode == 3006 || responseCode == 1010) {
 			ToastUtil.makeText(activity.getApplication(), R.string.non_friend, 0, true)
-					.setType(1).show();
+					.setIconType(1).show();
 		}
 		// Refresh and progress are stopped on both paths.
-		activity.listView.stopRefresh();
+		activity.listView.finishRefresh();
 		activity.hideMiddleProgressBar();
 	}
 

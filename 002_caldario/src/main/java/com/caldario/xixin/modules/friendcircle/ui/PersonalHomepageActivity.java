@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.caldario.libs.audio.player.AudioPromptPlayer;
 import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.loader.image.aware.ImageViewAware;
-import com.caldario.libs.loader.image.listener.ImageScrollListener;
+import com.caldario.libs.loader.image.listener.PauseOnScrollListener;
 import com.caldario.libs.utils.DateUtils;
 import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.comment.PersonalHomeAdapter;
-import com.caldario.xixin.modules.friendcircle.util.FriendCircleDrawables;
+import com.caldario.xixin.modules.friendcircle.util.FriendCircleBackgroundHelper;
 import com.caldario.xixin.modules.friendcircle.util.FriendCircleJumpManager;
 import com.caldario.xixin.modules.friendcircle.widget.listview.BounceListView;
 import com.caldario.xixin.modules.friendcircle.widget.listview.HeadView;
@@ -28,9 +28,8 @@ import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
 import com.caldario.xixinbase.modules.friendcircle.message.MsgOperationListener;
-import com.caldario.xixinbase.modules.friendcircle.util.MsgComparator;
-import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
-import com.caldario.xixinbase.modules.friendcircle.util.SortOrder;
+import com.caldario.xixinbase.modules.friendcircle.photo.FriendGroupMsgComparator;
+import com.caldario.xixinbase.modules.friendcircle.photo.SortOrder;
 import com.caldario.xixinbase.modules.friendcircle.widget.MultyPicView;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.util.AppConfig;
@@ -77,10 +76,9 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 		PersonalHeadClickListener headPicListener = new PersonalHeadClickListener(
 				this);
 		listView.setLoadListener(this);
-		listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), true, true));
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 		headView.findViewById(R.id.friendcircle_head_face).setOnClickListener(
 				headPicListener);
-		listView.setOnScrollListener(new PersonalScrollListener(this));
 		listView.setOnItemClickListener(new PersonalItemClickListener(this));
 		setRightBtnListener(new PersonalNewMessageClickListener(this));
 	}
@@ -92,8 +90,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 	final void jumpToPicDetail(Activity activity, MultyPicView urls,
 			FriendGroupMsg msg) {
 		FriendCircleJumpManager.jumpToPicDetailActivity(activity,
-				R.string.go_back, MsgHelper.toUrlList(urls
-						.getUrls()), 0, 4, 1,
+				R.string.go_back, urls.getUrls(), 0, 4, 1,
 				0, msg);
 	}
 
@@ -114,7 +111,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 		// A missing extra gives 0, which matches only a signed-in user whose id is 0.
 		userId = getIntent().getLongExtra("user_id", 0);
 		this.setTag(toString());
-		defaultBg = FriendCircleDrawables.createDefaultBg(this);
+		defaultBg = FriendCircleBackgroundHelper.createDefaultBg(this);
 	}
 
 	@Override
@@ -159,7 +156,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 		return listView;
 	}
 
-	private void showUserInfo(BaseUserInfo user) {
+	void showUserInfo(BaseUserInfo user) {
 		if (user == null) {
 			return;
 		}
@@ -177,7 +174,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 		this.setTitleText(user.getUserName());
 		ImageLoader.getInstance().displayImage(user.getAvatar(),
 				new ImageViewAware(imageView), AppConfig.displayOptions,
-				AppConfig.loadingListener(), null);
+				AppConfig.loadingListener());
 	}
 
 	@Override
@@ -214,7 +211,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 
 	/**
 	 * Returns null for time 0. Otherwise the relative day maps as follows: 0 gives today, 1 gives
-	 * yesterday, 3 gives R.string.qiantian, and any other value gives yyyy-MM-dd.
+	 * yesterday, 2 gives R.string.qiantian, and any other value gives yyyy-MM-dd.
 	 */
 	public String getDateLabel(long time) {
 		String str = null;
@@ -228,7 +225,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 				str = getString(R.string.today);
 			} else if (value == 1) {
 				str = getString(R.string.yesterday);
-			} else if (value == 3) {
+			} else if (value == 2) {
 				str = getString(R.string.qiantian);
 			} else {
 				str = formatDate(time);
@@ -255,7 +252,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 		return result;
 	}
 
-	private void setDateStrings(List<FriendGroupMsg> msgs) {
+	void setDateStrings(List<FriendGroupMsg> msgs) {
 		if (msgs == null) {
 			return;
 		}
@@ -283,7 +280,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 	 */
 	public void sortMsgs(List<FriendGroupMsg> msgs, boolean showAsc) {
 		if (msgs != null) {
-			Collections.sort(msgs, new MsgComparator(SortOrder.DESC));
+			Collections.sort(msgs, new FriendGroupMsgComparator(SortOrder.DESC));
 		}
 	}
 

@@ -8,23 +8,23 @@ class PersonalMoreCallback extends ResultCallback {
 	@Override
 	public void success(Object object) {
 		List list = (List) object;
-		// Only an empty page turns pull-load off; any other result turns it back on.
+		// Only an empty page hides the load-more footer; any other result shows it again.
 		if (list != null && list.size() == 0) {
-			activity.listView.setPullLoadEnable(false);
+			activity.listView.setFooterVisible(false);
 		} else {
-			activity.listView.setPullLoadEnable(true);
+			activity.listView.setFooterVisible(true);
 		}
 		activity.setDateStrings(list);
 		activity.msgs.addAll(list);
-		activity.listView.stopLoadMore();
+		activity.listView.finishLoadMore();
 		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void failed(int responseCode, Object errorResult) {
 		// Both refresh and load-more are stopped on failure.
-		activity.listView.stopRefresh();
-		activity.listView.stopLoadMore();
+		activity.listView.finishRefresh();
+		activity.listView.finishLoadMore();
 	}
 
 	PersonalMoreCallback(PersonalHomepageActivity activity) {

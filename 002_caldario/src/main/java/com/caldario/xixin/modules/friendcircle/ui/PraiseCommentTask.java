@@ -38,13 +38,13 @@ class PraiseCommentTask implements Runnable {
 					return;
 				}
 			}
-			MsgDataUpdater.appendPraise(praiseAndCommentData, msg, activity.userId,
+			MsgDataUpdater.putPraise(praiseAndCommentData, msg, activity.userId,
 					activity.groupMsg.getUserID());
 		} else if (msg.getType() == 2) {
-			MsgDataUpdater.appendComment(praiseAndCommentData, msg,
+			MsgDataUpdater.putComment(praiseAndCommentData, msg,
 					activity.groupMsg.getUserID());
 		}
-		activity.adapter.reloadData();
+		activity.adapter.refreshPraiseAndComments();
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -20,11 +20,11 @@ class PublicAlbumClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.hidePhotoMenu();
+		activity.dismissPicMenu();
 		ArrayList<String> pics = new ArrayList<String>();
 		// Without keepExistingPics the album opens with an empty selection. Otherwise it gets the
 		// activity's picPaths list itself.
-		if (activity.keepExistingPics) {
+		if (activity.appendPictures) {
 			pics = activity.picPaths;
 		}
 		ActivityJumper.jumpToAlbum(activity, 2, R.string.friend_circle, pics);

@@ -17,6 +17,6 @@ class PublicAvoidRepeatClickListener extends RepeatSafeClickListener {
 
 	@Override
 	public void avertRepeatOnClick(View v) {
-		activity.handleClick(v);
+		activity.onViewClick(v);
 	}
 }

@@ -18,7 +18,7 @@ class PublicCameraClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.hidePhotoMenu();
+		activity.dismissPicMenu();
 		// The file is stored on the activity so it is still reachable after this click returns.
 		activity.cameraFile = MediaUtil.createMediaFile(0);
 		ActivityJumper.jumpToSystemCamera(activity, activity.cameraFile, 1);

@@ -15,6 +15,6 @@ class PublicPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.hidePhotoMenu();
+		activity.dismissPicMenu();
 	}
 }

@@ -27,9 +27,9 @@ class SendMsgCallback extends ResultCallback {
 
 	@Override
 	public void success(Object obj) {
-		activity.restoreSendButton();
-		if (activity.mode == 2 || activity.mode == 4) {
-		} else if (activity.mode == 3) {
+		activity.onPublishFinished();
+		if (activity.writeType == 2 || activity.writeType == 4) {
+		} else if (activity.writeType == 3) {
 		}
 		// With jumpType, the mobile service is started with the user key and the screen closes
 		// with no toast and no notification.
@@ -48,9 +48,9 @@ class SendMsgCallback extends ResultCallback {
 	@Override
 	public void failed(int code, Object obj) {
 		// On failure the screen stays open with the send button restored, so the user can retry.
-		activity.restoreSendButtonAfterError();
-		if (activity.mode == 2 || activity.mode == 4) {
-		} else if (activity.mode == 3) {
+		activity.onPublishFailed();
+		if (activity.writeType == 2 || activity.writeType == 4) {
+		} else if (activity.writeType == 3) {
 		}
 		activity.showToastError(activity.getString(R.string.update_error));
 	}

@@ -17,7 +17,7 @@ class VoiceRecordCallback implements VoicePlayerCallback {
 	@Override
 	public void onStop(String mTime) {
 		// The final length gets a trailing " mark, while progress updates show the raw value.
-		activity.voiceDurationText.setText(mTime + "\"");
+		activity.voiceSecondsText.setText(mTime + "\"");
 		activity.stopVoiceAnim();
 	}
 
@@ -28,7 +28,7 @@ class VoiceRecordCallback implements VoicePlayerCallback {
 
 	@Override
 	public void onProgress(String mTime) {
-		activity.voiceDurationText.setText(mTime);
+		activity.voiceSecondsText.setText(mTime);
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class FriendCirclePublisher extends DispatchCallback
 		else if (messageType == 1)
 		{
 			ImageMessage img = (ImageMessage) createMessage(params, messageType);
-			publishPic(circleType, img.getContent(), img.getUrl());
+			publishPic(circleType, img.getText(), img.getUrl());
 		} else if (messageType == 0) {
 			TextMessage msg = (TextMessage) createMessage(params, messageType);
 			publishText(circleType, msg.getText());

@@ -4,9 +4,8 @@ import android.text.TextPaint;
 import android.view.View;
 
 import com.caldario.libs.utils.Logger;
-import com.caldario.xixinbase.modules.friendcircle.span.BaseClickableSpan;
 
-final class KeyTagClickSpan extends BaseClickableSpan
+final class KeyTagClickSpan extends ColorLinkSpan
 {
 	final String key;
 	final KeyClickListener listener;

@@ -7,11 +7,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.DisplayOptionsBuilder;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
-import com.caldario.libs.image.loader.display.FadeInBitmapDisplayer;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.DisplayOptionsBuilder;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
+import com.caldario.libs.loader.image.display.FadeInBitmapDisplayer;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.person.bean.AlbumInfo;
 import com.caldario.xixinbase.util.AppConfig;

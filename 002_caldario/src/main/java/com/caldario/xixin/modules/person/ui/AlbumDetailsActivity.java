@@ -13,7 +13,7 @@ import com.caldario.xixinbase.modules.person.bean.AlbumImage;
 import com.caldario.xixinbase.modules.person.bean.AlbumImagenfo;
 import com.caldario.xixinbase.modules.person.bean.DynamicAlbum;
 import com.caldario.xixinbase.modules.person.bean.TinyPatSeriBean;
-import com.caldario.xixinbase.modules.person.request.AlbumRequest;
+import com.caldario.xixinbase.modules.person.album.AlbumLoader;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.widget.CwDialog;
 
@@ -145,7 +145,7 @@ public class AlbumDetailsActivity extends BaseActivity {
     }
 
     final void loadFromNetwork() {
-        loadTask = AlbumRequest.getInstance().loadAlbumImages(classAlbumName,
+        loadTask = AlbumLoader.loadAlbumPhotos(classAlbumName,
                 sourceName, classId, userId, albumId, page, pageSize,
                 null, this, firstLoad, new AlbumDetailsReloadListener(this),
                 new AlbumDetailsLoadCallback(this));

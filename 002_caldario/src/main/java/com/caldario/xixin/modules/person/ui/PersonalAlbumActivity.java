@@ -10,7 +10,7 @@ import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.person.adapter.AlbumAdapter;
 import com.caldario.xixinbase.modules.person.bean.AlbumInfo;
 import com.caldario.xixinbase.modules.person.bean.TinyPatSeriBean;
-import com.caldario.xixinbase.modules.person.request.AlbumRequest;
+import com.caldario.xixinbase.modules.person.album.AlbumLoader;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.widget.listview.PullRefreshListView;
 import com.caldario.xixinbase.widget.listview.RefreshListener;
@@ -100,7 +100,7 @@ public class PersonalAlbumActivity extends BaseActivity implements
         loading = true;
         // The page size 15 must match the 15 in refreshAdapter that decides whether more pages
         // exist.
-        loadTask = AlbumRequest.getInstance().loadAlbums(firstLoad, userId,
+        loadTask = AlbumLoader.loadAlbums(firstLoad, userId,
                 page, 15, this, null, new PersonalAlbumReloadListener(this),
                 new PersonalAlbumLoadCallback(this));
     }

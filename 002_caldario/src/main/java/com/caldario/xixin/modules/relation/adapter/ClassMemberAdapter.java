@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.imageloader.core.DisplayImageOptions;
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.imageaware.ImageViewAware;
-import com.caldario.libs.utils.LogUtils;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
+import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.relation.ui.ClassMemberActivity;
 import com.caldario.xixin.modules.relation.ui.FamilyMemberActivity;
@@ -217,7 +217,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
             type = new int[] { 3 };
         }
         RelationDao
-                .getInstance().checkGroupOwner(mGroupInfo.getQunType().intValue(), mContext.getUserInfo().getUserId(),
+                .getInstance().requestUsersByPair(mGroupInfo.getQunType().intValue(), mContext.getUserInfo().getUserId(),
                         mGroupInfo.getGroupId().longValue(), new BaseCallback() {
 
                             @Override
@@ -225,7 +225,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
 
                                 isOwner = (Boolean) param;
                                 if (isOwner) {
-                                    LogUtils.d("debug",
+                                    Logger.d("debug",
                                             "我是老师-------------------------------------------");
                                 }
                             }
@@ -233,7 +233,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
                             @Override
                             public void failed(int failed, Object obj) {
                                 isOwner = false;
-                                LogUtils.d("debug",
+                                Logger.d("debug",
                                         "我是学生-------------------------------------------");
                             }
                         }, type);
@@ -241,7 +241,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
 
     @Override
     public void performSecondViewOnClick(int position, View view) {
-        LogUtils.d("debug", "点击了第一个按钮。。。。");
+        Logger.d("debug", "点击了第一个按钮。。。。");
 
     }
 
@@ -271,11 +271,11 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
     }
 
     private void deleteInfoforClass(UserInfo userInfo) {
-        RelationDao.getInstance().deleteClassMember(mGroupInfo.getClassId().longValue(), userInfo.getUserId(), new BaseCallback() {
+        RelationDao.getInstance().requestClassUserRole(mGroupInfo.getClassId().longValue(), userInfo.getUserId(), new BaseCallback() {
 
             @Override
             public void success(Object param) {
-                LogUtils.d("debug", "------------------->T人成功");
+                Logger.d("debug", "------------------->T人成功");
                 ClassMemberAdapter.this.notifyDataSetChanged();
                 // On success, other screens are told through EventBus that a class member was
                 // deleted.
@@ -287,7 +287,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
             @Override
             public void failed(int failed, Object obj) {
                 mContext.hideMiddleProgressBar();
-                LogUtils.d("debug", "------------------->T人失败" + obj.toString());
+                Logger.d("debug", "------------------->T人失败" + obj.toString());
 
             }
         });
@@ -295,7 +295,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
 
     @Override
     public boolean isSlideEnable(SlideView view, int position, long mId) {
-        LogUtils.d("debug", "position = " + position);
+        Logger.d("debug", "position = " + position);
         boolean isDelete = false;
 
         UserInfo userInfo = mList.get(position);
@@ -321,14 +321,14 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
         return isDelete;
     }
 
-    private DisplayImageOptions onLineOptions;
-    private DisplayImageOptions offLineOptions;
+    private DisplayOptions onLineOptions;
+    private DisplayOptions offLineOptions;
 
     private void getStateOline(ChildViewHolder viewHolder, UserInfo userInfo) {
         int nowState = userInfo.getCstatus();
         // Only status 0 uses the offline avatar options. Statuses 2 and 3 do not set a text color,
         // so they keep the color last applied to this recycled view.
-        DisplayImageOptions options = onLineOptions;
+        DisplayOptions options = onLineOptions;
 
         switch (nowState) {
         case 0:

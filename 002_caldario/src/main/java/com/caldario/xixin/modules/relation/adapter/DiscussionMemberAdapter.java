@@ -8,9 +8,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.ui.BaseActivity;

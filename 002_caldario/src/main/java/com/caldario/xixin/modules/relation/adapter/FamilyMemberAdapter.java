@@ -421,7 +421,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
             public void failed(int errorCode, Object errorMsg) {
                 String info = mCtx.getString(R.string.del_fail);
                 info += "\n" + (String) errorMsg;
-                ToastUtil.makeText(mCtx, info, 1, true).setGravity(0).show();
+                ToastUtil.makeText(mCtx, info, 1, true).setIconType(0).show();
             }
         });
     }

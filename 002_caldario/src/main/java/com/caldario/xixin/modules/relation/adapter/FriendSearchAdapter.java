@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.core.DisplayOptions;
-import com.caldario.libs.image.core.ImageLoader;
-import com.caldario.libs.image.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.util.AppConfig;

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.image.core.DisplayOptions;
-import com.caldario.libs.image.core.ImageLoader;
-import com.caldario.libs.image.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
@@ -301,7 +301,7 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 					public void success(Object o) {
 						String message = "你把 " + userInfo.getUserName() + " 移除该群";
 						ChatDao.getInstance().sendNotification(mGroupInfo, message);
-						EventBus.getDefault().c(new RelationEventFactory.DeleteQunMemberEvent());
+						EventBus.getDefault().post(new RelationEventFactory.DeleteQunMemberEvent());
 						// Drops the removed user from the admin set so a later toggle does not
 						// treat them as admin.
 						mAdminSet.remove(userInfo.getUserId());

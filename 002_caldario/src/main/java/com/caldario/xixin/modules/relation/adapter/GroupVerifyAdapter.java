@@ -120,7 +120,7 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 						avatarUrl,
 						new ImageViewAware(holder.newFriendImage),
 						AppConfig.avatarOptions,
-						AppConfig.getLoadingListener(), null);
+						AppConfig.getLoadingListener());
 			}
 		}
 

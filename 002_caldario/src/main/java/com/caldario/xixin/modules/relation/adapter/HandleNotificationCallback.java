@@ -15,13 +15,13 @@ class HandleNotificationCallback extends ResultCallback {
 
 	/**
 	 * values must be an Integer or the cast throws. On -1 nothing happens. Any other value
-	 * requests user detail for the first notification's message id, then reloads the activity's
+	 * deletes the first notification on the server by its message id, then reloads the activity's
 	 * data.
 	 */
 	@Override
 	public void success(Object values) {
 		if (-1 != ((Integer) values).intValue()) {
-			RelationDao.getInstance().requestUserDetailView(adapter.activity, group.getFirstNotification()
+			RelationDao.getInstance().requestPublicAccountBySearch(adapter.activity, group.getFirstNotification()
 					.getMsgId(), null);
 			adapter.activity.refreshData();
 		}

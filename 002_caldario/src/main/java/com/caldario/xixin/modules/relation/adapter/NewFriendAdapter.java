@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.relation.ui.NewFriendActivity;
@@ -210,7 +210,7 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 	public void deleteNotification(NotificationGroup notificationGroup,View view) {
 		// The result goes to HandleNotificationCallback, which holds the same group. The view
 		// argument is not used.
-		NotificationHandler.getInstance().removeNotification(notificationGroup, new HandleNotificationCallback(this,notificationGroup));
+		NotificationHandler.getInstance().runNotificationGroup(notificationGroup, new HandleNotificationCallback(this,notificationGroup));
 	}
 
 }

@@ -80,7 +80,7 @@ public class AddFriendActivity extends BaseActivity {
 	protected void loadData() {}
 	
 	
-	private void showErrorDialog(String message) {
+	void showErrorDialog(String message) {
 		if(!isFinishing()){
 			CwDialog dialog = new CwDialog(this, false, false);
 			dialog.setMessageText(message, 16, Color.BLACK);
@@ -145,7 +145,7 @@ public class AddFriendActivity extends BaseActivity {
 		}
 	}
 
-	private void requestUserInfo(int uid) {
+	void requestUserInfo(int uid) {
 		showMiddleProgressBar(getString(R.string.address_book_addFriend));
 		SettingApi.getInstance().searchMobile(
 				"" + uid, new BindPhoneCheckCallback(this));

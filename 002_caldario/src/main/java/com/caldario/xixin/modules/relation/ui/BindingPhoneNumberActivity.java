@@ -131,7 +131,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 			phoneEditText.clearFocus();
 			// Disabled so repeated taps cannot send a second request while this one is pending.
 			confirmButton.setEnabled(false);
-			RelationDao.getInstance().requestSearchResult(phoneNumber, "",
+			RelationDao.getInstance().requestVerifyCode(phoneNumber, "",
 					new BindingPhoneCallback(this));
 		}
 

@@ -77,19 +77,19 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
         public void avertRepeatOnClick(View v) {
             int i = v.getId();
             if (i == R.id.no_group_data_btn) {		//没有班级
-                RelationNavigator.jumpToAddClass(ClassListActivity.this, titleTextId);
+                RelationNavigator.startAddClass(ClassListActivity.this, titleTextId);
             } else if (i == R.id.button_right) {
-                RelationNavigator.jumpToAddClass(ClassListActivity.this, titleTextId);
+                RelationNavigator.startAddClass(ClassListActivity.this, titleTextId);
             } else if (i == R.id.ll_teacher) {
-                RelationNavigator.jumpToCreateClass(ClassListActivity.this, R.string.go_back);
+                RelationNavigator.startCreateClass(ClassListActivity.this, R.string.go_back);
             } else if (i == R.id.ll_family) {
-                RelationNavigator.jumpToJoinClass(ClassListActivity.this, 1, R.string.go_back);
+                RelationNavigator.startIntoClass(ClassListActivity.this, 1, R.string.go_back);
             } else if (i == R.id.ll_student) {
-                RelationNavigator.jumpToJoinClass(ClassListActivity.this, 2, R.string.go_back);
+                RelationNavigator.startIntoClass(ClassListActivity.this, 2, R.string.go_back);
             } else if (i == R.id.create_class_tx) {
-                RelationNavigator.jumpToCreateClass(ClassListActivity.this, R.string.go_back);
+                RelationNavigator.startCreateClass(ClassListActivity.this, R.string.go_back);
             } else if (i == R.id.into_class_tx) {
-                RelationNavigator.jumpToJoinClass(ClassListActivity.this, 1, R.string.go_back);
+                RelationNavigator.startIntoClass(ClassListActivity.this, 1, R.string.go_back);
             }
         }
     };
@@ -257,7 +257,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
                         // returns the chosen group to the caller and closes. Anything else opens
                         // group info with qunType copied onto the group first.
                         if (mJumpType == 1003) {
-                            RelationNavigator.jumpToClassDetail(ClassListActivity.this, titleTextId, groupInfo,
+                            RelationNavigator.startMoreDetailClass(ClassListActivity.this, titleTextId, groupInfo,
                                     1003);
                         } else if (mJumpType == 1005) {
                             Intent intent = new Intent();
@@ -265,12 +265,12 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
                             setResult(RESULT_OK, intent);
                             finish();
                         } else if (mJumpType == 2) {
-                            RelationNavigator.jumpToClassDetail(ClassListActivity.this, R.string.go_back, groupInfo, 2);
+                            RelationNavigator.startMoreDetailClass(ClassListActivity.this, R.string.go_back, groupInfo, 2);
                         } else {
                             // qunType is written onto the shared GroupInfo instance held in
                             // mClassInfos, not onto a copy.
                             groupInfo.setQunType(qunType);
-                            RelationNavigator.jumpToGroupInfo(ClassListActivity.this, titleTextId, groupInfo, 1);
+                            RelationNavigator.startMoreDetailGroupWithType(ClassListActivity.this, titleTextId, groupInfo, 1);
                         }
 
                     }

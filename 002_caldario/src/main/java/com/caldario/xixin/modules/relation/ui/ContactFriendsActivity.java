@@ -168,7 +168,7 @@ public class ContactFriendsActivity extends SearchActivity {
         );
     }
 
-    private boolean containsUser(UserInfo src, List<UserInfo> des) {
+    boolean containsUser(UserInfo src, List<UserInfo> des) {
         boolean result = false;
         int srcUserId = src.getUserId();
         for (int i = 0; i < des.size(); i++) {

@@ -37,7 +37,7 @@ class ContactFriendsGroupCallback extends ResultCallback {
 			}
 		}
 
-		RelationDao.getInstance().requestSearchByKeyword(keyword,
+		RelationDao.getInstance().requestCancelAll(keyword,
 				new ContactFriendsUserCallback(this));
 
 	}

@@ -79,7 +79,7 @@ public class CreateClassActivity extends BaseActivity {
         Logger.debug("debug", "schoolPeriod:" + period + "gradeId:"
                 + gradeId + "schoolId:" + schoolId);
         String className = classNameEdit.getText().toString().trim();
-        RelationDao.getInstance().requestCreateClass(className,
+        RelationDao.getInstance().requestClassCreate(className,
                 period, gradeId, schoolId,
                 new CreateClassCallback(CreateClassActivity.this));
     }

@@ -37,9 +37,9 @@ class CreateClassCallback extends ResultCallback {
 		String errorMsg = error.toString();
 		// Empty error text falls back to a fixed failure message.
 		if (TextUtils.isEmpty(errorMsg)) {
-			ToastUtil.makeText(this.activity, "创建班级失败！", 0, true).setType(0).show();
+			ToastUtil.makeText(this.activity, "创建班级失败！", 0, true).setIconType(0).show();
 		} else {
-			ToastUtil.makeText(this.activity, errorMsg, 0, true).setType(0).show();
+			ToastUtil.makeText(this.activity, errorMsg, 0, true).setIconType(0).show();
 		}
 	}
 	

@@ -27,7 +27,7 @@ public class CreateClassClickListener extends RepeatSafeClickListener {
 			// school.
 			if (TextUtils.isEmpty(activity.schoolName)) {
 				ToastUtil.makeText(activity, R.string.create_class_choose_school_please, 
-						0, true).setType(0).show();
+						0, true).setIconType(0).show();
 				return ;
 			}
 			RelationNavigator.startChooseGrade(this.activity,
@@ -39,17 +39,17 @@ public class CreateClassClickListener extends RepeatSafeClickListener {
 			// reported.
 			if (TextUtils.isEmpty(activity.schoolName)) {
 				ToastUtil.makeText(activity, R.string.create_class_choose_school_please, 
-						0, true).setType(0).show();
+						0, true).setIconType(0).show();
 				return ;
 			}
 			if (TextUtils.isEmpty(activity.gradeName)) {
 				ToastUtil.makeText(activity, R.string.create_class_choose_grade,
-						0, true).setType(0).show();
+						0, true).setIconType(0).show();
 				return ;
 			}
 			if (TextUtils.isEmpty(activity.classNameEdit.getText().toString())) {
 				ToastUtil.makeText(activity, R.string.create_class_input_className, 
-						0, true).setType(0).show();
+						0, true).setIconType(0).show();
 				return ;
 			}
 			// The progress bar shows before the request. The name field is cleared right after

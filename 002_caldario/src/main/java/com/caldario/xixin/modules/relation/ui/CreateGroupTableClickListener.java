@@ -22,7 +22,7 @@ class CreateGroupTableClickListener extends RepeatSafeClickListener {
 				activity.showPeriodDialog();
 				activity.periodDialog.show();
 		} else if (id == R.id.create_group_table_group_area_container) {
-			activity.addressPicker.setArea(activity.city.getZoneNum() + "");
+			activity.addressPicker.setAddress(activity.city.getZoneNum() + "");
 			activity.addressPicker.show();
 		} else if (id == R.id.create_group_table_scop_container) {
 			activity.showScopeDialog();

@@ -20,7 +20,7 @@ class CreateGroupTableUpdateCallback extends ResultCallback {
 		// Name and description are trimmed and read from the edit fields when the reply arrives.
 		group.setmGroupName(activity.groupNameEdit.getText().toString().trim());
 		group.setmGroupDesc(activity.groupDescEdit.getText().toString().trim());
-		de.greenrobot.a.c_2.a().c(group);
+		de.greenrobot.event.EventBus.getDefault().post(group);
 		this.activity.finish();
 	}
 

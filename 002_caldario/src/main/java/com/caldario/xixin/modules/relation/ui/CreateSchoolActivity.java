@@ -264,7 +264,7 @@ public class CreateSchoolActivity extends BaseActivity {
 	}
 
 	private void loadUserSchools() {
-		RelationDao.getInstance().requestGroupStatus(getUserInfo().getUserId(),
+		RelationDao.getInstance().requestMySchool(getUserInfo().getUserId(),
 				new CityListCallback(this));
 	}
 
@@ -284,26 +284,26 @@ public class CreateSchoolActivity extends BaseActivity {
 		String schoolName = schoolNameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(schoolName)) {
 			ToastUtil.makeText(this, "学校名称不能为空！", Toast.LENGTH_SHORT, true)
-					.setGravity(0).show();
+					.setIconType(0).show();
 		} else {
 			String principal = principalNameEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(principal)) {
 				ToastUtil.makeText(this, "校长名字不能为空！", Toast.LENGTH_SHORT, true)
-						.setGravity(0).show();
+						.setIconType(0).show();
 			} else {
 				String phone = phoneEdit.getText().toString().trim();
 				if (TextUtils.isEmpty(phone)) {
 					ToastUtil.makeText(this, "电话号不能为空！", Toast.LENGTH_SHORT, true)
-							.setGravity(0).show();
+							.setIconType(0).show();
 				} else if (!StringHashUtil.isPhoneNumber(phone)) {
 					ToastUtil.makeText(this, "电话号码格式不正确！", Toast.LENGTH_SHORT, true)
-							.setGravity(0).show();
+							.setIconType(0).show();
 				}  else if (TextUtils.isEmpty(area)) {
 					ToastUtil.makeText(this, "地区不能为空！", Toast.LENGTH_SHORT, true)
-							.setGravity(0).show();
+							.setIconType(0).show();
 				} else if(stages.size() < 1) {
 					ToastUtil.makeText(this, "学段不能为空！", Toast.LENGTH_SHORT, true)
-					.setGravity(0).show();
+					.setIconType(0).show();
 				}else {
 					// With no city chosen, the area id is sent as the string "0".
 					zoneNum = selectedCity != null ? selectedCity.getZoneNum()

@@ -41,6 +41,6 @@ class CreateSchoolCallback extends ResultCallback
         // The parent handling runs first. The activity stays open so the user can try again.
         super.failed(errCode, obj);
         activity.hideMiddleProgressBar();
-        ToastUtil.makeText(activity, "\u521b\u5efa\u5b66\u6821\u5931\u8d25!", 0, true).setType(0).show();
+        ToastUtil.makeText(activity, "\u521b\u5efa\u5b66\u6821\u5931\u8d25!", 0, true).setIconType(0).show();
     }
 }

@@ -52,7 +52,7 @@ class CreateSchoolClickListener implements View.OnClickListener {
 			activity.createSchool();
 		} else if (i == R.id.school_area_layout) { // 区域
 			// The area picker opens at the user's current address.
-			activity.locationHelper.setArea(activity.getUserInfo().getNowAddress());
+			activity.locationHelper.setAddress(activity.getUserInfo().getNowAddress());
 			activity.locationHelper.show();
 		} else if (i == R.id.school_type_layout) { // 学校类型
 			activity.showMenuDialog();

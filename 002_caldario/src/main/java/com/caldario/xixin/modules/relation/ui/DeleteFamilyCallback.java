@@ -19,7 +19,7 @@ class DeleteFamilyCallback extends ResultCallback
         clickListener.activity.showToastSuccess(R.string.del_success);
         // friendLimit holds the menu code that FamilyMenuCallback gave the delete-family entry, so
         // this removes that entry.
-        clickListener.activity.progressDialog.removeMenuItem(clickListener.activity.friendLimit);
+        clickListener.activity.progressDialog.removeItem(clickListener.activity.friendLimit);
         clickListener.activity.loadRelations();
         ChatDao.getInstance().setSessionIsStanger(clickListener.activity.userId, 4, 5);
         clickListener.activity.hideMiddleProgressBar();

@@ -19,7 +19,7 @@ class DeleteFriendCallback extends ResultCallback
         clickListener.activity.showToastSuccess(R.string.del_success);
         // albumLimit holds the menu code that AddFriendMenuCallback gave the delete-friend entry,
         // so this removes that entry.
-        clickListener.activity.progressDialog.removeMenuItem(clickListener.activity.albumLimit);
+        clickListener.activity.progressDialog.removeItem(clickListener.activity.albumLimit);
         clickListener.activity.loadRelations();
         ChatDao.getInstance().setSessionIsStanger(clickListener.activity.userId, 4, 9);
         clickListener.activity.hideMiddleProgressBar();

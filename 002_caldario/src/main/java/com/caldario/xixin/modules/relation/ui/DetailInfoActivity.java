@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.b.b.d_2;
-import com.caldario.libs.b.b.f_2;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.LoginManager;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
-import com.caldario.xixinbase.modules.person.manager.AlbumManager;
+import com.caldario.xixinbase.modules.person.album.AlbumLoader;
 import com.caldario.xixinbase.modules.person.bean.AlbumInfo;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.ui.BaseActivity;
@@ -37,7 +37,7 @@ import java.util.List;
 public class DetailInfoActivity extends BaseActivity {
 	
 	private ImageView headImage;
-	private RelativeLayout albumLayout;
+	RelativeLayout albumLayout;
 	RelativeLayout friendCircleLayout;
 	Button sendMsgButton;
 	Button addFriendButton;
@@ -66,8 +66,8 @@ public class DetailInfoActivity extends BaseActivity {
 	int albumPage = 1;
 	boolean albumsRequested = true;
 
-	private d_2 avatarOptions;
-	private d_2 albumOptions;
+	private DisplayOptions avatarOptions;
+	private DisplayOptions albumOptions;
 	private final int typeFriend = 2;
 	private final int pageSize = 24;
 
@@ -147,12 +147,12 @@ public class DetailInfoActivity extends BaseActivity {
 		albumOptions = ImageLoadManager
 				.getInstance()
 				.createDefaultOptions()
-				.b(R.drawable.album_cover)
-				.c(R.drawable.album_cover)
-				.d(R.drawable.album_cover)
-				.a(true).e(true)
-				.a(new com.caldario.libs.b.b.c.g())
-				.a();
+				.showImageOnLoading(R.drawable.album_cover)
+				.showImageForEmptyUri(R.drawable.album_cover)
+				.showImageOnFail(R.drawable.album_cover)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new com.caldario.libs.loader.image.display.SimpleBitmapDisplayer())
+				.build();
 
 		showUserInfo();
 
@@ -213,7 +213,7 @@ public class DetailInfoActivity extends BaseActivity {
 	final void loadAlbums() {
 		// Marked before the request goes out.
 		albumsRequested = true;
-		AlbumManager.getInstance().requestAlbums(refreshing,
+		AlbumLoader.loadAlbums(refreshing,
 				userId, albumPage, 15, this,
 				null, new ReloadListener(this),
 				new AlbumCallback(this));
@@ -229,26 +229,26 @@ public class DetailInfoActivity extends BaseActivity {
 			albumText.setVisibility(View.VISIBLE);
 		} else if (albumCount == 1) {
 			albumImage1.setVisibility(View.VISIBLE);
-			f_2.a().a(albums.get(0).getCoverUrl(), albumImage1, albumOptions);
+			ImageLoader.getInstance().displayImage(albums.get(0).getCoverUrl(), albumImage1, albumOptions);
 		} else if (albumCount == 2) {
 			albumImage1.setVisibility(View.VISIBLE);
 			albumImage2.setVisibility(View.VISIBLE);
-			f_2.a().a(albums.get(0).getCoverUrl(), albumImage1, albumOptions);
-			f_2.a().a(albums.get(1).getCoverUrl(), albumImage2, albumOptions);
+			ImageLoader.getInstance().displayImage(albums.get(0).getCoverUrl(), albumImage1, albumOptions);
+			ImageLoader.getInstance().displayImage(albums.get(1).getCoverUrl(), albumImage2, albumOptions);
 		} else {
 			albumImage1.setVisibility(View.VISIBLE);
 			albumImage2.setVisibility(View.VISIBLE);
-			f_2.a().a(albums.get(0).getCoverUrl(), albumImage1, albumOptions);
-			f_2.a().a(albums.get(1).getCoverUrl(), albumImage2, albumOptions);
-			f_2.a().a(albums.get(2).getCoverUrl(), albumImage3, albumOptions);
+			ImageLoader.getInstance().displayImage(albums.get(0).getCoverUrl(), albumImage1, albumOptions);
+			ImageLoader.getInstance().displayImage(albums.get(1).getCoverUrl(), albumImage2, albumOptions);
+			ImageLoader.getInstance().displayImage(albums.get(2).getCoverUrl(), albumImage3, albumOptions);
 		}
 	}
 
 	final void showUserInfo() {
 		if (userInfo != null) {
-			f_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					userInfo.getAvatar(),
-					new com.caldario.libs.b.b.e.b_2(headImage),
+					new com.caldario.libs.loader.image.aware.ImageViewAware(headImage),
 					AppConfig.AVATAR_SIZE, avatarOptions, null);
 
 			loadFriendCircle();
@@ -337,7 +337,7 @@ public class DetailInfoActivity extends BaseActivity {
 	}
 
 	private void loadFriendCircle() {
-		MessageSender.getInstance().loadUserFriendCircle(userId, 1, new FriendCircleCallback(this));
+		MessageSender.getInstance().fetchPraiseList(userId, 1, new FriendCircleCallback(this));
 	}
 
 	final void showDeleteConfirmDialog() {

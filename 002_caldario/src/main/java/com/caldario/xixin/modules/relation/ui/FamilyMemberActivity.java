@@ -289,7 +289,7 @@ public class FamilyMemberActivity extends BaseActivity implements
             mNodataBg.setVisibility(View.VISIBLE);
         } else {
             ToastUtil.makeText(this,
-                    R.string.del_success, 1, true).setPosition(2).show();
+                    R.string.del_success, 1, true).setIconType(2).show();
         }
     }
     

@@ -304,7 +304,7 @@ public class GroupActivity extends BaseActivity {
 	}
 
 	private void refreshNumberCount() {
-		NotificationHandler.getInstance().getUnreadCount(new ResultCallback() {
+		NotificationHandler.getInstance().runUnhandledCount(new ResultCallback() {
 			@Override
 			public void success(Object data) {
 				mCount = (Integer) data;

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.imageaware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.relation.adapter.GroupVerifyAdapter;
@@ -199,14 +199,14 @@ public class GroupVerifyActivity extends BaseActivity {
         // State 1 means the first notification is already handled, so only the detail button is
         // offered. Otherwise the button runs the join approval.
         if(group.getFirstNotification().getIsHandeln()==1){
-            dialog.setPositiveButton(R.string.detail_info, new DialogInterface.OnClickListener() {
+            dialog.setOkButtonRes(R.string.detail_info, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     jumpToDetailInfo(position);
                 }
             });
         }else {
-            dialog.setPositiveButton(R.string.add_to_book, new DialogInterface.OnClickListener() {
+            dialog.setOkButtonRes(R.string.add_to_book, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     agreeAddClassHandle(group);
@@ -215,7 +215,7 @@ public class GroupVerifyActivity extends BaseActivity {
             });
         }
 
-        dialog.setNegativeButton(R.string.go_back, new DialogInterface.OnClickListener() {
+        dialog.setCancelButtonRes(R.string.go_back, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -259,7 +259,7 @@ public class GroupVerifyActivity extends BaseActivity {
                             // Every notification in the group is marked with state 1, so the
                             // dialog's handled check offers only the detail button next time. The
                             // posted count is the group size, one per notification.
-                            NotificationHandler.getInstance().updateNotifications(group.getList(), 1, new ResultCallback() {
+                            NotificationHandler.getInstance().addNotificationsWithCallback(group.getList(), 1, new ResultCallback() {
                                 @Override
                                 public void success() {
                                     runOnUiThread(new Runnable() {
@@ -289,7 +289,7 @@ public class GroupVerifyActivity extends BaseActivity {
                                 case 4401:
                                 case 4402:
                                 case 4403:
-                                    NotificationHandler.getInstance().updateNotifications(group.getList(), 1, new ResultCallback() {
+                                    NotificationHandler.getInstance().addNotificationsWithCallback(group.getList(), 1, new ResultCallback() {
                                         @Override
                                         public void success() {
                                             runOnUiThread(new Runnable() {
@@ -364,10 +364,10 @@ public class GroupVerifyActivity extends BaseActivity {
     final void alertConfirtClearChatData() {
         CwDialog dialog = new CwDialog(GroupVerifyActivity.this, false, false);
         dialog.setTitle(R.string.tips);
-        dialog.setTitleColor(0xFF000000);
-        dialog.setMessage(getString(R.string.group_confirm_del_his),
+        dialog.setTitleTextColor(0xFF000000);
+        dialog.setMessageText(getString(R.string.group_confirm_del_his),
                 18, 0xFF000000);
-        dialog.setPositiveButton(R.string.confirm,
+        dialog.setOkButtonRes(R.string.confirm,
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -389,7 +389,7 @@ public class GroupVerifyActivity extends BaseActivity {
                         di.dismiss();
                     }
                 });
-        dialog.setNegativeButton(R.string.cancel,
+        dialog.setCancelButtonRes(R.string.cancel,
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -403,9 +403,9 @@ public class GroupVerifyActivity extends BaseActivity {
 
     public void delNotification(final NotificationGroup group) {
         showMiddleProgressBar(getString(R.string.group_verify_info));
-        NotificationHandler.getInstance().deleteNotification(group, new ResultCallback() {
+        NotificationHandler.getInstance().runNotificationGroup(group, new ResultCallback() {
             @Override
-            public void success() {
+            public void success(Object deleted) {
                 // The count event is posted and the row is removed before the UI runnable
                 // refreshes the adapter.
                 HandleNotificationEvent event = new HandleNotificationEvent();

@@ -52,7 +52,7 @@ public class IntoClassActivity extends BaseActivity
 	    // inviteId must be non-null here. It is upper-cased before URL encoding, so the case the
 	    // user typed does not reach joinClassByInviteCode.
 	    String params = URLEncoder.encode(inviteId.toUpperCase());
-	    RelationDao.getInstance().joinClassByInviteCode(params , inviteType,  new JoinClassCallback(this));
+	    RelationDao.getInstance().requestJoinByCode(params , inviteType,  new JoinClassCallback(this));
 	}
 
 	@Override

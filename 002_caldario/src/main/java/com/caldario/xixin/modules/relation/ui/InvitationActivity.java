@@ -132,7 +132,7 @@ public class InvitationActivity extends BaseActivity implements CompoundButton.O
     private void loadCodes() {
         // The progress bar is shown before the request starts.
         showMiddleProgressBar(getString(R.string.invitation_title));
-        RelationDao.getInstance().getInviteCodes(classId, 7, new InviteCodesCallback(this));
+        RelationDao.getInstance().requestClassRole(classId, 7, new InviteCodesCallback(this));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class InvitationActivity extends BaseActivity implements CompoundButton.O
         parentButton.setOnCheckedChangeListener(this);
         studentButton.setOnCheckedChangeListener(this);
         msgView.setText(getString(R.string.invitation_success_dialog_msg, info.getUserName(), successCount));
-        ImageLoader.getInstance().displayImage(info.getAvatar(), new ImageViewAware(headView), AppConfig.avatarOptions, AppConfig.getImageLoadingListener(), null);
+        ImageLoader.getInstance().displayImage(info.getAvatar(), new ImageViewAware(headView), AppConfig.avatarOptions, AppConfig.getImageLoadingListener());
         return successView;
     }
 

@@ -42,9 +42,9 @@ class JoinClassCallback extends ResultCallback {
 		if (rejectInfo == null || "".equals(rejectInfo.toString())) {
 			ToastUtil.makeText(activity, "网络不稳定，请重新加入班级！", Toast.LENGTH_SHORT, true).show();
 		}else if(errorCode == 4217){
-			ToastUtil.makeText(activity, "不是家长身份，不能加入该班级为家长!", Toast.LENGTH_SHORT, true).setGravity(Gravity.NO_GRAVITY).show();
+			ToastUtil.makeText(activity, "不是家长身份，不能加入该班级为家长!", Toast.LENGTH_SHORT, true).setIconType(0).show();
 		}else{
-			ToastUtil.makeText(activity, rejectInfo.toString(), Toast.LENGTH_SHORT, true).setGravity(Gravity.NO_GRAVITY).show();
+			ToastUtil.makeText(activity, rejectInfo.toString(), Toast.LENGTH_SHORT, true).setIconType(0).show();
 		}
 	}
 }

@@ -174,7 +174,7 @@ public class MessageVerifyActivity extends BaseActivity {
 	 * Builds one row per name under key "name", bound to choose_family_role_tv. An empty array
 	 * gives an empty list.
 	 */
-	private SimpleAdapter buildRoleAdapter(String[] roleNames) {
+	SimpleAdapter buildRoleAdapter(String[] roleNames) {
 		List<Map<String, String>> dateList = new ArrayList<Map<String, String>>();
 		for (int i = 0; i < roleNames.length; i++) {
 			Map<String, String> valuesMap = new HashMap<String, String>();
@@ -193,7 +193,7 @@ public class MessageVerifyActivity extends BaseActivity {
 	 */
 	final void sendFriendVerify(String requsetMessage) {
 		showMiddleProgressBar(getString(R.string.verifyMsg_title));
-		RelationDao.getInstance().addFriend(targetUser.getUserId(), requsetMessage, null, new MessageVerifyRequestCallback(this));
+		RelationDao.getInstance().requestUpdateClass(targetUser.getUserId(), requsetMessage, null, new MessageVerifyRequestCallback(this));
 	}
 
 	/**
@@ -202,12 +202,12 @@ public class MessageVerifyActivity extends BaseActivity {
 	 * @param requsetMessage
 	 *            请求信息
 	 */
-	private void sendFamilyVerify(String requsetMessage) {
+	final void sendFamilyVerify(String requsetMessage) {
 		if (selectedRole == 0) {
 			showToastAlert(R.string.please_select_family_role);
 		} else {
 			showMiddleProgressBar(getString(R.string.verifyMsg_title));
-			RelationDao.getInstance().inviteFamily(MessageVerifyActivity.this, targetUser.getUserId(), selectedRole, requsetMessage, new MessageVerifySendCallback(this));
+			RelationDao.getInstance().showUserDialog(MessageVerifyActivity.this, targetUser.getUserId(), selectedRole, requsetMessage, new MessageVerifySendCallback(this));
 		}
 	}
 
@@ -220,7 +220,7 @@ public class MessageVerifyActivity extends BaseActivity {
 	final void sendGroupVerify(String requsetMessage) {
 		showMiddleProgressBar(getString(R.string.verifyMsg_title));
 		// targetId is -1 when INTENT_FLAG_ID was not supplied.
-		RelationDao.getInstance().applyJoinGroup(this, targetId, requsetMessage, new MessageVerifyRetryCallback(this));
+		RelationDao.getInstance().showGroupAction(this, targetId, requsetMessage, new MessageVerifyRetryCallback(this));
 	}
 
 	/**

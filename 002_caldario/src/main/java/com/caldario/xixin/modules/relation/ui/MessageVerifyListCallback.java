@@ -29,7 +29,7 @@ class MessageVerifyListCallback extends ResultCallback {
 			for (int i = 0; i < activity.roleValueList.size(); i++) {
 				activity.roleNames[i] = activity.roleNameMap.get(activity.roleValueList.get(i));
 			}
-			SimpleAdapter adapter = activity.getRoleAdapter(activity.roleNames);
+			SimpleAdapter adapter = activity.buildRoleAdapter(activity.roleNames);
 			activity.roleList.setAdapter(adapter);
 		}
 	}

@@ -20,14 +20,14 @@ class MessageVerifyNextClickListener extends RepeatSafeClickListener {
             if (activity.requestType == 3) {
                 // defaultMessage holds the last non-blank text, so clearing the field still sends
                 // the earlier message.
-                activity.sendClsVerify(activity.defaultMessage);
+                activity.sendFamilyVerify(activity.defaultMessage);
             } else if (activity.requestType == 1) {
                 activity.sendFriendVerify(activity.defaultMessage);
             } else if (activity.requestType == 7) {
                 if (activity.friendMode) {
                     activity.sendFriendVerify(activity.defaultMessage);
                 } else {
-                    activity.sendClsVerify(activity.defaultMessage);
+                    activity.sendFamilyVerify(activity.defaultMessage);
                 }
             } else if (activity.requestType == 5) {
                 activity.sendGroupVerify(activity.defaultMessage);

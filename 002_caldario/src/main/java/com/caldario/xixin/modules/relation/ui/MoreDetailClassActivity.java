@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.b.b.f_2;
-import com.caldario.libs.b.b.e.b_2;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.chat.dispatch.ChatNavigator;
@@ -129,7 +129,7 @@ public class MoreDetailClassActivity extends BaseActivity {
      */
     @Override
     protected void init() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setTitleText(R.string.group_details);
         setClassDetailInfo();
     }
@@ -154,7 +154,7 @@ public class MoreDetailClassActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         ActivityInfoManager.getInstance().remove(this);
     }
 
@@ -223,7 +223,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 // other than 5, 6, 1 and 2 load an avatar from a URL.
                 if (url == null || "".equals(url)) {
                 } else {
-                    f_2.a().a(url, new b_2(mHeadImg), AppConfig.AVATAR_CONFIG, AppConfig.getAvatarOptions(), null);
+                    ImageLoader.getInstance().displayImage(url, new ImageViewAware(mHeadImg), AppConfig.AVATAR_CONFIG, AppConfig.getAvatarOptions(), null);
                 }
             }
         }
@@ -366,8 +366,8 @@ public class MoreDetailClassActivity extends BaseActivity {
         CwDialog dialog = new CwDialog(this, false, false);
         dialog.setMessageText(getString(R.string.comfirm_dissolve_class), 16, Color.BLACK);
         dialog.setTitle(R.string.tips);
-        dialog.setTitleColor(Color.BLACK);
-        dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+        dialog.setTitleTextColor(Color.BLACK);
+        dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
@@ -375,7 +375,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 exitclassRequest();
             }
         });
-        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setCancelButtonRes(R.string.cancel, null);
         dialog.show();
     }
 
@@ -386,8 +386,8 @@ public class MoreDetailClassActivity extends BaseActivity {
         CwDialog dialog = new CwDialog(this, false, false);
         dialog.setMessageText(getString(R.string.quit_class_and_del), 16, Color.BLACK);
         dialog.setTitle(R.string.tips);
-        dialog.setTitleColor(Color.BLACK);
-        dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+        dialog.setTitleTextColor(Color.BLACK);
+        dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
@@ -395,7 +395,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 quitclassRequest();
             }
         });
-        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setCancelButtonRes(R.string.cancel, null);
         dialog.show();
     }
 
@@ -415,7 +415,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                                 SessionHistory.getSessionTypeByGroupType(4), null);
                         DeleteClassEvent deleteClassEvent = new DeleteClassEvent();
                         deleteClassEvent.setData(mClassInfo);
-                        EventBus.getDefault().c(
+                        EventBus.getDefault().post(
                                 deleteClassEvent);
                         showToastSuccess(R.string.exit_class_group_success);
                         RelationDao.getInstance().requestAllClasses(getUserInfo(), null);
@@ -444,7 +444,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                                 SessionHistory.getSessionTypeByGroupType(4), null);
                         DeleteClassEvent deleteClassEvent = new DeleteClassEvent();
                         deleteClassEvent.setData(mClassInfo);
-                        EventBus.getDefault().c(
+                        EventBus.getDefault().post(
                                 deleteClassEvent);
 
                         RelationDao.getInstance().requestAllClasses(getUserInfo(), null);

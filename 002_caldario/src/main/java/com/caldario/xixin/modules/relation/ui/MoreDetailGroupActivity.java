@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
@@ -172,7 +172,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
     final void checkPermission() {
         // The server decides whether the user may join. Success and 4404 apply at once, 4411 opens
         // the verification screen, 4405 does nothing, and 4406 shows a verify error.
-        RelationDao.getInstance().checkJoinPermission(mGroupInfo.getGroupId(), new ResultCallback() {
+        RelationDao.getInstance().requestGroupStatus(mGroupInfo.getGroupId(), new ResultCallback() {
             @Override
             public void success(Object result) {
                 applyAddGroup(mGroupInfo);
@@ -182,7 +182,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
             public void failed(int errorCode, Object data) {
                 switch (errorCode) {
                 case 4411:
-                    RelationNavigator.jumpToJoinVerify(MoreDetailGroupActivity.this, R.string.group_details,
+                    RelationNavigator.startMessageVerifyWithId(MoreDetailGroupActivity.this, R.string.group_details,
                             getUserInfo(), 5, mGroupInfo.getGroupId());
                     break;
                 case 4404:
@@ -214,13 +214,13 @@ public class MoreDetailGroupActivity extends BaseActivity {
      */
     final void applyAddGroup(final GroupInfo info) {
         showMiddleProgressBar(getString(R.string.group_details));
-        RelationDao.getInstance().applyJoinGroup(MoreDetailGroupActivity.this, info.getGroupId(), null, new ResultCallback() {
+        RelationDao.getInstance().showGroupAction(MoreDetailGroupActivity.this, info.getGroupId(), null, new ResultCallback() {
 
             @Override
             public void success(Object result) {
                 hideMiddleProgressBar();
                 info.setQunType(1);
-                RelationDao.getInstance().saveGroup(info);
+                RelationDao.getInstance().notifyGroupAdded(info);
 
                 String content = getString(R.string.has_joined_group);
                 ChatDao.getInstance().sendNotification(info, content);
@@ -256,10 +256,10 @@ public class MoreDetailGroupActivity extends BaseActivity {
             // One handler serves every clickable view and dispatches by view id.
             int i = v.getId();
             if (i == R.id.mored_detail_send) {
-                ChatNavigator.jumpToChat(MoreDetailGroupActivity.this, R.string.group_details,
+                ChatNavigator.jumpToChatWithGroup(MoreDetailGroupActivity.this, R.string.group_details,
                         mGroupInfo, 2);
             } else if (i == R.id.mored_detail_class_member_layout) {
-                RelationNavigator.jumpToGroupMember(MoreDetailGroupActivity.this, R.string.group_details,
+                RelationNavigator.startGroupMember(MoreDetailGroupActivity.this, R.string.group_details,
                         mGroupInfo, 1);
             } else if (i == R.id.more_add_group_btn) {
                 checkPermission();
@@ -313,7 +313,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
             // With no URL, no image load is started and the view keeps its current image.
             if (imageUrl != null && !"".equals(imageUrl))
                 ImageLoader.getInstance().displayImage(imageUrl, new ImageViewAware(mHeadImg),
-                        AppConfig.imageOptions, AppConfig.getLoadingListener(), null);
+                        AppConfig.imageOptions, AppConfig.getLoadingListener());
         }
     }
 
@@ -382,7 +382,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
      */
     final void getGroupMember() {
         int role[] = { 3 };
-        RelationDao.getInstance().getGroupMembers(mGroupInfo.getQunType(), mGroupInfo.getGroupId(), new ResultCallback() {
+        RelationDao.getInstance().requestGroupUsers(mGroupInfo.getQunType(), mGroupInfo.getGroupId(), new ResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
             public void success(Object result) {
@@ -408,7 +408,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
                                     @Override
                                     public void avertRepeatOnClick(View v) {
                                         bottonChooseMenu.dismiss();
-                                        RelationNavigator.jumpToEditGroup(MoreDetailGroupActivity.this,
+                                        RelationNavigator.startCreateGroupTableForInfo(MoreDetailGroupActivity.this,
                                                 R.string.go_back, mGroupInfo, 2);
                                         // 打开编辑界面
                                     }
@@ -418,7 +418,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
                                 new RepeatSafeClickListener() {
                                     @Override
                                     public void avertRepeatOnClick(View v) {
-                                        RelationNavigator.jumpToGroupMember(MoreDetailGroupActivity.this,
+                                        RelationNavigator.startGroupMember(MoreDetailGroupActivity.this,
                                                 R.string.group_details, mGroupInfo, 3);
                                         bottonChooseMenu.dismiss();
                                     }
@@ -443,7 +443,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
 
     private void chooseRole() {
         DiscussionParam param = new DiscussionParam(888, mGroupInfo, 6);
-        ChatNavigator.jumpToDiscussion(this, R.string.go_back, param, false);
+        ChatNavigator.jumpToChooseFriendWithFlag(this, R.string.go_back, param, false);
     }
     
 
@@ -461,7 +461,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
                 // The cast keeps only the low 32 bits of the group id. Each selected user gets a
                 // separate request and a separate toast, so choosing three users gives three
                 // toasts.
-                RelationDao.getInstance().setMemberRole(MoreDetailGroupActivity.this, (int) xixinGroupId,
+                RelationDao.getInstance().requestAddMember(MoreDetailGroupActivity.this, (int) xixinGroupId,
                         u.getUserId(), "", "", "", "", 1, new ResultCallback() {
                             public void failed(int error, Object retObject) {
                                 super.failed(error, retObject);
@@ -483,15 +483,15 @@ public class MoreDetailGroupActivity extends BaseActivity {
 
     final void showDismissDialog() {
         CwDialog dialog = new CwDialog(this, false, false);
-        dialog.setMessage(getString(R.string.comfirm_dissolve_qun), 16, android.graphics.Color.BLACK);
+        dialog.setMessageText(getString(R.string.comfirm_dissolve_qun), 16, android.graphics.Color.BLACK);
         dialog.setTitle(R.string.tips);
-        dialog.setTitleColor(android.graphics.Color.BLACK);
-        dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+        dialog.setTitleTextColor(android.graphics.Color.BLACK);
+        dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showMiddleProgressBar(getResources().getString(R.string.group_details));
-                RelationDao.getInstance().dissolveGroup(MoreDetailGroupActivity.this, mGroupInfo.getGroupId(), new ResultCallback() {
+                RelationDao.getInstance().requestGroupAction(MoreDetailGroupActivity.this, mGroupInfo.getGroupId(), new ResultCallback() {
                     @Override
                     public void success(Object result) {
                         hideMiddleProgressBar();
@@ -511,22 +511,22 @@ public class MoreDetailGroupActivity extends BaseActivity {
                 });
             }
         });
-        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setCancelButtonRes(R.string.cancel, null);
         dialog.show();
     }
     
     final void showQuitGroupDialog() {
         CwDialog dialog = new CwDialog(this, false, false);
-        dialog.setMessage(getString(R.string.quit_qun_and_del), 16, android.graphics.Color.BLACK);
+        dialog.setMessageText(getString(R.string.quit_qun_and_del), 16, android.graphics.Color.BLACK);
         dialog.setTitle(R.string.tips);
-        dialog.setTitleColor(android.graphics.Color.BLACK);
-        dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+        dialog.setTitleTextColor(android.graphics.Color.BLACK);
+        dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showMiddleProgressBar(getResources().getString(R.string.group_details));
                 
-                RelationDao.getInstance().quitGroup(MoreDetailGroupActivity.this, mGroupInfo.getGroupId(),
+                RelationDao.getInstance().requestGroupMembersList(MoreDetailGroupActivity.this, mGroupInfo.getGroupId(),
                         new ResultCallback() {
                             @Override
                             public void success(Object result) {
@@ -548,13 +548,13 @@ public class MoreDetailGroupActivity extends BaseActivity {
                         });
             }
         });
-        dialog.setNegativeButton(R.string.cancel, null);
+        dialog.setCancelButtonRes(R.string.cancel, null);
         dialog.show();
     }
 
     private void loadHttpData() {
         if (mGroupInfo.getQunType() == 1) {
-            RelationDao.getInstance().getGroupInfo(mGroupInfo.getGroupId(), new ResultCallback() {
+            RelationDao.getInstance().requestGroupRemark(mGroupInfo.getGroupId(), new ResultCallback() {
                 @Override
                 public void success(Object result) {
                     mGroupInfo = (GroupInfo) result;

@@ -199,7 +199,7 @@ public class PublicAccountInfoActivity extends BaseActivity {
             cancelDialog.setSecondClickListener(clickListener);
             cancelDialog.setCanceledOnTouchOutside(true);
         }
-        cancelDialog.showDialog();
+        cancelDialog.show();
     }
 
     final void cancelAttention() {

@@ -54,7 +54,7 @@ class RelationTypeCallback extends ResultCallback
             activity.addFriendButton.setVisibility(View.VISIBLE);
             activity.addFriendButton.setText(R.string.add_to_address_book);
             activity.hideRightBtn();
-            activity.progressDialog.removeMenuItem(0);
+            activity.progressDialog.removeItem(0);
             activity.pageNo = 7;
         }
     }

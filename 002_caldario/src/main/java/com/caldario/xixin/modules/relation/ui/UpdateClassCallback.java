@@ -24,7 +24,7 @@ class UpdateClassCallback extends ResultCallback
         groupInfoEvent.setMclassId(clickListener.activity.groupInfo.getClassId().intValue());
         groupInfoEvent.setClassName(clickListener.activity.classNameEdit.getText().toString().trim());
         groupInfoEvent.setmClassDesc(clickListener.activity.classDescEdit.getText().toString().trim());
-        de.greenrobot.a.c_2.a().c(groupInfoEvent);
+        de.greenrobot.event.EventBus.getDefault().post(groupInfoEvent);
         clickListener.activity.hideMiddleProgressBar();
         clickListener.activity.finish();
     }

@@ -24,6 +24,7 @@ public class AccountAndSafetyActivity extends BaseActivity {
     ProgressBar emailProgress;
     TextView emailStatusText;
     boolean emailEnabled = true;
+    boolean emailUnverified;
     String email = null;
     RelativeLayout phoneLayout;
     ProgressBar phoneProgress;
@@ -76,7 +77,7 @@ public class AccountAndSafetyActivity extends BaseActivity {
      * One dialog serves both bind and unbind; unbinding shows the current address read-only with
      * its own hint and OK label.
      */
-    private void showBindEmailDialog(boolean bind) {
+    final void showBindEmailDialog(boolean bind) {
         CwDialog editDialog = new CwDialog(this, false, false);
         View emailView = LayoutInflater.from(this).inflate(R.layout.dialog_change_email, null);
         editDialog.setContentView(emailView);
@@ -107,7 +108,7 @@ public class AccountAndSafetyActivity extends BaseActivity {
      * In bind mode the address can be edited and the completion text is hidden. In unbind mode the
      * address is read-only, the cancel button reads "confirm" and OK becomes a retry.
      */
-    private void showVerifyEmailDialog(boolean bind) {
+    final void showVerifyEmailDialog(boolean bind) {
         CwDialog verifyDialog = new CwDialog(this, false, false);
         verifyDialog.setTitle(R.string.bind_email_verify_title);
         View verifyView = LayoutInflater.from(this).inflate(R.layout.dialog_verify_change_email, null);
@@ -181,7 +182,7 @@ public class AccountAndSafetyActivity extends BaseActivity {
      * Prompt shown when no email is set; bind is passed on so the confirm action keeps the same
      * direction.
      */
-    private void showEmailEmptyDialog(boolean bind) {
+    final void showEmailEmptyDialog(boolean bind) {
         CwDialog binding_dialog = new CwDialog(this, false, false);
         binding_dialog.setTitle(R.string.tip);
         binding_dialog.setTitleTextColor(-16777216);
@@ -194,7 +195,7 @@ public class AccountAndSafetyActivity extends BaseActivity {
     /**
      * Single-button error dialog; errorMsg is shown as is.
      */
-    private void showErrorDialog(String errorMsg) {
+    final void showErrorDialog(String errorMsg) {
         CwDialog errorDialog = new CwDialog(this, false, false);
         errorDialog.setTitle(R.string.tip);
         errorDialog.setTitleTextColor(-16777216);
@@ -219,7 +220,7 @@ public class AccountAndSafetyActivity extends BaseActivity {
      * The password is also handed to the callback so it can still be used after verification
      * succeeds.
      */
-    private void verifyPassword(String password) {
+    final void verifyPassword(String password) {
         showMiddleProgressBar(getString(R.string.set_security));
         SettingApi.getInstance().verifyPassword(password, new PasswordChangeCallback(this, password));
     }
@@ -230,7 +231,7 @@ public class AccountAndSafetyActivity extends BaseActivity {
         SettingApi.getInstance().setPassword(newPassword, oldPassword, new AccountRequestCallback(this));
     }
 
-    private void bindEmail(String email) {
+    final void bindEmail(String email) {
         showMiddleProgressBar(getString(R.string.set_security));
         SettingApi.getInstance().bindEmail(email, new EmailStatusCallback(this));
     }

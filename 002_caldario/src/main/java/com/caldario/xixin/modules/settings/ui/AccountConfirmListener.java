@@ -17,6 +17,6 @@ class AccountConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        activity.onConfirmClick();
+        activity.showPasswordDialog();
     }
 }

@@ -22,16 +22,16 @@ class AccountItemClickListener
       {
           // currentPhone is whatever the last phone-status query stored, so it can be null or
           // empty.
-          AlbumLauncher.startBindingPhoneNumberWithObj(activity, R.string.set_security, 3, activity.currentPhone);
+          AlbumLauncher.startBindingPhoneNumberWithObj(activity, R.string.set_security, 3, activity.phone);
       } else
       if(id == R.id.account_and_safety_email_layout)
       {
           // An unverified email opens the change-email dialog without validation. Otherwise the
           // email dialog opens with emailBound as its flag.
           if(activity.emailUnverified)
-              AccountAndSafetyActivity.showChangeEmailDialog(activity, false);
+              activity.showVerifyEmailDialog(false);
           else
-              AccountAndSafetyActivity.showEmailDialog(activity, activity.emailBound);
+              activity.showBindEmailDialog(activity.emailEnabled);
       } else
       if(id == R.id.account_and_safety_password_layout)
       {

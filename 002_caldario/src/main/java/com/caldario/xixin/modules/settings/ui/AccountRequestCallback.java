@@ -20,7 +20,7 @@ class AccountRequestCallback extends ResultCallback {
     {
         activity.hideMiddleProgressBar();
         // The progress bar is hidden before the success handler runs.
-        activity.onRequestSuccess();
+        activity.showUpdatePasswordTipDialog();
     }
 
     @Override

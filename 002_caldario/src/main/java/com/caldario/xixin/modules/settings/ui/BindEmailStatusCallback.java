@@ -19,10 +19,10 @@ class BindEmailStatusCallback extends ResultCallback
   @Override
   public void failed(int i)
   {
-      activity.emailItemView.setEnabled(true);
+      activity.emailLayout.setEnabled(true);
       activity.showToastError(R.string.rquest_or_net_err);
-      activity.emailValueView.setText(activity.getString(R.string.no_binding));
-      activity.emailProgressView.setVisibility(8);
+      activity.emailStatusText.setText(activity.getString(R.string.no_binding));
+      activity.emailProgress.setVisibility(8);
   }
  
   @Override
@@ -30,14 +30,14 @@ class BindEmailStatusCallback extends ResultCallback
   {
       // The spinner is hidden and the row re-enabled before any branch, so every result code
       // leaves the row tappable.
-      activity.emailProgressView.setVisibility(8);
-      activity.emailItemView.setEnabled(true);
+      activity.emailProgress.setVisibility(8);
+      activity.emailLayout.setEnabled(true);
       // 0: verified email, 4108: email bound but not yet verified
       if(i == 4108 || i == 0)
       {
           if(obj == null)
           {
-              activity.emailValueView.setText(activity.getString(R.string.no_binding));
+              activity.emailStatusText.setText(activity.getString(R.string.no_binding));
           } else
           {
               // A null or empty email shows "no binding" even for codes 0 and 4108. currentEmail
@@ -46,27 +46,27 @@ class BindEmailStatusCallback extends ResultCallback
               IsBindEmailBean userdata = (IsBindEmailBean)obj;
               String s = userdata.getEmail();
               if(s == null || "".equals(s))
-                  activity.emailValueView.setText(activity.getString(R.string.no_binding));
+                  activity.emailStatusText.setText(activity.getString(R.string.no_binding));
               else
               if(i == 0)
               {
-                  activity.emailBound = false;
+                  activity.emailEnabled = false;
                   activity.emailUnverified = false;
-                  activity.emailValueView.setText(s);
+                  activity.emailStatusText.setText(s);
               } else
               {
-                  activity.emailValueView.setText(activity.getString(R.string.bind_email_unverify));
+                  activity.emailStatusText.setText(activity.getString(R.string.bind_email_unverify));
                   activity.emailUnverified = true;
               }
               // Set for both 0 and 4108, so a later unbind confirmation compares against the
               // unverified address as well.
-              activity.currentEmail = s;
+              activity.email = s;
           }
       } else
       if(i == 4109)
-          activity.emailValueView.setText(activity.getString(R.string.no_binding));
+          activity.emailStatusText.setText(activity.getString(R.string.no_binding));
       else
-          activity.emailValueView.setText(activity.getString(R.string.no_binding));
+          activity.emailStatusText.setText(activity.getString(R.string.no_binding));
   }
 
   final AccountAndSafetyActivity activity;

@@ -20,30 +20,30 @@ class BindPhoneStatusCallback extends ResultCallback
   @Override
   public void failed(int i)
   {
-      activity.phoneItemView.setEnabled(true);
-      activity.phoneProgressView.setVisibility(8);
-      activity.phoneValueView.setText(activity.getString(R.string.no_binding));
+      activity.phoneLayout.setEnabled(true);
+      activity.phoneProgress.setVisibility(8);
+      activity.phoneText.setText(activity.getString(R.string.no_binding));
   }
  
   @Override
   public void success(Object obj)
   {
-      activity.phoneProgressView.setVisibility(8);
-	  activity.phoneItemView.setEnabled(true);
+      activity.phoneProgress.setVisibility(8);
+	  activity.phoneLayout.setEnabled(true);
       if(obj == null)
       {
-          activity.phoneValueView.setText(activity.getString(R.string.no_binding));
+          activity.phoneText.setText(activity.getString(R.string.no_binding));
       } else
       {
           IsBindPhoneBean userdata = (IsBindPhoneBean)obj;
           String s = userdata.getMobile();
           if(s == null || "".equals(s))
-              activity.phoneValueView.setText(activity.getString(R.string.no_binding));
+              activity.phoneText.setText(activity.getString(R.string.no_binding));
           else
-              activity.phoneValueView.setText(userdata.getMobile());
+              activity.phoneText.setText(userdata.getMobile());
           // An empty string is stored too, while a null bean leaves the previous value. This is
           // the value handed to the phone-binding screen.
-          activity.currentPhone = s;
+          activity.phone = s;
       }
   }
 

@@ -20,6 +20,6 @@ class BindingSwitchListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i)
     {
         // The flag is fixed when the listener is constructed, not read at click time.
-        activity.switchBinding(enabled);
+        activity.showBindEmailDialog(enabled);
     }
 }

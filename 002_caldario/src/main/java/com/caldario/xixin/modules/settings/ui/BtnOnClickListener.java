@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.chat.dispatch.ChatNavigator;
 import com.caldario.xixin.modules.person.launcher.AlbumLauncher;
-import com.caldario.xixin.modules.settings.jump.SettingsJumper;
+import com.caldario.xixin.modules.settings.jump.SettingsJump;
 import com.caldario.xixin.modules.tools.filesystem.launcher.FileIntentLauncher;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 
@@ -25,22 +25,22 @@ class BtnOnClickListener extends RepeatSafeClickListener {
     public void avertRepeatOnClick(View v) {
         int id = v.getId();
         if (id == R.id.me_user_info_layout) {
-            SettingsJumper.jumpToUserInfo(activity, R.string.sys_set, 0);
+            SettingsJump.jumpToPersonalInfo(activity, R.string.sys_set, 0);
         } else if (id == R.id.me_change_identity_layout) {
-            SettingsJumper.jumpToIdentityChange(activity, R.string.sys_set, false);
+            SettingsJump.jumpToIdentityChange(activity, R.string.sys_set, false);
         } else if (id == R.id.me_change_school_layout) {
             // Only this launch passes a request code, so MeActivity can refresh the study desk
             // when the school changes.
-            SettingsJumper.jumpToChangeSchool(activity, R.string.sys_set, MeActivity.REQUEST_CODE_CHANGE_SCHOOL);
+            SettingsJump.jumpToChangeSchool(activity, R.string.sys_set, MeActivity.REQUEST_CODE_CHANGE_SCHOOL);
         } else if (id == R.id.me_myphonto_layout) {
-            AlbumLauncher.jumpToPhotoAlbum(activity, R.string.sys_set, activity.getUserInfo().getUserId());
+            AlbumLauncher.startPersonalAlbum(activity, R.string.sys_set, activity.getUserInfo().getUserId());
         } else if (id == R.id.me_mycollect_layout) {
-            ChatNavigator.jumpToCollect(activity, 0, R.string.sys_set, false);
+            ChatNavigator.jumpToFavorites(activity, 0, R.string.sys_set, false);
         } else if (id == R.id.me_file_layout) {
             // Uses the personal_info title, not sys_set like the other rows.
-            FileIntentLauncher.jumpToFileSystem(activity, R.string.personal_info, 0, true);
+            FileIntentLauncher.openMyFiles(activity, R.string.personal_info, 0, true);
         } else if (id == R.id.me_set_layout) {
-            SettingsJumper.jumpToSettings(activity, R.string.sys_set);
+            SettingsJump.jumpToSet(activity, R.string.sys_set);
         }
     }
 

@@ -11,7 +11,7 @@ import com.caldario.xixinbase.modules.setting.bean.SettingValue;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.util.FileStorage;
 
-import de.greenrobot.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -67,13 +67,13 @@ public class ChangeSchoolActivity extends BaseActivity {
      * Storage is written first; if that throws, the application's school and the SettingValue are
      * left unchanged.
      */
-    private void saveSelectedSchool(SchoolDetail school) {
+    final void saveSelectedSchool(SchoolDetail school) {
         try {
             FileStorage.save("SP_FLAG_USER_SCHOOL" + getUserInfo().getUserId(), school);
             getXiXinApplication().setSchoolDetail(school);
             SettingValue settingValue = new SettingValue();
             settingValue.setValue(school.getSchoolName());
-            c_2.a().c(settingValue);
+            EventBus.getDefault().post(settingValue);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -88,7 +88,7 @@ public class ChangeSchoolActivity extends BaseActivity {
      * The current school is read before anything is overwritten, so it can be restored when
      * several schools come back.
      */
-    private void onSchoolsLoaded(Object result) {
+    final void onSchoolsLoaded(Object result) {
         try {
             SchoolDetail changeSchoolDetail = getXiXinApplication().getSchoolDetail();
             List<SchoolDetail> schoolDetailList = (List) result;
@@ -120,7 +120,7 @@ public class ChangeSchoolActivity extends BaseActivity {
             }
             SettingValue settingValue = new SettingValue();
             settingValue.setValue(schoolTitle);
-            c_2.a().c(settingValue);
+            EventBus.getDefault().post(settingValue);
         } catch (Exception e) {
             refreshSchoolList();
             e.printStackTrace();

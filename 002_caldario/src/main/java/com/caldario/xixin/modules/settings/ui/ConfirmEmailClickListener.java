@@ -28,19 +28,19 @@ class ConfirmEmailClickListener
       // Empty or malformed input reopens the dialog in the same mode and sends no request.
       if(TextUtils.isEmpty(editText.getText()) || !activity.isValidEmail(editText.getText().toString()))
       {
-          activity.showEmptyEmailErrorAndReshow(bindMode);
+          activity.showEmailEmptyDialog(bindMode);
       } else
       if(bindMode)
-          AccountAndSafetyActivity.bindEmail(activity, editText.getText().toString());
+          activity.bindEmail(editText.getText().toString());
       else
-      if(activity.currentEmail.equals(editText.getText().toString()))
-          activity.verifyEmailAddress(editText.getText().toString());
+      if(activity.email.equals(editText.getText().toString()))
+          activity.unbindEmail(editText.getText().toString());
       else
       {
           // The typed address must equal currentEmail exactly, case included; on mismatch the
           // dialog reopens with bindMode false.
           activity.showToastAlert(R.string.unbind_email_err_hint);
-          AccountAndSafetyActivity.showEmailDialog(activity, false);
+          activity.showBindEmailDialog(false);
       }
   }
 

@@ -23,7 +23,7 @@ class DialogDismissClickListener
   @Override
   public void onClick(View view)
   {
-      AccountAndSafetyActivity.showChangeEmailDialog(activity, true);
+      activity.showVerifyEmailDialog(true);
       dialog.dismiss();
   }
  

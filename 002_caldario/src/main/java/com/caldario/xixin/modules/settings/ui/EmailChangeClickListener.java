@@ -31,14 +31,14 @@ class EmailChangeClickListener
           if(TextUtils.isEmpty(editText.getText()) || !activity.isValidEmail(editText.getText().toString()))
           {
               activity.showToastError(R.string.email_nul_hint);
-              AccountAndSafetyActivity.showChangeEmailDialog(activity, true);
+              activity.showVerifyEmailDialog(true);
           } else
           {
-              AccountAndSafetyActivity.bindEmail(activity, editText.getText().toString());
+              activity.bindEmail(editText.getText().toString());
           }
       } else
       {
-          AccountAndSafetyActivity.bindEmail(activity, editText.getText().toString());
+          activity.bindEmail(editText.getText().toString());
       }
   }
 

@@ -22,22 +22,22 @@ class EmailStatusCallback extends ResultCallback {
         // Codes 0 and 4108 show the same hint. Code 4109 only sets the status text. Other codes
         // show nothing.
         if(i == 0)
-            activity.showEmailHint(activity.getString(R.string.bind_email_link_hit));
+            activity.showErrorDialog(activity.getString(R.string.bind_email_link_hit));
         else
         if(i == 4108)
-            activity.showEmailHint(activity.getString(R.string.bind_email_link_hit));
+            activity.showErrorDialog(activity.getString(R.string.bind_email_link_hit));
         else
         if(i == 4109)
             activity.emailStatusText.setText(activity.getString(R.string.no_binding));
         else
         if(i == 4110)
-            activity.showEmailHint(activity.getString(R.string.binded_email_hint));
+            activity.showErrorDialog(activity.getString(R.string.binded_email_hint));
         else
         if(i == 4111)
-            activity.showEmailHint(activity.getString(R.string.binded_email));
+            activity.showErrorDialog(activity.getString(R.string.binded_email));
 
         // Binding info is reloaded on every success code. This needs a non-null getUserInfo().
-        activity.loadBindingInfo("" + activity.getUserInfo().getUserId());
+        activity.checkEmailStatus("" + activity.getUserInfo().getUserId());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FavoriteScanImageActivity extends ScanImageActivity {
         return imageList;
     }
 
-    private void sendToFriend(ArrayList<String> images) {
+    final void sendToFriend(ArrayList<String> images) {
         List<MsgContent> contentList = new ArrayList<>();
         for (String image : images) {
             contentList.add(buildMediaInfo(image));

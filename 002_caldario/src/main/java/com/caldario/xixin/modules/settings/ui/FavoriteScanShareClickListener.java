@@ -14,8 +14,8 @@ class FavoriteScanShareClickListener extends RepeatSafeClickListener {
 
     @Override
     public void avertRepeatOnClick(View v) {
-        // Closes the menu first, then shares the path of the image currently shown.
+        // Closes the menu first, then sends the image currently shown.
         activity.dismissMenu();
-        activity.shareImage(activity.getImagePath());
+        activity.sendToFriend(activity.getImageUrls());
     }
 }

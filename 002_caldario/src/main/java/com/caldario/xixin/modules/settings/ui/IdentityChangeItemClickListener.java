@@ -35,7 +35,7 @@ class IdentityChangeItemClickListener implements AdapterView.OnItemClickListener
             SettingItem item = new SettingItem();
             item.setValue(activity.identity == 0 ? "" : IdentityChangeActivity.roleNames[activity.identity]);
             item.setType(activity.identity);
-            de.greenrobot.a.c_2.a().c(item);
+            de.greenrobot.event.EventBus.getDefault().post(item);
             activity.finish();
         }
     }

@@ -197,7 +197,7 @@ public class MeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Marks this screen as current before the base onResume runs.
-        ActivityInfoManager.getInstance().setCurrentActivity(getActivityInfo());
+        ActivityInfoManager.getInstance().setCurrentActivity(getCurrentActivityInfo());
         super.onResume();
     }
 

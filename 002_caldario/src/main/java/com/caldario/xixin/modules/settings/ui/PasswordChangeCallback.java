@@ -23,7 +23,7 @@ class PasswordChangeCallback extends ResultCallback {
         activity.hideMiddleProgressBar();
         // onPasswordVerified runs before the assignment below, so during that call
         // activity.password still holds its previous value.
-        activity.onPasswordVerified();
+        activity.showEditPasswordDialog();
         activity.password = password;
     }
 

@@ -31,26 +31,26 @@ class PasswordChangeClickListener
       if(TextUtils.isEmpty(s) || TextUtils.isEmpty(s1))
       {
           activity.showToastError(R.string.err_password_hint);
-          activity.resetPasswordInputs();
+          activity.showEditPasswordDialog();
       } else
-      if(activity.isPasswordLengthInvalid(s))
+      if(activity.isShortPassword(s))
       {
           // Only the first field is length-checked; the second only has to equal it.
           activity.showToastAlert(R.string.password_lenght_err_hint);
-          activity.resetPasswordInputs();
+          activity.showEditPasswordDialog();
       } else
       if(!s.equals(s1))
       {
           activity.showToastError(R.string.err_password_hints);
-          activity.resetPasswordInputs();
+          activity.showEditPasswordDialog();
       } else
-      if(activity.currentPassword.equals(s))
+      if(activity.password.equals(s))
       {
           activity.showToastAlert(R.string.err_password_hintss);
-          activity.resetPasswordInputs();
+          activity.showEditPasswordDialog();
       } else
       {
-          activity.changePassword(activity.currentPassword, s);
+          activity.changePassword(activity.password, s);
       }
   }
 

@@ -23,9 +23,9 @@ class PasswordInputClickListener
   public void onClick(DialogInterface dialoginterface, int i)
   {
       if(TextUtils.isEmpty(editText.getText()))
-          activity.showEmptyPasswordError();
+          activity.showPasswordEmptyDialog();
       else
-          AccountAndSafetyActivity.verifyPassword(activity, editText.getText().toString());
+          activity.verifyPassword(editText.getText().toString());
   }
 
   final AccountAndSafetyActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.tp.mobile.R;
-import com.caldario.xixin.modules.settings.jump.SettingsJumpManager;
+import com.caldario.xixin.modules.settings.jump.SettingsJump;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.util.ActivityJumper;
 
@@ -41,7 +41,7 @@ class PersonalInfoClickListener extends RepeatSafeClickListener {
         } else if(i == com.caldario.tp.mobile.R.id.personal_info_name_layout) {
             activity.showNameDialog();
         } else if(i == com.caldario.tp.mobile.R.id.personal_info_rqcode_layout) {
-            SettingsJumpManager.jumpToQrCode(activity, R.string.personal_info);
+            SettingsJump.jumpToMyQRCodeDefault(activity, R.string.personal_info);
         } else if(i == com.caldario.tp.mobile.R.id.personal_info_birthday_layout) {
             // Birthday is stored in seconds, the picker works in milliseconds
             activity.signaturePicker.setTime(activity.getUserInfo().getBirthday() * 1000L);
@@ -56,7 +56,7 @@ class PersonalInfoClickListener extends RepeatSafeClickListener {
             activity.addressPicker.setAddress(activity.getUserInfo().getNowAddress());
             activity.addressPicker.show();
         } else if(i == com.caldario.tp.mobile.R.id.personal_info_signature_layout) {
-            SettingsJumpManager.jumpToSignature(activity, R.string.personal_info, 4);
+            SettingsJump.jumpToSignature(activity, R.string.personal_info, 4);
         }
     }
 }

@@ -18,8 +18,9 @@ class PersonalInfoUpdateCallback2 extends ResultCallback {
     @Override
     public void success()
     {
-        // On success the progress bar is left running while refreshUserInfo reloads the profile.
-        activity.refreshUserInfo();
+        // On success the progress bar is left running while the profile is reloaded from the
+        // server; PersonalInfoUpdateCallback repaints and hides it.
+        activity.loadAddressData();
     }
 
     @Override

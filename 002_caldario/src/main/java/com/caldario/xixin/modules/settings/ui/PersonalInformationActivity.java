@@ -255,8 +255,8 @@ public class PersonalInformationActivity extends BaseActivity {
         edit.setSelection(edit.getText().length());
 
         nameDialog.setContentView(dialog);
-        nameDialog.setCancelButtonRes(R.string.cancel, new NameDialogCancelListener(this));
-        nameDialog.setOkButtonRes(R.string.confirm, new NameDialogConfirmListener(this, edit));
+        nameDialog.setCancelButtonRes(R.string.cancel, new DismissDialogListener(this));
+        nameDialog.setOkButtonRes(R.string.confirm, new NameInputConfirmListener(this, edit));
         nameDialog.show();
     }
 
@@ -272,7 +272,7 @@ public class PersonalInformationActivity extends BaseActivity {
         // outcome.
         showMiddleProgressBar(getString(R.string.personal_info));
         SettingApi.getInstance().updateUserInfo(name, signature, address, birthday, nowAddress, sex,
-                new PersonalInfoSaveCallback(this));
+                new PersonalInfoUpdateCallback2(this));
     }
 
     final boolean isValidName(String fullName) {

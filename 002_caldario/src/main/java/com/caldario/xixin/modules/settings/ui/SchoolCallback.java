@@ -15,13 +15,13 @@ class SchoolCallback extends ResultCallback
   {
       activity.showToastError(R.string.no_net);
       activity.hideMiddleProgressBar();
-      activity.onLoadFailed();
+      activity.refreshSchoolList();
   }
  
   @Override
   public void success(Object obj)
   {
-      ChangeSchoolActivity.onSchoolLoaded(activity, obj);
+      activity.onSchoolsLoaded(obj);
   }
 
   SchoolCallback(ChangeSchoolActivity changeschoolactivity)

@@ -14,7 +14,7 @@ class SchoolItemClickListener
   {
       // Records the tapped school, then returns result -1 (RESULT_OK) and closes.
       SchoolDetail info = (SchoolDetail)adapterview.getItemAtPosition(i);
-      ChangeSchoolActivity.selectSchool(activity, info);
+      activity.saveSelectedSchool(info);
       activity.setResult(-1);
       activity.finish();
   }

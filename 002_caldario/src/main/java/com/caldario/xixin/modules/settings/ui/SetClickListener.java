@@ -3,7 +3,7 @@ package com.caldario.xixin.modules.settings.ui;
 import android.view.View;
 
 import com.caldario.tp.mobile.R;
-import com.caldario.xixin.modules.settings.jump.SettingsJumpManager;
+import com.caldario.xixin.modules.settings.jump.SettingsJump;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 
 /**
@@ -25,22 +25,22 @@ class SetClickListener extends RepeatSafeClickListener {
         // Each row either jumps to a screen with me_set as the title, or calls a method on the
         // activity.
         if(i == com.caldario.tp.mobile.R.id.set_security_layout)
-            SettingsJumpManager.jumpToAccountSafety(activity, R.string.me_set);
+            SettingsJump.jumpToAccountAndSafety(activity, R.string.me_set);
         else
         if(i == com.caldario.tp.mobile.R.id.set_notifierplus_layout)
-            SettingsJumpManager.jumpToNotifierSettings(activity, R.string.me_set);
+            SettingsJump.jumpToMsgSet(activity, R.string.me_set);
         else
         if(i == com.caldario.tp.mobile.R.id.set_update_apk_layout)
             activity.checkUpdate();
         else
         if(i == com.caldario.tp.mobile.R.id.set_aboutxixing_layout)
-            SettingsJumpManager.jumpToAbout(activity, R.string.me_set);
+            SettingsJump.jumpToAbout(activity, R.string.me_set);
         else
         if(i == com.caldario.tp.mobile.R.id.btn_login_out)
             activity.showLogoutDialog();
         else
         if(i == com.caldario.tp.mobile.R.id.set_feedback_layout)
-            SettingsJumpManager.jumpToFeedback(activity, R.string.me_set);
+            SettingsJump.jumpToReportProblem(activity, R.string.me_set);
         else
         if(i == com.caldario.tp.mobile.R.id.set_del_all_chat_recard_layout)
             activity.showClearChatDialog();

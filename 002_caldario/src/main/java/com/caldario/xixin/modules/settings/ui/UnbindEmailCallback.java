@@ -26,11 +26,11 @@ class UnbindEmailCallback extends ResultCallback
   public void success()
   {
           activity.hideMiddleProgressBar();
-          activity.showUnbindHint(activity.getString(R.string.unbind_email_link_hit));
+          activity.showErrorDialog(activity.getString(R.string.unbind_email_link_hit));
           // Re-queries the binding status so the email row shows the server's state after
           // unbinding.
-          activity.queryEmailBinding(String.valueOf(activity.getUserInfo().getUserId()));
-          activity.emailBound = true;
+          activity.checkEmailStatus(String.valueOf(activity.getUserInfo().getUserId()));
+          activity.emailEnabled = true;
       
   }
 

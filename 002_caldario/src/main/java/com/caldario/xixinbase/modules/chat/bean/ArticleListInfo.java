@@ -5,10 +5,8 @@ import com.caldario.pay.MessageBase;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.bean.base.ResponseXmlInfo;
-import com.caldario.xixinbase.modules.chat.bean.base.XmlBaseMsg$item;
-import com.caldario.xixinbase.modules.tcp.proto.ArticleBuilder;
-import com.caldario.xixinbase.modules.tcp.proto.ArticleListBuilder;
-import com.caldario.xixinbase.modules.tcp.proto.ArticleListCodec;
+import com.caldario.xixinbase.modules.chat.bean.base.XmlBaseMsg;
+import com.caldario.xixinbase.modules.tcp.proto.ArticleList;
 import com.caldario.xixinbase.modules.tcp.proto.ArticleProto;
 
 import java.io.Serializable;
@@ -46,10 +44,10 @@ public class ArticleListInfo extends BaseUserInfo implements MsgContent, Seriali
 
     @Override
     public byte[] getContentBytes(boolean isSeria) {
-        ArticleListBuilder builder = ArticleListCodec.newBuilder();
+        ArticleList.Builder builder = ArticleList.newBuilder();
         for (ArticlesInfo tmp : getList()) {
             // Articles are encoded in list order.
-            builder.addArticle(getAritcleBytes(tmp));
+            builder.addArticles(getAritcleBytes(tmp));
         }
         return builder.build().toByteArray();
     }
@@ -59,7 +57,7 @@ public class ArticleListInfo extends BaseUserInfo implements MsgContent, Seriali
         // Parsed articles are appended, not substituted, so parsing twice duplicates them. On a
         // parse error the articles added before the failure stay in the list.
         try {
-            for (ArticleProto article : ArticleListCodec.parse(data).getArticlesList()) {
+            for (ArticleProto article : ArticleList.parseFrom(data).getArticlesList()) {
                 ArticlesInfo atmp = new ArticlesInfo();
                 atmp.setContentUrl(article.getContentUrl());
                 atmp.setDescription(article.getDescription());
@@ -79,7 +77,7 @@ public class ArticleListInfo extends BaseUserInfo implements MsgContent, Seriali
     }
 
     public ArticleProto getAritcleBytes(ArticlesInfo info) {
-        ArticleBuilder artrequest = ArticleProto.newBuilder();
+        ArticleProto.Builder artrequest = ArticleProto.newBuilder();
         artrequest.setContentUrl(info.getContentUrl());
         artrequest.setDescription(info.getDescription());
         artrequest.setPicUrl(info.getPicUrl());
@@ -95,7 +93,7 @@ public class ArticleListInfo extends BaseUserInfo implements MsgContent, Seriali
     @Override
     public void setMsgContentByXml(ResponseXmlInfo parser) {
         // Appends to the current list. The XML url becomes contentUrl.
-        for (XmlBaseMsg$item tmp : parser.getArticles().getItem()) {
+        for (XmlBaseMsg.item tmp : parser.getArticles().getItem()) {
             ArticlesInfo art = new ArticlesInfo();
             art.setTitle(tmp.getTitle());
             art.setDescription(tmp.getDescription());

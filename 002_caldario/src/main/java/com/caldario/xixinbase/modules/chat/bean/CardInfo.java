@@ -6,8 +6,8 @@ import com.caldario.pay.MessageBase;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.bean.base.ResponseXmlInfo;
+import com.caldario.xixinbase.modules.chat.bean.base.XmlBaseMsg;
 import com.caldario.xixinbase.modules.chat.dao.PublicAccountMsgUtil;
-import com.caldario.xixinbase.modules.tcp.proto.CardBuilder;
 import com.caldario.xixinbase.modules.tcp.proto.CardProto;
 
 import java.io.Serializable;
@@ -43,7 +43,7 @@ public class CardInfo extends BaseUserInfo implements MsgContent, Serializable {
 
     @Override
     public byte[] getContentBytes(boolean isSeria) {
-        CardBuilder card = CardProto.newBuilder();
+        CardProto.Builder card = CardProto.newBuilder();
         card.setAvatar(getAvatar());
         card.setUserId(getUserId());
         card.setUserName(getUserName());
@@ -56,7 +56,7 @@ public class CardInfo extends BaseUserInfo implements MsgContent, Serializable {
         // If parsing fails partway, fields set before the error keep their new values and the rest
         // keep their old ones.
         try {
-            CardProto cardInfoRequest = CardProto.parse(data);
+            CardProto cardInfoRequest = CardProto.parseFrom(data);
             setAvatar(cardInfoRequest.getAvatar());
             setUserName(cardInfoRequest.getUserName());
             setUserId(cardInfoRequest.getUserId());
@@ -73,7 +73,7 @@ public class CardInfo extends BaseUserInfo implements MsgContent, Serializable {
 
     @Override
     public String getXmlByMsgContent(MessageData mdata) {
-        CardInfo$XmlCardInfoMsg msg = new CardInfo$XmlCardInfoMsg();
+        XmlCardInfoMsg msg = new XmlCardInfoMsg();
         msg.setMsgType(getXmlMsgType());
         // Create time is in seconds. The random value is the low 32 bits of the millisecond clock
         // and can be negative.
@@ -98,5 +98,18 @@ public class CardInfo extends BaseUserInfo implements MsgContent, Serializable {
     @Override
     public String getXmlMsgType() {
         return "card";
+    }
+
+    /** XML form of a card message sent to a public account. */
+    static class XmlCardInfoMsg extends XmlBaseMsg {
+        private int UserId;
+        private String UserName;
+        private String Avatar;
+        private int CardType;
+
+        void setUserId(int userId) { this.UserId = userId; }
+        void setUserName(String userName) { this.UserName = userName; }
+        void setAvatar(String avatar) { this.Avatar = avatar; }
+        void setCardType(int cardType) { this.CardType = cardType; }
     }
 }

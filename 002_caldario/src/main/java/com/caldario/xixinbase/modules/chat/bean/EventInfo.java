@@ -6,8 +6,8 @@ import com.caldario.pay.MessageBase;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.bean.base.ResponseXmlInfo;
+import com.caldario.xixinbase.modules.chat.bean.base.XmlBaseMsg;
 import com.caldario.xixinbase.modules.chat.dao.PublicAccountMsgUtil;
-import com.caldario.xixinbase.modules.tcp.proto.EventBuilder;
 import com.caldario.xixinbase.modules.tcp.proto.EventProto;
 
 import java.io.Serializable;
@@ -49,7 +49,7 @@ public class EventInfo extends BaseUserInfo implements MsgContent, Serializable 
 
     @Override
     public byte[] getContentBytes(boolean isSeria) {
-        EventBuilder card = EventProto.newBuilder();
+        EventProto.Builder card = EventProto.newBuilder();
         card.setEvent(getEvent());
         card.setEventKey(getEventKey());
         return card.build().toByteArray();
@@ -59,7 +59,7 @@ public class EventInfo extends BaseUserInfo implements MsgContent, Serializable 
     public void setContentBytes(byte[] data, boolean isSeria) {
         try {
             // On a parse error, the fields set before the failure stay changed.
-            EventProto parse = EventProto.parse(data);
+            EventProto parse = EventProto.parseFrom(data);
             setEvent(parse.getEvent());
             setEventKey(parse.getEventKey());
         } catch (Exception e) {
@@ -75,7 +75,7 @@ public class EventInfo extends BaseUserInfo implements MsgContent, Serializable 
 
     @Override
     public String getXmlByMsgContent(MessageData mdata) {
-        EventInfo$XmlEventInfo xmlEvent = new EventInfo$XmlEventInfo();
+        XmlEventInfo xmlEvent = new XmlEventInfo();
         xmlEvent.setMsgType(getXmlMsgType());
         xmlEvent.setCreateTime(System.currentTimeMillis() / 1000);
         xmlEvent.setFromeUserName(mdata.getUserId());
@@ -96,5 +96,14 @@ public class EventInfo extends BaseUserInfo implements MsgContent, Serializable 
     @Override
     public String getXmlMsgType() {
         return "event";
+    }
+
+    /** XML form of a menu event sent to a public account. */
+    static class XmlEventInfo extends XmlBaseMsg {
+        private String Event;
+        private String EventKey;
+
+        void setEvent(String event) { this.Event = event; }
+        void setEventKey(String eventKey) { this.EventKey = eventKey; }
     }
 }

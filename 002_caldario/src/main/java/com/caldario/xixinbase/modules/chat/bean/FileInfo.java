@@ -9,7 +9,6 @@ import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.bean.base.ResponseXmlInfo;
 import com.caldario.xixinbase.modules.chat.content.FileUtils;
-import com.caldario.xixinbase.modules.tcp.proto.FileBuilder;
 import com.caldario.xixinbase.modules.tcp.proto.FileProto;
 import com.caldario.xixinbase.util.DownLoadFile;
 
@@ -210,7 +209,7 @@ public class FileInfo extends BaseUserInfo implements MsgContent, Serializable {
     }
 
     private byte[] getFileBytes() {
-        FileBuilder builder = FileProto.newBuilder();
+        FileProto.Builder builder = FileProto.newBuilder();
         builder.setFileName(this.fileName);
         // Null format, URLs and source are sent as empty strings.
         builder.setFileFormat(this.fileFormat == null ? "" : this.fileFormat);
@@ -282,7 +281,7 @@ public class FileInfo extends BaseUserInfo implements MsgContent, Serializable {
 
     private void setFileInfoByBytes(byte[] data) {
         try {
-            FileProto parse = FileProto.parse(data);
+            FileProto parse = FileProto.parseFrom(data);
             setFileName(parse.getFileName());
             setFileSource(parse.getFileSource());
             setThumbFileUrl(parse.getThumbFileUrl());

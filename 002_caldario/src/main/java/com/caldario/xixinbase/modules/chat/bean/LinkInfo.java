@@ -1,13 +1,12 @@
 package com.caldario.xixinbase.modules.chat.bean;
 
 import com.caldario.libs.utils.Logger;
-import com.caldario.message.model.LinkMessage;
+import com.caldario.pay.LinkMessage;
 import com.caldario.pay.MessageBase;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.bean.base.ResponseXmlInfo;
 import com.caldario.xixinbase.modules.chat.dao.PublicAccountMsgUtil;
-import com.caldario.xixinbase.modules.tcp.proto.LinkMessageBuilder;
 import com.caldario.xixinbase.modules.tcp.proto.LinkMessageProto;
 
 import java.io.Serializable;
@@ -76,7 +75,7 @@ public class LinkInfo extends BaseUserInfo implements MsgContent, Serializable {
 
 	@Override
 	public byte[] getContentBytes(boolean isSeria) {
-		LinkMessageBuilder linkInfo = LinkMessageProto.newBuilder();
+		LinkMessageProto.Builder linkInfo = LinkMessageProto.newBuilder();
 		linkInfo.setLinkUrl(getLinkURL());
 		if (getDescription() != null) {
 			linkInfo.setDescription(getDescription());
@@ -117,8 +116,8 @@ public class LinkInfo extends BaseUserInfo implements MsgContent, Serializable {
 		link.setDescription(getDescription());
 		link.setUrl(getLinkURL());
 		link.setRandom((int) System.currentTimeMillis());
-		PublicAccountMsgUtil.xstream.a("xml", link.getClass());
-		return PublicAccountMsgUtil.xstream.a(link);
+		PublicAccountMsgUtil.xstream.alias("xml", link.getClass());
+		return PublicAccountMsgUtil.xstream.toXML(link);
 	}
 
 	@Override

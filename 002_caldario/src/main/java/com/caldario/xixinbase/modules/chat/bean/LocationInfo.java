@@ -1,13 +1,12 @@
 package com.caldario.xixinbase.modules.chat.bean;
 
 import com.caldario.libs.utils.Logger;
-import com.caldario.message.model.LocationMessage;
+import com.caldario.pay.LocationMessage;
 import com.caldario.pay.MessageBase;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.bean.base.ResponseXmlInfo;
 import com.caldario.xixinbase.modules.chat.dao.PublicAccountMsgUtil;
-import com.caldario.xixinbase.modules.tcp.proto.LocationMessageBuilder;
 import com.caldario.xixinbase.modules.tcp.proto.LocationMessageProto;
 
 import java.io.Serializable;
@@ -77,7 +76,7 @@ public class LocationInfo extends BaseUserInfo implements MsgContent, Serializab
 
 	@Override
 	public byte[] getContentBytes(boolean isSeria) {
-		LocationMessageBuilder locationInfo = LocationMessageProto.newBuilder();
+		LocationMessageProto.Builder locationInfo = LocationMessageProto.newBuilder();
 		locationInfo.setElevation(getElevation());
 		if(getLabel() != null)
 			locationInfo.setLabel(getLabel());
@@ -125,8 +124,8 @@ public class LocationInfo extends BaseUserInfo implements MsgContent, Serializab
 		locationInfo.setScale(getScale());
 		locationInfo.setLabel(getLabel());
 		locationInfo.setRandom((int) System.currentTimeMillis());
-		PublicAccountMsgUtil.xstream.a("xml", locationInfo.getClass());
-		return PublicAccountMsgUtil.xstream.a(locationInfo);
+		PublicAccountMsgUtil.xstream.alias("xml", locationInfo.getClass());
+		return PublicAccountMsgUtil.xstream.toXML(locationInfo);
 	}
 
 	@Override

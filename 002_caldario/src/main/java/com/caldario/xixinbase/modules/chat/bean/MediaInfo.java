@@ -12,7 +12,6 @@ import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.bean.base.ResponseXmlInfo;
 import com.caldario.xixinbase.modules.chat.dao.PublicAccountMsgUtil;
 import com.caldario.xixinbase.modules.tcp.proto.MediaInfoProto;
-import com.caldario.xixinbase.modules.tcp.proto.MediaInfoProtoBuilder;
 import com.caldario.xixinbase.util.ApiActions;
 
 import java.io.ByteArrayInputStream;
@@ -192,7 +191,7 @@ public class MediaInfo extends BaseUserInfo implements MsgContent, Serializable 
 	}
 
 	private byte[] getMediaBytes() {
-		MediaInfoProtoBuilder stream = MediaInfoProto.newBuilder();
+		MediaInfoProto.Builder stream = MediaInfoProto.newBuilder();
 		stream.setHeight(getHeight());
 		stream.setWidth(getWidth());
 		stream.setMediaUrl(getMediaUrl());
@@ -281,8 +280,8 @@ public class MediaInfo extends BaseUserInfo implements MsgContent, Serializable 
 		}
 		}
 		xMessage.setRandom((int) System.currentTimeMillis());
-		PublicAccountMsgUtil.xstream.a("xml", xMessage.getClass());
-		return PublicAccountMsgUtil.xstream.a(xMessage);
+		PublicAccountMsgUtil.xstream.alias("xml", xMessage.getClass());
+		return PublicAccountMsgUtil.xstream.toXML(xMessage);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import com.a.b.er;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.caldario.libs.utils.NetworkChecker;
 import com.caldario.libs.utils.Logger;
 import com.caldario.msgcloud.upload.UploadRequest;
@@ -39,7 +39,7 @@ import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.DealNot
 import com.caldario.xixinbase.modules.tcp.MessageHandler;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.modules.tcp.TcpRequest;
-import com.caldario.xixinbase.modules.tcp.protocol.ImMessage;
+import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
 import com.caldario.xixinbase.util.AddressDatabase;
 import com.caldario.xixinbase.util.FileStorage;
 import com.caldario.xixinbase.util.TaskExecutor;
@@ -132,7 +132,7 @@ public class ChatDao extends BaseManager {
 
 			@Override
 			public boolean handlerMsg(int msgId, CloudMessage cloudMSg,
-					boolean isOfflineMsgs) throws er {
+					boolean isOfflineMsgs) throws InvalidProtocolBufferException {
 				// Offline messages are passed with isUpdateUI false, so a batch of stored messages
 				// never plays a sound or vibrates.
 				dealMsg(cloudMSg, !isOfflineMsgs, isOfflineMsgs);
@@ -299,7 +299,7 @@ public class ChatDao extends BaseManager {
 	 *            是否播放提示音和振动
 	 */
 	final void dealMsg(CloudMessage cloudMSg, boolean isUpdateUI,
-			boolean isOldMsg) throws er {
+			boolean isOldMsg) throws InvalidProtocolBufferException {
 		if (!isOldMsg) {
 			// Set the clock offset only for live messages, because offline ones carry an old send
 			// time. The send time is in seconds and the clock in milliseconds: a clock of 10500
@@ -344,7 +344,7 @@ public class ChatDao extends BaseManager {
 	}
 
 	private ImMessage parseContentBody(CloudMessage cloudMSg)
-			throws er {
+			throws InvalidProtocolBufferException {
 		byte[] contentBody = cloudMSg.getContentBody();
 		return ImMessage.parseFrom(contentBody);
 	}
@@ -415,6 +415,19 @@ public class ChatDao extends BaseManager {
 		if (!smdListeners.contains(progressListener)) {
 			smdListeners.add(progressListener);
 		}
+	}
+
+	/**
+	 * One page of a session's history, oldest first: page 1 holds the newest pageSize messages,
+	 * page 2 the pageSize before them, and so on.
+	 */
+	public List<MessageData> getMessages(long sessionId, int page, int pageSize,
+			boolean isLoadNext) {
+		List<MessageData> latest = MessageDao.getMessagesByTime(sessionId, -1,
+				page * pageSize, true);
+		int end = latest.size() - (page - 1) * pageSize;
+		return end <= 0 ? new ArrayList<MessageData>()
+				: new ArrayList<MessageData>(latest.subList(Math.max(0, end - pageSize), end));
 	}
 
 	public int getOnlineStatus() {

@@ -22,6 +22,6 @@ final class ChatOperationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SessionHistoryDao.updateUserDelStatus(sessionId, userId, state);
+		SessionHistoryDao.updateFriendDelStatus(sessionId, userId, state);
 	}
 }

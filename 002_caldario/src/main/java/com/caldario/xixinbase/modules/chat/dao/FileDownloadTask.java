@@ -6,7 +6,7 @@ import com.caldario.xixinbase.modules.chat.bean.FileInfo;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.event.DownloadEvent;
 
-import de.greenrobot.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 final class FileDownloadTask implements Runnable {
 
@@ -32,7 +32,7 @@ final class FileDownloadTask implements Runnable {
         info.setFileCategory(fileinfo.getFileCategory());
         info.setSavePath(fileinfo.getFileLocalUrl());
         DownloadEvent event = new DownloadEvent(1, info);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         DownloadDao.save(info);
     }
 }

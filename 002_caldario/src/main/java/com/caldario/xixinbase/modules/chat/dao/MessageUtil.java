@@ -29,7 +29,6 @@ import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
-import com.caldario.xixinbase.modules.tcp.proto.ImMessageBuilder;
 import com.caldario.xixinbase.util.AppConfig;
 import com.caldario.xixinbase.util.ImageLoadManager;
 import com.caldario.xixinbase.util.TaskExecutor;
@@ -280,7 +279,7 @@ public class MessageUtil extends BaseManager{
 			
 			// The raw bytes must be set before fillMsgContent, which does nothing when they are
 			// null.
-			data.setMsgBytesContent(imMessage.getContent().d());
+			data.setMsgBytesContent(imMessage.getContent().toByteArray());
 			fillMsgContent(data, false);
 			if (imMessage.getDescription() == null
 					|| "".equals(imMessage.getDescription())) {
@@ -346,16 +345,16 @@ public class MessageUtil extends BaseManager{
 	}
 	
 	public static byte[] buildMessageBytes(MessageData _chatMessage) {
-		ImMessageBuilder builder = ImMessage.newBuilder();
+		ImMessage.Builder builder = ImMessage.newBuilder();
 		builder.setContentType(_chatMessage.getContentType());
 		if (_chatMessage.getDescription() != null) {
 			builder.setDescription(_chatMessage.getDescription());
 		}
 		// Unlike the database copy, the sent form uses fullContent=false and is stamped with this
 		// client's id.
-		builder.setContent(com.a.b.g.a(getContentBytes2(_chatMessage, false)));
+		builder.setContent(com.google.protobuf.ByteString.copyFrom(getContentBytes2(_chatMessage, false)));
 		builder.setClientId(CloudClient.getInstance().getClientId());
-		return builder.build().Y();
+		return builder.build().toByteArray();
 	}
 	
 	public static byte[] getContentBytes2(MessageData _chatMessage,
@@ -729,7 +728,7 @@ public class MessageUtil extends BaseManager{
 		}
 	}
 	private static MessageData buildNotificationMessage(Notification notification){
-		int sessionId = notification.getMsgDesc().getQunId();
+		int sessionId = (int) notification.getMsgDesc().getQunId();
 		int qunType = notification.getMsgDesc().getQunType();
 		// Discussion groups (qunType 2) map to session type 2, and every other qunType to 1. The
 		// session is created or updated before the notice row is written.
@@ -779,7 +778,7 @@ public class MessageUtil extends BaseManager{
 	}
 	
 	private static MessageData buildClassNotificationMessage(Notification notification){
-		int sessionId = notification.getMsgDesc().getQunId();
+		int sessionId = (int) notification.getMsgDesc().getQunId();
 		String avator=notification.getMsgDesc().getQunAvatar();
 		String name=notification.getMsgDesc().getQunName();
 		// Class notices always use session type 4.

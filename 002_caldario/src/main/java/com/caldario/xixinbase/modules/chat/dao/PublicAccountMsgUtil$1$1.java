@@ -1,10 +1,10 @@
 package com.caldario.xixinbase.modules.chat.dao;
 
-import com.b.a.c.a.QuickWriter;
+import com.thoughtworks.xstream.core.util.QuickWriter;
 
 import java.io.Writer;
 
-class PublicAccountMsgUtil$1$1 extends com.b.a.d.b.m {
+class PublicAccountMsgUtil$1$1 extends com.thoughtworks.xstream.io.xml.PrettyPrintWriter {
 
     final PublicAccountMsgUtil$1 owner;
 

@@ -2,7 +2,7 @@ package com.caldario.xixinbase.modules.chat.dao;
 
 import android.text.TextUtils;
 
-import com.b.a.XStream;
+import com.thoughtworks.xstream.XStream;
 import com.caldario.libs.utils.Logger;
 import com.caldario.xixinbase.listener.BaseItem;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
@@ -87,8 +87,8 @@ public class PublicAccountMsgUtil {
 	 */
 	private static ResponseXmlInfo getResponseXmlInfo(String xmlinfo){
 		XStream xstream = getCreateXmlParse();
-		xstream.a(XmlBaseMsg.Articles.class,"item",XmlBaseMsg.item.class);
-		xstream.a("xml", ResponseXmlInfo.class);
+		xstream.addImplicitCollection(XmlBaseMsg.Articles.class,"item",XmlBaseMsg.item.class);
+		xstream.alias("xml", ResponseXmlInfo.class);
 		ResponseXmlInfo responseXmlInfo = (ResponseXmlInfo) xstream.fromXML(xmlinfo);
 		return  responseXmlInfo;
 	}
@@ -97,7 +97,7 @@ public class PublicAccountMsgUtil {
 	 * 生成XML解析器
 	 */
 	private static XStream getCreateXmlParse(){
-		XStream xstream = new XStream(new com.b.a.d.b.k());
+		XStream xstream = new XStream(new com.thoughtworks.xstream.io.xml.DomDriver());
 		return  xstream;
 	}
 

@@ -3,17 +3,28 @@ package com.caldario.xixinbase.modules.chat.dao;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.LoginManager;
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.application.XiXinApplication;
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
+import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.util.TaskExecutor;
 
+import java.util.LinkedList;
 import java.util.List;
 
 public class SessionDao {
-    public static void deleteSession(long i) {
-        SessionHistoryDao.deleteSession(i);
+    /**
+     * Deletes the session of the peer (userId, sessionType) with its messages; the callback, when
+     * given, gets whether a row was deleted.
+     */
+    public static void deleteSession(long userId, int sessionType, ResultCallback callback) {
+        boolean deleted = SessionHistoryDao.deleteSession(userId, sessionType);
+        if (callback != null) {
+            callback.success(deleted);
+        }
     }
 
     public static void clearSessionMessages(long j) {
@@ -78,6 +89,31 @@ public class SessionDao {
             SessionHistoryDao.updateSessionContent(sessionType, extId, groupName);
         }
 
+    }
+
+    /**
+     * Stores each queued content as a message of the session sent by the logged-in user (send
+     * status 1: the chat list sends it when it shows the row), makes it the session's last
+     * message and hands it to the message listeners. The queue is drained.
+     */
+    public static void sendMessage(LinkedList<MsgContent> queue, SessionHistory session, boolean isRepeat) {
+        UserInfo sender = ((XiXinApplication) XiXinApplication.getAppContext()).getUserInfo();
+        while (true) {
+            MsgContent content;
+            synchronized (queue) {
+                content = queue.poll();
+            }
+            if (content == null) {
+                return;
+            }
+            MessageData data = MessageUtil.buildMessageWithContent(session, content, sender, isRepeat);
+            session.setContentType(content.getContentType());
+            session.setMsgContent(data.getDescription());
+            session.setModifyTime(data.getCreatTime());
+            session.setDeletelStatus(0);
+            SessionHistoryDao.updateSession(session);
+            ChatDao.getInstance().notifyUI(session, data, false);
+        }
     }
 
     public static void deleteMessage(int type, long extId) {

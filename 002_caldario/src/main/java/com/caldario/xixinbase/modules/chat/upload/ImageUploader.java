@@ -1,5 +1,6 @@
 package com.caldario.xixinbase.modules.chat.upload;
 
+import com.caldario.xixinbase.util.ApiActions;
 import com.caldario.xixinbase.util.FileUploader;
 import com.caldario.xixinbase.util.RequestHelper;
 import com.caldario.xixinbase.util.UploadManager;
@@ -13,7 +14,7 @@ public class ImageUploader extends RequestHelper {
 	public static void uploadImage(String[] originPaths, int userId,
 			String surfix) {
         String query = "?surfix="+surfix;
-        String host="http://img.uploads.example/xixin/im/";
+        String host = ApiActions.getBaseUrl() + "/xixin/im/";
         String userPath= userId+"";
         FileUploader uploader = new FileUploader(originPaths, null,
                 host+userPath+""+query, null);

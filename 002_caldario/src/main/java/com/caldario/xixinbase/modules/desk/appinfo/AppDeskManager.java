@@ -132,7 +132,7 @@ public class AppDeskManager extends BaseManager {
 
 	public void setLocationConfig(Activity activity, ResultCallback resultCallback,
 	                              String[] params) {
-		DeskRequests.setLocationConfig(activity, resultCallback, params, 5);
+		DeskRequests.requestSetLocationConfig(activity, resultCallback, params, 5);
 	}
 
     public void uploadLocation(Activity context, ResultCallback resultCallback, String[] params,

@@ -8,4 +8,4 @@ import java.util.List;
  * Empty subclass whose only content is the generic argument List<AppInfo>, which stays readable at
  * runtime through the class's generic superclass.
  */
-final class AppInfoListToken extends com.a.a.c.a_2<List<AppInfo>> {}
+final class AppInfoListToken extends com.google.gson.reflect.TypeToken<List<AppInfo>> {}

@@ -4,4 +4,4 @@ import com.caldario.xixinbase.modules.desk.bean.AppInfo;
 
 import java.util.List;
 
-final class AppInfoListTokenAlt extends com.a.a.c.a_2<List<AppInfo>> {}
+final class AppInfoListTokenAlt extends com.google.gson.reflect.TypeToken<List<AppInfo>> {}

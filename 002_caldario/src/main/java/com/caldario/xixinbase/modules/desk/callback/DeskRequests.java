@@ -375,7 +375,8 @@ public class DeskRequests extends RequestHelper {
     public static void uploadVideo(Activity activity, String filePath, String token, String sessionId, ResultCallback callback) {
         String videoUrl = "http://media.vendor.example:5080/api/upload?do=upload&type=4" + "&sid=" + sessionId + "&op=video&token=" + token
                 + "&uploaddata=%7B%22callback%22%3A%22http%3A%2F%2F192.168.1.57%3A8088%2Fvideo%2Fupdate%22%7D";
-        uploader = new FileUploader(activity, new String[]{filePath}, null, videoUrl, new DownloadProgressCallback(callback));
+        // The media server's fixed host is served from the configured host.
+        uploader = new FileUploader(activity, new String[]{filePath}, null, new DeskApiUrls().rehost(videoUrl), new DownloadProgressCallback(callback));
         uploader.setUploadMode(2);
         uploader.startUpload();
     }

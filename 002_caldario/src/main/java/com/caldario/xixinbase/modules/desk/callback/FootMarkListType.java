@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Its getType() is passed to setResultType in requestFootprints, for a List<FootMarkInfo> result.
  */
-final class FootMarkListType extends com.a.a.c.a_2<List<FootMarkInfo>> {
+final class FootMarkListType extends com.google.gson.reflect.TypeToken<List<FootMarkInfo>> {
     FootMarkListType() {
     }
 }

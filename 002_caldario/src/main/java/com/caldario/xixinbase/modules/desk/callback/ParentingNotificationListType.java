@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Its getType() is passed to setResultType in requestGetSafeScope, for an
  * ArrayList<ParentingNotification> result.
  */
-final class ParentingNotificationListType extends com.a.a.c.a_2<ArrayList<ParentingNotification>> {
+final class ParentingNotificationListType extends com.google.gson.reflect.TypeToken<ArrayList<ParentingNotification>> {
     ParentingNotificationListType() {
     }
 }

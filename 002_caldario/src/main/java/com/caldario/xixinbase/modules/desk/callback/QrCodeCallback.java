@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.modules.desk.callback;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.xixinbase.bean.QRInfo;
 
 import com.caldario.libs.utils.ResultCallback;
@@ -47,11 +47,11 @@ final class QrCodeCallback extends ResultCallback {
 		if (ret == 0 && errcode == 0) {
 			QRInfo qrInfo = null;
 			String jsonString = null;
-			ar gson = new ar();
+			Gson gson = new Gson();
 			try {
 				// json is non-null here, because ret can only be 0 after parsing succeeded.
 				JSONObject data = json.getJSONObject("data");
-				qrInfo = gson.a(data.toString(), QRInfo.class);
+				qrInfo = gson.fromJson(data.toString(), QRInfo.class);
 				jsonString = data.getString("values");
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
-import com.caldario.libs.image.loader.aware.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.BitmapUtil;
 import com.caldario.libs.utils.Logger;
 import com.caldario.xixinbase.DrawableRes;
@@ -20,7 +20,7 @@ import com.caldario.xixinbase.ViewIds;
 import com.caldario.xixinbase.callback.LoginManager;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.util.AppConfig;
-import com.caldario.xixinbase.util.ImageUtils;
+import android.graphics.BitmapFactory;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class ShakeFriendAdapter extends BaseAdapter {
 		this.listView = listView;
 		this.context = context;
 		// The placeholder is decoded and rounded once here and shared by every row.
-		Bitmap cornerBitmap = ImageUtils.decodeResource(context, DrawableRes.cw_icon);
+		Bitmap cornerBitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes.cw_icon);
 		placeholderBitmap = BitmapUtil.toRoundCorner(cornerBitmap, 8);
 		imageLoader = AppConfig.getDisplayOptions();
 	}

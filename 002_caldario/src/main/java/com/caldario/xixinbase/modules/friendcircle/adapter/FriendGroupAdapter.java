@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caldario.libs.image.loader.DisplayOptions;
-import com.caldario.libs.image.loader.ImageLoader;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.utils.Logger;
 import com.caldario.xixinbase.DrawableRes;
 import com.caldario.xixinbase.ViewIds;
@@ -46,7 +46,7 @@ public abstract class FriendGroupAdapter<T extends ViewHolderBase> extends BaseA
 	 */
 	protected boolean multiPicEnabled = true;
 
-	private DisplayOptions linkIconOptions = MsgHelper.buildOptions(DrawableRes.link_icon).cornerRadius(0).build();
+	private DisplayOptions linkIconOptions = MsgHelper.getOptionsBuilder(DrawableRes.link_icon).build();
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	protected PhotoActionHandler resourceClickListener;

@@ -50,12 +50,12 @@ class CommentCallback extends ResultCallback {
 			if(data != null){
 				FriendCircleManager2 manager = FriendCircleManager2.getInstance();
 				Map<Long, BaseUserInfo> cache = manager.getUserInfoCache();	
-				// Type 2 goes through addReply; type 3 goes through addPraise with classId. Other
+				// Type 2 goes through removeComment; type 3 goes through removePraise with classId. Other
 				// types change nothing.
 				if(type == 2){
-					MsgDataUpdater.addReply(context, cache, item, data, msg.getUserID());
+					MsgDataUpdater.removeComment(context, cache, item, data, msg.getUserID());
 				}else if(type == 3){
-					MsgDataUpdater.addPraise(cache, item, classId, data);
+					MsgDataUpdater.removePraise(cache, item, classId, data);
 				}		
 			}
 		}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.StorageUtils;
-import com.caldario.msgcloud.protocol.model.CloudMessage;
+import com.caldario.msgcloud.protocol.message.CloudMessage;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;

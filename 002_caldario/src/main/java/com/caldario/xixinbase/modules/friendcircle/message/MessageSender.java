@@ -283,7 +283,7 @@ public final class MessageSender {
 		if (resource != null) {
 			int type = resource.getType();
 			if (type == 1) {
-				sendImageMsg(mysMsg, callback, context);
+				sendPicMsg(mysMsg, callback, context);
 			} else if (type == 2) {
 				sendVoiceMsg(mysMsg, callback, context);
 			}
@@ -305,7 +305,7 @@ public final class MessageSender {
 	 * Unlike uploadImageMsg, the final send here uses the caller's callback directly, via
 	 * ImageMsgCallback.
 	 */
-	private void sendImageMsg(final FriendGroupMsg item, final ResultCallback callback,
+	public void sendPicMsg(final FriendGroupMsg item, final ResultCallback callback,
 			BaseActivity context) {
 		String[] filespath = item.getPath();
 		String firstPath = "";
@@ -317,7 +317,7 @@ public final class MessageSender {
 						callback), context);
 	}
 
-	private void sendVoiceMsg(final FriendGroupMsg item, final ResultCallback callback,
+	public void sendVoiceMsg(final FriendGroupMsg item, final ResultCallback callback,
 			BaseActivity context) {
 		String[] filespath = new String[1];
 		if (item.getResource() != null) {
@@ -325,7 +325,7 @@ public final class MessageSender {
 		}
 		FriendCircleRequests.uploadFiles(filespath, 3,
 
-				new VoiceMsgCallback(this,item,callback), context);
+				new VoiceUploadCallback(this,item,callback), context);
 	}
 
 	/**

@@ -75,7 +75,7 @@ class ReplyCallback extends ResultCallback {
 			
 			FriendCircleManager2 manager = FriendCircleManager2.getInstance();
 			Map<Long, BaseUserInfo> cache = manager.getUserInfoCache();	
-			MsgDataUpdater.addReplyMsg(context,cache, replyMsg, item.getPraiseAndCommentData(), item.getUserID());
+			MsgDataUpdater.addComment(context,cache, replyMsg, item.getPraiseAndCommentData(), item.getUserID());
 			// The caller gets the built replyMsg, not the ResultInfo.
 			callback.success(replyMsg);
 		}	

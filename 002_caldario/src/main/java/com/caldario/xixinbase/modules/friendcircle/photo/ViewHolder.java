@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.caldario.libs.b.b.d_2;
-import com.caldario.libs.b.b.f_2;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.xixinbase.util.ImageLoadManager;
 
 /**
@@ -26,12 +26,12 @@ public class ViewHolder
     
     private static int sDefaultSize = 0;
     
-    static f_2 sImageLoader = f_2.a();
+    static ImageLoader sImageLoader = ImageLoader.a();
     
-    static d_2 sDisplayOptions = ImageLoadManager.getInstance()
+    static DisplayOptions sDisplayOptions = ImageLoadManager.getInstance()
             .createDefaultOptions().g(true).d(0)
             .a(Bitmap.Config.ARGB_8888).e(true)
-            .a(com.caldario.libs.b.b.a.d.EXACTLY_STRETCHED).a();
+            .a(com.caldario.libs.loader.image.assist.ImageScaleType.EXACTLY_STRETCHED).a();
     
     private ViewHolder(Context context, ViewGroup parent, int layoutId, int spacing)
     {

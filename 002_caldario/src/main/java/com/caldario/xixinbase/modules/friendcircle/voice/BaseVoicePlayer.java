@@ -111,7 +111,7 @@ public abstract class BaseVoicePlayer<T> extends VoicePlayer {
 			// A null key or view shows a "voice not found" toast and nothing is played.
 			ToastUtil toast = ToastUtil.makeText(activity,
 					activity.getString(StringIds.voice_not_found), 0, true);
-			toast.setStyle(0);
+			toast.setIconType(0);
 			toast.show();
 		}
 	}

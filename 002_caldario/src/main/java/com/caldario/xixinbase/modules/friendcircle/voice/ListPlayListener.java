@@ -33,7 +33,7 @@ class ListPlayListener implements AudioPromptListener{
 		// Progress is only reported between onPlayStart and stop.
 		if (!owner.stopping) {
 			if (owner.callback2 != null) {
-				owner.callback2.onProgress(MsgHelper.formatTime(arg0 - arg1));
+				owner.callback2.onProgress(MsgHelper.formatDuration(arg0 - arg1));
 			}
 		}
 

@@ -15,8 +15,8 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 			this.owner = owner;
 		}
 		@Override
-		public void onComplete(long arg0, Object arg1) {
-			super.onComplete(arg0, arg1);
+		public void onCompleteSize(long arg0, Object arg1) {
+			super.onCompleteSize(arg0, arg1);
 			// Only VoiceInfo tags are handled, since that is what VoicePlayer.download enqueues.
 			if (owner.isVoiceInfo(arg1)) {
 				VoiceInfo info = (VoiceInfo) arg1;
@@ -49,12 +49,11 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 			// The error toast and refresh happen even when the tag is not a VoiceInfo.
 			ToastUtil toast = ToastUtil.makeText(owner.activity, StringIds.content_is_error,
 					1, true);
-			toast.setStyle(0);
+			toast.setIconType(0);
 			toast.show();
 			owner.refreshView();
 		}
 
-		@Override
 		public void onCanceled(DownloadInfo requestResult) {
 		}
 

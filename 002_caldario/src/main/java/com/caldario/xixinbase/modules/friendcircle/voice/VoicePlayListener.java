@@ -47,7 +47,7 @@ class VoicePlayListener implements AudioPromptListener{
 			if (owner.isPositionVisible(playingInfo.getPosition())) {
 				// The value is capped at durationSeconds in ms. For example, durationSeconds 5
 				// caps it at 5000.
-				String s = MsgHelper.formatTime(Math.min(owner.durationSeconds*1000,(arg0 - arg1)));
+				String s = MsgHelper.formatDuration(Math.min(owner.durationSeconds*1000,(arg0 - arg1)));
 				owner.playView.setTime(s);
 			}
 		}

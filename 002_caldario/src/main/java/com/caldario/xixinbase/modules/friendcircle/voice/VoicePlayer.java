@@ -75,7 +75,7 @@ public abstract class VoicePlayer {
 					ToastUtil toast = ToastUtil.makeText(activity,
 							activity.getString(StringIds.play_failed), 0,
 							true);
-					toast.setStyle(0);
+					toast.setIconType(0);
 					toast.show();
 				}
 			}

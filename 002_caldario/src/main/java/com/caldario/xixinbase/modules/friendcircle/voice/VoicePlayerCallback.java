@@ -10,7 +10,7 @@ public interface VoicePlayerCallback {
 
 	void onError();
 	/**
-	 * The time is text produced by MsgHelper.formatTime.
+	 * The time is text produced by MsgHelper.formatDuration.
 	 */
 	void onProgress(String time);
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
-import com.caldario.libs.b.b.d_2;
-import com.caldario.libs.b.b.f_2;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.Logger;
 import com.caldario.xixinbase.AppResourceIds;
@@ -32,10 +32,10 @@ public class MultyPicView extends ViewGroup
     
     private float scaleRatio = 0.6F;
     
-    public static d_2 sOptions = ImageLoadManager.getInstance()
-            .createDefaultOptions().g(true).d(0).b(0).a(0).c(0)
-            .a(Bitmap.Config.ARGB_8888).e(true)
-            .a(com.caldario.libs.b.b.a.d.IN_SAMPLE_INT).a();
+    public static DisplayOptions sOptions = ImageLoadManager.getInstance()
+            .createDefaultOptions().considerExifParams(true).showImageOnFail(0).showImageOnLoading(0)
+            .showStubImage(0).showImageForEmptyUri(0).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisk(true)
+            .imageScaleType(com.caldario.libs.loader.image.assist.ImageScaleType.IN_SAMPLE_INT).build();
     
     String[] urls;
     
@@ -66,7 +66,7 @@ public class MultyPicView extends ViewGroup
     
     private DisplayMode displayMode = DisplayMode.GONE;
     
-    static f_2 sImageLoader = f_2.a();
+    static ImageLoader sImageLoader = ImageLoader.getInstance();
     
     private int count;
     
@@ -242,18 +242,18 @@ public class MultyPicView extends ViewGroup
                 imageView.setImageResource(DrawableRes.grey);
                 String url = resolveUrl(images[i]);
                 
-                com.caldario.libs.b.b.a.e imageSize;
+                com.caldario.libs.loader.image.assist.ImageSize imageSize;
                 // Only a lone picture with a known single size requests that size; every other
                 // picture requests 250x250.
                 if (i == 0 && this.count == 1 && this.singleWidth != 0)
                 {
-                    imageSize = new com.caldario.libs.b.b.a.e(singleWidth, singleHeight);
+                    imageSize = new com.caldario.libs.loader.image.assist.ImageSize(singleWidth, singleHeight);
                 }
                 else
                 {
-                    imageSize = new com.caldario.libs.b.b.a.e(250, 250);
+                    imageSize = new com.caldario.libs.loader.image.assist.ImageSize(250, 250);
                 }
-                sImageLoader.a(url, new com.caldario.libs.b.b.e.b_2(imageView), imageSize, sOptions, null);
+                sImageLoader.displayImage(url, new com.caldario.libs.loader.image.aware.ImageViewAware(imageView), imageSize, sOptions, null);
             }
             else
             {

@@ -1,2 +1,14 @@
 package com.caldario.xixinbase.modules.person.bean;
-public class AlbumImagenfo {}
+
+import java.io.Serializable;
+
+/**
+ * One photo of an album.
+ */
+public class AlbumImagenfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String photoUrl;
+
+    public String getPhotoUrl() { return photoUrl; }
+}

@@ -24,7 +24,7 @@ final class FriendListCallback extends ResultCallback {
 			message = "当前网络不可用，请设置网络。";
 			break;
 		}
-		RelationRequester.postFailedEvent(event, callback, errorCode, message);
+		RelationApi.postFailedEvent(event, callback, errorCode, message);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class FriendListCallback extends ResultCallback {
 				callback.success(object);
 			}
 		} else {
-			RelationRequester.postFailedEvent(event, callback, errorCode, msg);
+			RelationApi.postFailedEvent(event, callback, errorCode, msg);
 		}
 	}
 }

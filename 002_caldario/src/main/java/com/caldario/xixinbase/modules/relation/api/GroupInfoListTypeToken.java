@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.modules.relation.api;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Exists only to provide getType() for GroupInfoListLoader. outer is never read.
  */
-class GroupInfoListTypeToken extends a_2<List<GroupInfo>> {
+class GroupInfoListTypeToken extends TypeToken<List<GroupInfo>> {
     final GroupInfoListLoader outer;
 
     GroupInfoListTypeToken(final GroupInfoListLoader outer) {

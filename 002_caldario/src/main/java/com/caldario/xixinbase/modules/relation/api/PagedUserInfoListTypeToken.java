@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.modules.relation.api;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.xixinbase.bean.UserInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Provides getType() for the paged loader's List<UserInfo> response. outer goes unread.
  */
-class PagedUserInfoListTypeToken extends a_2<List<UserInfo>> {
+class PagedUserInfoListTypeToken extends TypeToken<List<UserInfo>> {
     final PagedUserInfoListLoader outer;
 
     PagedUserInfoListTypeToken(final PagedUserInfoListLoader outer) {

@@ -17,14 +17,14 @@ final class PublicAccountListCallback2 extends ResultCallback {
 	@Override
 	public void error(int errorCode) {
 		// There is no server message on this path, so the event fails with an empty string.
-		RelationRequester.postFailedEvent(event, callback, errorCode, "");
+		RelationApi.postFailedEvent(event, callback, errorCode, "");
 	}
 
 	@Override
 	public void success(Object object, int code, int errorCode, String msg) {
 		// Judging the outcome is left to dispatchResult, which receives the raw code, errorCode
 		// and msg unchanged.
-		RelationRequester.dispatchResult(event, callback, object, code, errorCode, msg);
+		RelationApi.dispatchResult(event, callback, object, code, errorCode, msg);
 	}
 
 }

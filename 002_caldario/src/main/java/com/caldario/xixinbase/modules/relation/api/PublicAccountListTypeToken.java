@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.modules.relation.api;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Only supplies getType() for PublicAccountListLoader's response type. outer is never read.
  */
-class PublicAccountListTypeToken extends a_2<List<PublicAccountInfo>> {
+class PublicAccountListTypeToken extends TypeToken<List<PublicAccountInfo>> {
     final PublicAccountListLoader outer;
 
     PublicAccountListTypeToken(final PublicAccountListLoader outer) {

@@ -334,9 +334,9 @@ public class RelationApi {
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
-		param.put("action", RelationUrls.getUser);
+		param.put("action", RelationUrls.deleteFamily);
 		param.put("userId", userId + "");
-		final String url = RelationUrls.getUser + "?userId=" + userId;
+		final String url = RelationUrls.deleteFamily + "?userId=" + userId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new ResultRelayCallback(callback), null, null);
@@ -938,14 +938,14 @@ public class RelationApi {
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
-		param.put("action", RelationUrls.updateClass);
+		param.put("action", RelationUrls.setClassInfo);
 		param.put("classId", classId + "");
 		// name and description must not be null since both go through URLEncoder. picUrl is sent
 		// as given.
 		param.put("className", URLEncoder.encode(name));
 		param.put("classDesc", URLEncoder.encode(description));
 		param.put("classAvatar", picUrl);
-		final String url = RelationUrls.updateClass + "?classId="
+		final String url = RelationUrls.setClassInfo + "?classId="
 				+ classId + "&className=" + URLEncoder.encode(name)
 				+ "&classDesc=" + URLEncoder.encode(description)
 				+ "&classAvatar=" + picUrl;
@@ -1053,7 +1053,7 @@ public class RelationApi {
 	 * and errorCode on the event, but the callback only gets the code with an empty message. The
 	 * event is posted before the callback runs.
 	 */
-	private static void postFailedEvent(BaseEvent event, ResultCallback callback,
+	static void postFailedEvent(BaseEvent event, ResultCallback callback,
 			int errorCode, String errorMsg) {
 		// The simple class name of the event is logged, which lets failed events be told apart in
 		// the log.

@@ -138,6 +138,8 @@ public class RelationUrls extends ApiActions {
 
 	public static final String getMyClassRole = getBaseUrl()
 			+ "/v2/classes/get_my_role";
+
+	public static final String searchUsers = getBaseUrl() + "/v2/user/search";
 	// -----------------------------------------------------------------------
 
 	/**
@@ -247,6 +249,8 @@ public class RelationUrls extends ApiActions {
 			return createSchool;
 		}else if (setGroupNickNameV2.equals(action)) {
 			return setGroupNickNameV2;
+		}else if (searchUsers.equals(action)) {
+			return searchUsers;
 		}  else {
 			return null;
 		}

@@ -8,5 +8,5 @@ import java.util.List;
  * Subclassed so the List<UserInfo> type argument stays recorded in the class signature.
  */
 final class UserInfoListType
-        extends com.a.a.c.a_2<List<UserInfo>> {
+        extends com.google.gson.reflect.TypeToken<List<UserInfo>> {
 }

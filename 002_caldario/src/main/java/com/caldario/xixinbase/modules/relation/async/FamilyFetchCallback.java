@@ -23,6 +23,6 @@ class FamilyFetchCallback extends ResultCallback {
   public void failed(int errorType, Object failData) {
     Logger.e("RelationDao", "ACTION_GET_FRIEND_FAMILY_errorType=" + errorType);
     // This is the same tag that SaveFamilyTask cancels on success.
-    dao.handleRequestFailure(ApiActions.ACTION_GET_FRIEND_FAMILY, errorType);
+    dao.handleRequestFailure(ApiActions.familyListUrl, errorType);
   }
 }

@@ -25,7 +25,7 @@ class FetchFriendFamilyCallback extends ResultCallback {
     Logger.error("RelationDao", "ACTION_GET_FRIEND_FAMILY_errorType=" + errorType);
     // On failure there is no listener to tell. Only the log and the bookkeeping for the fixed
     // action tag run.
-    RelationDao.handleRequestFailure(this.dao, ApiActions.ACTION_GET_FRIEND_FAMILY, errorType);
+    this.dao.handleRequestFailure(ApiActions.friendListUrl, errorType);
   }
 
   final RelationDao dao;

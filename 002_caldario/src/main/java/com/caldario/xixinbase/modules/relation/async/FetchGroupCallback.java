@@ -13,17 +13,17 @@ class FetchGroupCallback extends ResultCallback {
   @Override
   public void success(Object data) {
     // The local update runs before the listener, so the listener sees the changed local state.
-    this.request.dao.notifyMemberDeletedLocally(5, 3L, this.request.groupType);
+    this.request.dao.notifyMemberDeleted(5, 3L, this.request.groupType);
     this.request.listener.success(data);
     // The tag is released last, after the listener has returned.
-    RelationDao.cancelRequestByTag(this.request.dao, this.request.key);
+    this.request.dao.cancelRequestByTag(this.request.key);
   }
 
   @Override
   public void failed(int errorType, Object data) {
     // Here the failure bookkeeping runs before the listener, unlike the other fetch callbacks in
     // this package.
-    RelationDao.handleRequestFailure(this.request.dao, this.request.key, errorType);
+    this.request.dao.handleRequestFailure(this.request.key, errorType);
     this.request.listener.failed(errorType, data);
   }
 

@@ -15,7 +15,7 @@ class FetchGroupCallback2 extends ResultCallback {
   public void success(Object data) {
     // data must be a GroupInfo with a non-null classId, because longValue() unboxes it.
     GroupInfo groupInfo = (GroupInfo) data;
-    parent.dao.updateGroupInfo(4, groupInfo.getClassId().longValue(), groupInfo
+    parent.dao.notifyGroupInfoChanged(4, groupInfo.getClassId().longValue(), groupInfo
         .getClassName(), groupInfo.getClassAvatar(), null);
 
     // The local record is updated before the caller is notified, and the tag is released last.

@@ -15,13 +15,13 @@ class FetchGroupDetailCallback extends ResultCallback {
     this.request.dao.notifyWholeGroupDeleted(1, this.request.groupId);
     this.request.listener.success(data);
     // The request tag is released only after the listener returns.
-    RelationDao.cancelRequestByTag(this.request.dao, this.request.key);
+    this.request.dao.cancelRequestByTag(this.request.key);
   }
 
   @Override
   public void failed(int errorType, Object data) {
     this.request.listener.failed(errorType, data);
-    RelationDao.handleRequestFailure(this.request.dao, this.request.key, errorType);
+    this.request.dao.handleRequestFailure(this.request.key, errorType);
   }
 
   final FetchGroupDetailRequest request;

@@ -12,15 +12,15 @@ class FetchGroupDetailWithTypeCallback extends ResultCallback {
 
   @Override
   public void success(Object data) {
-    this.request.dao.notifyMemberDeletedLocally(1, this.request.groupId, this.request.groupType);
+    this.request.dao.notifyMemberDeleted(1, this.request.groupId, this.request.groupType);
     this.request.listener.success(data);
-    RelationDao.cancelRequestByTag(this.request.dao, this.request.key);
+    this.request.dao.cancelRequestByTag(this.request.key);
   }
 
   @Override
   public void failed(int errorType, Object data) {
     this.request.listener.failed(errorType, data);
-    RelationDao.handleRequestFailure(this.request.dao, this.request.key, errorType);
+    this.request.dao.handleRequestFailure(this.request.key, errorType);
   }
 
   final FetchGroupDetailWithTypeRequest request;

@@ -14,15 +14,15 @@ class FetchGroupWithActivityCallback extends ResultCallback {
   @Override
   public void success(Object data) {
     // The local change is applied before the listener runs.
-    this.request.dao.notifyMemberDeletedLocally(9, 2L, this.request.groupType);
+    this.request.dao.notifyMemberDeleted(9, 2L, this.request.groupType);
     this.request.listener.success(data);
-    RelationDao.cancelRequestByTag(this.request.dao, this.request.key);
+    this.request.dao.cancelRequestByTag(this.request.key);
   }
 
   @Override
   public void failed(int errorType, Object data) {
     this.request.listener.failed(errorType, data);
-    RelationDao.handleRequestFailure(this.request.dao, this.request.key, errorType);
+    this.request.dao.handleRequestFailure(this.request.key, errorType);
   }
 
   final FetchGroupWithActivityRequest request;

@@ -28,6 +28,6 @@ class FetchPageTask extends BaseNetTask {
    */
   @Override
   public void execute() {
-    RelationApi.loadPage(id, type, new FetchPageCallback(this));
+    RelationApi.removeClassMember(id, type, new FetchPageCallback(this));
   }
 }

@@ -15,7 +15,7 @@ class GroupIdLoaderCallback extends ResultCallback {
         GroupInfo model = (GroupInfo) data;
         // Id, name and avatar come from the reply, not from the task's groupId, and a null group
         // id in the reply throws on unboxing. Type 1 is used.
-        this.owner.manager.updateGroupInfo(1, model.getGroupId().longValue(), model.getGroupName(), model.getGroupAvatar(), null);
+        this.owner.manager.notifyGroupInfoChanged(1, model.getGroupId().longValue(), model.getGroupName(), model.getGroupAvatar(), null);
         this.owner.callback.success(data);
         this.owner.manager.cancelRequestByTag(this.owner.tag);
     }

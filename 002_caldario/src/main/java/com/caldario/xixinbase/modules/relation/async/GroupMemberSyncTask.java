@@ -6,7 +6,7 @@ import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.Refresh
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.relation.db.db.RefreshTagDB;
 
-import de.greenrobot.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ class GroupMemberSyncTask implements Runnable
 			RefreshDiscussMemberEvent msgEvent = new RefreshDiscussMemberEvent();
 			msgEvent.setData(members);
 			msgEvent.setId(request.groupInfo.getGroupId());
-			c_2.a().c(msgEvent);
+			EventBus.getDefault().post(msgEvent);
 		}
 
 		//构造群地址
@@ -77,6 +77,6 @@ class GroupMemberSyncTask implements Runnable
 		}
 
 		// Runs last, after the database and tags are updated.
-		RelationDao.deliverGroupUrl(request.callback, serverGroupUrl);
+		request.dao.cancelRequestByTag(serverGroupUrl);
 	}
 }

@@ -38,12 +38,12 @@ class GroupModifyTask implements Runnable {
         if (this.type == 1) {
             RelationEventFactory.ModifyQunEvent event = new RelationEventFactory.ModifyQunEvent();
             event.setData(this.info);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
             return;
         }
         SessionHistoryDao.updateUserName(SessionHistory.getSessionTypeByGroupType(this.type), this.qunId, this.name);
         RelationEventFactory.ModifyDiscussEvent event2 = new RelationEventFactory.ModifyDiscussEvent();
         event2.setData(this.info);
-        EventBus.getDefault().c(event2);
+        EventBus.getDefault().post(event2);
     }
 }

@@ -13,7 +13,7 @@ class GroupNotifyLoaderCallback extends ResultCallback {
     public void success(Object data) {
         // Only the name is passed; avatar and intro go as null. The name is the one that was sent,
         // not one read from the reply.
-        this.owner.manager.updateGroupInfo(2, this.owner.groupId, this.owner.name, null, null);
+        this.owner.manager.notifyGroupInfoChanged(2, this.owner.groupId, this.owner.name, null, null);
         this.owner.callback.success(data);
         this.owner.manager.cancelRequestByTag(this.owner.tag);
     }

@@ -3,7 +3,7 @@ package com.caldario.xixinbase.modules.relation.async;
 import android.content.Context;
 
 import com.caldario.libs.utils.Logger;
-import com.caldario.libs.utils.SharePreferenceUtils;
+import com.caldario.libs.utils.StorageUtils;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.BaseManager;
@@ -41,6 +41,8 @@ import com.caldario.xixinbase.ui.BaseActivityGroup;
 import com.caldario.xixinbase.util.NotificationUtil;
 import com.caldario.xixinbase.util.TaskExecutor;
 
+import com.google.gson.Gson;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -63,7 +65,7 @@ public class NotificationHandler extends BaseManager
 	
 	private Context context;
 	
-	private Object lock = new Object();
+	final Object lock = new Object();
 	
 	private TcpRequest groupListener;
 	private TcpRequest dealListener;
@@ -76,13 +78,13 @@ public class NotificationHandler extends BaseManager
 	private NotificationHandler()
 	{
 		groupListener = new TcpRequest(1002,
-				new NotificationHandler2(this));
+				new NotificationMessageHandler(this));
 		TcpManager.getInstance().register(groupListener);
 		dealListener = new TcpRequest(1010, 
-				new ClassMessageTask(this));
+				new NotificationMessageHandler(this));
 		TcpManager.getInstance().register(dealListener);
 		notifyListener = new TcpRequest(1,
-				new ClassDissolveTask(this));
+				new AvatarMessageHandler(this));
 		TcpManager.getInstance().register(notifyListener);
 		
 	}
@@ -101,7 +103,7 @@ public class NotificationHandler extends BaseManager
 	 * Avatar type 5 updates a user. Types 4, 2, 1, 10 and 8 update a group. Any other type changes
 	 * nothing.
 	 */
-	private void updateAvatar(AvatarBean avatarBean){
+	void updateAvatar(AvatarBean avatarBean){
 		Logger.debug(TAG, "avatarBean = " + avatarBean.toString());
 		if (avatarBean != null){
 			int avatarType = avatarBean.getAvatarType();
@@ -117,11 +119,10 @@ public class NotificationHandler extends BaseManager
 		}
 	}
 
-	private AvatarBean parseAvatar(byte[] data){
+	AvatarBean parseAvatar(byte[] data){
 		// The bytes are decoded with the platform default charset.
 		String json = new String(data);
-		com.a.a.ar parser = new com.a.a.ar();
-		AvatarBean bean = parser.a(json, AvatarBean.class);
+		AvatarBean bean = new Gson().fromJson(json, AvatarBean.class);
 		Logger.debug(TAG, bean.toString());
 		return bean;
 	}
@@ -150,12 +151,11 @@ public class NotificationHandler extends BaseManager
 		instance = null;
 	}
 	
-	private Notification parseNotification(byte[] data)
+	Notification parseNotification(byte[] data)
 	{
 		// The bytes are decoded with the platform default charset.
 		String json = new String(data);
-		com.a.a.ar parser = new com.a.a.ar();
-        Notification notif = parser.a(json, Notification.class);
+		Notification notif = new Gson().fromJson(json, Notification.class);
         Logger.debug(TAG, "notif = " + notif.toString());
         return notif;
 	}
@@ -194,7 +194,8 @@ public class NotificationHandler extends BaseManager
 	{
 		
 		Logger.debug(TAG, "work");
-		TaskExecutor.getInstance().execute(new ClassDirectInviteTask(this), 10);
+		workFinished = false;
+		TaskExecutor.getInstance().execute(new NotificationWorker(this), 10);
 		
 	}
 	
@@ -202,7 +203,7 @@ public class NotificationHandler extends BaseManager
 	 * msgGroup values 1 to 4 have their own handlers. Every other value falls through to
 	 * role-change handling, which acts only when the first change entry has type 200.
 	 */
-	private void dispatchNotification(Notification notification)
+	void dispatchNotification(Notification notification)
 	{
 		int group = notification.getMsgGroup();
 		switch (group)
@@ -475,11 +476,11 @@ public class NotificationHandler extends BaseManager
 		MsgDesc desc = notif.getMsgDesc();
 		if (desc != null)
 		{
-			RelationDao.getInstance().deleteGroup(4, desc.getQunId());
+			RelationDao.getInstance().notifyWholeGroupDeleted(4, desc.getQunId());
 		}
 		// Relations are refreshed even when the description was missing and nothing was deleted.
 		if (context != null)
-			RelationDao.getInstance().refreshUserRelations(((BaseActivityGroup)context).getUserInfo(), null);
+			RelationDao.getInstance().requestAllClasses(((BaseActivityGroup)context).getUserInfo(), null);
 	}
 	
 	// 处理直接加入班级通知
@@ -489,7 +490,7 @@ public class NotificationHandler extends BaseManager
 		List<BaseUserInfo> data = notif.getReoptUsers();
 		
 		// When no user is logged in this reads 0, and the self checks below compare against 0.
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (desc == null || data == null)
 			return;
@@ -500,7 +501,7 @@ public class NotificationHandler extends BaseManager
 		{
 			handleSelfJoinedClass(desc);
 			if (context != null)
-				RelationDao.getInstance().refreshUserRelations(((BaseActivityGroup)context).getUserInfo(), null);
+				RelationDao.getInstance().requestAllClasses(((BaseActivityGroup)context).getUserInfo(), null);
 		}
 		else
 		{
@@ -539,7 +540,7 @@ public class NotificationHandler extends BaseManager
 			qunInfo.setOwner(user.getUserId());
 			qunInfo.setOwnerName(user.getUserName());
 			
-			RelationDao.getInstance().addGroup(qunInfo);
+			RelationDao.getInstance().notifyGroupAdded(qunInfo);
 		}
 	}
 	
@@ -548,7 +549,7 @@ public class NotificationHandler extends BaseManager
 		MsgDesc msgDesc = notif.getMsgDesc();
 		if (msgDesc != null)
 		{
-			RelationDao.getInstance().deleteGroup(msgDesc.getQunType(), msgDesc.getQunId());
+			RelationDao.getInstance().notifyWholeGroupDeleted(msgDesc.getQunType(), msgDesc.getQunId());
 		}
 	}
 	
@@ -557,7 +558,7 @@ public class NotificationHandler extends BaseManager
 		// 通知自己修改群信息成功
 		MsgDesc msgDesc = notif.getMsgDesc();
 		if (msgDesc != null)
-			RelationDao.getInstance().updateGroupInfo(msgDesc.getQunType(), msgDesc.getQunId(),
+			RelationDao.getInstance().notifyGroupInfoChanged(msgDesc.getQunType(), msgDesc.getQunId(),
 					msgDesc.getQunName(), msgDesc.getQunAvatar(), null);
 	}
 	
@@ -580,7 +581,7 @@ public class NotificationHandler extends BaseManager
 	{
 		Logger.debug(TAG ,"我新加了一个group");
 		
-		RelationDao.getInstance().insertGroup(qunInfo);
+		RelationDao.getInstance().notifyGroupJoined(qunInfo);
 		
 		postAddGroupEvent(qunInfo);
 	}
@@ -596,7 +597,7 @@ public class NotificationHandler extends BaseManager
 		qunInfo.setClassType(6);
 		qunInfo.setGroupName(desc.getQunName());
 		
-		RelationDao.getInstance().addGroup(qunInfo);
+		RelationDao.getInstance().notifyGroupAdded(qunInfo);
 	}
 	
 	/**
@@ -617,7 +618,7 @@ public class NotificationHandler extends BaseManager
 			{
 				mems.add(UserInfo.getUserInfo(u));
 			}
-			RelationDao.getInstance().addGroupMembers(desc.getQunId(), mems);
+			RelationDao.getInstance().notifyMembersAdded(desc.getQunId(), mems);
 		}
 		else
 		{
@@ -625,7 +626,7 @@ public class NotificationHandler extends BaseManager
 			
 			UserInfo user = toUserInfoWithRole(users.get(0), 2);
 			
-			RelationDao.getInstance().addMember(desc.getQunType(),
+			RelationDao.getInstance().notifyMemberAddedWithEvent(desc.getQunType(),
 					desc.getQunId(), user);
 		
 		}
@@ -641,7 +642,7 @@ public class NotificationHandler extends BaseManager
 		// Every joiner gets the role carried in the description, so a batch is assumed to share
 		// one role. Type 4 is the class type that postAddGroupEvent and postDeleteGroupEvent use.
 		for (BaseUserInfo u : users){
-			RelationDao.getInstance().addMember(4,
+			RelationDao.getInstance().notifyMemberAddedWithEvent(4,
 					desc.getQunId(), toUserInfoWithRole(u, desc.getRole()));
 		}
 	}
@@ -651,7 +652,7 @@ public class NotificationHandler extends BaseManager
 		MsgDesc desc = notif.getMsgDesc();
 		List<BaseUserInfo> data = notif.getReoptUsers(); // 自己或新加入成员的信息
 		List<BaseUserInfo> opters = notif.getOptUsers(); // 操作者信息
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		if (desc == null || data == null)
 			return;
 
@@ -713,7 +714,7 @@ public class NotificationHandler extends BaseManager
 		MsgDesc desc = notif.getMsgDesc();
 		List<BaseUserInfo> opters = notif.getOptUsers();
 		
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		if (desc == null || opters == null || opters.size() == 0 || opters.get(0) == null)
 			return;
 		
@@ -721,13 +722,13 @@ public class NotificationHandler extends BaseManager
 		{
 			// 我退出群/讨论组
 			Logger.debug(TAG ,"我退出群/讨论组");
-			RelationDao.getInstance().deleteGroup(desc.getQunType(), desc.getQunId());
+			RelationDao.getInstance().notifyWholeGroupDeleted(desc.getQunType(), desc.getQunId());
 		}
 		else
 		{
 			// 其他人退出
 			Logger.debug(TAG ,"别人退出群/讨论组");
-			RelationDao.getInstance().deleteMember(desc.getQunType(), 
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(desc.getQunType(), 
 					desc.getQunId(), opters.get(0).getUserId());
 		}
 	}
@@ -739,7 +740,7 @@ public class NotificationHandler extends BaseManager
 	{
 		MsgDesc desc = notif.getMsgDesc();
 		List<BaseUserInfo> data = notif.getReoptUsers();
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (desc == null || data == null || data.size() == 0 || data.get(0) == null)
 			return;
@@ -748,13 +749,13 @@ public class NotificationHandler extends BaseManager
 		{
 			// 我被T
 			Logger.debug(TAG ,"我被T出群/讨论组");
-			RelationDao.getInstance().deleteGroup(desc.getQunType(), desc.getQunId());
+			RelationDao.getInstance().notifyWholeGroupDeleted(desc.getQunType(), desc.getQunId());
 		}
 		else
 		{
 			// 其他人被T
 			Logger.debug(TAG ,"别人被T出群/讨论组");
-			RelationDao.getInstance().deleteMember(desc.getQunType(),
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(desc.getQunType(),
 					desc.getQunId(), data.get(0).getUserId());
 		}
 	}
@@ -773,7 +774,7 @@ public class NotificationHandler extends BaseManager
 	{
 		MsgDesc desc = notif.getMsgDesc();
 		List<BaseUserInfo> data = notif.getReoptUsers();
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (desc == null || data == null || data.size() == 0 || data.get(0) == null)
 			return;
@@ -787,12 +788,12 @@ public class NotificationHandler extends BaseManager
 			qunInfo.setGroupName(desc.getQunName());
 			qunInfo.setQunType(4);
 			
-			RelationDao.getInstance().addGroup(qunInfo);
+			RelationDao.getInstance().notifyGroupAdded(qunInfo);
 		}
 		else
 		{
 			Logger.debug(TAG ,"别人通过班级验证");
-			RelationDao.getInstance().addMember(4, desc.getQunId(), toUserInfoWithRole(data.get(0), desc.getRole()));
+			RelationDao.getInstance().notifyMemberAddedWithEvent(4, desc.getQunId(), toUserInfoWithRole(data.get(0), desc.getRole()));
 		}
 	}
 	
@@ -801,7 +802,7 @@ public class NotificationHandler extends BaseManager
 		MsgDesc desc = notif.getMsgDesc();
 		List<BaseUserInfo> ops = notif.getOptUsers();
 		List<BaseUserInfo> reops = notif.getReoptUsers();
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (desc == null || reops == null || reops.size() == 0 || reops.get(0) == null ||
 				ops == null || ops.size() == 0 || ops.get(0) == null)
@@ -814,7 +815,7 @@ public class NotificationHandler extends BaseManager
 		{
 			Logger.debug(TAG ,"我邀请别人加入班级");
 			// 我邀请别人加入班级
-			RelationDao.getInstance().addMember(4, desc.getQunId(), toUserInfoWithRole(reops.get(0), desc.getRole()));
+			RelationDao.getInstance().notifyMemberAddedWithEvent(4, desc.getQunId(), toUserInfoWithRole(reops.get(0), desc.getRole()));
 		}
 		else
 		{
@@ -826,9 +827,9 @@ public class NotificationHandler extends BaseManager
 			qunInfo.setGroupName(desc.getQunName());
 			qunInfo.setQunType(4);
 			
-			RelationDao.getInstance().addGroup(qunInfo);
+			RelationDao.getInstance().notifyGroupAdded(qunInfo);
 			if (context != null)
-				RelationDao.getInstance().refreshUserRelations(((BaseActivityGroup)context).getUserInfo(), null);
+				RelationDao.getInstance().requestAllClasses(((BaseActivityGroup)context).getUserInfo(), null);
 			
 			postAddGroupEvent(qunInfo);
 		}
@@ -838,7 +839,7 @@ public class NotificationHandler extends BaseManager
 	{
 		MsgDesc desc = notif.getMsgDesc();
 		List<BaseUserInfo> opters = notif.getOptUsers();
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (desc == null || opters == null || opters.size() == 0 || opters.get(0) == null)
 			return;
@@ -847,14 +848,14 @@ public class NotificationHandler extends BaseManager
 		{
 			// 我退出班级
 			Logger.debug(TAG ,"我退出班级");
-			RelationDao.getInstance().deleteGroup(4, desc.getQunId());
+			RelationDao.getInstance().notifyWholeGroupDeleted(4, desc.getQunId());
 			
 		}
 		else
 		{
 			// 其他人退出
 			Logger.debug(TAG ,"别人退出班级");
-			RelationDao.getInstance().deleteMember(4, desc.getQunId(), opters.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(4, desc.getQunId(), opters.get(0).getUserId());
 		}
 	}
 	
@@ -862,7 +863,7 @@ public class NotificationHandler extends BaseManager
 	{
 		MsgDesc desc = notif.getMsgDesc();
 		List<BaseUserInfo> data = notif.getReoptUsers();
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (desc == null || data == null || data.size() == 0 || data.get(0) == null)
 			return;
@@ -871,17 +872,17 @@ public class NotificationHandler extends BaseManager
 		{
 			// 我被T出班级
 			Logger.debug(TAG ,"我被T出班级");
-			RelationDao.getInstance().deleteGroup(4, desc.getQunId());
+			RelationDao.getInstance().notifyWholeGroupDeleted(4, desc.getQunId());
 			
 			if (context != null)
-				RelationDao.getInstance().refreshUserRelations(((BaseActivityGroup)context).getUserInfo(), null);
+				RelationDao.getInstance().requestAllClasses(((BaseActivityGroup)context).getUserInfo(), null);
 				
 		}
 		else
 		{
 			// 其他人被T
 			Logger.debug(TAG ,"别人被T出班级");
-			RelationDao.getInstance().deleteMember(4,
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(4,
 					desc.getQunId(), data.get(0).getUserId());
 		}
 	}
@@ -907,7 +908,7 @@ public class NotificationHandler extends BaseManager
 		List<BaseUserInfo> reops = notif.getReoptUsers();
 		List<BaseUserInfo> ops = notif.getOptUsers();
 		
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (reops == null || reops.size() == 0 || reops.get(0) == null ||
 				ops == null || ops.size() == 0 || ops.get(0) == null)
@@ -929,7 +930,7 @@ public class NotificationHandler extends BaseManager
 		
 		// Friends are kept as members of group type 5 with id 3, and postDeleteMemberEvent and
 		// postAddMemberEvent map type 5 to friend events.
-		RelationDao.getInstance().addMember(5, 3L, user);
+		RelationDao.getInstance().notifyMemberAddedWithEvent(5, 3L, user);
 	}
 	
 	/**
@@ -941,7 +942,7 @@ public class NotificationHandler extends BaseManager
 		List<BaseUserInfo> reops = notif.getReoptUsers();
 		List<BaseUserInfo> ops = notif.getOptUsers();
 		
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (reops == null || reops.size() == 0 || reops.get(0) == null ||
 				ops == null || ops.size() == 0 || ops.get(0) == null)
@@ -960,7 +961,7 @@ public class NotificationHandler extends BaseManager
 			Logger.debug(TAG ,"我把别人删除好友了");
 			user = UserInfo.getUserInfo(reops.get(0));
 		}
-		RelationDao.getInstance().deleteMember(5, 3L, user.getUserId());
+		RelationDao.getInstance().notifyMemberDeletedWithEvent(5, 3L, user.getUserId());
 	}
 	
 	private void handleFamilyApply(Notification notif)
@@ -977,7 +978,7 @@ public class NotificationHandler extends BaseManager
 		MsgDesc desc = notif.getMsgDesc();
 		List<BaseUserInfo> reops = notif.getReoptUsers();
 		List<BaseUserInfo> ops = notif.getOptUsers();
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (desc == null || reops == null || reops.size() == 0 || reops.get(0) == null ||
 				ops == null || ops.size() == 0 || ops.get(0) == null)
@@ -987,14 +988,14 @@ public class NotificationHandler extends BaseManager
 		{
 			// 我申请绑定别人
 			Logger.debug(TAG ,"我申请绑定别人");
-			RelationDao.getInstance().addMember(9, 2L, 
+			RelationDao.getInstance().notifyMemberAddedWithEvent(9, 2L, 
 					toUserInfoWithRole(ops.get(0), desc.getRole()));
 		}
 		else
 		{
 			// 别人申请绑定我
 			Logger.debug(TAG ,"别人申请绑定我");
-			RelationDao.getInstance().loadFamilyRelation(desc.getRole(), desc.getSex(), new ClassJoinedTask(this,reops));
+			RelationDao.getInstance().loadFamilyRelation(desc.getRole(), desc.getSex(), new FamilyRelationCallback(reops));
 		}
 	}
 	
@@ -1008,7 +1009,7 @@ public class NotificationHandler extends BaseManager
 		List<BaseUserInfo> reops = notif.getReoptUsers();
 		List<BaseUserInfo> ops = notif.getOptUsers();
 		
-		int userId = SharePreferenceUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
 		if (desc == null || reops == null || reops.size() == 0 || reops.get(0) == null ||
 				ops == null || ops.size() == 0 || ops.get(0) == null)
@@ -1017,12 +1018,12 @@ public class NotificationHandler extends BaseManager
 		if (userId == reops.get(0).getUserId())
 		{
 			Logger.debug(TAG ,"我解除家人关系");
-			RelationDao.getInstance().deleteMember(9, 2L, ops.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(9, 2L, ops.get(0).getUserId());
 		}
 		else
 		{
 			Logger.debug(TAG ,"别人解除和我的家人关系");
-			RelationDao.getInstance().deleteMember(9, 2L, reops.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(9, 2L, reops.get(0).getUserId());
 		}
 	}
 	
@@ -1045,22 +1046,30 @@ public class NotificationHandler extends BaseManager
 		NotificationUtil.notifyChanged();
 	}
 	
-	public void runWithCallback(ResultCallback callback)
+	public void runWithCallback(final ResultCallback callback)
 	{
-		TaskExecutor.getInstance().execute(
-				new QunCreatedTask(this, callback),10);
+		TaskExecutor.getInstance().execute(new Runnable() {
+			@Override
+			public void run() {
+				callback.success(NotificationDB.queryFriendVerifyBySendUserInfoAndTime());
+			}
+		}, 10);
 	}
 	
-	public void runWithCallbackAsync(ResultCallback callback)
+	public void runWithCallbackAsync(final ResultCallback callback)
 	{
-		TaskExecutor.getInstance().execute(
-				new QunDissolvedTask(this, callback),10);
+		TaskExecutor.getInstance().execute(new Runnable() {
+			@Override
+			public void run() {
+				callback.success(NotificationDB.queryGroupVerifyBySendUserInfoAndTime());
+			}
+		}, 10);
 	}
 	
 	public void addNotificationsAt(List<Notification> data, int groupId)
 	{
 		TaskExecutor.getInstance().execute(
-				new QunModifiedTask(this,data, groupId),10);
+				new InsertGroupMembersTask(this,data, groupId, null),10);
 	}
 	
 	public void addNotificationsWithCallback(List<Notification> data,
@@ -1088,17 +1097,26 @@ public class NotificationHandler extends BaseManager
 				new UnhandledAndUnreadCountTask(this, callback),10);
 	}
 	
-	public void loadPage(int page)
+	public void loadPage(final int page)
 	{
-		TaskExecutor.getInstance().execute(
-				new FriendNotificationTask(this,page),10);
+		TaskExecutor.getInstance().execute(new Runnable() {
+			@Override
+			public void run() {
+				NotificationDB.delNotificationByNcType(page);
+			}
+		}, 10);
 	}
 	
-	public void runNotificationGroup(NotificationGroup notificationGroup,
-			ResultCallback callback)
+	public void runNotificationGroup(final NotificationGroup notificationGroup,
+			final ResultCallback callback)
 	{
-		TaskExecutor.getInstance().execute(
-				new ClassNotificationTask(this,notificationGroup, callback),10);
+		TaskExecutor.getInstance().execute(new Runnable() {
+			@Override
+			public void run() {
+				NotificationDB.delNotificationList(notificationGroup.getList());
+				callback.success(notificationGroup.getGroupSize());
+			}
+		}, 10);
 	}
 	
 	/**
@@ -1231,14 +1249,14 @@ public class NotificationHandler extends BaseManager
 	}
 	
 	/**
-	 * For friends the user is also written through addFriend before the event is posted. Type 2
+	 * For friends the user is also added to the cached friend list before the event is posted. Type 2
 	 * and other types post nothing here.
 	 */
 	public void postAddMemberEvent(int groupType, long groupId, UserInfo user)
 	{
 		if (groupType == 5)
 		{
-			RelationDao.getInstance().addFriend(user);
+			RelationDao.getInstance().addUser(user);
 			
 			AddFriendEvent event = new AddFriendEvent();
 			event.setData(user);

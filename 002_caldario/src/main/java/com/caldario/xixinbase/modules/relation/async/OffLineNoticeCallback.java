@@ -40,7 +40,7 @@ class OffLineNoticeCallback extends ResultCallback {
           offLineNotification.getNext_time());
       // While total > 0, fetching continues with the same pageIndex and the new next_time.
       if (offLineNotification.getTotal() > 0) {
-        dao.refreshOffLineNotication(pageIndex, offLineNotification.getNext_time(), pageSize);
+        dao.requestMemberUpdate(pageIndex, offLineNotification.getNext_time(), pageSize);
       }
     }
   }

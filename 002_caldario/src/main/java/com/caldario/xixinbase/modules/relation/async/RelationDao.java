@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.caldario.libs.utils.Logger;
@@ -24,7 +25,7 @@ import com.caldario.xixinbase.modules.relation.netqueue.NetExecutor;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.util.ApiActions;
 import com.caldario.xixinbase.util.PinyinComparator;
-import com.caldario.xixinbase.util.PinyinUtil;
+import com.caldario.xixinbase.util.PinyinUtils;
 import com.caldario.xixinbase.util.TaskExecutor;
 
 import java.net.URLEncoder;
@@ -44,7 +45,7 @@ public class RelationDao {
     /**
      * The handler is bound to this instance. logOut2 removes its pending messages.
      */
-    Handler handler = new RelationHandler(this);
+    Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Passed as the delay argument when loading offline notifications.
      */
@@ -155,11 +156,11 @@ public class RelationDao {
                 name = userinfo.getUserId() + "";
                 userinfo.setUserName(name);
             } else {
-                name = PinyinUtil.getPinyin(userinfo.getUserName()).trim()
+                name = PinyinUtils.getPinyin(userinfo.getUserName()).trim()
                         .toUpperCase();
             }
             userinfo.setPingYin(name);
-            userinfo.setFirstPingYin(PinyinUtil.getFirstLetters(name));
+            userinfo.setFirstPingYin(PinyinUtils.getInitials(name));
         }
 
         // The sort runs only after every entry has its pinyin fields filled by the loop above.
@@ -218,7 +219,7 @@ public class RelationDao {
      */
     final private void scheduleRefresh() {
         // The refresh work runs through TaskExecutor, not on the caller's thread.
-        TaskExecutor.getInstance().execute(new RefreshRunnable(this), 10);
+        TaskExecutor.getInstance().execute(new LoadRefreshTagsTask(this), 10);
     }
 
     /**
@@ -264,7 +265,7 @@ public class RelationDao {
     }
 
     private void loadMembersByType(final int flag) {
-        requestGroupsOfType(flag, new GroupsOfTypeCallback(this, flag));
+        requestGroupsOfType(flag, new PublicAccountRefreshCallback(this, flag));
     }
 
     /**
@@ -274,7 +275,7 @@ public class RelationDao {
      */
     private void refreshMembersByType(final int groupType) {
         Logger.debug("RelationDao", "刷新成员 groupType = " + groupType);
-        requestByType(groupType, new MembersByTypeCallback(this, groupType));
+        requestByType(groupType, new RefreshGroupMembersCallback(this, groupType));
     }
 
     /**
@@ -282,9 +283,9 @@ public class RelationDao {
      */
     public boolean refreshFriendList() {
         Logger.debug("RelationDao", "refreshFriendList");
-        FriendListCallback resultCallback = new FriendListCallback(this);
+        FetchFriendFamilyCallback resultCallback = new FetchFriendFamilyCallback(this);
         final String url = ApiActions.friendListUrl;
-        BaseNetTask task = new FriendListTask(this, 3, resultCallback);
+        BaseNetTask task = new ListLoader(this, 3, resultCallback);
         task.setResult(url);
         return NetExecutor.getInstance().addTask(task);
     }
@@ -294,17 +295,17 @@ public class RelationDao {
      */
     public void refreshFamilyList() {
         Logger.debug("RelationDao", "refreshFamilyList");
-        FamilyListCallback resultCallback = new FamilyListCallback(this);
+        FamilyFetchCallback resultCallback = new FamilyFetchCallback(this);
         final String url = ApiActions.familyListUrl;
-        BaseNetTask task = new FamilyListTask(this, 3, resultCallback);
+        BaseNetTask task = new RemoveGroupTask(this, 3, resultCallback);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
     }
 
     public void refreshGroupList(final boolean isCheckMembers) {
         Logger.debug("RelationDao", "refreshGroupList");
-        ResultCallback resultCallback = new GroupListCallback(this, isCheckMembers);
-        BaseNetTask task = new GroupListTask(this, 3, resultCallback);
+        ResultCallback resultCallback = new GroupListCallback(this, 1, isCheckMembers, ApiActions.groupListUrl);
+        BaseNetTask task = new GroupListTask(this, 3, 1, resultCallback);
         task.setResult(ApiActions.groupListUrl);
         NetExecutor.getInstance().addTask(task);
     }
@@ -314,8 +315,8 @@ public class RelationDao {
      */
     public void refreshDiscussList(final boolean isCheckMembers) {
         Logger.debug("RelationDao", "refreshDiscussList");
-        ResultCallback resultCallback = new DiscussListCallback(this, isCheckMembers);
-        BaseNetTask task = new DiscussListTask(this, 3, resultCallback);
+        ResultCallback resultCallback = new GroupListCallback(this, 2, isCheckMembers, ApiActions.discussListUrl);
+        BaseNetTask task = new GroupListTask(this, 3, 2, resultCallback);
         task.setResult(ApiActions.discussListUrl);
         NetExecutor.getInstance().addTask(task);
     }
@@ -325,8 +326,8 @@ public class RelationDao {
      */
     public void refreshClassList(final boolean isCheckMembers) {
         Logger.debug("RelationDao", "refreshClassList");
-        ResultCallback resultCallback = new ClassListCallback(this, isCheckMembers);
-        BaseNetTask task = new ClassListTask(this, 3, resultCallback);
+        ResultCallback resultCallback = new GroupListCallback(this, 4, isCheckMembers, ApiActions.classListUrl);
+        BaseNetTask task = new GroupListTask(this, 3, 4, resultCallback);
         task.setResult(ApiActions.classListUrl);
         NetExecutor.getInstance().addTask(task);
     }
@@ -337,7 +338,7 @@ public class RelationDao {
      * @param newGroup
      */
     public void refreshGroupInfo(final GroupInfo newGroup) {
-        ResultCallback callback = new GroupInfoCallback(this,
+        ResultCallback callback = new GroupSyncRequest(this,
                 newGroup);
         BaseNetTask task = new GroupInfoTask(this, 1, newGroup, callback);
         task.setResult(RelationApi.buildGroupUrl(newGroup));
@@ -352,7 +353,7 @@ public class RelationDao {
         Logger.debug("RelationDao", "refreshPublicAccount");
         final String url = ApiActions.publicAccountListUrl;
         ResultCallback resultCallback = new PublicAccountListCallback(this, url);
-        BaseNetTask task = new PublicAccountListTask(this, 3,
+        BaseNetTask task = new GroupLoadTask(this, 3,
                 resultCallback);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -364,12 +365,12 @@ public class RelationDao {
      * @param publicId
      * @param isShow
      */
-    private void refreshPublicAccount(final long publicId,
+    void refreshPublicAccount(final long publicId,
             final boolean isShow) {
         final String url = ApiActions.publicAccountDetailUrl + "?publicId="
                 + publicId;
-        ResultCallback callback = new PublicAccountCallback(this, publicId, url);
-        BaseNetTask task = new PublicAccountTask(this, 2,
+        ResultCallback callback = new PublicAccountMenuCallback(this, publicId, url);
+        BaseNetTask task = new GroupMemberTask(this, 2,
                 publicId, isShow, callback);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -394,35 +395,35 @@ public class RelationDao {
             final ResultCallback resultCallback, final int... roles) {
         // The database read methods below all hand a query task to TaskExecutor and deliver their
         // result only through the given callback.
-        TaskExecutor.getInstance().execute(new GroupUsersQueryTask(this, groupId, flag, roles, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new QueryUsersByRoleTask(this, groupId, flag, roles, resultCallback), 10);
     }
 
     @SuppressWarnings("unchecked")
     public void requestUsersByPair(final int groupId, final int new_flag,
             final long waiting_flag, final ResultCallback resultCallback,
             final int... roles) {
-        TaskExecutor.getInstance().execute(new UsersByPairQueryTask(this, groupId, new_flag, waiting_flag, roles, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new CheckUserRoleTask(this, new_flag, groupId, waiting_flag, roles, resultCallback), 10);
     }
 
     // 返回当前所有的讨论权限
     public void requestWithRange(final ResultCallback resultCallback,
             final int fromRole, final int toRole) {
-        TaskExecutor.getInstance().execute(new RangeQueryTask(this, fromRole, toRole, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new IsMembersExistTask(this, fromRole, new int[]{toRole}, resultCallback), 10);
     }
 
     public void requestGroupInfo(final int groupId, final long groupType,
             final ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new GroupInfoQueryTask(this, groupId, groupType, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new QueryGroupInfoTask(this, groupId, groupType, resultCallback), 10);
     }
 
     public void requestByType(final int type,
             final ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new TypeQueryTask(this, type, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new QueryGroupsByTypeTask(this, type, resultCallback), 10);
     }
 
     public void requestByFlags(boolean isShowInGroup,
             final ResultCallback resultCallback, final int... flags) {
-        TaskExecutor.getInstance().execute(new FlagsQueryTask(this, flags, isShowInGroup, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new QueryGroupsByTypesTask(this, flags, isShowInGroup, resultCallback), 10);
     }
 
     @SuppressWarnings("unchecked")
@@ -430,66 +431,74 @@ public class RelationDao {
             final ResultCallback resultCallback, final Integer[] groupIds,
             final int... flags) {
         TaskExecutor.getInstance().execute(
-                new IdsAndFlagsQueryTask(this, groupIds, flags, isShowInGroup,
+                new QueryGroupsByTypeArrayTask(this, groupIds, flags, isShowInGroup,
                         resultCallback), 10);
+    }
+
+    /**
+     * Answers (Boolean) whether the group is stored, i.e. whether the user is in it.
+     */
+    public void checkIsMember(final int qunType, final long groupId,
+            final ResultCallback resultCallback) {
+        TaskExecutor.getInstance().execute(new IsGroupExistTask(this, qunType, groupId, resultCallback), 10);
     }
 
     public void requestGroupMemberInfo(final int groupId, final long userId,
             final ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new GroupMemberInfoQueryTask(this, groupId, userId, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new QueryGroupMembersTask(this, groupId, userId, resultCallback), 10);
     }
 
     public void requestGroupsOfType(final int groupType,
             final ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new GroupsOfTypeQueryTask(this, groupType, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new QueryPublicAccountsTask(this, groupType, resultCallback), 10);
     }
 
     public void requestGroupDetail(final long groupId,
             final ResultCallback resultCallback) {
         // This query and requestRangeList pass 1 as the second argument, while the other queries
         // pass 10.
-        TaskExecutor.getInstance().execute(new GroupDetailQueryTask(this, groupId, resultCallback), 1);
+        TaskExecutor.getInstance().execute(new QueryPublicAccountInfoTask(this, groupId, resultCallback), 1);
     }
 
     public void requestUserDetail(UserInfo userInfo,
             final ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new UserDetailQueryTask(this, userInfo, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new UpdateUserInfoTask(this, userInfo, resultCallback), 10);
     }
 
     public void requestMemberRole(final int userId, final long groupId,
             final ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new MemberRoleQueryTask(this, userId, groupId, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new QueryFamilyRelationTask(this, userId, (int) groupId, resultCallback), 10);
     }
 
     public void requestMemberWithRole(final int flag, final long groupId,
             final int role, final ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new MemberWithRoleQueryTask(this, flag, groupId, role, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new IsMemberExistTask(this, flag, groupId, role, resultCallback), 10);
     }
 
     @SuppressWarnings("unchecked")
     public void requestUsersOfTypes(final int groupId, final ResultCallback pageHandler, final int... groupTypes) {
-        TaskExecutor.getInstance().execute(new UsersOfTypesQueryTask(this, groupId, groupTypes, pageHandler), 10);
+        TaskExecutor.getInstance().execute(new IsMembersExistTask(this, groupId, groupTypes, pageHandler), 10);
     }
 
     public void requestGroupsByUser(final int userId,
             final ResultCallback pageHandler) {
-        TaskExecutor.getInstance().execute(new GroupsByUserQueryTask(this, userId, pageHandler), 10);
+        TaskExecutor.getInstance().execute(new QueryUserInfoTask2(this, userId, pageHandler), 10);
     }
 
     public void requestPairInfo(final int groupId, final int userId,
             final ResultCallback pageHandler) {
-        TaskExecutor.getInstance().execute(new PairInfoQueryTask(this, groupId, userId, pageHandler), 10);
+        TaskExecutor.getInstance().execute(new QueryUserInfoTask(this, groupId, userId, pageHandler), 10);
     }
 
     public void requestPairDetail(final int id, final int flag,
             final ResultCallback resultCallback) {
-        TaskExecutor.getInstance().execute(new PairDetailQueryTask(this, id, flag, resultCallback), 10);
+        TaskExecutor.getInstance().execute(new QueryFamilysTask(this, id, flag, resultCallback), 10);
     }
 
     @SuppressWarnings("unchecked")
     public void requestRangeList(final ResultCallback resultCallback,
             final int flag, final int... ranges) {
-        TaskExecutor.getInstance().execute(new RangeListQueryTask(this, flag, ranges, resultCallback), 1);
+        TaskExecutor.getInstance().execute(new QueryRandomUserInfoTask(this, flag, ranges, resultCallback), 1);
     }
 
     /**
@@ -505,7 +514,7 @@ public class RelationDao {
     public void notifyMemberDeleted(final int flag, final long groupId,
             final int userId) {
         Logger.debug("RelationDao", "通知中心：删除成员");
-        TaskExecutor.getInstance().execute(new MemberDeletedTask(this, flag, groupId, userId), 10);
+        TaskExecutor.getInstance().execute(new DeleteMemberTask(this, flag, groupId, userId), 10);
     }
 
     /**
@@ -545,7 +554,7 @@ public class RelationDao {
      */
     public void notifyMemberAdded(final int flag, final long groupId, final UserInfo userInfo) {
         Logger.debug("RelationDao", "通知中心：被动添加成员");
-        TaskExecutor.getInstance().execute(new MemberAddedTask(this, flag, groupId, userInfo), 10);
+        TaskExecutor.getInstance().execute(new AddMemberTask(this, flag, groupId, userInfo), 10);
     }
 
     /**
@@ -577,7 +586,7 @@ public class RelationDao {
      */
     public void notifyGroupMembersAdded(final int flag, final long groupId,
             final List<UserInfo> roomTmemberArr) {
-        TaskExecutor.getInstance().execute(new GroupMembersAddedTask(this, roomTmemberArr, flag, groupId), 10);
+        TaskExecutor.getInstance().execute(new AddMembersTask(this, roomTmemberArr, flag, groupId), 10);
     }
 
     /**
@@ -590,7 +599,7 @@ public class RelationDao {
             final ResultCallback resultCallback) {
         NetExecutor netExecutor = NetExecutor.getInstance();
         final String url = RelationUrls.deleteFriend + "?userId=" + userParam;
-        BaseNetTask task = new UserProfileTask(this,
+        BaseNetTask task = new FetchGroupRequest(this,
                 3, userParam, resultCallback, url);
         task.setResult(url);
         netExecutor.addTask(task);
@@ -610,14 +619,14 @@ public class RelationDao {
      */
     public void uploadUserAvatar(Activity mContext, ViewGroup mViewGroup,
             String serverUrl, UserInfo userInfo, ResultCallback pageHandler) {
-        showAvatarChooser(mContext, mViewGroup, serverUrl, new UserAvatarCallback(this,
+        showAvatarChooser(mContext, mViewGroup, serverUrl, new AddFriendCallback(this,
                 userInfo, pageHandler));
     }
 
     public void requestUserDetailView(Activity mContext, int userId,
             ResultCallback pageHandler) {
         final String url = RelationUrls.deleteFamily + "?userId=" + userId;
-        BaseNetTask task = new UserDetailViewTask(this, 3, mContext,
+        BaseNetTask task = new FetchGroupWithActivityRequest(this, 3, mContext,
                 userId, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -633,7 +642,7 @@ public class RelationDao {
      */
     public void uploadMemberAvatar(Activity mContext, ViewGroup mViewGroup,
             String serverUrl, UserInfo groupInfo, ResultCallback pageHandler) {
-        showAvatarChooser(mContext, mViewGroup, serverUrl, new MemberAvatarCallback(this,
+        showAvatarChooser(mContext, mViewGroup, serverUrl, new AddGroupMemberCallback(this,
                 groupInfo, pageHandler));
     }
 
@@ -645,7 +654,7 @@ public class RelationDao {
      */
     public void notifyGroupDeleted(final int groupId, final long userId) {
         Logger.debug("RelationDao", "notificationDeleteGroup");
-        TaskExecutor.getInstance().execute(new GroupDeletedTask(this, groupId, userId), 10);
+        TaskExecutor.getInstance().execute(new DeleteGroupTask(this, groupId, userId), 10);
     }
 
     /**
@@ -671,7 +680,7 @@ public class RelationDao {
     public void requestGroupMembersList(Activity mContext, final long groupId,
             ResultCallback pageHandler) {
         final String url = RelationUrls.quitGroup + "?groupId=" + groupId;
-        BaseNetTask task = new GroupMembersListTask(this, 3, mContext, groupId,
+        BaseNetTask task = new FetchGroupDetailRequest(this, 3, mContext, groupId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -694,7 +703,7 @@ public class RelationDao {
             tempUrl += "&userId=" + userId;
         }
         final String url = tempUrl;
-        BaseNetTask task = new GroupMemberByUserTask(this, 3, mContext, groupId,
+        BaseNetTask task = new FetchGroupDetailWithTypeRequest(this, 3, mContext, groupId,
                 userId, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -718,13 +727,13 @@ public class RelationDao {
      */
     public void uploadGroupMemberAvatar(Activity mContext, ViewGroup mViewGroup,
             String serverUrl, long groupId, UserInfo userInfo, ResultCallback pageHandler) {
-        showAvatarChooser(mContext, mViewGroup, serverUrl, new GroupMemberAvatarCallback(this,
+        showAvatarChooser(mContext, mViewGroup, serverUrl, new AddFriendRelationCallback(this,
                 groupId, userInfo, pageHandler));
     }
 
     public void notifyGroupAdded(final GroupInfo groupInfo) {
         Logger.debug("RelationDao", "通知中心：添加一个群/班级/讨论组");
-        TaskExecutor.getInstance().execute(new GroupAddedTask(this, groupInfo), 10);
+        TaskExecutor.getInstance().execute(new InsertGroupInfoTask(this, groupInfo), 10);
     }
 
     public void notifyGroupJoinedWithEvent(final GroupInfo groupInfo) {
@@ -732,12 +741,12 @@ public class RelationDao {
         // The add task is queued first, then the join event is posted. Listeners are not
         // guaranteed to find the group already stored.
         notifyGroupAdded(groupInfo);
-        NotificationHandler.getInstance().postJoinGroupEvent(groupInfo);
+        NotificationHandler.getInstance().postAddGroupEvent(groupInfo);
     }
 
     public void notifyGroupJoined(final GroupInfo groupInfo) {
         Logger.debug("RelationDao", "通知中心：被动加入群组(只获取群组成员然后插入数据库)");
-        TaskExecutor.getInstance().execute(new GroupJoinedTask(this, groupInfo), 10);
+        TaskExecutor.getInstance().execute(new SaveGroupInfoTask(this, groupInfo), 10);
     }
 
     /*
@@ -758,7 +767,7 @@ public class RelationDao {
                 + "&groupDues=" + groupInfo.getGroupDues()
                 + "&period=" + groupInfo.getPeriod()
                 + "&schoolId=" + groupInfo.getSchool();
-        BaseNetTask task = new CreateGroupTask(this, 3, groupInfo,
+        BaseNetTask task = new QunInfoLoader(this, 3, groupInfo,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -766,8 +775,8 @@ public class RelationDao {
 
     public void requestGroupAction(Activity mContext, final long groupId,
             ResultCallback pageHandler) {
-        final String url = RelationUrls.groupAction + "?groupId=" + groupId;
-        BaseNetTask task = new GroupActionTask(this, 3, mContext, groupId,
+        final String url = RelationUrls.destroyGroup + "?groupId=" + groupId;
+        BaseNetTask task = new ActivityGroupLoader(this, 3, mContext, groupId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -782,14 +791,14 @@ public class RelationDao {
         groupInfo.setGroupName(groupName);
         groupInfo.setGroupAvatar(groupAvatar);
         groupInfo.setGroupDesc(groupDesc);
-        TaskExecutor.getInstance().execute(new GroupInfoChangedTask(this, flag, groupId,
+        TaskExecutor.getInstance().execute(new GroupModifyTask(this, flag, groupId,
                 groupName, groupAvatar, groupDesc, groupInfo), 10);
     }
 
     public void requestGroupManage(Activity mContext, final long groupId,
             ResultCallback pageHandler) {
-        final String url = RelationUrls.groupManage + "?groupId=" + groupId;
-        BaseNetTask task = new GroupManageTask(this, 3, mContext, groupId,
+        final String url = RelationUrls.groupMembers + "?groupId=" + groupId;
+        BaseNetTask task = new DiscussLoader(this, 3, mContext, groupId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -797,9 +806,9 @@ public class RelationDao {
 
     public void requestGroupMemberManage(Activity mContext, final long groupId,
             final int userId, ResultCallback pageHandler) {
-        final String url = RelationUrls.groupMemberManage + "?groupId=" + groupId
+        final String url = RelationUrls.deleteDiscuss + "?groupId=" + groupId
                 + "&userId=" + userId;
-        BaseNetTask task = new GroupMemberManageTask(this, 3, mContext, groupId,
+        BaseNetTask task = new GroupPageLoader(this, 3, mContext, groupId,
                 userId, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -823,7 +832,7 @@ public class RelationDao {
         String param = RelationUrls.groupMembers + "?groupId=" + groupId
                 + "&userIds=" + strid;
         final String url = param;
-        BaseNetTask task = new GroupMembersExceptAdminTask(this, 3, mContext,
+        BaseNetTask task = new GroupMemberListLoader(this, 3, mContext,
                 groupId, ids, pageHandler, users, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -856,7 +865,7 @@ public class RelationDao {
         final String ids = strid.toString();
         String param = RelationUrls.createDiscuss + "?userIds=" + strid;
         final String url = param;
-        BaseNetTask task = new NonAdminMembersTask(this, 3, mContext, ids,
+        BaseNetTask task = new GroupNameLoader(this, 3, mContext, ids,
                 normalGroupUsers, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -876,7 +885,7 @@ public class RelationDao {
                 + "&groupName=" + groupname;
 
         final String url = param;
-        BaseNetTask task = new GroupRemarkWithNameTask(this, 3, mContext,
+        BaseNetTask task = new GroupNotifyLoader(this, 3, mContext,
                 pairRelation, groupname, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -894,7 +903,7 @@ public class RelationDao {
                 + groupId;
 
         final String url = param;
-        BaseNetTask task = new GroupSettingsTask(this, 3, mContext,
+        BaseNetTask task = new GroupRemoveLoader(this, 3, mContext,
                 groupId, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -919,7 +928,7 @@ public class RelationDao {
         String param = PublicAccountUrls.addFollowUrl + "?publicId="
                 + publicAccountInfoData.getPublicId();
         final String url = param;
-        BaseNetTask task = new PublicAccountFollowTask(this, 3, mContext,
+        BaseNetTask task = new PublicAccountLoader(this, 3, mContext,
                 publicAccountInfoData, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -934,7 +943,7 @@ public class RelationDao {
         final long publicId = publicAccountInfoData.getPublicId();
         String param = PublicAccountUrls.delFollowUrl + "?publicId=" + publicId;
         final String url = param;
-        BaseNetTask task = new PublicAccountMenuTask(this, 3, mContext,
+        BaseNetTask task = new PublicAccountFollowLoader(this, 3, mContext,
                 publicAccountInfoData, pageHandler, url, publicId, type);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -948,7 +957,7 @@ public class RelationDao {
         String param = PublicAccountUrls.cancelFollowUrl + "?publicId="
                 + publicId + "&type=" + type;
         final String url = param;
-        BaseNetTask task = new PublicAccountTypeTask(this, 3, mContext,
+        BaseNetTask task = new MsgStatusLoader(this, 3, mContext,
                 publicId, type, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -964,7 +973,7 @@ public class RelationDao {
 
         String param = RelationUrls.getGroupInfo + "?groupId=" + groupId;
         final String url = param;
-        BaseNetTask task = new GroupRemarkTask(this, 3, groupId,
+        BaseNetTask task = new GroupIdLoader(this, 3, groupId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -980,7 +989,7 @@ public class RelationDao {
 
         String param = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
         final String url = param;
-        BaseNetTask task = new GroupNoticeTask(this, 3, groupId,
+        BaseNetTask task = new GroupInfoLoader(this, 3, groupId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -995,7 +1004,7 @@ public class RelationDao {
     public void requestClassMembers(final long classId, ResultCallback pageHandler) {
         final String url = RelationUrls.singleClass + "?classId="
                 + classId;
-        BaseNetTask task = new ClassMembersTask(this, 3, classId,
+        BaseNetTask task = new FetchGroupTask(this, 3, classId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1023,8 +1032,8 @@ public class RelationDao {
         NetExecutor.getInstance().clear();
     }
 
-    private void requestMemberUpdate(int type, long time, int delay2) {
-        RelationApi.loadOfflineNotifications(type, time, delay2, new MemberUpdateCallback(
+    void requestMemberUpdate(int type, long time, int delay2) {
+        RelationApi.loadNotices(type, time, delay2, new OffLineNoticeCallback(
                 this, type, delay2));
     }
 
@@ -1061,7 +1070,7 @@ public class RelationDao {
             param += "?publicId=" + publicId;
         }
         final String url = param;
-        BaseNetTask task = new PublicAccountInfoTask(this, 3, publicId,
+        BaseNetTask task = new FetchMembersTask(this, 3, publicId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1075,7 +1084,7 @@ public class RelationDao {
         String param = ApiActions.searchSchoolUrl + "?areaCode="
                 + provinceId + "&period=" + CityId + "&wd=" + wd;
         final String url = param;
-        BaseNetTask task = new SearchSchoolsTask(this, 3, provinceId,
+        BaseNetTask task = new UpdateGroupTask(this, 3, provinceId,
                 CityId, wd, schoolType, order, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1091,7 +1100,7 @@ public class RelationDao {
                 + "&period=" + grade + "&grade=" + schoolyear + "&schoolId="
                 + schoolId;
         final String url = param;
-        BaseNetTask task = new ClassCreateTask(this, 3, className,
+        BaseNetTask task = new CreateGroupTask(this, 3, className,
                 grade, schoolyear, schoolId, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1108,7 +1117,7 @@ public class RelationDao {
             param += "?classId=" + classId;
         }
         final String url = param;
-        BaseNetTask task = new ClassInfoTask(this, 3, classId,
+        BaseNetTask task = new FetchByIdTask(this, 3, classId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1121,7 +1130,7 @@ public class RelationDao {
             ResultCallback pageHandler) {
         String param = RelationUrls.destroyClass + "?classId=" + classId;
         final String url = param;
-        BaseNetTask task = new ClassMemberListTask(this, 3, classId,
+        BaseNetTask task = new FetchDetailTask(this, 3, classId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1135,7 +1144,7 @@ public class RelationDao {
         String param = RelationUrls.outClass + "?classId=" + classId
                 + "&userId=" + pId;
         final String url = param;
-        BaseNetTask task = new ClassUserRoleTask(this, 3, classId, pId,
+        BaseNetTask task = new FetchPageTask(this, 3, classId, pId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1147,7 +1156,7 @@ public class RelationDao {
     public void requestClassDetails(final long pId, ResultCallback pageHandler) {
         String param = RelationUrls.quitClass + "?classId=" + pId;
         final String url = param;
-        BaseNetTask task = new ClassDetailsTask(this, 3, pId, pageHandler,
+        BaseNetTask task = new FetchCountTask(this, 3, pId, pageHandler,
                 url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1166,7 +1175,7 @@ public class RelationDao {
             param += "&verifyMsg=" + remark;
         }
         final String url = param;
-        BaseNetTask task = new JoinClassTask(this, 3, classId, a_role,
+        BaseNetTask task = new FetchStatusTask(this, 3, classId, a_role,
                 SelfclassRole, remark, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1180,7 +1189,7 @@ public class RelationDao {
         String param = RelationUrls.joinClassByCode + "?applyCode=" + classAuth
                 + "&userRole=" + classRole;
         final String url = param;
-        BaseNetTask task = new JoinByCodeTask(this, 3, classAuth,
+        BaseNetTask task = new FetchNameTask(this, 3, classAuth,
                 classRole, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1199,7 +1208,7 @@ public class RelationDao {
             param += "&userRole=" + initClzrequestRole;
         }
         final String url = param;
-        BaseNetTask task = new ClassRoleTask(this, 3, mClassAuthId,
+        BaseNetTask task = new FetchTypeTask(this, 3, mClassAuthId,
                 initClzrequestRole, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1237,7 +1246,7 @@ public class RelationDao {
         // This request uses a fixed full URL rather than one of the shared URL constants.
         final String url = "http://api.school.example/v3/school/get_my_school?userId="
                 + userId;
-        BaseNetTask task = new MySchoolTask(this, 3, userId,
+        BaseNetTask task = new FetchSchoolTask(this, 3, userId,
                 pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1268,7 +1277,7 @@ public class RelationDao {
      * 
      * @param tag
      */
-    private void cancelRequestByTag(String tag) {
+    void cancelRequestByTag(String tag) {
         // Marks the task with this tag as finished in NetExecutor.
         NetExecutor.getInstance().onTaskFinished(tag);
     }
@@ -1279,7 +1288,7 @@ public class RelationDao {
      * @param tag
      * @param error
      */
-    private void handleRequestFailure(final String tag, final int error) {
+    void handleRequestFailure(final String tag, final int error) {
         // Failures are logged and then finished under the same tag, just like the path in
         // cancelRequestByTag.
         Logger.error("RelationDao", "executeFailed..." + tag);
@@ -1299,8 +1308,12 @@ public class RelationDao {
             mUserIds[i] = users.get(i).getUserId();
         }
         // The tag is passed through to the TCP query as it is.
-        TcpManager.getInstance().queryOnlineStatus(mUserIds, new OnlineStatusCallback(
+        TcpManager.getInstance().queryOnlineStatus(mUserIds, new UserStatusUpdater(
                 this, pageHandler, users), tag);
+    }
+
+    public boolean isFriend(int userId) {
+        return RelationDB.getInstance().isExist(5, 3L, userId);
     }
 
     public boolean checkTeacher(int userid) {
@@ -1318,12 +1331,12 @@ public class RelationDao {
                                        final long cItem, final String className,
                                        final String NickName, final String classAvatar,
                                        ResultCallback pageHandler) {
-        String param = RelationUrls.updateClassInfo
+        String param = RelationUrls.setClassInfo
                 + "?classId=" + cItem + "&className="
                 + className + "&classDesc=" + NickName
                 + "&classAvatar=" + classAvatar;
         final String url = param;
-        BaseNetTask task = new UpdateClassInfoTask(this, 3, mContext,
+        BaseNetTask task = new FetchActivityTask(this, 3, mContext,
                 cItem, className, NickName, classAvatar, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1338,19 +1351,8 @@ public class RelationDao {
                                        final String city,
                                        final int recommend,
                                        ResultCallback pageHandler) {
-        String param = RelationUrls.setGroupInfoV2
-                + "?groupId=" + cItem + "&groupName="
-                + groupName + "&groupDesc=" + desc
-                + "&groupAvatar=" + groupAvatar
-                + "&hot=" + flag
-                + "&groupVerify=" + verify
-                + "&groupArea=" + city
-                + "&recommend=" + recommend;
-        final String url = param;
-        BaseNetTask task = new UpdateGroupInfoTask(this, 3, mContext, cItem, groupName,
-                desc, groupAvatar, verify, city, pageHandler, url);
-        task.setResult(url);
-        NetExecutor.getInstance().addTask(task);
+        RelationApi.updateGroup(mContext, cItem, groupName, desc, groupAvatar, flag, verify,
+                city, recommend, pageHandler);
     }
 
     /**
@@ -1364,16 +1366,7 @@ public class RelationDao {
     public void requestCreateSchool(final String schoolName,
                                     final String masterName, final int provinceId, final String cityId,
                                     final String mData, ResultCallback pageHandler) {
-        String param = RelationUrls.createSchool
-                + "?schoolName=" + schoolName + "&schoolMaster="
-                + masterName + "&period=" + provinceId
-                + "&areaCode=" + cityId
-                + "&phone=" + mData;
-        final String url = param;
-        BaseNetTask task = new CreateSchoolTask(this, 3, schoolName,
-                masterName, provinceId, cityId, mData, pageHandler, url);
-        task.setResult(url);
-        NetExecutor.getInstance().addTask(task);
+        RelationApi.addSchool(schoolName, masterName, provinceId, cityId, mData, pageHandler);
     }
 
     /**
@@ -1392,16 +1385,8 @@ public class RelationDao {
                                  final int userId, final String nickName, final String mobile,
                                  final String email, final String desc, final int role,
                                  ResultCallback pageHandler) {
-        String param = RelationUrls.setGroupNickNameV2 + "?groupId="
-                + groupId + "&userId=" + userId + "&nickName=" + nickName
-                + "&mobile=" + mobile + "&email=" + email + "&desc=" + desc
-                + "&role=" + role;
-        final String url = param;
-        BaseNetTask task = new AddMemberTask(this, 3, mContext,
-                groupId, userId, nickName, mobile, email, desc, role,
-                pageHandler, url);
-        task.setResult(url);
-        NetExecutor.getInstance().addTask(task);
+        RelationApi.submitGroupApplication(mContext, groupId, userId, nickName, mobile, email,
+                desc, role, pageHandler);
     }
 
     /**
@@ -1436,6 +1421,42 @@ public class RelationDao {
                 break;
         }
         return result;
+    }
+
+    /**
+     * Family relation roles (the names are the array all_family_array): the role, the sex of the
+     * one who has it (1 man, 0 woman, -1 either), and the role the other one has to him when the
+     * other is a man, or a woman.
+     */
+    private static final int[][] FAMILY_ROLES = {
+            {1, 1, 8, 9}, {2, 0, 8, 9}, {3, 1, 10, 11}, {4, 0, 10, 11}, {5, 1, 12, 13},
+            {6, 0, 12, 13}, {7, -1, 7, 7}, {8, 1, 1, 2}, {9, 0, 1, 2}, {10, 1, 3, 4},
+            {11, 0, 3, 4}, {12, 1, 5, 6}, {13, 0, 5, 6}};
+
+    /**
+     * The relations the target may have to me, by the target's sex (all when it is not set).
+     */
+    public void getFamilyRolesBySex(int mySex, int targetSex, ResultCallback resultCallback) {
+        List<Integer> roles = new ArrayList<Integer>();
+        for (int[] role : FAMILY_ROLES) {
+            if (targetSex > 1 || role[1] < 0 || role[1] == targetSex) {
+                roles.add(role[0]);
+            }
+        }
+        resultCallback.success(roles);
+    }
+
+    /**
+     * The relation someone has to me when I have the given role to him and he has the given sex.
+     */
+    public void loadFamilyRelation(int role, int sex, ResultCallback resultCallback) {
+        for (int[] familyRole : FAMILY_ROLES) {
+            if (familyRole[0] == role) {
+                resultCallback.success(sex == 0 ? familyRole[3] : familyRole[2]);
+                return;
+            }
+        }
+        resultCallback.success(role);
     }
 
     /**

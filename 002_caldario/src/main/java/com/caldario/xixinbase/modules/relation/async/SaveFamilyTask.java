@@ -30,13 +30,13 @@ class SaveFamilyTask implements Runnable {
     // The delete and insert pairs run under lockRefresh, so other lock holders never see the group
     // removed but not yet reinserted.
     synchronized (RelationDao.lockRefresh) {
-      RelationDB.getInstance().deleteGroupInfos(2);
+      RelationDB.getInstance().deleteGroupInfos(9);
       RelationDB.getInstance().insertGroupInfo(groupInfo);
       RelationDB.getInstance().deleteGroupDetail(groupInfo.getQunType(), groupInfo.getGroupId());
       RelationDB.getInstance().insertGroupDetails(groupInfo, true);
     }
     // Runs after the lock is released, once all writes are done.
     RefreshTagDB.updateFamilyListTag();
-    parent.dao.cancelRequestByTag(ApiActions.ACTION_GET_FRIEND_FAMILY);
+    parent.dao.cancelRequestByTag(ApiActions.familyListUrl);
   }
 }

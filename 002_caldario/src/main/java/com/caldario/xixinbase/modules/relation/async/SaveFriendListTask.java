@@ -47,7 +47,7 @@ class SaveFriendListTask implements Runnable {
     // marked as stale.
     RefreshTagDB.updateFriendListTag();
     // Released last, once the whole save has finished.
-    RelationDao.cancelRequestByTag(this.callback.dao, ApiActions.ACTION_GET_FRIEND_FAMILY);
+    this.callback.dao.cancelRequestByTag(ApiActions.friendListUrl);
   }
 
   final FetchFriendFamilyCallback callback;

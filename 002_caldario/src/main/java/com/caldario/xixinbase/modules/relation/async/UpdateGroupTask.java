@@ -34,7 +34,7 @@ class UpdateGroupTask extends BaseNetTask {
    */
   @Override
   public void execute() {
-    RelationApi.searchUsers(ownerId, groupId, groupName, status, sort,
+    RelationApi.searchSchools(ownerId, groupId, groupName, status, sort,
         new UpdateGroupCallback(this));
   }
 }

@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.modules.relation.bean;
 
-import com.a.a.ar;
+import com.google.gson.Gson;
 import com.caldario.xixinbase.bean.BaseBean;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 
@@ -28,12 +28,24 @@ public class Notification extends BaseBean
 	private int msgType;
 
 	private String msgTitle;
+
+	private long _id;// notification_table row id
 	/**
 	 * Factor from seconds to milliseconds used by setMsgTime.
 	 */
 	private final int thoudrend = 1000;
 
 	private List<MsgCh> msgChg;
+
+	public long get_id()
+	{
+		return _id;
+	}
+
+	public void set_id(long _id)
+	{
+		this._id = _id;
+	}
 
 	public String getHourMinute()
 	{
@@ -202,23 +214,23 @@ public class Notification extends BaseBean
 
 	public String getDescJsonStr()
 	{
-		ar gson = new ar();
+		Gson gson = new Gson();
 
-		String json = gson.a(getMsgDesc());
+		String json = gson.toJson(getMsgDesc());
 		return json;
 	}
 
 	public String getOptUsersStr()
 	{
-		ar gson = new ar();
-		String json = gson.a(getOptUsers());
+		Gson gson = new Gson();
+		String json = gson.toJson(getOptUsers());
 		return json;
 	}
 
 	public String getReoptUsersStr()
 	{
-		ar gson = new ar();
-		String json = gson.a(getReoptUsers());
+		Gson gson = new Gson();
+		String json = gson.toJson(getReoptUsers());
 		return json;
 	}
 
@@ -226,13 +238,13 @@ public class Notification extends BaseBean
 	{
 		try
 		{
-			ar gson = new ar();
+			Gson gson = new Gson();
 			// The anonymous TypeToken subclass keeps the List<BaseUserInfo> element type that
 			// erasure would otherwise drop.
 			java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<List<BaseUserInfo>>()
 			{
 			}.getType();
-			List<BaseUserInfo> lists = gson.a(optUsersStr, listType);
+			List<BaseUserInfo> lists = gson.fromJson(optUsersStr, listType);
 			this.setOptUsers(lists);
 		} catch (Exception e)
 		{
@@ -245,11 +257,11 @@ public class Notification extends BaseBean
 	{
 		try
 		{
-			ar gson = new ar();
+			Gson gson = new Gson();
 			java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<List<BaseUserInfo>>()
 			{
 			}.getType();
-			List<BaseUserInfo> lists = gson.a(reoptUsersStr, listType);
+			List<BaseUserInfo> lists = gson.fromJson(reoptUsersStr, listType);
 			this.setReoptUsers(lists);
 
 		} catch (Exception e)
@@ -265,8 +277,8 @@ public class Notification extends BaseBean
 	 */
 	public void setMsgDescStr(String msgDescStr)
 	{
-		ar gson = new ar();
-		MsgDesc msgDesc = gson.a(msgDescStr, MsgDesc.class);
+		Gson gson = new Gson();
+		MsgDesc msgDesc = gson.fromJson(msgDescStr, MsgDesc.class);
 		this.setMsgDesc(msgDesc);
 	}
 
@@ -295,7 +307,7 @@ public class Notification extends BaseBean
 	@Override
 	public String toString()
 	{
-		return new ar().a(this);
+		return new Gson().toJson(this);
 	}
 
 	/**

@@ -49,6 +49,14 @@ public class PublicAccountInfo extends BaseBean implements BaseItem
 		this.followType = followType;
 	}
 
+	/**
+	 * The local row id, or -1 for an account that is not stored here.
+	 */
+	public long get_id()
+	{
+		return id == null ? -1 : id;
+	}
+
 	public Long getId()
 	{
 		return id;

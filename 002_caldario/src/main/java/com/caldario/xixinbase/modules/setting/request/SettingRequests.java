@@ -10,6 +10,7 @@ import org.apache.commons.httpclient.methods.GetMethod;
 import com.caldario.libs.utils.AsyncHttpRequest;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.util.ApiActions;
 import com.caldario.xixinbase.util.FileUploader;
 import com.caldario.xixinbase.util.RequestHelper;
 
@@ -36,7 +37,7 @@ public class SettingRequests extends RequestHelper {
 			params.put("contact", URLEncoder.encode(contact));
 
 			AsyncHttpRequest request = new AsyncHttpRequest(
-					"http://www.site.example/About/ReportFeedback", new SendFeedbackCallback(
+					new ApiActions().getActionUrl("http://www.site.example/About/ReportFeedback"), new SendFeedbackCallback(
 							listener));
 			Map<String, String> header = new HashMap<String, String>();
 			header.put("cookie", cookie);

@@ -21,9 +21,9 @@ public class SettingUrls extends ApiActions {
 
 	public static final String UNBIND_EMAIL_URL = getBaseUrl() + "/v2/user/unbind/email";
 
-	public static final String CAPTCHA_URL = "http://www.site.example/captcha/index?aid=Captcha_Home_ID_2012010025102166";
+	public static final String CAPTCHA_URL = getBaseUrl() + "/captcha/index?aid=Captcha_Home_ID_2012010025102166";
 
-	public static final String HEAD_URL = "http://avatar.site.example/avatar_upload/person/";
+	public static final String HEAD_URL = getBaseUrl() + "/avatar_upload/person/";
 
 	public SettingUrls() {
 

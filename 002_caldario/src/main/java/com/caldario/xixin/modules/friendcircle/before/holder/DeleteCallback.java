@@ -48,6 +48,6 @@ import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
     public void failed(int errorCode, Object result)
     {
         // On failure the post stays in the list.
-        ToastUtil.makeText(owner.activity, R.string.operate_failed,  Toast.LENGTH_SHORT , true).setGravity(0).show();
+        ToastUtil.makeText(owner.activity, R.string.operate_failed,  Toast.LENGTH_SHORT , true).setIconType(0).show();
     }
  }

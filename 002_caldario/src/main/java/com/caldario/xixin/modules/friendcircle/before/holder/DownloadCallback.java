@@ -36,7 +36,7 @@ import com.caldario.libs.utils.Logger;
     }
     
     @Override
-    public void onFailure(int errorCode, DownloadInfo info) {
+    public void onError(int errorCode, DownloadInfo info) {
         Logger.debug("heihei", "heihei");
         ShuoShuoAdapter.loadingIds.remove(id);
         ShuoShuoAdapter.failedIds.add(id);
@@ -46,7 +46,6 @@ import com.caldario.libs.utils.Logger;
         imageView.setVisibility(View.VISIBLE);
     }
     
-    @Override
     public void onCanceled(DownloadInfo info) {
         ShuoShuoAdapter.loadingIds.remove(id);
         ShuoShuoAdapter.failedIds.remove(id);
@@ -54,7 +53,7 @@ import com.caldario.libs.utils.Logger;
     }
  
     @Override
-    public void onSuccess(long total, Object response) {
+    public void onCompleteSize(long total, Object response) {
         // Plays only if no other post was picked while this one downloaded.
         if(id == ShuoShuoAdapter.playingShuoId)
         {

@@ -41,14 +41,12 @@ public class FriendCircleItemHolder
 	public ProgressBar sendProgressBar;
 	public ImageView picIconView;
 
-	public View cancelView;
+	public ImageView cancelView;
 	public ImageView cancelIconView;
 	public ProgressBar cancelProgressBar;
 	public ImageView schoolIconView;
 
-	public FriendCircleItemHandler handler;
-
-	public View commentBar;
+	public ActionClickListener commentBar;
 	public View headerView;
 
 	public ImageView likeIconView;
@@ -61,4 +59,10 @@ public class FriendCircleItemHolder
 	public LinearLayout commentLayout;
 	public LinearLayout praiseLayout;
 	public LinearLayout replyLayout;
+
+	public TextView replyTextView;
+	public ImageView moreIconView;
+	public TextView likeTextView;
+	public View moreLayout;
+	public View contentView;
 }

@@ -1,10 +1,10 @@
 package com.caldario.xixin.modules.friendcircle.before.holder;
 
 import com.caldario.tp.mobile.R;
-import com.caldario.xixinbase.modules.friendcircle.widget.ImageClickListener;
+import com.caldario.xixinbase.modules.friendcircle.widget.ItemClickListener;
 import com.caldario.xixinbase.util.ActivityJumper;
 
- class ImageScanListener implements ImageClickListener {
+ class ImageScanListener implements ItemClickListener {
      final ShuoShuoAdapter owner;
      ImageScanListener(ShuoShuoAdapter adapter)
      {
@@ -12,7 +12,7 @@ import com.caldario.xixinbase.util.ActivityJumper;
      }
 
     @Override
-    public void onImageClick(int position,  String[] imageUrls) {
+    public void onItemClick(int position,  String[] imageUrls) {
         
         // Opens the image viewer on all of the post's URLs, starting at the tapped index.
         ActivityJumper.jumpToScanImage(owner.activity, R.string.shuoshuo,  imageUrls, position, 4, 1, 0);

@@ -1,10 +1,10 @@
 package com.caldario.xixin.modules.friendcircle.before.holder;
 
 import com.caldario.tp.mobile.R;
-import com.caldario.xixinbase.modules.friendcircle.widget.ImageClickListener;
+import com.caldario.xixinbase.modules.friendcircle.widget.ItemClickListener;
 import com.caldario.xixinbase.util.ActivityJumper;
 
- class ImageScanListener2 implements ImageClickListener {
+ class ImageScanListener2 implements ItemClickListener {
 
     final ShuoShuoAdapter owner;
     
@@ -14,7 +14,7 @@ import com.caldario.xixinbase.util.ActivityJumper;
     }
 
     @Override
-    public void onImageClick(int position, String[] imageUrls) {
+    public void onItemClick(int position, String[] imageUrls) {
       // Same jump as ImageScanListener: all image URLs, opened at the tapped position.
       ActivityJumper.jumpToScanImage(owner.activity, R.string.shuoshuo, imageUrls, position, 4, 1, 0);
     }

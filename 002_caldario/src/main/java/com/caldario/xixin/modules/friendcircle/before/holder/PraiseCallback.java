@@ -50,6 +50,6 @@ import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
     {
         // On failure the count and flag are left as they were and the list is not redrawn.
         owner.loadingShuoShuos.remove(shuoshuo);
-        ToastUtil.makeText(owner.activity, R.string.zan_failed,  Toast.LENGTH_SHORT, true).setGravity(0).show();
+        ToastUtil.makeText(owner.activity, R.string.zan_failed,  Toast.LENGTH_SHORT, true).setIconType(0).show();
     }
  }

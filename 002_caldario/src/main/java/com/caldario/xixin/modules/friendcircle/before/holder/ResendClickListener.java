@@ -23,11 +23,11 @@ import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
         if(owner.activity instanceof ClassCircleActivity)
         {
             ClassCircleActivity activity = owner.activity;
-            // The send state is set before sending, and the container is hidden right after the
+            // The send state is set before sending, and the resend label is hidden right after the
             // call returns.
             shuoshuo.setSendState(1);
             activity.sendShuoShuo(shuoshuo);
-            holder.container.setVisibility(View.GONE);
+            holder.replyTextView.setVisibility(View.GONE);
         }
         
     }

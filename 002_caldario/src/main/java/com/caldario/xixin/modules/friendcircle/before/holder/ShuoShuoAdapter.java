@@ -28,11 +28,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.caldario.libs.imageloader.core.DisplayOptions;
-import com.caldario.libs.imageloader.core.ImageLoader;
-import com.caldario.libs.imageloader.core.model.ImageScaleType;
-import com.caldario.libs.imageloader.core.model.ImageSize;
-import com.caldario.libs.imageloader.core.wrapper.ImageViewAware;
+import com.caldario.libs.loader.image.DisplayOptions;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageScaleType;
+import com.caldario.libs.loader.image.assist.ImageSize;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.DownloadManager;
 import com.caldario.libs.utils.StringHashUtil;
@@ -49,7 +49,7 @@ import com.caldario.xixinbase.modules.friendcircle.widget.DisplayMode;
 import com.caldario.xixinbase.modules.friendcircle.widget.MultyPicView;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.util.AppConfig;
-import com.caldario.xixinbase.util.CachePathUtil;
+import com.caldario.xixinbase.util.FileStorage;
 import com.caldario.xixinbase.util.ExpressionSpanHelper;
 import com.caldario.xixinbase.util.DateFormatter;
 import com.caldario.xixinbase.util.RequestHelper;
@@ -66,8 +66,8 @@ public class ShuoShuoAdapter extends BaseAdapter {
     /**
      * Shared by every row and by the static bind helpers. Corner radius 0 keeps avatars square.
      */
-    private static DisplayOptions displayOptions = MsgHelper.getOptionsBuilder(R.drawable.face_defult_bg).setCornerRadius(0)
-            .setScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+    private static DisplayOptions displayOptions = MsgHelper.getOptionsBuilder(R.drawable.face_defult_bg)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
     /**
      * Playback state is static, so all adapter instances share it. release() resets it.
      */
@@ -260,7 +260,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
         return ss;
     }
 
-    private void copyText(TextView tv) {
+    void copyText(TextView tv) {
         // API 11 moved ClipboardManager to android.content. Older devices need the android.text
         // class.
         if (Build.VERSION.SDK_INT >= 11) {
@@ -270,12 +270,12 @@ public class ShuoShuoAdapter extends BaseAdapter {
             android.text.ClipboardManager cmb = (android.text.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(tv.getText());
         }
-        ToastUtil.makeCustomText(activity, R.string.copy_success, Toast.LENGTH_SHORT, true)
-                .setType(2).show();
+        ToastUtil.makeText(activity, R.string.copy_success, Toast.LENGTH_SHORT, true)
+                .setIconType(2).show();
     }
 
     @SuppressLint("InflateParams")
-    private void showCopyDialog(Context context, final TextView tv) {
+    void showCopyDialog(Context context, final TextView tv) {
         CwDialog dialog = new CwDialog(context);
         View view = View.inflate(context, R.layout.classcircle_copy_dialog_layout, null);
         final View copyLayout = view.findViewById(R.id.ll_copy);
@@ -288,12 +288,12 @@ public class ShuoShuoAdapter extends BaseAdapter {
         // The dialog is 78% of the screen width. For example, 1080px gives 842px.
         lp.width = (int) (dm.widthPixels * 0.78F);
         window.setAttributes(lp);
-        dialog.setDialogContent(view, true);
+        dialog.setCustomContentView(view, true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
 
-    private static void bindOriginal(BaseActivity activity, ShuoShuo ss, FriendCircleItemHolder holder) {
+    public static void bindOriginal(BaseActivity activity, ShuoShuo ss, FriendCircleItemHolder holder) {
         final String mFaceTxt = activity.getString(R.string.zhengze);
         // A non-null origint means this post forwards another one.
         final ShuoShuo origint = ss.getOrigint();
@@ -310,7 +310,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
             }
 
             SpannableStringBuilder sp = ExpressionSpanHelper.
-                    buildExpressionText(activity, origint.getTxt(), contentWidth, contentWidth);
+                    buildEmojiSpannable(activity, origint.getTxt(), contentWidth, contentWidth);
             SpannableString sp1 = new SpannableString(origint.getAccount() + ":");
             // Only the account name is coloured; the trailing colon is not. For example, "Tom:"
             // gets a span over 0..3.
@@ -330,14 +330,14 @@ public class ShuoShuoAdapter extends BaseAdapter {
         try {
             Spannable spannable = new SpannableString(ss.getTxt());
             // 加载文本中的表情
-            ExpressionSpanHelper.applyExpressionSpans(activity, spannable, 0, spannable.length(), contentWidth, contentWidth);
+            ExpressionSpanHelper.applyEmojiSpansInRange(activity, spannable, 0, spannable.length(), contentWidth, contentWidth);
             holder.deleteView.setText(spannable);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void playAudio(ImageView iv, String path, long id) {
+    void playAudio(ImageView iv, String path, long id) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
@@ -378,7 +378,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
         }
     }
 
-    private boolean playOrDownloadAudio(ShuoShuo ss, ProgressBar pb, ImageView iv, ImageView ivRetry, long id) {
+    boolean playOrDownloadAudio(ShuoShuo ss, ProgressBar pb, ImageView iv, ImageView ivRetry, long id) {
         boolean isPlay = false;
 
         if (ss != null) {
@@ -387,7 +387,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
                 // URLs map to a cache file named by the URL's hash. Local paths are used as they
                 // are.
                 if (ss.getAudio().indexOf("http") == 0) {
-                    path = CachePathUtil.getAudioDir()
+                    path = FileStorage.getAudioDir()
                             + File.separator + StringHashUtil.hash(ss.getAudio());
                 }
                 File file = new File(path);
@@ -439,7 +439,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
         // A retry clears the earlier failure, so the row shows progress instead of the retry icon.
         failedIds.remove(id);
         pb.setVisibility(View.VISIBLE);
-        dm.enqueueRaw(RequestHelper.identity(ss.getAudio()), null, path, new DownloadCallback(this,
+        dm.enqueue(RequestHelper.identity(ss.getAudio()), null, path, new DownloadCallback(this,
                 id, ivRetry, takenView, path, pb),
                 "voice");
         // Rebinding makes every row with this id show the progress bar, read from loadingIds in
@@ -561,7 +561,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
      *
      * @param shuoShuo
      */
-    private void deleteOrResend(final ShuoShuo shuoShuo) {
+    void deleteOrResend(final ShuoShuo shuoShuo) {
         // A post with send state other than 0 exists only locally, so it is removed from the list
         // directly. State 0 is deleted through PublishManager.
         if (shuoShuo.getSendState() != 0) {
@@ -616,7 +616,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
 
     public static void bindItem(BaseActivity activity, FriendCircleItemHolder holder, ShuoShuo shuoShuo) {
         holder.timeView.setText(shuoShuo.getAccount());
-        holder.praiseCountView.setText(DateFormatter.format(
+        holder.praiseCountView.setText(DateFormatter.formatRelative(
                 shuoShuo.getCreateDate(), activity));
 
         // The delete icon shows only on the user's own posts.
@@ -809,7 +809,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
      * @param type
      * @param position
      */
-    private void loadShuoShuoOnce(final ShuoShuo shuoShuo, final int type, int position) {
+    void loadShuoShuoOnce(final ShuoShuo shuoShuo, final int type, int position) {
         if (loadingShuoShuos == null) {
             loadingShuoShuos = new LinkedList<ShuoShuo>();
         }

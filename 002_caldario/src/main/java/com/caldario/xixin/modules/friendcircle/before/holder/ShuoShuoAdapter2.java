@@ -102,8 +102,7 @@ public class ShuoShuoAdapter2 extends BaseAdapter {
 			}
 			ImageLoader.getInstance().displayImage(shuoshuo.getAvatar(),
 					new ImageViewAware(holder.avatarView),
-					AppConfig.displayOptions, AppConfig.getImageListener(),
-					null);
+					AppConfig.displayOptions, AppConfig.getImageListener());
 			// Emoji spans are drawn 14 dp square, converted to pixels for this device.
 			int imageSize = DeviceUtils.dipToPx(14f);
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder(
@@ -113,7 +112,7 @@ public class ShuoShuoAdapter2 extends BaseAdapter {
 					imageSize, imageSize);
 			// The context is cast to Activity, so the adapter must be built from an Activity or
 			// this throws ClassCastException.
-			MsgHelper.applyLinks((Activity) context,  stringBuilder);
+			MsgHelper.linkify((Activity) context,  stringBuilder);
 			holder.contentView.setText(stringBuilder);
 			// Without LinkMovementMethod the link spans would be drawn but would not react to
 			// taps.

@@ -267,7 +267,6 @@ public class BounceListView extends ListView {
 			if (pendingRefresh) {
 				pendingRefresh = false;
 			}
-			loadListener.onRefresh();
 			footerView.setState(ListViewFooter.STATE_NORMAL);
 
 			// Keeps the state up at least 2500 ms: 900 ms elapsed gives a 1600 ms delay, and zero

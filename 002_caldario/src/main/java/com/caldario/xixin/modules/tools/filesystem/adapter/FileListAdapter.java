@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.caldario.libs.b.b.f_2;
+import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
@@ -164,11 +164,11 @@ public class FileListAdapter extends BaseAdapter
               if(AddressDatabase.isLocalPath(s1) || URLUtil.isHttpUrl(s1))
               {
                   String s2 = (new StringBuilder()).append(s1).append("?w=").append(0x96).append("&h=").append(0x96).toString();
-                  ImageLoadManager.getInstance().displayImage(s2, holder.iconView, new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+                  ImageLoadManager.getInstance().displayImage(s2, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
               } else
               {
-                  f_2.a().a("file://" + s1, new com.caldario.libs.b.b.e.b_2(holder.iconView),
-                          new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+                  ImageLoader.getInstance().displayImage("file://" + s1, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
+                          new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
               }
               // The same ImageView then gets a 120x120 request from loadThumbnail, and loadIcon
               // issues a third request after this one.
@@ -206,11 +206,11 @@ public class FileListAdapter extends BaseAdapter
       {
           if(AddressDatabase.isLocalPath(iconUrl) || URLUtil.isHttpUrl(iconUrl))
           {
-              ImageLoadManager.getInstance().displayImage(iconUrl, holder.iconView, new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              ImageLoadManager.getInstance().displayImage(iconUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
           } else
           {
-              f_2.a().a("file://" + iconUrl, new com.caldario.libs.b.b.e.b_2(holder.iconView),
-                      new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              ImageLoader.getInstance().displayImage("file://" + iconUrl, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
+                      new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
           }
       } else
       if(info.getFileCategory() == 3)
@@ -219,11 +219,11 @@ public class FileListAdapter extends BaseAdapter
           if(AddressDatabase.isLocalPath(s) || URLUtil.isHttpUrl(s))
           {
               String s1 = (new StringBuilder()).append(s).append("?w=").append(0x96).append("&h=").append(0x96).toString();
-              ImageLoadManager.getInstance().displayImage(s1, holder.iconView, new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              ImageLoadManager.getInstance().displayImage(s1, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
           } else
           {
-              f_2.a().a("file://" + s, new com.caldario.libs.b.b.e.b_2(holder.iconView),
-                      new com.caldario.libs.b.b.a.e(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              ImageLoader.getInstance().displayImage("file://" + s, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
+                      new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
           }
       }
   }
@@ -320,11 +320,11 @@ public class FileListAdapter extends BaseAdapter
           return;
       if(AddressDatabase.isLocalPath(s) || URLUtil.isHttpUrl(s))
       {
-          ImageLoadManager.getInstance().displayImage(s, holder.iconView, new com.caldario.libs.b.b.a.e(120, 120), AppConfig.getDefaultOptions(), null);
+          ImageLoadManager.getInstance().displayImage(s, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(120, 120), AppConfig.getDefaultOptions(), null);
       } else
       {
-          f_2.a().a("file://" + s, new com.caldario.libs.b.b.e.b_2(holder.iconView),
-                  new com.caldario.libs.b.b.a.e(120, 120), AppConfig.getDefaultOptions(), null);
+          ImageLoader.getInstance().displayImage("file://" + s, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
+                  new com.caldario.libs.loader.image.assist.ImageSize(120, 120), AppConfig.getDefaultOptions(), null);
       }
   }
  
@@ -358,7 +358,7 @@ public class FileListAdapter extends BaseAdapter
     return 0;
 }
  
-  private void toggleSection(View view, int i)
+  void toggleSection(View view, int i)
   {
       animateArrow(view);
       // The boxed Integer makes remove take the Object overload, deleting the value rather than

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.b.b.ImageLoader;
-import com.caldario.libs.b.b.a.ImageSize;
-import com.caldario.libs.b.b.e.ImageViewAware;
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.assist.ImageSize;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
@@ -161,7 +161,7 @@ public class StorageListAdapter extends BaseAdapter {
 						filePath, holder.iconView, new ImageSize(150, 150),
 						AppConfig.getImageOptions(), null);
 			} else {
-				ImageLoader.getInstance().a("file://" + filePath,
+				ImageLoader.getInstance().displayImage("file://" + filePath,
 						new ImageViewAware(holder.iconView), new ImageSize(150, 150),
                         AppConfig.getImageOptions(), null);
 			}

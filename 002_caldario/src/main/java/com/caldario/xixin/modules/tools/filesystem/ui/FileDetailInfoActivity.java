@@ -366,18 +366,18 @@ public class FileDetailInfoActivity extends BaseActivity {
     }
 
     /** 判断是小文件 **/
-    private boolean isSmallFile(long length) {
+    boolean isSmallFile(long length) {
         // The bound is inclusive: 512000 bytes = 500 × 1024, so a file of exactly 500 KiB still
         // previews.
         return length <= 512000L;
     }
 
     /** 下载完成回调 **/
-    private void onDownloadFinished(DownLoadDetailInfo info) {
+    void onDownloadFinished(DownLoadDetailInfo info) {
         runOnUiThread(new ProgressUpdateTask(this, info));
     }
 
-    private void onDownloadFailed(DownLoadDetailInfo info) {
+    void onDownloadFailed(DownLoadDetailInfo info) {
         // The toast appears for any failed download this observer hears about. The layouts switch
         // back only when it is this page's file.
         showToastError(info.getFileName() + "下载失败，请检查网络或重试");

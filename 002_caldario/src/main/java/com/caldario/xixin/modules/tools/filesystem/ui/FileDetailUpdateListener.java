@@ -2,9 +2,9 @@ package com.caldario.xixin.modules.tools.filesystem.ui;
 
 import com.caldario.libs.utils.DownloadInfo;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
-import com.caldario.xixinbase.util.DownloadStatusListener;
+import com.caldario.xixinbase.util.DownLoadUpdateListener;
 
-class FileDetailUpdateListener implements DownloadStatusListener {
+class FileDetailUpdateListener implements DownLoadUpdateListener {
 	final FileDetailInfoActivity activity;
 	
 	FileDetailUpdateListener(FileDetailInfoActivity activity) {

@@ -101,7 +101,7 @@ public class LaterFileActivity extends BaseActivity {
 		categoryHeader.setOnCategorySelectListener(new LaterFileTabSelectListener(this));
 	}
 
-	private void scheduleUpdate(boolean isPhysicallyDelete) {
+	void scheduleUpdate(boolean isPhysicallyDelete) {
 		// The delete runs on a background executor. The flag decides whether files on disk go too,
 		// or only the records.
 		TaskExecutor.getInstance().execute(new LaterFileDeleteTask(this, isPhysicallyDelete),
@@ -145,7 +145,7 @@ public class LaterFileActivity extends BaseActivity {
 		categoryHeader.setCategories(categoryTitles);
 	}
 
-	private void showFragment(Fragment fragment) {
+	void showFragment(Fragment fragment) {
 		transaction = getFragmentManager().beginTransaction();
 		// Hides the previous tab rather than removing it, so its view and state survive a switch
 		// back.
@@ -265,8 +265,8 @@ public class LaterFileActivity extends BaseActivity {
 				CwDialog dialog = new CwDialog(this);
 				dialog.setTitle("提示");
 				dialog.setMessage("发送列表中存在未下载文件，点击'忽略'会跳过该文件，如需发送该文件请先下载");
-				dialog.setPositiveButton("忽略", new LaterFileSelectFriendListener(this));
-				dialog.setNegativeButton("取消", null);
+				dialog.setOkButton("忽略", new LaterFileSelectFriendListener(this));
+				dialog.setCancelButton("取消", null);
 				dialog.show();
 				return;
 			}

@@ -126,7 +126,7 @@ public class LocalFileActivity extends BaseActivity {
 
 	/********************* FRAGMENT STAR *************************/
 
-	private void showFragment(Fragment fm) {
+	void showFragment(Fragment fm) {
 		// Hides the previous tab rather than removing it, so its list and adapter survive
 		// switching. A fragment is added only once, because adding one that is already added
 		// throws IllegalStateException.

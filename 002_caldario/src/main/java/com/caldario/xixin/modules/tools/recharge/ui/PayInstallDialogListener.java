@@ -13,6 +13,6 @@ class PayInstallDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runs when the install button is pressed, passing on the activity that owns the order
         // callback.
-        com.unionpay.a_2.a(owner.activity);
+        com.unionpay.UPPayAssistEx.installUPPayPlugin(owner.activity);
     }
 }

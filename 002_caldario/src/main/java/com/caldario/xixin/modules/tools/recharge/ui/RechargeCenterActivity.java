@@ -29,7 +29,7 @@ public class RechargeCenterActivity extends BaseActivity {
 	
 	TextView moneyTv1,moneyTv2,moneyTv3,moneyTv4,moneyTv5,moneyTv6;
 	
-	private EditText accountEdit;
+	EditText accountEdit;
 	
 	EditText customMoneyEdit;
 	
@@ -47,7 +47,7 @@ public class RechargeCenterActivity extends BaseActivity {
 	String orderNum;
     String orderTime;
     
-	private boolean paySucceeded;
+	boolean paySucceeded;
 	
 	/**
 	 * 标记客户端已经确认过支付完成
@@ -112,7 +112,7 @@ public class RechargeCenterActivity extends BaseActivity {
 	 * Empty strings fill two of the text fields. The stored target, the local IP and the cost go
 	 * with the request.
 	 */
-	private void createRechargeOrder(float cost) {
+	final void createRechargeOrder(float cost) {
 		UnionPayHelper.requestPurchase(this,
 				"", targetUserId, targetName, "",
 				DeviceUtils.getLocalIpAddress(), cost, new RechargeOrderCallback(this));
@@ -225,7 +225,7 @@ public class RechargeCenterActivity extends BaseActivity {
 	/**
 	 * Puts the preset amount in the field and flashes the tapped option. An unknown id fills in 0.
 	 */
-	private void highlightMoneyOption(TextView view) {
+	final void highlightMoneyOption(TextView view) {
 		int money = 0;
 		switch(view.getId()) {
 		case R.id.tv_money1:

@@ -24,7 +24,7 @@ class RechargeOrderCallback extends ResultCallback {
         activity.orderNum = indent.getOrderNum();
         activity.orderTime = indent.getOrderTime();
         String tn = indent.getTn();
-        int ret = com.unionpay.a_2.a(activity, null, null, tn, "00");
+        int ret = com.unionpay.UPPayAssistEx.startPay(activity, null, null, tn, "00");
         Logger.debug("debug", "ret:" + ret + "  tn:" + tn);
         // Only a return of -1 opens the install dialog; other values are just logged.
         if (ret == -1) {

@@ -74,7 +74,6 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new AddPicCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
-		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -96,7 +95,6 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new ReAddCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
-		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -118,7 +116,6 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new CommentCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
-		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -203,7 +200,6 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new DeleteCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
-		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -223,7 +219,6 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new AddCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
-		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -240,7 +235,6 @@ public class FriendCircleApi extends RequestHelper{
 		request.setResultType(3);
 		// The like response is read as a plain String rather than a ShuoShuo.
 		request.setResponseClass(String.class);
-		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}

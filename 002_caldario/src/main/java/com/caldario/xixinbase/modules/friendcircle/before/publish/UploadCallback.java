@@ -30,7 +30,7 @@ class UploadCallback extends ResultCallback{
         // ClassCastException here.
         List<String> listPathStrings = (List<String>) object;
         // All uploaded paths are joined into the one pic_url value sent with the post.
-        String url = AddressDatabase.combine(listPathStrings);
+        String url = AddressDatabase.joinUrls(listPathStrings);
         Logger.e("uploadFile", "-----> 组合后的地址 " + url);
         FriendCircleApi.addShuoShuoWithPicture(shuoShuo.getTxt(), url, callback);
     }

@@ -9,7 +9,8 @@ import com.caldario.libs.utils.StorageUtils;
 
 /**
  * The file is named relationDB plus the logged-in user id (0 when unset) and opens at version 7.
- * Neither onCreate nor onUpgrade runs SQL, so creating or upgrading the file adds no tables.
+ * onCreate makes the three tables RelationDB reads: groups, their members and public accounts.
+ * onUpgrade runs no SQL.
  */
 public class RelationChainsHelper extends SQLiteOpenHelper {
 
@@ -27,6 +28,12 @@ public class RelationChainsHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table qun (qunType integer, groupId integer, data text,"
+                + " primary key (qunType, groupId))");
+        db.execSQL("create table member (qunType integer, groupId integer, userId integer,"
+                + " role integer, data text, primary key (qunType, groupId, userId))");
+        db.execSQL("create table public_account (publicId integer primary key, type integer,"
+                + " data text)");
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.caldario.libs.loader.cache.disk.naming;
+
+/** The default naming of cached files. */
+public class DefaultFileNameGenerator extends FileNameGenerator {
+}

@@ -1,0 +1,54 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.caldario.libs.utils.Logger;
+
+class BaseChatActivity_11
+  implements View.OnTouchListener
+{
+  final BaseChatActivity activity;
+
+  BaseChatActivity_11(BaseChatActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event)
+  {
+    // Acts only while a long press is recording. Otherwise the touch is ignored here.
+    if (this.activity.mIsBtnSayOnLongClick)
+      switch (event.getAction())
+      {
+      // ACTION_UP restores pager swiping and stamps lastRecordT, which the long-press guard
+      // checks.
+      case 1:
+        this.activity.expressPager.setScrollable(true);
+        Logger.log("record", "ACTION_UP");
+        this.activity.lastRecordT = System.currentTimeMillis();
+        this.activity.completeRecorde();
+        break;
+      case 2:
+        // ACTION_MOVE blocks pager swiping so the drag cannot change page while recording.
+        this.activity.expressPager.setScrollable(false);
+        // finger dragged above the button: the recording will be cancelled
+        if (event.getY() < -this.activity.mBtnSay.getMeasuredHeight())
+        {
+          this.activity.showDel();
+          this.activity.isCancel = true;
+        }
+        else
+        {
+          this.activity.showMic();
+          this.activity.isCancel = false;
+        }
+        break;
+      default:
+        break;
+      }
+    // Never consumes the event, so the button keeps its own long-press handling.
+    return false;
+  }
+}

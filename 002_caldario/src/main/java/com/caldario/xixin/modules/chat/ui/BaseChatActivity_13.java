@@ -1,0 +1,31 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BaseChatActivity_13
+  implements View.OnTouchListener
+{
+  final BaseChatActivity activity;
+
+  BaseChatActivity_13(BaseChatActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Touching the list collapses an open tools panel and shows the face button again. Returns false
+   * so the list still scrolls.
+   */
+  @Override
+  public boolean onTouch(View v, MotionEvent event)
+  {
+    if (this.activity.toolsLayout.isExpanded())
+    {
+      this.activity.toolsLayout.hidePanel();
+      this.activity.mBtnFace.setVisibility(0);
+      this.activity.mSwitchfTextView.setVisibility(8);
+    }
+    return false;
+  }
+}

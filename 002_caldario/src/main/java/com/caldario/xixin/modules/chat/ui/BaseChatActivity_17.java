@@ -1,0 +1,25 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.view.View;
+
+import com.caldario.xixinbase.listener.RepeatSafeClickListener;
+
+class BaseChatActivity_17 extends RepeatSafeClickListener
+{
+  final BaseChatActivity activity;
+
+  BaseChatActivity_17(BaseChatActivity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+
+  /**
+   * Cancel option: only closes chooseMenu and leaves the message untouched.
+   */
+  @Override
+  public void avertRepeatOnClick(View v)
+  {
+    this.activity.chooseMenu.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+
+class BaseChatActivity_24 extends ResultCallback
+{
+  final BaseChatActivity activity;
+
+  BaseChatActivity_24(BaseChatActivity activity)
+  {
+    super();
+    this.activity = activity;
+  }
+
+  /**
+   * Success needs no follow-up, so this callback is left empty.
+   */
+  @Override
+  public void success()
+  {
+  }
+}

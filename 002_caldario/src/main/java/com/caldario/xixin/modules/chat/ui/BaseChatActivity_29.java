@@ -1,0 +1,52 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import com.caldario.xixin.modules.chat.adapter.MessageListAdapter;
+
+import java.util.List;
+
+/**
+ * Posted runnable that reloads the chat list from a prepared snapshot, creates the adapter on
+ * first use and scrolls to the chosen position.
+ */
+class BaseChatActivity_29
+    implements Runnable
+{
+
+    BaseChatActivity_29(BaseChatActivity baseChatActivity, List list, int j)
+    {
+        this.activity=baseChatActivity;
+        tmpList=list;
+        selection = j;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.mListData.clear();
+        activity.mListData.addAll(tmpList);
+        // Mode 2 is ListView's always-scroll transcript mode, so the list follows new rows while
+        // it is refilled.
+        activity.mListView.setTranscriptMode(2);
+        if (activity.mAdapter == null)
+        {
+            BaseChatActivity baseChatActivity = activity;
+            // The adapter wraps mListData itself, so the clear/addAll above is what it shows.
+            MessageListAdapter messagelistadapter = new MessageListAdapter(activity,activity.mListView, activity.mListData,  activity.mLoginUser,  activity.mSession,activity.photoViewListHandler);
+            baseChatActivity.mAdapter = messagelistadapter;
+            activity.mListView.setAdapter(activity.mAdapter);
+        }
+        if (activity.mIsShowUnreadFlag)
+        	activity.mUnreadPos = activity.mListData.size() - activity.mUnReadMsgNum;
+        activity.notifyDataChange();
+        if (12 == activity.intoType)
+        {
+            // For intoType 12 the caller's position is used, one row earlier.
+            activity.mListView.setSelection(selection - 1);
+            return;
+        }
+        activity.mListView.setSelection(activity.mAdapter.getCount());
+    }
+	private final BaseChatActivity activity;
+	final List tmpList;
+	private final int selection;
+}

@@ -1,0 +1,68 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
+import com.caldario.xixinbase.modules.chat.dao.ChatDao;
+import com.caldario.xixinbase.modules.relation.bean.NotifyType;
+
+/**
+ * Receive and send-result callbacks for chat messages, applied to this activity's list.
+ */
+class BaseChatActivity_3 extends ChatDao.ReceiveMsg
+{
+
+    BaseChatActivity_3(BaseChatActivity baseChatActivity)
+    {
+    	this.activity=baseChatActivity;
+    }
+
+    @Override
+    public void receiveMsg(MessageData msgData, NotifyType notifyType)
+    {
+        if (msgData != null)
+        {
+            // Only messages for the open session go into the list; others only refresh the
+            // back-button text.
+            if (msgData.getSession().get_id() == activity.mSession.get_id())
+            {
+                activity.dealReceiveMsg(msgData);
+                return;
+            }
+            activity.setLaterBackText();
+        }
+    }
+
+    @Override
+    public void success(MessageData msgData, int msgType)
+    {
+        // msgType 2 results are ignored here.
+        if (msgType != 2)
+        {
+            int index = activity.mListData.indexOf(msgData);
+            if (index != -1)
+            {
+                // The list's own instance is updated, not the callback's, because the adapter
+                // renders the list entry.
+                MessageData messagedata = (MessageData)activity.mListData.get(index);
+                    activity.mAdapter.retryMessage(messagedata);
+            }
+        }
+    }
+
+    @Override
+    public void faild(MessageData msgData, int msgType, int errorCode)
+    {
+        if (msgType != 2)
+        {
+            int index = activity.mListData.indexOf(msgData);
+            if (index != -1)
+            {
+                MessageData messagedata = (MessageData)activity.mListData.get(index);
+                    // The failed entry takes the send attempt's creation time before it is marked
+                    // failed.
+                    messagedata.setCreatTime(msgData.getCreatTime());
+                    activity.mAdapter.markSendFailed(messagedata, errorCode);
+            }
+        }
+    }
+	private final BaseChatActivity activity;
+}

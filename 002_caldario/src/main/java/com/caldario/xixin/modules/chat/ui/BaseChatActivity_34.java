@@ -1,0 +1,55 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
+import com.caldario.xixinbase.modules.chat.bean.TextInfo;
+import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
+import com.caldario.xixinbase.modules.chat.dao.MessageUtil;
+import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background step that takes one queued content item, builds its message and hands it to the UI
+ * thread.
+ */
+class BaseChatActivity_34
+    implements Runnable
+{
+
+    BaseChatActivity_34(BaseChatActivity baseChatActivity)
+    {
+    	this.activity=baseChatActivity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Holding the session lock keeps the session updates below together with building the
+        // message.
+        synchronized (activity.mSession)
+        {
+	        List<MessageData> list = new ArrayList<MessageData>();
+	        if (activity.intoType == 12)
+	            list.addAll(MessageDao.getMessagesByTime(activity.mSession.get_id(), -1L, 15, true));
+	        // One item per run; an empty queue leaves the session untouched and posts nothing.
+	        MsgContent msgcontent = (MsgContent)activity.sendingQue.poll();
+	        if (msgcontent != null)
+	        {
+	            activity.mSession.setContentType(msgcontent.getContentType());
+	            activity.mSession.setModifyTime(MessageUtil.getServerTimeMillis());
+	            // Content type 0 is TextInfo; its spans are prepared before the message is built.
+	            if (msgcontent.getContentType() == 0)
+	                ((TextInfo)msgcontent).setTextSpan(activity);
+	            // Tells the exit save in the session runnable to write a full session row, not
+	            // just the draft.
+	            activity.isSent = true;
+	            MessageData messagedata = MessageUtil.buildMessageWithContent(activity.mSession,msgcontent,activity.getUserInfo(), false);
+	                if (msgcontent.getContentType() != 9)
+	                    activity.mSession.setMsgContent("/\u6B63\u5728\u53D1\u9001" + messagedata.getDescription());
+	                activity.runOnUiThread(new BaseChatActivity_34_1(this, list, messagedata));
+	        }
+        }
+    }
+	final BaseChatActivity activity;
+}

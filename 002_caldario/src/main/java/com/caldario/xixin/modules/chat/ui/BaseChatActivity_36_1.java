@@ -1,0 +1,48 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import java.util.List;
+
+/**
+ * UI-thread half of paging: merges loaded messages and keeps the view from jumping.
+ */
+class BaseChatActivity_36_1
+    implements Runnable
+{
+
+    BaseChatActivity_36_1(BaseChatActivity_36 task, List list)
+    {
+    	this.parent=task;
+        tmpList = list;
+    }
+
+    @Override
+    public void run()
+    {
+    	parent.activity.isLoading = false;
+        // Mode 1 is normal transcript mode, so prepending does not auto-scroll.
+        parent.activity.mListView.setTranscriptMode(1);
+        if (parent.loadPre)
+        {
+        	parent.activity.mListData.addAll(0, tmpList);
+        	parent.activity.mAdapter.notifyDataSetChanged();
+            // Puts the old first row back on top, e.g. 15 loaded rows move it to index 15.
+            parent.activity.mListView.setSelection(tmpList.size());
+        } else
+        {
+            // Transcript disabled so appending keeps the current scroll position.
+            parent.activity.mListView.setTranscriptMode(0);
+            int firstVisiblePosition;
+            // Without a view the position is not restored after appending.
+            if (parent.view != null)
+                firstVisiblePosition = parent.view.getFirstVisiblePosition();
+            else
+                firstVisiblePosition = -1;
+            parent.activity.mListData.addAll(tmpList);
+            parent.activity.mAdapter.notifyDataSetChanged();
+            if (firstVisiblePosition != -1)
+            	parent.activity.mListView.setSelection(firstVisiblePosition);
+        }
+    }
+    private final List tmpList;
+    private final BaseChatActivity_36 parent;
+}

@@ -1,0 +1,27 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.content.DialogInterface;
+
+import com.caldario.xixinbase.modules.chat.bean.CardInfo;
+
+/**
+ * Dialog button handler that sends the given card; the button index is not checked.
+ */
+class BaseChatActivity_39
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    BaseChatActivity_39(BaseChatActivity baseChatActivity, CardInfo cardinfo)
+    {
+    	this.activity=baseChatActivity;
+        cardInfo = cardinfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+    	activity.sendMessageData(cardInfo);
+    }
+    private final CardInfo cardInfo;
+	private final BaseChatActivity activity;
+}

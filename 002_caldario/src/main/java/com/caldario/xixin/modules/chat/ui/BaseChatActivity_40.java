@@ -1,0 +1,58 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
+import com.caldario.xixinbase.modules.chat.bean.TextInfo;
+
+/**
+ * UI-thread handling of a received message for the open session.
+ */
+class BaseChatActivity_40
+    implements Runnable
+{
+
+    BaseChatActivity_40(BaseChatActivity baseChatActivity, MessageData messagedata)
+    {
+    	this.activity=baseChatActivity;
+        data = messagedata;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.mSession.setContentType(data.getContentType());
+        activity.mSession.setMsgContent(data.getDescription());
+        // Content type 0 is text: spans are applied and the text goes to expressionDown.
+        if (data.getContentType() == 0)
+        {
+            ((TextInfo)data.getMsgContent()).setTextSpan(activity);
+            activity.expressionDown(((TextInfo)data.getMsgContent()).getContent());
+        }
+        // For intoType 12 only the session preview is updated; the list is not touched.
+        if (activity.intoType != 12)
+        {
+            // Away from the bottom the new-message badge counts up (0 VISIBLE); at the bottom it
+            // is reset and hidden.
+            if (!activity.isListViewBottom)
+            {
+                activity.unReadMsgCount = activity.unReadMsgCount + 1;
+                if (activity.unReadMsgCount > 0)
+                {
+                    activity.unReadMsgCountTx.setText((new StringBuilder()).append("").append(activity.unReadMsgCount).toString());
+                    activity.unReadMsgCountTx.setVisibility(0);
+                } else
+                {
+                    activity.unReadMsgCountTx.setVisibility(8);
+                }
+            } else
+            {
+                activity.unReadMsgCount = 0;
+                activity.unReadMsgCountTx.setVisibility(8);
+            }
+            // Appended at the end so list order follows arrival order.
+            activity.mListData.add(activity.mListData.size(), data);
+            activity.notifyDataChange();
+        }
+    }
+    private final MessageData data;
+	private final BaseChatActivity activity;
+}

@@ -1,0 +1,23 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the menus via showMenus(false).
+ */
+class BaseChatActivity_7
+    implements android.view.View.OnClickListener
+{
+
+    BaseChatActivity_7(BaseChatActivity baseChatActivity)
+    {
+    	this.activity=baseChatActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    	activity.showMenus(false);
+    }
+	private final BaseChatActivity activity;
+}

@@ -1,0 +1,45 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows the send button for non-empty input and the "more" button otherwise.
+ */
+class BaseChatActivity_8
+    implements TextWatcher
+{
+
+    BaseChatActivity_8(BaseChatActivity baseChatActivity)
+    {
+    	this.activity=baseChatActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+        if (editable.length() > 0)
+        {
+        	// 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the two buttons shows.
+        	activity.mBtnSend.setVisibility(0);
+        	activity.mBtnMore.setVisibility(8);
+            return;
+        } else
+        {
+        	activity.mBtnSend.setVisibility(8);
+        	activity.mBtnMore.setVisibility(0);
+            return;
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+	private final BaseChatActivity activity;
+}

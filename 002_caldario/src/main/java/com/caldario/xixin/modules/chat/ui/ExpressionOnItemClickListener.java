@@ -1,0 +1,63 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Expression grid handler; expressName needs at least as many entries as expressImage.
+ */
+class ExpressionOnItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener, android.widget.AdapterView.OnItemLongClickListener
+{
+
+    public ExpressionOnItemClickListener(BaseChatActivity baseChatActivity, 
+    		int ai[], String as[])
+    {
+    	this.activity=baseChatActivity;
+        expressImage = ai;
+        expressName = as;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        int j = activity.mEtContext.getSelectionStart();
+        // the cell after the last expression is the delete key
+        if (i == expressImage.length)
+        {
+            // Deletes only when the cursor is after at least one character.
+            if (j <= 0 || j > activity.mEtContext.getText().length())
+                return;
+            // A DEL key press (action 0, keycode 67) lets the editor remove the character before
+            // the cursor the way the key would.
+            KeyEvent keyevent = new KeyEvent(0, 67);
+            activity.mEtContext.onKeyDown(67, keyevent);
+            return;
+        } else
+        {
+            // Inserts the expression's name text at the cursor.
+            activity.mEtContext.getText().insert(j, expressName[i]);
+            return;
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    {
+        if (i == expressImage.length)
+        {
+        	// Long press on the delete cell clears all input; the press is never reported as
+        	// consumed.
+        	activity.mEtContext.getText().clear();
+            return false;
+        } else
+        {
+            return false;
+        }
+    }
+
+    private int expressImage[];
+    private String expressName[];
+	private final BaseChatActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.caldario.xixin.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.util.ShareHelper;
+import com.caldario.xixinbase.listener.BaseItem;
+import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A tapped chat asks to confirm, then the message (or the shared content) is sent to it.
+ */
+final class SelectFriendItemClickListener implements AdapterView.OnItemClickListener {
+	final SelectFriendActivity activity;
+
+	SelectFriendItemClickListener(SelectFriendActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		int index = position - activity.listView.getHeaderViewsCount();
+		if (activity.sessionHistories == null || index < 0 || index >= activity.sessionHistories.size()) {
+			return;
+		}
+		SessionHistory session = activity.sessionHistories.get(index);
+		List<BaseItem> contacts = new ArrayList<BaseItem>();
+		contacts.add(session);
+		ShareHelper.showShareConfirmDialog(activity, activity.getUserInfo(), activity.pathType,
+				activity.path, activity.duration, activity.jumpType,
+				activity.getString(R.string.select_friend_send_to, session.getUserName()), contacts,
+				activity.messageData, activity.msgContents, activity.fromContent);
+	}
+}

@@ -1,0 +1,11 @@
+package com.caldario.xixinbase.modules.desk.callback;
+
+import com.caldario.libs.widget.LoadingDialog;
+
+/**
+ * The loading view shown while a desk upload starts; the first progress report closes it.
+ */
+public class DeskDownload {
+    public static LoadingDialog loadingDialog;
+    public static boolean progressPending;
+}

@@ -1,0 +1,12 @@
+package com.caldario.xixinbase.util;
+
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * Hands the reply of its request on as CurrentUserInfoCallback does.
+ */
+final class UserInfoByIdCallback extends CurrentUserInfoCallback {
+	UserInfoByIdCallback(ResultCallback callback) {
+		super(callback);
+	}
+}

@@ -1,0 +1,7 @@
+package com.caldario.xixinbase.util;
+
+/**
+ * Orders people by the pinyin of their names, as UserInfoComparator.
+ */
+public class UserNameComparator extends UserInfoComparator {
+}

@@ -1,0 +1,7 @@
+package com.caldario.xixinbase.widget.listview;
+
+/**
+ * Hears a tap on a SlideView row, as SlideClickListener2.
+ */
+public interface SlideViewClickListener extends SlideClickListener2 {
+}

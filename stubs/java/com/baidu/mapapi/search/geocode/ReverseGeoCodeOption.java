@@ -1,0 +1,13 @@
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** Stand-in for the Baidu search SDK: the point to name. */
+public class ReverseGeoCodeOption {
+	LatLng location;
+
+	public ReverseGeoCodeOption location(LatLng location) {
+		this.location = location;
+		return this;
+	}
+}

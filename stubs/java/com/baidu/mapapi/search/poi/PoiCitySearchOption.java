@@ -1,0 +1,29 @@
+package com.baidu.mapapi.search.poi;
+
+/** Stand-in for the Baidu search SDK: a search by keyword in a city. */
+public class PoiCitySearchOption {
+	String city;
+	String keyword;
+	int pageNum;
+	int pageCapacity = 10;
+
+	public PoiCitySearchOption city(String city) {
+		this.city = city;
+		return this;
+	}
+
+	public PoiCitySearchOption keyword(String keyword) {
+		this.keyword = keyword;
+		return this;
+	}
+
+	public PoiCitySearchOption pageNum(int pageNum) {
+		this.pageNum = pageNum;
+		return this;
+	}
+
+	public PoiCitySearchOption pageCapacity(int pageCapacity) {
+		this.pageCapacity = pageCapacity;
+		return this;
+	}
+}

@@ -1,0 +1,36 @@
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.CityInfo;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+/** Stand-in for the Baidu search SDK: one page of places found. */
+public class PoiResult extends SearchResult {
+	List<PoiInfo> pois;
+	List<CityInfo> suggestCities;
+	int totalPoiNum;
+	int currentPageNum;
+	int totalPageNum;
+
+	public List<PoiInfo> getAllPoi() {
+		return pois;
+	}
+
+	public List<CityInfo> getSuggestCityList() {
+		return suggestCities;
+	}
+
+	public int getTotalPoiNum() {
+		return totalPoiNum;
+	}
+
+	public int getCurrentPageNum() {
+		return currentPageNum;
+	}
+
+	public int getTotalPageNum() {
+		return totalPageNum;
+	}
+}

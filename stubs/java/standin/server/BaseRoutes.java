@@ -1,0 +1,116 @@
+package standin.server;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the messaging app's account server paths (ApiActions): OAuth password login and
+ * token, the current user, users by id, registration, QR code images and the app update file.
+ * Users and tokens live in ApiServer's shared state, so a user registered or added by a test
+ * can log in.
+ */
+public final class BaseRoutes {
+    private BaseRoutes() {
+    }
+
+    public static void register(final ApiServer server) {
+        // OAuth password grant: the raw token JSON, or {"errcode":N,"msg":...} on refusal.
+        server.route("/oauth2/access_token", request -> {
+            if (!"password".equals(request.param("grant_type")))
+                return raw(40002, "unsupported grant_type");
+            Integer userId = server.checkLogin(request.param("username"), request.param("password"));
+            if (userId == null)
+                return raw(40001, "wrong account or password");
+            Map<String, Object> token = new LinkedHashMap<String, Object>();
+            token.put("access_token", server.issueToken(userId));
+            token.put("refresh_token", server.issueToken(userId));
+            token.put("token_type", "bearer");
+            token.put("expires_in", 7 * 24 * 3600);
+            token.put("scope", request.param("scope"));
+            token.put("uid", userId);
+            return ApiServer.json(token);
+        });
+
+        server.route("/v2/user/get_current_user", request -> {
+            Map<String, Object> user = server.currentUser(request);
+            return user == null ? ApiServer.fail(1, 401, "not logged in") : user;
+        });
+
+        server.route("/v2/user/get_user_by_id", request -> {
+            Map<String, Object> user = server.users().get(request.intParam("userId", 0));
+            return user == null ? ApiServer.fail(1, 404, "no such user") : user;
+        });
+
+        // Registration: a new account (its number) with the given name, sex and password.
+        server.route("/Register/RegisterUser", request -> {
+            String name = request.param("realName");
+            String password = request.param("passWd");
+            if (name == null || password == null || password.isEmpty())
+                return ApiServer.fail(1, 1, "missing field");
+            if (name.contains("%"))
+                name = URLDecoder.decode(name, "UTF-8");
+            int id = (int) server.nextId();
+            String account = String.valueOf(id);
+            Map<String, Object> user = server.addUser(account, password, name, 0);
+            user.put("sex", request.intParam("sex", 0));
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("userId", user.get("userId"));
+            data.put("userName", account);
+            data.put("realName", name);
+            return data;
+        });
+
+        // QR code image of the "data" parameter (PNG stream).
+        server.route("/qrcode", request -> {
+            String data = request.param("data");
+            BitMatrix matrix = new QRCodeWriter().encode(data == null ? "" : data, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++)
+                for (int y = 0; y < matrix.getHeight(); y++)
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return ApiServer.bytes(out.toByteArray(), "image/png");
+        });
+
+        // The app update description; a test publishes a release with publishRelease().
+        server.route("/update/xixin_mobile.xml", request -> {
+            Map<String, Object> r = server.<String, Map<String, Object>>table("releases").get("xixin");
+            if (r == null)
+                return ApiServer.status(404);
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><update>");
+            for (String key : new String[] { "versionCode", "versionName", "minVersionCode", "downloadUrl", "fileName" })
+                xml.append('<').append(key).append('>').append(r.get(key)).append("</").append(key).append('>');
+            xml.append("<updateInfo><info>").append(r.get("info")).append("</info></updateInfo></update>");
+            return ApiServer.xml(xml.toString());
+        });
+    }
+
+    /** Makes a release of the messaging app available to the update check. */
+    public static void publishRelease(ApiServer server, int versionCode, String versionName, String info) {
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        r.put("versionCode", versionCode);
+        r.put("versionName", versionName);
+        r.put("minVersionCode", 0);
+        r.put("downloadUrl", server.baseUrl() + "/files/xixin_" + versionCode + ".apk");
+        r.put("fileName", "xixin_" + versionCode + ".apk");
+        r.put("info", info);
+        server.table("releases").put("xixin", r);
+    }
+
+    private static ApiServer.Reply raw(int errcode, String msg) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("errcode", errcode);
+        m.put("msg", msg);
+        return ApiServer.json(m);
+    }
+}
