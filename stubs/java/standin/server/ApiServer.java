@@ -205,11 +205,17 @@ public class ApiServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        public final Map<String, String> headers;
 
         public Reply(int status, String contentType, byte[] body) {
+            this(status, contentType, body, new LinkedHashMap<String, String>());
+        }
+
+        public Reply(int status, String contentType, byte[] body, Map<String, String> headers) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+            this.headers = headers;
         }
     }
 
@@ -380,6 +386,8 @@ public class ApiServer {
             reply = status(500);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (Map.Entry<String, String> h : reply.headers.entrySet())
+            exchange.getResponseHeaders().add(h.getKey(), h.getValue());
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);

@@ -14,8 +14,8 @@ import standin.chat.ChatServer;
 
 /**
  * Stand-in for the messaging app's friend-circle server (/friendscircle/*: posts, comments,
- * praises, feeds, news) and class-circle server (/v2/t/*, /v2/ht/topics: class posts, comments,
- * forwards, likes, topics). Everything lives in ApiServer's shared state; the caller is the user
+ * praises, feeds, news), the files uploaded for it (/files//*, kept by the chat stand-in) and the
+ * class-circle server (/v2/t/*, /v2/ht/topics: class posts, comments, forwards, likes, topics). Everything lives in ApiServer's shared state; the caller is the user
  * of the request's token. A comment or praise on someone else's post is pushed to the author
  * through the chat stand-in as message 1003 ([post, comment or praise] as JSON).
  */
@@ -216,6 +216,15 @@ public final class FriendCircleRoutes {
             q.put("exitNewMsg", newer.size());
             q.put("userID", newer.isEmpty() ? 0 : newer.get(0).userID);
             return q;
+        });
+
+        // The friend circle's pictures and voices: FILE_SERVER_URL ("/files/") plus the path the
+        // chat stand-in gave the upload ("/<id>/<name>").
+        server.route("/files//*", request -> {
+            ChatServer chat = ChatServer.get();
+            java.io.File file = chat == null ? null : chat.getFile(request.path.substring("/files/".length()));
+            return file == null ? ApiServer.status(404)
+                    : ApiServer.bytes(java.nio.file.Files.readAllBytes(file.toPath()), "application/octet-stream");
         });
 
         // ---- class circle ----

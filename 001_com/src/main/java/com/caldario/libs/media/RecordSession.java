@@ -9,6 +9,8 @@ public class RecordSession {
 	int sampleRate;
 	boolean recording;
 	boolean paused;
+	/** Set by stop(), so a stop that comes before the thread has begun still ends it. */
+	volatile boolean stopRequested;
 
 	Object pauseLock = new Object();
 	Handler handler;
@@ -29,6 +31,7 @@ public class RecordSession {
 
 	/** Ends the recording after the current read; the thread then sends 1. */
 	public void stop() {
+		stopRequested = true;
 		recording = false;
 		synchronized (pauseLock) {
 			paused = false;
@@ -42,6 +45,7 @@ public class RecordSession {
 	 */
 	public void start2() {
 		if (!recording) {
+			stopRequested = false;
 			new RecordThread(this).start();
 		}
 	}

@@ -56,7 +56,7 @@ class RecordThread extends Thread {
 		SimpleLame.initEncoder(session.sampleRate, 1, session.sampleRate, 32);
 		// recording is set here and cleared in the outer finally, so start2 can run again after
 		// any failure in between.
-		session.recording = true;
+		session.recording = !session.stopRequested;
 		try {
 			try {
 				audioRecord.startRecording();

@@ -270,4 +270,24 @@ public class FileUtils {
         }
         return temp;
     }
+
+    /**
+     * 文件类别名称: 0 文件夹, 1 应用, 2 文档, 3 图片, 4 影音, 其他
+     */
+    public static String getCategoryName(int category) {
+        switch (category) {
+        case 0:
+            return "文件夹";
+        case 1:
+            return "应用";
+        case 2:
+            return "文档";
+        case 3:
+            return "图片";
+        case 4:
+            return "影音";
+        default:
+            return "其他";
+        }
+    }
 }

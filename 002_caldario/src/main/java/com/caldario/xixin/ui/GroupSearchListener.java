@@ -53,6 +53,6 @@ class GroupSearchListener implements OnSearchItemListener
 		GroupSearchCallback localGroupSearchCallback = new GroupSearchCallback(this);
 		// The retry object repeats this same search with the same keyword; the callback handles
 		// both outcomes.
-		localRelationDao.searchGroups(localSearchResultActivity1, paramString, 0, 0, 0, 1, 50, null, localGroupSearchRetry, localGroupSearchCallback);
+		localRelationDao.showClassPicker(localSearchResultActivity1, paramString, 0, 0, 0, 1, 50, null, localGroupSearchRetry, localGroupSearchCallback);
 	}
 }

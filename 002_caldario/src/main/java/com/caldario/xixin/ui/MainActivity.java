@@ -20,6 +20,8 @@ import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.bean.QRInfo;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.relation.async.NotificationHandler;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.ui.BaseActivityGroup;
 
 import java.util.ArrayList;
@@ -77,6 +79,8 @@ public class MainActivity extends BaseActivityGroup {
 	protected void init() {
 		hideTitleBar();
 		FriendCircleManager2.getInstance().register(getApplicationContext());
+		NotificationHandler.getInstance().setContext(this);
+		RelationDao.getInstance().refreshAll(true);
 		handleIntent(getIntent());
 	}
 

@@ -23,7 +23,8 @@ class MemberLoadCallback extends ResultCallback
 	{
 		List localList = (List) paramObject;
 		RelationDao localRelationDao = RelationDao.getInstance();
-		localRelationDao.cacheUsers(localList);
+		localRelationDao.getUsers().clear();
+		localRelationDao.getUsers().addAll(localList);
 		this.owner.users.clear();
 		this.owner.users.addAll(localList);
 	}

@@ -133,7 +133,7 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
 
       holder.progressBar.setProgress(progress);
       String size = info.getSize();
-      String categoryName = FileUtils.getCategoryName(info.getFileCategory());
+      String categoryName = com.caldario.libs.utils.FileUtils.getCategoryName(info.getFileCategory());
       // Parts are joined with tabs: status label, size, category name.
       holder.statusText.setText(statusLabel + "\t" + size + "\t" + categoryName);
       holder.actionButton.setText(actionLabel);

@@ -13,6 +13,14 @@ public class PhotoViewInfo implements Serializable {
 	private String url;
 	private Rect rect;
 
+	public PhotoViewInfo() {
+	}
+
+	public PhotoViewInfo(String id, String url) {
+		this.id = id;
+		this.url = url;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}

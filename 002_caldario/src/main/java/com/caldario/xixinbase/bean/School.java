@@ -16,8 +16,16 @@ public class School implements Serializable {
 		return schoolId;
 	}
 
+	public void setSchoolId(int schoolId) {
+		this.schoolId = schoolId;
+	}
+
 	public String getSchoolName() {
 		return schoolName;
+	}
+
+	public void setSchoolName(String schoolName) {
+		this.schoolName = schoolName;
 	}
 
 	public int getPeriod() {

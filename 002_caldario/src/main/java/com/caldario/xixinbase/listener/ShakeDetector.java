@@ -42,7 +42,8 @@ public class ShakeDetector implements SensorEventListener
      */
     public void unregister()
     {
-        sensorManager.unregisterListener(this);
+        if (sensorManager != null)
+            sensorManager.unregisterListener(this);
     }
 
     /**
@@ -101,4 +102,17 @@ public class ShakeDetector implements SensorEventListener
 
     }
 
+
+    /** Listens again (same as register). */
+    public void start()
+    {
+        register();
+    }
+
+    /** Stops listening (same as unregister). */
+    public void stop()
+    {
+        if (sensorManager != null)
+            sensorManager.unregisterListener(this);
+    }
 }

@@ -47,4 +47,16 @@ public class SwipeTouchListener implements View.OnTouchListener
         return false;
     }
 
+
+    /** Forgets the listener (same as clearListener). */
+    public void reset()
+    {
+        clearListener();
+    }
+
+    /** Same as setSwipeListener. */
+    public void registerListener(OnSwipeListener listener)
+    {
+        setSwipeListener(listener);
+    }
 }

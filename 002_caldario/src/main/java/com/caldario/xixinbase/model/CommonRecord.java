@@ -1,9 +1,9 @@
 package com.caldario.xixinbase.model;
 
 /**
- * 通用实体
+ * A plain EventBus event (member lists refresh their online status when one is posted).
  */
-public class CommonRecord extends BaseRecord
+public class CommonRecord extends BaseEvent
 {
 
 }

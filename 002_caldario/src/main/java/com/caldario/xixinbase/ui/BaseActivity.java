@@ -379,6 +379,10 @@ public abstract class BaseActivity extends Activity implements ActivityAnimation
 		titleBar.setTitleBarColor(color);
 	}
 
+	public void setRightButtomText(String text) {
+		setRightBtnText(text);
+	}
+
 	/** 设置右侧文字。 */
 	public void setRightBtnText(String text) {
 		this.titleBar.setRightButtonText(text);

@@ -371,7 +371,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void handleImagePath(String path)
+    void handleImagePath(String path)
     {
         if (jumpType == 1)
             ActivityJumper.cropImage(this, R.string.go_back, path, 1, 1);

@@ -27,7 +27,7 @@ import com.caldario.libs.utils.BitmapUtil;
 				cursor.close();
 				// A width of 0 means sourceView is not yet laid out, so 50 is used as the target
 				// size.
-				final Bitmap bm = BitmapUtil.loadBitmap(image_path,
+				final Bitmap bm = BitmapUtil.decodeSampledFile(image_path,
 						activity.sourceView.getWidth() == 0 ? 50 : activity.sourceView.getWidth());
 				activity.runOnUiThread(new CameraThumbnailUiUpdater(this,bm));
 			}

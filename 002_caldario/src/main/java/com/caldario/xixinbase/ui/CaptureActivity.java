@@ -19,6 +19,12 @@ import com.caldario.xixinbase.modules.desk.appinfo.AppDeskManager;
 import com.caldario.xixinbase.util.ActivityJumper;
 import com.caldario.xixinbase.util.AddressDatabase;
 import com.caldario.xixinbase.util.FileStorage;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.zxing.camera.CameraManager;
+import com.zxing.decoding.CaptureActivityHandler;
+import com.zxing.decoding.CaptureCallback;
+import com.zxing.decoding.InactivityTimer;
 import com.zxing.view.ViewfinderView;
 
 import java.io.IOException;
@@ -31,16 +37,16 @@ import java.util.Vector;
  * lookup or the browser. Text from the parent domain, or text recognised as an address, opens in
  * the browser. Anything else is shown in a dialog.
  */
-public abstract class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, com.zxing.c.a_2
+public abstract class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, CaptureCallback
 {
     final String TAG = CaptureActivity.class.getSimpleName();
-    com.zxing.b.a_2 captureHandler;
+    CaptureActivityHandler captureHandler;
 
     private ViewfinderView viewfinderView;
     private boolean hasSurface;
-    private Vector<com.a.c.a_2> decodeFormats;
+    private Vector<BarcodeFormat> decodeFormats;
     private String characterSet;
-    private com.zxing.b.g inactivityTimer;
+    private InactivityTimer inactivityTimer;
     private MediaPlayer mediaPlayer;
     private boolean playBeep;
     private boolean vibrate;
@@ -60,10 +66,10 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
     public void findViews()
     {
         // The camera manager is set up with the application context before initCamera can run.
-        com.zxing.a.c_2.a(getApplication());
+        CameraManager.init(getApplication());
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         hasSurface = false;
-        inactivityTimer = new com.zxing.b.g(this);
+        inactivityTimer = new InactivityTimer(this);
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
         // The lock is acquired in onResume and released in onPause, so those calls must stay
         // paired.
@@ -75,8 +81,8 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
     @Override
     public void initEvent()
     {
-        findViewById(R.id.my_qrcode_button).setOnClickListener(new DelayedClickListener(this, 1000));
-        findViewById(R.id.back).setOnClickListener(new DelayedClickListener(this, 1000));
+        findViewById(R.id.my_qrcode_button).setOnClickListener(new MyQrCodeClickListener(this, 1000));
+        findViewById(R.id.back).setOnClickListener(new MyQrCodeClickListener(this, 1000));
     }
 
     @Override
@@ -129,17 +135,17 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
     @Override
     public void onDestroy()
     {
-        inactivityTimer.b();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
     @Override
-    public void a(com.a.c.l result, Bitmap barcode)
+    public void handleDecode(Result result, Bitmap barcode)
     {
         String hostName = null;
-        inactivityTimer.a();
+        inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String resultString = result.a();
+        String resultString = result.getText();
         Logger.logError("scan", "二维码内容：" + resultString);
         if (TextUtils.isEmpty(resultString))
             showToastAlert(R.string.scan_failed);
@@ -207,29 +213,29 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
         // Touching outside cannot cancel it. onPause dismisses it.
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
-        AppDeskManager.getInstance().loadPlainUrl(this, url, new AppQueryCallback(this));
+        AppDeskManager.getInstance().loadPlainUrl(this, url, new QrResultCallback(this));
     }
 
     private void initCamera(SurfaceHolder surfaceHolder, int width, int height)
     {
         try
         {
-            com.zxing.a.c_2.a().a(surfaceHolder, width, height);
+            CameraManager.get().openDriver(surfaceHolder, width, height);
         }
         catch (IOException e)
         {
-            FileStorage.showConfirmDialog(this, R.string.tips, R.string.no_camera_permission, R.string.confirm_finish, new CameraIoErrorCallback(this));
+            FileStorage.showConfirmDialog(this, R.string.tips, R.string.no_camera_permission, R.string.confirm_finish, new CaptureExitCallback(this));
             return;
         }
         catch (RuntimeException e)
         {
-            FileStorage.showConfirmDialog(this, R.string.tips, R.string.no_camera_permission, R.string.confirm_finish, new CameraRuntimeErrorCallback(this));
+            FileStorage.showConfirmDialog(this, R.string.tips, R.string.no_camera_permission, R.string.confirm_finish, new CaptureCloseCallback(this));
             return;
         }
         // The handler is created at most once per resume. onPause nulls it so that the next resume
         // builds a new one.
         if (captureHandler == null)
-            captureHandler = new com.zxing.b.a_2(this, decodeFormats, characterSet, this);
+            captureHandler = new CaptureActivityHandler(this, decodeFormats, characterSet, this);
     }
 
     @Override
@@ -258,21 +264,21 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
     }
 
     @Override
-    public ViewfinderView b()
+    public ViewfinderView getViewfinderView()
     {
         return viewfinderView;
     }
 
     @Override
-    public android.os.Handler c()
+    public android.os.Handler getHandler()
     {
         return captureHandler;
     }
 
     @Override
-    public void d()
+    public void drawViewfinder()
     {
-        viewfinderView.a();
+        viewfinderView.drawViewfinder();
     }
 
     @Override
@@ -283,10 +289,10 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
         super.onPause();
         if (captureHandler != null)
         {
-            captureHandler.a();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        com.zxing.a.c_2.a().b();
+        CameraManager.get().closeDriver();
         wakeLock.release();
     }
 
@@ -333,7 +339,15 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
         }
     }
 
-    private final MediaPlayer.OnCompletionListener beepCompletionListener = new BeepCompletionListener(this);
+    private final MediaPlayer.OnCompletionListener beepCompletionListener = new MediaPlayer.OnCompletionListener()
+    {
+        @Override
+        public void onCompletion(MediaPlayer player)
+        {
+            // rewinds so the next scan beeps again
+            player.seekTo(0);
+        }
+    };
     /**
      * These are appended in this order to QR-host text. For example, "…/qrcode?id=7" becomes
      * "…/qrcode?id=7&app=xixin&appid=…".

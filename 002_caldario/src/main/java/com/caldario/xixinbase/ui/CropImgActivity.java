@@ -79,12 +79,12 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
     {
         setTitleText(R.string.move_and_zoom);
         showMiddleProgressBar(getString(R.string.move_and_zoom));
-        new Handler().postDelayed(new InitRunnable(this), 300);
+        new Handler().postDelayed(new CropSaveRunnable(this), 300);
     }
 
     final void updateOnUiThread()
     {
-        runOnUiThread(new UiUpdateRunnable(this));
+        runOnUiThread(new HideProgressRunnable(this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
         if (viewId == R.id.corp_ok)
         {
             showMiddleProgressBar(getString(R.string.move_and_zoom));
-            executeOtherThread(new SaveCropTask(this), 5);
+            executeOtherThread(new SaveAvatarRunnable(this), 5);
         }
         else if (viewId == R.id.corp_cancel)
             finish();

@@ -25,10 +25,10 @@ import com.caldario.libs.loader.image.DisplayOptionsBuilder;
 import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.libs.media.CWVideoPallete;
-import com.caldario.libs.utils.BitmapUtils;
-import com.caldario.libs.utils.CWLog;
-import com.caldario.libs.utils.DisplayUtils;
-import com.caldario.libs.widget.CWToast;
+import com.caldario.libs.utils.BitmapUtil;
+import com.caldario.libs.utils.Logger;
+import com.caldario.libs.utils.DeviceUtils;
+import com.caldario.libs.widget.ToastUtil;
 import com.caldario.xixinbase.R;
 import com.caldario.xixinbase.bean.P1PSavedInfo;
 import com.caldario.xixinbase.util.ActivityJumper;
@@ -151,14 +151,14 @@ public abstract class P1PActivity extends BaseActivity {
             this.pallete.stopCurrentAction();
             this.savedInfo = (P1PSavedInfo) savedInstanceState.getSerializable("SAVED_INFO_FLAG");
         }
-        CWLog.e("ttt", "saveStateCallBack:" + this.hasRecycled);
+        Logger.e("ttt", "saveStateCallBack:" + this.hasRecycled);
         this.p1pType = getIntent().getIntExtra("p1p_type", 1);
         this.sendType = getIntent().getIntExtra("p1p_send", 1);
         // hasRecycled is true when the activity is recreated from saved state, so the camera is
         // not opened a second time. p1p_type 1 starts at the camera, while 2 and 3 load p1p_path
         // as the background.
         if (this.p1pType == 1 && !this.hasRecycled) {
-            CWLog.e("ttt", "init takephoto:" + this.hasRecycled);
+            Logger.e("ttt", "init takephoto:" + this.hasRecycled);
             jumpToTakePhoto();
         } else if (this.p1pType == 2 || this.p1pType == 3) {
             loadBackground(getIntent().getStringExtra("p1p_path"), true);
@@ -177,11 +177,11 @@ public abstract class P1PActivity extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        CWLog.e("ttt", "p1pactivity   onRestoreInstanceState");
+        Logger.e("ttt", "p1pactivity   onRestoreInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
         if (this.savedInfo != null) {
             this.videoState = this.savedInfo.getVideoState();
-            CWLog.e("ttt", "p1pactivity  resumeState   videoState:" + this.videoState);
+            Logger.e("ttt", "p1pactivity  resumeState   videoState:" + this.videoState);
             // Only state 3 carries a video path, so preview is enabled only then.
             if (this.videoState == 3) {
                 this.videoPath = this.savedInfo.getVideoPath();
@@ -218,7 +218,7 @@ public abstract class P1PActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        CWLog.e("ttt", "p1pactivity  onSaveInstanceState");
+        Logger.e("ttt", "p1pactivity  onSaveInstanceState");
         // The flag is written even when the pallete is not measured, so a recreated screen still
         // skips the camera jump.
         outState.putBoolean("HAS_P1P_RECYCLED", true);
@@ -227,7 +227,7 @@ public abstract class P1PActivity extends BaseActivity {
         if (this.pallete != null && this.pallete.getMeasuredHeight() > 0) {
             String str = XixinUtils.getImageDir() + File.separator + "tmpSave";
             try {
-                BitmapUtils.saveBitmap(this.pallete.getBitmap(), str);
+                BitmapUtil.saveBitmap(this.pallete.getBitmap(), str);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -260,7 +260,7 @@ public abstract class P1PActivity extends BaseActivity {
      * with request code 1, which onActivityResult handles.
      */
     final void jumpToTakePhoto() {
-        CWLog.e("ttt", "jumpToTakePhoto");
+        Logger.e("ttt", "jumpToTakePhoto");
         if (this.videoState == 2) {
             XixinUtils.showConfirmDialog(this, R.string.tips, R.string.camera_recording, R.string.tack_pic,
                     new P1PTakePhotoConfirmListener(this));
@@ -291,11 +291,11 @@ public abstract class P1PActivity extends BaseActivity {
             intent.putExtra("p1p_duration", this.mediaDuration);
         } else {
             if (this.videoState == 2) {
-                CWToast.makeText(this, R.string.complete_recorde, 0, true).setStyle(1).show();
+                ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setStyle(1).show();
                 return false;
             }
             if (this.videoState == 1) {
-                path = BitmapUtils.saveBitmapToDir(this.pallete.getBitmap(), XixinUtils.getImageDir());
+                path = BitmapUtil.saveBitmapWithTimestamp(this.pallete.getBitmap(), XixinUtils.getImageDir());
                 intent.putExtra("p1p_type", 1);
             }
         }
@@ -510,7 +510,7 @@ public abstract class P1PActivity extends BaseActivity {
      */
     @Override
     protected void onPause() {
-        CWLog.e("ttt", "onpause");
+        Logger.e("ttt", "onpause");
         super.onPause();
         this.wakeLock.release();
         if (this.pallete != null && this.pallete.isRecording()) {
@@ -528,7 +528,7 @@ public abstract class P1PActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        CWLog.e("ttt", "p1pactivity onDestroy");
+        Logger.e("ttt", "p1pactivity onDestroy");
         if (this.bgBitmap != null && !this.bgBitmap.isRecycled()) {
             this.bgBitmap.recycle();
             this.bgBitmap = null;
@@ -553,8 +553,8 @@ public abstract class P1PActivity extends BaseActivity {
     }
 
     private void showPopup(PopupWindow popupWindow) {
-        popupWindow.showAtLocation(findViewById(R.id.p1p_container), 83, DisplayUtils.dipToPx(30.0f),
-                DisplayUtils.dipToPx(60.0f));
+        popupWindow.showAtLocation(findViewById(R.id.p1p_container), 83, DeviceUtils.dipToPx(30.0f),
+                DeviceUtils.dipToPx(60.0f));
     }
 
     /**
@@ -663,7 +663,7 @@ public abstract class P1PActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.p1p_chose_teacher) {
             if (this.mediaDuration == 0L) {
-                CWToast.makeText(this, R.string.toast_mediaDuration_short, 0, true).show();
+                ToastUtil.makeText(this, R.string.toast_mediaDuration_short, 0, true).show();
             } else if (this.sendType == 2) {
                 sendResult();
             } else if (this.sendType == 4) {
@@ -673,9 +673,9 @@ public abstract class P1PActivity extends BaseActivity {
                 if (this.videoState == 3) {
                     startPatActivity(this, R.string.pat_by_pat, this.mediaDuration, this.videoPath, 3, this.sendType);
                 } else if (this.videoState == 2) {
-                    CWToast.makeText(this, R.string.complete_recorde, 0, true).setStyle(1).show();
+                    ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setStyle(1).show();
                 } else if (this.videoState == 1) {
-                    String path = BitmapUtils.saveBitmapToDir(this.pallete.getBitmap(), XixinUtils.getImageDir());
+                    String path = BitmapUtil.saveBitmapWithTimestamp(this.pallete.getBitmap(), XixinUtils.getImageDir());
                     startPatActivity(this, R.string.pat_by_pat, this.mediaDuration, path, 1, this.sendType);
                 }
             }

@@ -54,15 +54,17 @@ public abstract class ShakeActivity extends BaseActivity implements Movable
     int userId;
     AnimationDrawable treeAnimation;
     boolean flag;
-    ShakeFriendAdapter adapter;
+    ShakeFriendAdapter friendAdapter;
+    /** True while a shake's tree animation runs. */
+    boolean isShaking;
     List<UserInfo> users = new ArrayList<UserInfo>();
     private List<UserInfo> friends = new ArrayList<UserInfo>();
     private AlphaAnimation alphaAnimation = new AlphaAnimation(1, 1);
     SwipeTouchListener shakeDetector = new SwipeTouchListener();
     ListView friendListView;
-    OnSwipeListener shakeListener = new ShakeSwipeListener(this);
+    OnSwipeListener shakeListener = new SwipeHandler(this);
     ShakeDetector sensorHelper = null;
-    private OnShakeListener sensorListener = new ShakeDetectListener(this);
+    private OnShakeListener sensorListener = new ShakeListenerImpl(this);
 
     /**
      * 发送“摇”请求
@@ -71,7 +73,7 @@ public abstract class ShakeActivity extends BaseActivity implements Movable
     {
         // nextInt(5) yields a type from 0 to 4 inclusive, picked afresh on every shake.
         int type = new Random().nextInt(5);
-        sendShakeRequest(new ShakeRequestCallback(this), type);
+        sendShakeRequest(new ShakeResultCallback(this), type);
     }
 
     @Override

@@ -16,6 +16,6 @@ class ThumbnailIconRunnable implements Runnable {
      * Changes a view, so this must be posted to the UI thread.
      */
     public void run() {
-        loader.activity.imageView.setImageResource(DrawableRes.cw_icon);
+        loader.activity.sourceView.setImageResource(DrawableRes.cw_icon);
     }
 }

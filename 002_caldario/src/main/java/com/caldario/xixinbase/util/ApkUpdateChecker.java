@@ -2,6 +2,7 @@ package com.caldario.xixinbase.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +10,16 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.caldario.libs.utils.AsyncHttpRequest;
+import com.caldario.libs.utils.DownloadInfo;
+import com.caldario.libs.utils.DownloadListener;
+import com.caldario.libs.utils.DownloadManager;
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.xixinbase.DrawableRes;
 import com.caldario.xixinbase.LayoutRes;
 import com.caldario.xixinbase.StringIds;
 import com.caldario.xixinbase.ViewIds;
 import com.caldario.xixinbase.bean.ApkUpdateInfo;
+import com.caldario.xixinbase.ui.InstallActivity;
 import com.caldario.xixinbase.update.ApkUpdateParser;
 import com.caldario.xixinbase.widget.CwDialog;
 
@@ -27,17 +32,17 @@ public class ApkUpdateChecker
 
     Context context;
 
-    ExitListener exitListener;
+    SelfMethodCallback exitListener;
 
     private String url;
 
     private static boolean manualCheck;
 
-    private Timer timer;
+    Timer timer;
 
     private CwDialog alertDialog;
 
-    public ApkUpdateChecker(Context context, String url, ExitListener exitListener)
+    public ApkUpdateChecker(Context context, String url, SelfMethodCallback exitListener)
     {
         this.context = context;
         this.url = url;
@@ -96,7 +101,7 @@ public class ApkUpdateChecker
 
     static boolean remindDisabled;
 
-    private void showUpdateDialog(final ApkUpdateInfo apkInfo)
+    void showUpdateDialog(final ApkUpdateInfo apkInfo)
     {
         CwDialog cwDialog = new CwDialog(context, false, false);
         View view = LayoutInflater.from(context).inflate(LayoutRes.libs_apk_update_info, null);
@@ -149,7 +154,7 @@ public class ApkUpdateChecker
         }
     }
 
-    final void showVersionTooLowDialog(final ApkUpdateInfo apkInfo, final ExitListener exitListener)
+    final void showVersionTooLowDialog(final ApkUpdateInfo apkInfo, final SelfMethodCallback exitListener)
     {
         alertDialog = new CwDialog(context, false, false);
         alertDialog.setTitle(StringIds.version_too_low_alert);
@@ -170,6 +175,55 @@ public class ApkUpdateChecker
         {
             alertDialog.show();
         }
+    }
+
+
+    /** The installed app's version code (0 when unknown). */
+    int getVersionCode()
+    {
+        try
+        {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        }
+        catch (Exception e)
+        {
+            return 0;
+        }
+    }
+
+    /** Fetches the new package into the app's folder, then opens the system installer on it. */
+    void downloadAndInstall(final ApkUpdateInfo apkInfo)
+    {
+        if (exitListener != null)
+        {
+            exitListener.excuteSelfMethod(Integer.valueOf(2));
+        }
+        String name = apkInfo.getFileName() != null && apkInfo.getFileName().length() > 0
+                ? apkInfo.getFileName() : "update.apk";
+        String path = FileStorage.getRootDir() + java.io.File.separator + name;
+        DownloadManager.getInstance().enqueue(apkInfo.getDownloadUrl(), null, path,
+                new DownloadListener()
+                {
+                    @Override
+                    public void onComplete(DownloadInfo info)
+                    {
+                        install(info.getFilePath());
+                    }
+
+                    @Override
+                    public void onAlreadyDownloaded(DownloadInfo info)
+                    {
+                        install(info.getFilePath());
+                    }
+                }, apkInfo.getDownloadUrl());
+    }
+
+    private void install(String path)
+    {
+        Intent intent = new Intent(context, InstallActivity.class);
+        intent.putExtra(IntentKeys.PATH_PREFIX, IntentKeys.PATH_PREFIX + path);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
 }

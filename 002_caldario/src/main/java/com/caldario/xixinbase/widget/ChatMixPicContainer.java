@@ -87,4 +87,14 @@ public class ChatMixPicContainer extends LinearLayout {
 		this.listener = listener;
 	}
 
+	/** Same as bindMessage. */
+	public void setData(MessageData data, List<ArticlesInfo> list, int type) {
+		bindMessage(data, list, type);
+	}
+
+	/** Same as setListener. */
+	public void setOnArticleClickListener(MixPicListener listener) {
+		setListener(listener);
+	}
+
 }

@@ -35,9 +35,9 @@ public class ChooseAreaWheel extends LinearLayout implements View.OnClickListene
 	private Context context;
 	private File addressDbFile;
 
-	private City selectedProvince;
-	private City selectedCity;
-	private City selectedDistrict;
+	City selectedProvince;
+	City selectedCity;
+	City selectedDistrict;
 
 	private City selectedArea;
 	private String selectedAreaText;
@@ -144,7 +144,7 @@ public class ChooseAreaWheel extends LinearLayout implements View.OnClickListene
 	 * reloads only the districts. Each reloaded level selects its first entry, or null when it has
 	 * none.
 	 */
-	private void refreshWheels(int keepPos) {
+	void refreshWheels(int keepPos) {
 		if (keepPos == 1) {
 			cities.clear();
 			cities.addAll(AddressDatabase.queryChildren(addressDbFile + "",

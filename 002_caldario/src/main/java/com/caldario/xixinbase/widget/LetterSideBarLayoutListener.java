@@ -17,7 +17,7 @@ class LetterSideBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     @Override
     public void onGlobalLayout()
     {
-        LetterSideBar.access$6500( bar , this );
+        bar.getViewTreeObserver().removeOnGlobalLayoutListener( this );
         bar.onLayoutReady();
     }
 }

@@ -20,7 +20,7 @@ class LetterSideBarLoadTask implements Runnable
     {
         // The result is applied through runOnUiThread, so the bar's context must be an Activity or
         // the cast throws.
-        final List resultList = LetterSideBar.access$4000( bar , list );
+        final List resultList = bar.buildIndex( list );
         ( (Activity) bar.getContext() ).runOnUiThread( new LetterSideBarUiTask( this , resultList ) );
     }
 }

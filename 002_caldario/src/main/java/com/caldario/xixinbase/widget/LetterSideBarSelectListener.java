@@ -16,8 +16,8 @@ class LetterSideBarSelectListener implements OnLetterSelectedListener
         // letters are ignored.
         if ( bar.letterIndexMap != null && bar.letterIndexMap.get( index ) != null && bar.indexEnabled )
         {
-            LetterSideBar.access$7100( bar , index );
-            LetterSideBar.access$7700( bar , index );
+            bar.showHint( index );
+            bar.scrollToLetter( index );
         }
     }
 }

@@ -17,6 +17,6 @@ class LetterSideBarUiTask implements Runnable
     public void run()
     {
         // Runs on the UI thread with the list produced by the load task.
-        LetterSideBar.access$7800( loadTask.bar , list );
+        loadTask.bar.applyIndex( list );
     }
 }

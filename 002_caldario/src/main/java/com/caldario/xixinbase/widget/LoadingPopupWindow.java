@@ -83,7 +83,7 @@ public class LoadingPopupWindow extends PopupWindow
         titleView = (TextView) v.findViewById( ViewIds.tv_title );
         centerView = v.findViewById( ViewIds.center_view );
         LayoutParams params = new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT );
-        params.addRule( LayoutParams.CENTER_IN_PARENT );
+        params.addRule( RelativeLayout.CENTER_IN_PARENT );
         container.addView( v , params );
         this.setContentView( container );
     }

@@ -34,7 +34,7 @@ class WheelChooserGestureListener extends GestureDetector.SimpleOnGestureListene
 		if (this.wheel.isCyclic) {
 			i = 0x7FFFFFFF;
 		} else {
-			i = this.wheel.adapter.getItemsCount() * this.wheel.getItemHeight();
+			i = this.wheel.adapter.getCount() * this.wheel.getItemHeight();
 		}
 		int j;
 		if (this.wheel.isCyclic) {

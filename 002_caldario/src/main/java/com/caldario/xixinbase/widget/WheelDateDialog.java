@@ -185,6 +185,11 @@ public class WheelDateDialog extends CwDialog implements View.OnClickListener {
 		selectedDay = days.get(dayWheel.getCurrentItem());
 	}
 
+	/** Same as setDate (the settings' personal-info screen calls it). */
+	public void setTime(long date) {
+		setDate(date);
+	}
+
 	void fillDays(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
 		// day 0 of the following month is the last day of the given (1-based) month

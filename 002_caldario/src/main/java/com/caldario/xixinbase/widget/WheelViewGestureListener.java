@@ -33,7 +33,7 @@ class WheelViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 		if (this.wheel.isCyclic) {
 			i = 0x7FFFFFFF;
 		} else {
-			i = this.wheel.adapter.getItemsCount() * this.wheel.getItemHeight();
+			i = this.wheel.adapter.getCount() * this.wheel.getItemHeight();
 		}
 		
 		int j = 0;

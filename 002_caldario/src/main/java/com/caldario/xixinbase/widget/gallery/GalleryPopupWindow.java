@@ -29,6 +29,7 @@ import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.util.AddressDatabase;
 import com.caldario.xixinbase.util.ImageLoadManager;
 import com.caldario.xixinbase.util.TaskExecutor;
+import com.caldario.xixinbase.widget.viewpager.GalleryViewPager;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.File;
@@ -356,9 +357,9 @@ public abstract class GalleryPopupWindow extends PopupWindow
 	public void attachPhotoListeners(PhotoViewAttacher attacher)
 	{
 		// Registers both the tap and the matrix listener through the attacher.
-		attacher.a(new ViewTapListener(this,attacher));
+		attacher.setOnViewTapListener(new ViewTapListener(this,attacher));
 		attacher.setOnLongClickListener(new LongClickListener(this));
-		attacher.a(new MatrixChangeListener(this,attacher));
+		attacher.setOnMatrixChangeListener(new MatrixChangeListener(this,attacher));
 	}
 	
 	public void show(List<PhotoViewInfo> list, int position)
@@ -698,5 +699,32 @@ public abstract class GalleryPopupWindow extends PopupWindow
 		// Valid only after show has set currentPosition.
 		return urls != null ? urls.get(currentPosition) : photos
 				.get(currentPosition).getUrl();
+	}
+
+	/** Same as showAt (the chat list opens its pictures with it). */
+	public void showPhotos(List<PhotoViewInfo> list, int position, ImageView.ScaleType type)
+	{
+		showAt(list, position, type);
+	}
+
+	/** Closes at once, without the way-out animation. */
+	public void hide()
+	{
+		if (isShowing())
+		{
+			dismissDirect();
+		}
+	}
+
+	/** Closes and forgets the loaded pictures. */
+	public void close()
+	{
+		hide();
+		clearCacheLater();
+	}
+
+	public String getCurrentPath()
+	{
+		return getCurrentUrl();
 	}
 }

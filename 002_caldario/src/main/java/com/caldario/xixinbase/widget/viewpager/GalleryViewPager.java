@@ -5,11 +5,13 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.caldario.xixinbase.util.Movable;
+
 /**
  * A pager for pictures and expression pages: paging can be switched off (while a picture is
  * zoomed), and it remembers the shown position and its scroll state.
  */
-public class GalleryViewPager extends ViewPager {
+public class GalleryViewPager extends ViewPager implements Movable {
 	private boolean pagingEnabled = true;
 	private boolean circular;
 	private int currentPosition;
@@ -40,6 +42,12 @@ public class GalleryViewPager extends ViewPager {
 
 	public void setScrollable(boolean scrollable) {
 		pagingEnabled = scrollable;
+	}
+
+	/** The screen may swipe back only while this pager is on its first page. */
+	@Override
+	public boolean canMove() {
+		return getCurrentItem() == 0;
 	}
 
 	/** Whether the pages are meant to wrap around; the pager itself stops at both ends. */

@@ -298,8 +298,7 @@ public class WorkDetailAdapter extends BaseAdapter {
 			}
 		}
 		if (!audios.isEmpty()) {
-			activity.getRequestManager().play(
-					audios.toArray(new String[audios.size()]));
+			activity.playInTurn(audios);
 			activity.setCurrVoiceView(progressBtn);
 			progressBtn.startPlay();
 		} else {

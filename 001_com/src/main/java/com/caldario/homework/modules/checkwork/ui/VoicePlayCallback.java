@@ -23,7 +23,9 @@ class VoicePlayCallback implements AudioPromptListener {
 
     @Override
     public void stop(Object data) {
-        activity.stopVoicePlayback();
+        // Between two recordings played in turn the view keeps playing.
+        if (activity.queuedAudios.isEmpty())
+            activity.stopVoicePlayback();
     }
 
     @Override
@@ -34,6 +36,7 @@ class VoicePlayCallback implements AudioPromptListener {
     public void onError(int flag, Object data) {
         // Playback is stopped before the error toast, so the voice view is reset the same way as
         // on normal completion.
+        activity.queuedAudios.clear();
         activity.stopVoicePlayback();
         activity.showToastError("播放失败");
     }

@@ -64,4 +64,10 @@ public class Work implements Serializable {
 	public void setWorkreSources(List<WorkResources> workreSources) {
 		this.workreSources = workreSources;
 	}
+
+	/** The JSON the server takes (createWorkPackage / createFileWork send toString()). */
+	@Override
+	public String toString() {
+		return new com.google.gson.Gson().toJson(this);
+	}
 }

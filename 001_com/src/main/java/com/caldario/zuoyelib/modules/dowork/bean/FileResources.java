@@ -53,4 +53,10 @@ public class FileResources implements Serializable {
 	public void setFileDesc(String fileDesc) {
 		this.fileDesc = fileDesc;
 	}
+
+	/** The JSON the server takes (createWorkPackage / createFileWork send toString()). */
+	@Override
+	public String toString() {
+		return new com.google.gson.Gson().toJson(this);
+	}
 }

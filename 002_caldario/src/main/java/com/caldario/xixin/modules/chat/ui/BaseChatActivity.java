@@ -1699,7 +1699,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             @Override
             public void run() {
                 if (mSession != null) {
-                    SessionHistoryDao.updateDraftMsg(mSession.get_id(),
+                    SessionHistoryDao.updateDraft(mSession.get_id(),
                             mChatInputContainer.getDraft());
                 }
             }

@@ -24,16 +24,16 @@ class GeoCodeCallback implements GeoCodeListener{
 	@Override
 	public void onGeoCodeResult(ReverseGeoCodeResult result) {
 		
-		activity.bounceCenterFlag();
+		activity.playCenterFlagAnimation();
 		
-		activity.postGeocodeResult(latLng, name, address, result);
+		activity.showPoiList(latLng, name, address, result);
 		
 	}
 
 	@Override
 	public void onGeoCodeFailed() {
 		
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 		
 		// In search mode the search results are left untouched.
 		if (!activity.isSearchMode) {
@@ -41,7 +41,7 @@ class GeoCodeCallback implements GeoCodeListener{
 			if (activity.poiList != null)
 				activity.poiList.clear();
 			// Row 0, the single "[位置]" entry built below, becomes the checked row.
-			activity.pendingRequestCount = 0;
+			activity.selectedIndex = 0;
 
 			PoiInfo poiInfo = new PoiInfo();
 			poiInfo.name = "[位置]" + name;

@@ -19,6 +19,6 @@ class LocateClickListener implements View.OnClickListener
     {
         activity.exitSearchMode();
         activity.locationClient.requestLocation();
-        activity.showProgress("定位中...");
+        activity.showProgressDialog("定位中...");
     }
 }

@@ -34,7 +34,7 @@ class LocationReceiver implements BDLocationListener {
 			activity.firstLocation = false;
 			activity.targetLatLng = new LatLng(location.getLatitude(),
 					location.getLongitude());
-			activity.requestGeocode(activity.targetLatLng, "",
+			activity.reverseGeoCode(activity.targetLatLng, "",
 					location.getAddrStr());
 		}
 	}

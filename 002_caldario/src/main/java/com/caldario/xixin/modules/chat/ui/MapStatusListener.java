@@ -23,7 +23,7 @@ class MapStatusListener implements OnMapStatusChangeListener {
 		// firstLocation first. The flag is re-armed afterwards.
 		if (activity.firstLocation) {
 			activity.targetLatLng = status.target;
-			activity.requestGeocode(activity.targetLatLng, "", "");
+			activity.reverseGeoCode(activity.targetLatLng, "", "");
 		}
 		activity.firstLocation = true;
 		

@@ -411,7 +411,7 @@ public class MyLocationActivity extends BaseActivity implements
 
 	}
 
-	private Marker addMarker(LatLng latLng) {
+	Marker addMarker(LatLng latLng) {
 		Marker marker = null;
 		// Returns null and leaves firstLocation unchanged when the map is not ready.
 		if (!mapView.isMapReady()) {
@@ -470,7 +470,7 @@ public class MyLocationActivity extends BaseActivity implements
 	/**
 	 * One dialog is created lazily and reused. Later calls only change the message.
 	 */
-	private void showProgressDialog(String message) {
+	void showProgressDialog(String message) {
 		if (progressDialog == null) {
 			progressDialog = new LoadingDialog(this);
 			progressDialog.setCanceledOnTouchOutside(false);

@@ -60,7 +60,7 @@ class PoiAdapter extends BaseAdapter {
 
 		// The check mark shows only outside search mode, on the row at pendingRequestCount.
 		if (!activity.isSearchMode) {
-			if (position == activity.pendingRequestCount) {
+			if (position == activity.selectedIndex) {
 				viewHolder.checkView.setVisibility(View.VISIBLE);
 			} else {
 				viewHolder.checkView.setVisibility(View.GONE);

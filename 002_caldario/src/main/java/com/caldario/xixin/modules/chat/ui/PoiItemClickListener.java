@@ -49,21 +49,21 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
 			}
 
 			activity.targetLatLng = poiInfo.location;
-			activity.requestGeocode(activity.targetLatLng,
+			activity.reverseGeoCode(activity.targetLatLng,
 					poiInfo.name, poiInfo.address);
-			activity.showProgress("定位中...");
+			activity.showProgressDialog("定位中...");
 
 		} else {
 
 			// pendingRequestCount holds the checked row index read by PoiAdapter and
 			// SnapshotCallback.
-			activity.pendingRequestCount = position;
+			activity.selectedIndex = position;
 			activity.poiAdapter.notifyDataSetChanged();
 
 			activity.targetLatLng = new LatLng(poiInfo.location.latitude,
 					poiInfo.location.longitude);
 
-			activity.addCenterMarker(activity.targetLatLng);
+			activity.addMarker(activity.targetLatLng);
 
 		}
 		

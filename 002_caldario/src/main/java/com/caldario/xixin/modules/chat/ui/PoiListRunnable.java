@@ -30,7 +30,7 @@ class PoiListRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		activity.dismissProgress();
+		activity.dismissProgressDialog();
 
 		// A null result or search mode leaves the list as it is. Progress is dismissed either way.
 		if (result != null && !activity.isSearchMode) {
@@ -38,7 +38,7 @@ class PoiListRunnable implements Runnable {
 			if (activity.poiList != null)
 				activity.poiList.clear();
 			// The checked row goes back to index 0, the point itself.
-			activity.pendingRequestCount = 0;
+			activity.selectedIndex = 0;
 
 			@SuppressWarnings("unchecked")
 			ArrayList<PoiInfo> poiList = (ArrayList<PoiInfo>) result

@@ -18,7 +18,7 @@ class RepeatClickLocate extends RepeatSafeClickListener {
 	@Override
 	public void avertRepeatOnClick(View v) {
 		activity.locationClient.requestLocation();
-		activity.showProgress("定位中...");
+		activity.showProgressDialog("定位中...");
 	}
 
 }

@@ -55,7 +55,7 @@ class SnapshotCallback implements SnapshotReadyCallback {
 		LocationInfo info = new LocationInfo();
 		// pendingRequestCount is the checked row index, so label and coordinates come from the row
 		// showing the check mark.
-		PoiInfo poi = activity.poiList.get(activity.pendingRequestCount);
+		PoiInfo poi = activity.poiList.get(activity.selectedIndex);
 		// The label is "name(address)". A bare "[位置]" name uses the address alone, or "未知" if that
 		// is empty.
 		String label = poi.name == null && poi.address == null ? "未知"

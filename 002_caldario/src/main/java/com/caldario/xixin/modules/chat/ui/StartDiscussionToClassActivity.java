@@ -105,7 +105,7 @@ public class StartDiscussionToClassActivity extends BaseActivity{
 	 * Appends to groups without clearing it, drops the group of the current session, sorts, then
 	 * refreshes the list.
 	 */
-	private void onGroupsLoaded(Object result){
+	void onGroupsLoaded(Object result){
 		
 		groups.addAll((List<GroupInfo>) result);
 		

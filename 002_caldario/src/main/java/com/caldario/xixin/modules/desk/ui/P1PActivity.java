@@ -202,7 +202,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         previewButton.setOnClickListener(clickListener);
         setRightBtnListener(new P1PRepeatClickListener(this));
         photoButton.setOnClickListener(clickListener);
-        palette.setRecordListener(new P1PRecordListener(this));
+        palette.setCallback(new P1PRecordListener(this));
         chronometer.setOnChronometerTickListener(new P1PChronometerListener(this));
     }
 
@@ -227,7 +227,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
             hasRecycled = savedInstanceState.getBoolean("HAS_P1P_RECYCLED");
             String lastScreenPath = savedInstanceState.getString("LAST_SCREEN_PIC"); //上一个状态的屏幕截图
             loadImage(lastScreenPath, false);
-            palette.finishPath();
+            palette.clearCanvas();
             //savedInfo里面的是保存的状态（比如画笔的尺寸，颜色）
             savedInfo = (P1PSavedInfo) savedInstanceState.getSerializable("SAVED_INFO_FLAG");
 
@@ -289,17 +289,17 @@ public abstract class P1PActivity extends BaseActivity implements Movable
             }
             // penSize 3 gives a pen width of (3+1)*2 = 8 and an eraser width of (3+1)*5 = 20 here.
             penSize = savedInfo.getPenSize();
-            palette.setPenWidth(sizeToStrokeWidth(penSize));
-            palette.setEraserWidth((penSize + 1) * 5);
+            palette.setWidth(sizeToStrokeWidth(penSize));
+            palette.setEaserWidth((penSize + 1) * 5);
             if (savedInfo.isChoosePen())
             {
-                palette.usePen();
+                palette.stopPainting();
             } else
             {
-                palette.useEraser();
+                palette.startPainting();
             }
             setButtonIcon(penButton, savedInfo.getIvSelBg());
-            palette.setPenColor(savedInfo.getPenColor());
+            palette.setColor(savedInfo.getPenColor());
         }
     }
 
@@ -312,9 +312,9 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         //设置画笔的尺寸
         int size = FileStorage.getInt("penSize", 1);
         // The size comes from the persisted value, default 1, so both widths start at (1+1)*2 = 4.
-        palette.setEraserWidth(strokeWidthFor(size));
-        palette.setPenWidth(sizeToStrokeWidth(size));
-        palette.setPenColor(Color.RED);
+        palette.setEaserWidth(strokeWidthFor(size));
+        palette.setWidth(sizeToStrokeWidth(size));
+        palette.setColor(Color.RED);
         setRightBtnText(R.string.photograph);
     }
 
@@ -454,7 +454,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
                 // for unset.
                 int fullColor = initColor;
                 if (fullColor == 0) fullColor = Color.RED;
-                palette.setPenColor(fullColor);
+                palette.setColor(fullColor);
                 penButton.setChecked(true);
                 selBgRes = colorToBrushRes(fullColor);
                 setButtonIcon(penButton, selBgRes);
@@ -480,9 +480,9 @@ public abstract class P1PActivity extends BaseActivity implements Movable
                 // or red if no color was stored.
                 int defaultColor = recordColor;
                 if (defaultColor == 0) defaultColor = Color.RED;
-                palette.setPenColor(defaultColor);
-                palette.setPenWidth(sizeToStrokeWidth(recordPenSize));
-                palette.setEraserWidth(strokeWidthFor(recordPenSize));
+                palette.setColor(defaultColor);
+                palette.setWidth(sizeToStrokeWidth(recordPenSize));
+                palette.setEaserWidth(strokeWidthFor(recordPenSize));
                 selBgRes = colorToBrushRes(defaultColor);
                 setButtonIcon(penButton, selBgRes);
                 penButton.setChecked(true);
@@ -596,7 +596,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
                         new P1PPicLoadListener(this, addToView), filename);
 
                 //已同步得到位图时直接画到画板上
-                if (drawLoadedImage && screenBitmap != null) palette.drawBitmap(screenBitmap, addToView);
+                if (drawLoadedImage && screenBitmap != null) palette.addBitmap(screenBitmap, addToView);
             } else
             {
                 // Paths that are not existing files go through ImageLoadManager with caching, and
@@ -665,9 +665,9 @@ public abstract class P1PActivity extends BaseActivity implements Movable
 
         // Recording is cancelled before the drawing, background and history are cleared.
         palette.cancelRecord();
-        palette.clear();
-        palette.clearBackground();
-        palette.resetHistory();
+        palette.resetCanvas();
+        palette.addBitmap(null, false);
+        palette.resetCanvas();
     }
 
     @Override
@@ -901,7 +901,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
                 return;
             }
             // Closes the stroke in progress before the bitmap is taken.
-            palette.finishPath();
+            palette.clearCanvas();
             if (videoState == 3)
             {// 录制结束跳转
                 jumpToSelectFriend(this, R.string.pat_by_pat,
@@ -928,26 +928,26 @@ public abstract class P1PActivity extends BaseActivity implements Movable
                 selectTool(R.id.p1p_menus_pen);
             }
             // Every tool change closes the stroke in progress first.
-            palette.finishPath();
-            palette.usePen();
+            palette.clearCanvas();
+            palette.stopPainting();
             penMode = true;
         } else if (id == R.id.p1p_menus_eraser)
         {// 橡皮擦
             penMode = false;
-            palette.finishPath();
+            palette.clearCanvas();
             selectTool(R.id.p1p_menus_eraser);
-            palette.useEraser();
+            palette.startPainting();
         } else if (id == R.id.p1p_menus_clear)
         {// 清除按钮
-            palette.finishPath();
-            palette.clear();
+            palette.clearCanvas();
+            palette.resetCanvas();
             // Clearing puts the pen button back to checked and pen mode, so the next pen tap opens
             // the popup.
             penButton.setChecked(true);
             penMode = true;
         } else if (id == R.id.p1p_menus_recorder)
         {// 录制 or 播放结束按钮
-            palette.finishPath();
+            palette.clearCanvas();
             toggleRecord(true);
         } else if (id == R.id.p1p_menus_take_photo)
         {

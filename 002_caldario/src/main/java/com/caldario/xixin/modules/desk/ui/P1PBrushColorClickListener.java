@@ -87,12 +87,12 @@ class P1PBrushColorClickListener implements View.OnClickListener
             sel = R.drawable.brush_black_l;
             v.setTag(R.drawable.brush_black);
         }
-        activity.palette.setPenColor(newBrushColor);
+        activity.palette.setColor(newBrushColor);
         // In videoState 2 the palette also goes to mode 0 and the colour is kept as initColor. In
         // any other state it is kept as recordColor.
         if (activity.videoState == 2)
         {
-            activity.palette.setMode(0);
+            activity.palette.setTrackAction(0);
             activity.initColor = newBrushColor;
 
         }

@@ -24,7 +24,7 @@ class P1PExitDialogListener implements DialogInterface.OnClickListener
         {
             if (activity.videoState == 2)
             {
-                activity.palette.stopPlayback();
+                activity.palette.cancelRecord();
             }
             activity.previewButton.setEnabled(false);
             activity.recorderButton.setText(R.string.graff_recorder);

@@ -32,8 +32,8 @@ class P1PPenSizeChangeListener implements SeekBar.OnSeekBarChangeListener
 
         }
         // Stroke width and pen size are two separate conversions of the same progress value.
-        activity.palette.setStrokeWidth(activity.sizeToStrokeWidth(progress));
-        activity.palette.setPenSize(activity.strokeWidthFor(progress));
+        activity.palette.setWidth(activity.sizeToStrokeWidth(progress));
+        activity.palette.setEaserWidth(activity.strokeWidthFor(progress));
     }
 
     @Override

@@ -25,7 +25,7 @@ class P1PPicLoadCompleteListener extends SimpleImageListener
         activity.screenBitmap = loadedImage;
         if (activity.drawLoadedImage)
         {
-            activity.palette.drawBitmap(loadedImage, flag);
+            activity.palette.addBitmap(loadedImage, flag);
         }
     }
 }

@@ -31,7 +31,7 @@ class P1PPicLoadListener extends SimpleImageListener
         activity.screenBitmap = loadedImage;
         if (activity.drawLoadedImage)
         {
-            activity.palette.drawBitmap(loadedImage, flag);
+            activity.palette.addBitmap(loadedImage, flag);
         }
     }
 

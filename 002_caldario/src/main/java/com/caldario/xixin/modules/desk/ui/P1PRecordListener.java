@@ -44,7 +44,7 @@ class P1PRecordListener extends PlayerSession {
         // was drawn, so later starts never draw it.
         if (p1pActivity.screenBitmap != null && !p1pActivity.screenBitmap.isRecycled()
                 && !p1pActivity.drawLoadedImage) {
-            p1pActivity.palette.drawImage(p1pActivity.screenBitmap, !p1pActivity.hasRecycled);
+            p1pActivity.palette.addBitmap(p1pActivity.screenBitmap, !p1pActivity.hasRecycled);
         }
         p1pActivity.drawLoadedImage = true;
     }

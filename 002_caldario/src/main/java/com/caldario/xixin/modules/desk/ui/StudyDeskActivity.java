@@ -275,7 +275,7 @@ public class StudyDeskActivity extends BaseActivity {
     @Override
     public void loadData() {
         UserInfo userInfo = getUserInfo();
-        RelationDao.getInstance().loadUserRole(userInfo, null);
+        RelationDao.getInstance().requestAllClasses(userInfo, null);
         getAdvertisementData();
         loadFixPersonalApp();
         loadSchoolApp();
@@ -523,7 +523,7 @@ public class StudyDeskActivity extends BaseActivity {
 
     // 拉取个人平台的固定应用列表
     public void loadFixPersonalApp() {
-        RelationDao.getInstance().loadBindState(new ResultCallback() {
+        RelationDao.getInstance().requestWithRange(new ResultCallback() {
 
             @Override
             public void success(Object data) {
@@ -993,7 +993,7 @@ public class StudyDeskActivity extends BaseActivity {
         int identityRole = FileStorage.getInt("IDENTITY_CHANGE" + userInfo.getUserId(),
                 UserInfo.getDefaultRole(userInfo.getUserRole()));
         if (identityRole == 0 || identityRole == -1) {
-            RelationDao.getInstance().loadUserRole(getUserInfo(), new ResultCallback() {
+            RelationDao.getInstance().requestAllClasses(getUserInfo(), new ResultCallback() {
 
                 @Override
                 public void success(Object data) {

@@ -155,7 +155,6 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 		}
 
 		holder.statusTv.setOnClickListener(new AgreeAddClassListener(this, position));
-		holder.slideView.setOnSlideListener(new GroupVerifySlideListener(this));
 		return slideView;
 	}
 

@@ -20,7 +20,7 @@ class AddFriendMenuCallback extends ResultCallback
         {
             activity.setRightBtnBG(R.drawable.more_right_bg_selector);
             activity.progressDialog
-                    .addMenuItem(activity.cancelCode, activity.getString(R.string.del_friend), new DeleteFriendItemClickListener(this));
+                    .insertItem(activity.cancelCode, activity.getString(R.string.del_friend), new DeleteFriendItemClickListener(this));
             // Stores the code this item was added with, then advances the counter. For example,
             // cancelCode 2 gives albumLimit 2 and leaves cancelCode at 3.
             activity.albumLimit = activity.cancelCode++;

@@ -35,7 +35,7 @@ class AddFriendSearchCallback extends ResultCallback {
 			}
 		} else {
 			// A null or empty result is reported as "user not found".
-			activity.showToastWarn(activity.getString(R.string.user_not_exits));
+			activity.showToastAlert(activity.getString(R.string.user_not_exits));
 		}
 	}
 	

@@ -76,7 +76,7 @@ public class ContactFriendsActivity extends SearchActivity {
                         this));
     }
 
-    private void openContactDetail(ArrayList<UserInfo> phoneList, int position) {
+    void openContactDetail(ArrayList<UserInfo> phoneList, int position) {
         UserInfo selectedUserInfo = phoneList.get(position);
         // Bind status 2 or 3 opens the user's detail page by user id. Any other status starts the
         // invite flow with the contact's data.

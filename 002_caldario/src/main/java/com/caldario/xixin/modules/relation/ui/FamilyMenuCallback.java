@@ -19,7 +19,7 @@ class FamilyMenuCallback extends ResultCallback
         {
             activity.setRightBtnBG(R.drawable.more_right_bg_selector);
             activity.progressDialog
-                    .addMenuItem(activity.cancelCode, activity.getString(R.string.del_family), new DeleteFamilyItemClickListener(this));
+                    .insertItem(activity.cancelCode, activity.getString(R.string.del_family), new DeleteFamilyItemClickListener(this));
             // This follows the same scheme as the friend menu. If both items are added, they get
             // consecutive codes.
             activity.friendLimit = activity.cancelCode++;

@@ -81,7 +81,7 @@ public class ChangeSchoolActivity extends BaseActivity {
 
     private void requestSchools() {
         showMiddleProgressBar(getString(R.string.choose_school));
-        RelationDao.getInstance().requestGroupStatus(getUserInfo().getUserId(), new SchoolCallback(this));
+        RelationDao.getInstance().requestMySchool(getUserInfo().getUserId(), new SchoolCallback(this));
     }
 
     /**

@@ -98,6 +98,8 @@ public class PublicAccountMsgUtil {
 	 */
 	private static XStream getCreateXmlParse(){
 		XStream xstream = new XStream(new com.thoughtworks.xstream.io.xml.DomDriver());
+		// XStream 1.4.18+ reads only the types it is allowed to build: the public-account beans.
+		xstream.allowTypesByWildcard(new String[] { "com.caldario.**" });
 		return  xstream;
 	}
 

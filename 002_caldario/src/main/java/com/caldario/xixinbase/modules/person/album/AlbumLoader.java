@@ -18,7 +18,7 @@ public class AlbumLoader extends RequestHelper {
    }
 
    /**
-    * Starts an asynchronous load of one page of a user's albums, parsed as a list of Album, and
+    * Starts an asynchronous load of one page of a user's albums, parsed as an Album, and
     * returns the running load object.
     */
    public static AsyncLoadData loadAlbums(boolean isFirstFetch, int userId, int page, int pageSize, Activity activity, ViewGroup parent, Reloadable reloadable, final com.caldario.xixinbase.callback.ResultCallback listener) {
@@ -37,8 +37,8 @@ public class AlbumLoader extends RequestHelper {
          data.disableCache();
       }
 
+      // One page is one Album (albumList + albumCount), which the callers read as such.
       data.setResultClass(Album.class);
-      data.parseAsList();
       data.execute();
       return data;
    }

@@ -1,0 +1,17 @@
+package com.caldario.xixinbase.util;
+
+import android.content.DialogInterface;
+
+/** "Later": closes the update offer. */
+class TemporaryClickListener implements DialogInterface.OnClickListener {
+	final ApkUpdateChecker checker;
+
+	TemporaryClickListener(ApkUpdateChecker checker) {
+		this.checker = checker;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
