@@ -139,6 +139,22 @@ public final class HwStart {
         }
     }
 
+    /** Runs the services the app started (the task queue's TaskService), as the system would. */
+    public static void runServices() {
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent it; (it = app.getNextStartedService()) != null; )
+            if (com.caldario.zuoyelib.utils.taskmanager.TaskService.class.getName().equals(it.getComponent().getClassName()))
+                Robolectric.buildService(com.caldario.zuoyelib.utils.taskmanager.TaskService.class, it).create().startCommand(0, 1);
+    }
+
+    /** Waits (running the main looper and started services) until the condition holds. */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        StandIns.await(() -> {
+            runServices();
+            return condition.getAsBoolean();
+        });
+    }
+
     /** The next screen the activity started, created; fails if it started none. */
     public static <T extends Activity> T next(Activity from) {
         ShadowActivity shadow = Shadows.shadowOf(from);

@@ -3,20 +3,21 @@ package com.caldario.xixin.ui;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.caldario.xixin.util.ActivityLauncher;
+import com.caldario.xixin.util.XiXinJumpActivityManager;
 import com.caldario.xixinbase.ui.P1PActivity;
-import com.caldario.xixinbase.util.ActivityTracker;
+import com.caldario.xixinbase.util.ActivityInfoManager;
+import com.caldario.xixinbase.util.ActivityRecord;
 
 public class P1PActivityImp extends P1PActivity {
 
     /**
-     * Registers this screen with ActivityTracker before launching. A mode of 1006 passes through
+     * Registers this screen with ActivityInfoManager before launching. A mode of 1006 passes through
      * unchanged; any other mode becomes 1001, so 1005 is sent as 1001.
      */
     @Override
     public void startPatActivity(Activity activity, int serviceType, long pattemUserId, String patLabel,
             int applicationID, int patMode) {
-        ActivityTracker.getInstance().add(this);
+        ActivityInfoManager.getInstance().addRecord(new ActivityRecord(this, null));
         int nLabel;
 
         if (patMode != 1006) {
@@ -24,7 +25,8 @@ public class P1PActivityImp extends P1PActivity {
         } else {
             nLabel = patMode;
         }
-        ActivityLauncher.startPatApply(activity, serviceType, 1, nLabel, patLabel,
+        // choose who gets it: title, request 1, request type, the file, its kind, its length
+        XiXinJumpActivityManager.jumpToSelectFriend(activity, serviceType, 1, nLabel, patLabel,
                 applicationID, pattemUserId);
 
     }
@@ -38,7 +40,7 @@ public class P1PActivityImp extends P1PActivity {
             intent.putExtra("INTENT_STRING_URL", questionId);
             intent.putExtra("INTENT_STRING_TITLE", title);
             intent.putExtra("type", isFromSearch);
-            ActivityLauncher.startForResult(activity, intent, type);
+            XiXinJumpActivityManager.jumpToBrowserPaiYiPai(activity, intent, type);
         }
     }
 }

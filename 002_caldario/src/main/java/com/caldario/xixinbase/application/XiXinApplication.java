@@ -293,6 +293,11 @@ public class XiXinApplication extends MultiDexApplication {
      * marked recycled and cached. Later calls return that placeholder without reloading until
      * setUserInfo replaces it.
      */
+    /** The signed-in user (same as getUserInfo). */
+    public UserInfo getLoginUser() {
+        return getUserInfo();
+    }
+
     public UserInfo getUserInfo() {
         if (this.userInfo == null)
             loadUserInfo();

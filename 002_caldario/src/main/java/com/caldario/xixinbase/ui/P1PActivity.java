@@ -32,10 +32,11 @@ import com.caldario.libs.widget.ToastUtil;
 import com.caldario.xixinbase.R;
 import com.caldario.xixinbase.bean.P1PSavedInfo;
 import com.caldario.xixinbase.util.ActivityJumper;
-import com.caldario.xixinbase.util.ActivityTracker;
-import com.caldario.xixinbase.util.ImageLoaderHelper;
-import com.caldario.xixinbase.util.XixinUtils;
-import com.caldario.xixinbase.widget.CWDialog;
+import com.caldario.libs.utils.StorageUtils;
+import com.caldario.xixinbase.util.ActivityInfoManager;
+import com.caldario.xixinbase.util.ActivityRecord;
+import com.caldario.xixinbase.util.FileStorage;
+import com.caldario.xixinbase.widget.CwDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -70,7 +71,7 @@ public abstract class P1PActivity extends BaseActivity {
     private PopupWindow recordColorPopup;
     private PopupWindow photoColorPopup;
     private SeekBar sizeSeekBar;
-    private String videoPath;
+    String videoPath;
     Bitmap bgBitmap;
     private final int defaultPenSize = 3;
     private final int imageWidth = 400;
@@ -92,7 +93,7 @@ public abstract class P1PActivity extends BaseActivity {
 
     @Override
     protected int setView() {
-        ActivityTracker.getInstance().addActivity(this);
+        ActivityInfoManager.getInstance().addRecord(new ActivityRecord(this, null));
         return R.layout.p1p_main;
     }
 
@@ -125,7 +126,7 @@ public abstract class P1PActivity extends BaseActivity {
         this.previewBtn.setOnClickListener(clickListener);
         setRightBtnListener(new P1PRightBtnListener(this));
         this.photoBtn.setOnClickListener(clickListener);
-        this.pallete.setListener(new P1PPalleteListener(this));
+        this.pallete.setCallback(new P1PPalleteListener(this));
         this.recordTime.setOnChronometerTickListener(new P1PChronometerTickListener(this));
     }
 
@@ -148,7 +149,7 @@ public abstract class P1PActivity extends BaseActivity {
             this.hasRecycled = savedInstanceState.getBoolean("HAS_P1P_RECYCLED");
             // The snapshot saved in onSaveInstanceState is loaded with isNew false.
             loadBackground(savedInstanceState.getString("LAST_SCREEN_PIC"), false);
-            this.pallete.stopCurrentAction();
+            this.pallete.clearCanvas();
             this.savedInfo = (P1PSavedInfo) savedInstanceState.getSerializable("SAVED_INFO_FLAG");
         }
         Logger.e("ttt", "saveStateCallBack:" + this.hasRecycled);
@@ -172,7 +173,7 @@ public abstract class P1PActivity extends BaseActivity {
         }
         // The persisted flag is cleared once the state has been used, and onSaveInstanceState sets
         // it true again.
-        XixinUtils.putBoolean("HAS_P1P_RECYCLED", false);
+        StorageUtils.setBooleanPref("HAS_P1P_RECYCLED", false);
     }
 
     @Override
@@ -193,15 +194,15 @@ public abstract class P1PActivity extends BaseActivity {
             }
             this.penSize = this.savedInfo.getPenSize();
             // For penSize 3 the pen width is (3+1)*2 = 8 and the eraser width is (3+1)*5 = 20.
-            this.pallete.setPenWidth((this.penSize + 1) * 2);
-            this.pallete.setEraserWidth((this.penSize + 1) * 5);
+            this.pallete.setWidth((this.penSize + 1) * 2);
+            this.pallete.setEaserWidth((this.penSize + 1) * 5);
             if (this.savedInfo.isChoosePen()) {
-                this.pallete.usePen();
+                this.pallete.stopPainting();
             } else {
-                this.pallete.useEraser();
+                this.pallete.startPainting();
             }
             setButtonIcon(this.penBtn, this.savedInfo.getIvSelBg());
-            this.pallete.setPenColor(this.savedInfo.getPenColor());
+            this.pallete.setColor(this.savedInfo.getPenColor());
         }
     }
 
@@ -210,9 +211,9 @@ public abstract class P1PActivity extends BaseActivity {
         this.penSelected = true;
         this.powerManager = (PowerManager) getSystemService("power");
         this.wakeLock = this.powerManager.newWakeLock(26, "My Lock");
-        this.pallete.setEraserWidth(eraserWidth(this.penSize));
-        this.pallete.setPenWidth(eraserWidth(this.penSize));
-        this.pallete.setPenColor(-65536);
+        this.pallete.setEaserWidth(eraserWidth(this.penSize));
+        this.pallete.setWidth(eraserWidth(this.penSize));
+        this.pallete.setColor(-65536);
         setRightBtnText(R.string.photograph);
     }
 
@@ -225,7 +226,7 @@ public abstract class P1PActivity extends BaseActivity {
         // An unmeasured pallete has no drawing worth saving, so both the snapshot and savedInfo
         // are skipped in that case.
         if (this.pallete != null && this.pallete.getMeasuredHeight() > 0) {
-            String str = XixinUtils.getImageDir() + File.separator + "tmpSave";
+            String str = FileStorage.getImageDir() + File.separator + "tmpSave";
             try {
                 BitmapUtil.saveBitmap(this.pallete.getBitmap(), str);
             } catch (Exception e2) {
@@ -248,7 +249,7 @@ public abstract class P1PActivity extends BaseActivity {
             outState.putSerializable("SAVED_INFO_FLAG", p1pSavedInfo);
         }
         super.onSaveInstanceState(outState);
-        XixinUtils.putBoolean("HAS_P1P_RECYCLED", true);
+        StorageUtils.setBooleanPref("HAS_P1P_RECYCLED", true);
     }
 
     @Override
@@ -262,14 +263,14 @@ public abstract class P1PActivity extends BaseActivity {
     final void jumpToTakePhoto() {
         Logger.e("ttt", "jumpToTakePhoto");
         if (this.videoState == 2) {
-            XixinUtils.showConfirmDialog(this, R.string.tips, R.string.camera_recording, R.string.tack_pic,
+            FileStorage.showConfirmDialog(this, R.string.tips, R.string.camera_recording, R.string.tack_pic,
                     new P1PTakePhotoConfirmListener(this));
         } else {
             ActivityJumper.jumpToCamera(this, getIntent().getIntExtra("GO_BACK_ID", -1), 1);
         }
     }
 
-    private void sendResult() {
+    void sendResult() {
         Intent intent = new Intent();
         if (fillResultIntent(intent)) {
             intent.putExtra("type", 1);
@@ -291,11 +292,11 @@ public abstract class P1PActivity extends BaseActivity {
             intent.putExtra("p1p_duration", this.mediaDuration);
         } else {
             if (this.videoState == 2) {
-                ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setStyle(1).show();
+                ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setIconType(1).show();
                 return false;
             }
             if (this.videoState == 1) {
-                path = BitmapUtil.saveBitmapWithTimestamp(this.pallete.getBitmap(), XixinUtils.getImageDir());
+                path = BitmapUtil.saveBitmapWithTimestamp(this.pallete.getBitmap(), FileStorage.getImageDir());
                 intent.putExtra("p1p_type", 1);
             }
         }
@@ -308,7 +309,7 @@ public abstract class P1PActivity extends BaseActivity {
      * size. Nothing happens if the button has no top drawable. A resId of 0 falls back to the red
      * selector, and selBgRes stays 0 until a color has been picked.
      */
-    private void setButtonIcon(RadioButton radioButton, int resId) {
+    void setButtonIcon(RadioButton radioButton, int resId) {
         Drawable drawable = radioButton.getCompoundDrawables()[1];
         if (drawable != null) {
             Drawable drawable2 = getResources().getDrawable(resId == 0 ? R.drawable.red_brush_selector : resId);
@@ -322,7 +323,7 @@ public abstract class P1PActivity extends BaseActivity {
      * asks before recording again. A stored pen color of 0 means none was chosen, so the default
      * color applies.
      */
-    private void toggleRecord(boolean fromUser) {
+    void toggleRecord(boolean fromUser) {
         int color = -65536;
         switch (this.videoState) {
             case 1:
@@ -330,9 +331,9 @@ public abstract class P1PActivity extends BaseActivity {
                 if (this.takePhotoPenColor != 0) {
                     color = this.takePhotoPenColor;
                 }
-                this.pallete.setPenWidth(penWidth(this.takePhotoPenSize));
-                this.pallete.setEraserWidth(eraserWidth(this.takePhotoPenSize));
-                this.pallete.setPenColor(color);
+                this.pallete.setWidth(penWidth(this.takePhotoPenSize));
+                this.pallete.setEaserWidth(eraserWidth(this.takePhotoPenSize));
+                this.pallete.setColor(color);
                 this.penBtn.setChecked(true);
                 this.selBgRes = getBrushSelector(color);
                 setButtonIcon(this.penBtn, this.selBgRes);
@@ -347,14 +348,14 @@ public abstract class P1PActivity extends BaseActivity {
                 // The file name is the current time in milliseconds. stopRecord gets the bare
                 // path, and ".cwpk" is added only further down, so videoPath holds the full name
                 // only after that append.
-                this.videoPath = XixinUtils.getVideoDir() + File.separator + new Date().getTime();
+                this.videoPath = FileStorage.getVideoDir() + File.separator + new Date().getTime();
                 this.pallete.stopRecord(this.videoPath, fromUser);
                 if (this.recordPenColor != 0) {
                     color = this.recordPenColor;
                 }
-                this.pallete.setPenColor(color);
-                this.pallete.setPenWidth(penWidth(this.recordPenSize));
-                this.pallete.setEraserWidth(eraserWidth(this.recordPenSize));
+                this.pallete.setColor(color);
+                this.pallete.setWidth(penWidth(this.recordPenSize));
+                this.pallete.setEaserWidth(eraserWidth(this.recordPenSize));
                 this.selBgRes = getBrushSelector(color);
                 setButtonIcon(this.penBtn, this.selBgRes);
                 this.penBtn.setChecked(true);
@@ -421,7 +422,7 @@ public abstract class P1PActivity extends BaseActivity {
      * A null path does nothing. Existing local files are decoded at 400x500 without caching. Any
      * other string goes through the cached loader as a remote image.
      */
-    private void loadBackground(String str, boolean isNew) {
+    void loadBackground(String str, boolean isNew) {
         if (str != null) {
             if (new File(str).exists()) {
                 String str2 = "file://" + str;
@@ -430,10 +431,10 @@ public abstract class P1PActivity extends BaseActivity {
                         new P1PLocalImageListener(this, isNew), str2);
                 // The bitmap is applied here only when imageLoaded is already true.
                 if (this.imageLoaded) {
-                    this.pallete.setBackgroundBitmap(bitmap, isNew);
+                    this.pallete.addBitmap(bitmap, isNew);
                 }
             } else {
-                ImageLoaderHelper.getInstance().loadImage(str, new ImageSize(400, 500),
+                ImageLoader.getInstance().loadImage(str, new ImageSize(400, 500),
                         new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build(),
                         new P1PRemoteImageListener(this, isNew), str);
             }
@@ -444,7 +445,7 @@ public abstract class P1PActivity extends BaseActivity {
      * In states 2 and 3 leaving would drop the recording, so a confirm dialog is shown first.
      * Otherwise retakePhoto reopens the camera and false closes the screen.
      */
-    private void handleBack(boolean retakePhoto) {
+    void handleBack(boolean retakePhoto) {
         if (this.videoState != 2 && this.videoState != 3) {
             if (retakePhoto) {
                 if (this.videoState != 1) {
@@ -455,7 +456,7 @@ public abstract class P1PActivity extends BaseActivity {
                 finish();
             }
         } else {
-            CWDialog dialog = new CWDialog(this, false, false);
+            CwDialog dialog = new CwDialog(this, false, false);
             dialog.setTitle(R.string.tips);
             dialog.setTitleTextColor(-16777216);
             int messageId = -1;
@@ -464,29 +465,31 @@ public abstract class P1PActivity extends BaseActivity {
             } else if (this.videoState == 3) {
                 messageId = R.string.recorde_complete_back;
             }
-            dialog.setMessage(messageId);
-            dialog.setNegativeButton(R.string.cancel, null, true);
-            dialog.setPositiveButton(R.string.confirm, new P1PBackConfirmListener(this, retakePhoto));
+            dialog.setMessageRes(messageId);
+            dialog.setCancelButtonRes(R.string.cancel, null, true);
+            dialog.setOkButtonRes(R.string.confirm, new P1PBackConfirmListener(this, retakePhoto));
             dialog.show();
         }
     }
 
     private void showReRecordDialog() {
-        CWDialog dialog = new CWDialog(this, false, false);
+        CwDialog dialog = new CwDialog(this, false, false);
         dialog.setTitle(R.string.tip);
         dialog.setTitleTextColor(-16777216);
-        dialog.setMessage(R.string.re_recorde_tip);
-        dialog.setNegativeButton(R.string.cancel, null, true);
-        dialog.setPositiveButton(R.string.confirm, new P1PReRecordConfirmListener(this));
+        dialog.setMessageRes(R.string.re_recorde_tip);
+        dialog.setCancelButtonRes(R.string.cancel, null, true);
+        dialog.setOkButtonRes(R.string.confirm, new P1PReRecordConfirmListener(this));
         dialog.show();
     }
 
     final void resetPallete() {
         findViewById(R.id.p1p_micro_container).setVisibility(View.GONE);
-        this.pallete.resetRecord();
-        this.pallete.clear();
-        this.pallete.resetBackground();
-        this.pallete.clearHistory();
+        if (this.pallete.isRecording()) {
+            this.pallete.cancelRecord();
+        }
+        this.pallete.resetCanvas();
+        this.pallete.addBitmap(null, false);
+        this.videoState = 1;
     }
 
     @Override
@@ -534,7 +537,7 @@ public abstract class P1PActivity extends BaseActivity {
             this.bgBitmap = null;
         }
         this.pallete.release();
-        ActivityTracker.getInstance().removeActivity(this);
+        ActivityInfoManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
@@ -553,7 +556,7 @@ public abstract class P1PActivity extends BaseActivity {
     }
 
     private void showPopup(PopupWindow popupWindow) {
-        popupWindow.showAtLocation(findViewById(R.id.p1p_container), 83, DeviceUtils.dipToPx(30.0f),
+        popupWindow.showAtLocation((View) findViewById(R.id.p1p_container), 83, DeviceUtils.dipToPx(30.0f),
                 DeviceUtils.dipToPx(60.0f));
     }
 
@@ -622,7 +625,7 @@ public abstract class P1PActivity extends BaseActivity {
     /**
      * For size 3 this gives (3+1)*2 = 8.
      */
-    private int penWidth(int size) {
+    int penWidth(int size) {
         return (size + 1) * 2;
     }
 
@@ -634,7 +637,7 @@ public abstract class P1PActivity extends BaseActivity {
      * Colors are matched against fixed ARGB values and resource colors. Anything unmatched falls
      * back to the red selector.
      */
-    private int getBrushSelector(int color) {
+    int getBrushSelector(int color) {
         int selector = R.drawable.red_brush_selector;
         if (color == -256) {
             selector = R.drawable.yellow_brush_selector;
@@ -659,7 +662,7 @@ public abstract class P1PActivity extends BaseActivity {
      * result to the caller, and 4 starts the answer flow. Any other value stops drawing and passes
      * on either the video or a saved image of the drawing.
      */
-    private void onToolClick(View view) {
+    void onToolClick(View view) {
         int id = view.getId();
         if (id == R.id.p1p_chose_teacher) {
             if (this.mediaDuration == 0L) {
@@ -669,13 +672,13 @@ public abstract class P1PActivity extends BaseActivity {
             } else if (this.sendType == 4) {
                 startPatAnswer(this, getIntent().getStringExtra("p1p_path"), "", 1, R.string.p1p_anwser);
             } else {
-                this.pallete.stopCurrentAction();
+                this.pallete.clearCanvas();
                 if (this.videoState == 3) {
                     startPatActivity(this, R.string.pat_by_pat, this.mediaDuration, this.videoPath, 3, this.sendType);
                 } else if (this.videoState == 2) {
-                    ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setStyle(1).show();
+                    ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setIconType(1).show();
                 } else if (this.videoState == 1) {
-                    String path = BitmapUtil.saveBitmapWithTimestamp(this.pallete.getBitmap(), XixinUtils.getImageDir());
+                    String path = BitmapUtil.saveBitmapWithTimestamp(this.pallete.getBitmap(), FileStorage.getImageDir());
                     startPatActivity(this, R.string.pat_by_pat, this.mediaDuration, path, 1, this.sendType);
                 }
             }
@@ -688,21 +691,21 @@ public abstract class P1PActivity extends BaseActivity {
                 selectTool(R.id.p1p_menus_pen);
             }
             // The current stroke is ended before the tool changes.
-            this.pallete.stopCurrentAction();
-            this.pallete.usePen();
+            this.pallete.clearCanvas();
+            this.pallete.stopPainting();
             this.penSelected = true;
         } else if (id == R.id.p1p_menus_eraser) {
             this.penSelected = false;
-            this.pallete.stopCurrentAction();
+            this.pallete.clearCanvas();
             selectTool(R.id.p1p_menus_eraser);
-            this.pallete.useEraser();
+            this.pallete.startPainting();
         } else if (id == R.id.p1p_menus_clear) {
-            this.pallete.stopCurrentAction();
-            this.pallete.clear();
+            this.pallete.clearCanvas();
+            this.pallete.resetCanvas();
             this.penBtn.setChecked(true);
             this.penSelected = true;
         } else if (id == R.id.p1p_menus_recorder) {
-            this.pallete.stopCurrentAction();
+            this.pallete.clearCanvas();
             toggleRecord(true);
         } else if (id == R.id.p1p_menus_take_photo) {
             jumpToTakePhoto();

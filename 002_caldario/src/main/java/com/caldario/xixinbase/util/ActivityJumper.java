@@ -16,6 +16,7 @@ import com.caldario.xixinbase.StringIds;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.ui.BaseActivity;
+import com.caldario.xixinbase.ui.CameraActivity;
 import com.caldario.xixinbase.ui.CWSeeImageActivity;
 import com.caldario.xixinbase.ui.CropImgActivity;
 import com.caldario.xixinbase.ui.DownLoadActivity;
@@ -419,4 +420,25 @@ public class ActivityJumper {
 		return localActivityManager.startActivity(key, editMyLocaIntent).getDecorView();
 	}
 
+
+	/** Opens the app's camera; the picture's path comes back under "PAHT_FLAG_PATH". */
+	public static void jumpToCamera(Activity activity, int id, int requestCode) {
+		Intent intent = getBaseIntent(id, activity, CameraActivity.class);
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	/**
+	 * Plays a video (VideoPlayActivity: FLAG_PATH_URL, FLAG_PATH_PATH, FLAG_VIDEO_DURATION,
+	 * FLAG_IS_SELF); type and requestCode are kept as extras / the request.
+	 */
+	public static void jumpToPlayVideo(Activity activity, int id, String url, String path, int type,
+			long duration, int requestCode, boolean isSelf) {
+		Intent intent = getBaseIntent(id, activity, com.caldario.xixin.ui.VideoPlayActivity.class);
+		intent.putExtra("FLAG_PATH_URL", url);
+		intent.putExtra("FLAG_PATH_PATH", path);
+		intent.putExtra("FLAG_VIDEO_DURATION", duration);
+		intent.putExtra("FLAG_IS_SELF", isSelf);
+		intent.putExtra("INTENT_FLAG_TYPE", type);
+		activity.startActivityForResult(intent, requestCode);
+	}
 }

@@ -43,6 +43,8 @@ public class UploadManager {
 			@Override
 			public void onProgress(int current, int total) {
 				progress.put(path, total <= 0 ? 0 : (int) (current * 100L / total));
+				for (UploadListener l : listeners())
+					l.updateProgress(current, total, path);
 			}
 
 			@Override

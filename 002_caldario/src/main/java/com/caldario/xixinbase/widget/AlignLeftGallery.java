@@ -11,7 +11,7 @@ import android.widget.Gallery;
  * tells the item listener, a long press removes the item (the remove listener is told).
  */
 @SuppressWarnings("deprecation")
-public class AlignLeftGallery extends Gallery {
+public class AlignLeftGallery extends Gallery implements com.caldario.xixinbase.util.Movable {
 	private ItemClickListener itemClickListener;
 	private OnItemRemovedListener removeListener;
 
@@ -41,5 +41,11 @@ public class AlignLeftGallery extends Gallery {
 
 	public void setOnRemoveListener(OnItemRemovedListener listener) {
 		removeListener = listener;
+	}
+
+	/** The screen may swipe back only while the gallery shows its first item. */
+	@Override
+	public boolean canMove() {
+		return getSelectedItemPosition() <= 0;
 	}
 }

@@ -391,4 +391,16 @@ public class CwDialog extends Dialog {
 		super.show();
 	}
 
+
+	/** Space (px) above the content area. */
+	public void setContentMarginTop(int px) {
+		View container = rootView.findViewById(ResourceUtils.getIdId("cw_dialog_container"));
+		container.setPadding(container.getPaddingLeft(), px, container.getPaddingRight(), container.getPaddingBottom());
+	}
+
+	/** Space (px) below the content area. */
+	public void setContentMarginBottom(int px) {
+		View container = rootView.findViewById(ResourceUtils.getIdId("cw_dialog_container"));
+		container.setPadding(container.getPaddingLeft(), container.getPaddingTop(), container.getPaddingRight(), px);
+	}
 }

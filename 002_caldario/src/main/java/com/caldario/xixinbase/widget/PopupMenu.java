@@ -100,4 +100,10 @@ public class PopupMenu {
 	public void dismissMenu() {
 		popupWindow.dismiss();
 	}
+
+	/** false: a tap outside or Back leaves the menu open (only an item closes it). */
+	public void setCancelable(boolean cancelable) {
+		popupWindow.setOutsideTouchable(cancelable);
+		popupWindow.setFocusable(cancelable);
+	}
 }

@@ -93,7 +93,8 @@ public class ImageLoader {
 		ImageSize target = size;
 		if (target == null && configuration != null)
 			target = new ImageSize(ImageSizeUtils.defineTargetSizeForView(imageAware, configuration.getMaxImageSize()));
-		Bitmap cached = target == null ? null : getMemoryCache().get(MemoryCacheUtils.generateKey(uri, target));
+		Bitmap cached = target == null || uri == null || uri.isEmpty() ? null
+				: getMemoryCache().get(MemoryCacheUtils.generateKey(uri, target));
 		Relay relay = listener == null ? null : new Relay(listener, null);
 		engine.displayImage(uri, imageAware, options == null ? null : options.getOptions(), target, relay, relay);
 		return cached;
@@ -188,7 +189,8 @@ public class ImageLoader {
 			}
 			return bitmap;
 		}
-		Bitmap cached = target == null ? null : getMemoryCache().get(MemoryCacheUtils.generateKey(uri, target));
+		Bitmap cached = target == null || uri == null || uri.isEmpty() ? null
+				: getMemoryCache().get(MemoryCacheUtils.generateKey(uri, target));
 		Relay relay = listener == null ? null : new Relay(listener, extra);
 		engine.loadImage(uri, target, options == null ? null : options.getOptions(), relay, relay);
 		return cached;

@@ -381,4 +381,50 @@ public class CWMapView extends RelativeLayout {
 				&& (this.locationClient.isStarted()))
 			this.locationClient.stop();
 	}
+
+	/** The map can be drawn on and moved (it exists once the view is built). */
+	public boolean isMapReady() {
+		return this.baiduMap != null;
+	}
+
+	public boolean isMapLoaded() {
+		return isMapReady();
+	}
+
+	/** What the location button does (e.g. the chat's "send my location" screen recenters). */
+	public void setOnLocateClickListener(View.OnClickListener listener) {
+		locationButton.setOnClickListener(listener);
+	}
+
+	/** Showing a given place only: no locate button, the map keeps still for the user. */
+	public void enterViewMode() {
+		hideLocationButton();
+		this.pendingLocate = false;
+	}
+
+	/** Passes the screen's resume/pause on to the map. */
+	public void setResumed(boolean resumed) {
+		if (resumed) {
+			this.mapView.onResume();
+		} else {
+			this.mapView.onPause();
+		}
+	}
+
+	/** Centres the map on latLng, keeping its zoom. */
+	public void moveTo(LatLng latLng, boolean animate) {
+		if (latLng == null || this.baiduMap == null) {
+			return;
+		}
+		MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(latLng);
+		if (animate) {
+			this.baiduMap.animateMapStatus(update);
+		} else {
+			this.baiduMap.setMapStatus(update);
+		}
+	}
+
+	public void moveToCenter(LatLng latLng, boolean animate) {
+		moveTo(latLng, animate);
+	}
 }

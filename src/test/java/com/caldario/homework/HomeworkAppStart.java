@@ -1,0 +1,38 @@
+package com.caldario.homework;
+
+import android.content.Intent;
+
+import com.caldario.homework.ui.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import standin.AppStart;
+import standin.StandIns;
+
+/**
+ * The homework app's start (README): `mvn -q -B test -Pstart-homework [-Drole=teacher|parent|student]`.
+ * A user of that role is logged into the messaging app, which sends the FAST_HOMEWORK intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkAppStart {
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Test
+    public void start() throws Exception {
+        String role = System.getProperty("role", "teacher");
+        int code = role.equals("student") ? HwStart.STUDENT : role.equals("parent") ? HwStart.PARENT : HwStart.TEACHER;
+        Map<String, Object> user = HwStart.login("13900000000", role, code);
+        Intent intent = HwStart.intent(user, 0, null, 0);
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        AppStart.launch(intent);
+    }
+}

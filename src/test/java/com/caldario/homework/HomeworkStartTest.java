@@ -1,0 +1,51 @@
+package com.caldario.homework;
+
+import android.content.Intent;
+
+import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkActivity;
+import com.caldario.homework.modules.checkwork.ui.FamilyCheckWorkActivity;
+import com.caldario.homework.modules.dowork.ui.DoWorkActivity1;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import standin.StandIns;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 1: the messaging app's FAST_HOMEWORK intent lands each role on its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkStartTest {
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Test
+    public void teacherLandsOnAssign() {
+        Map<String, Object> teacher = HwStart.login("13900000001", "Ms Li", 2);
+        Intent next = HwStart.route(HwStart.intent(teacher, 0, null, 0));
+        assertEquals(AssignHomeWorkActivity.class.getName(), next.getComponent().getClassName());
+        HwStart.open(next);
+    }
+
+    @Test
+    public void parentLandsOnFamilyCheck() {
+        Map<String, Object> parent = HwStart.login("13900000002", "Dad", 4);
+        Intent next = HwStart.route(HwStart.intent(parent, 0, null, 0));
+        assertEquals(FamilyCheckWorkActivity.class.getName(), next.getComponent().getClassName());
+        HwStart.open(next);
+    }
+
+    @Test
+    public void studentLandsOnWorkList() {
+        Map<String, Object> student = HwStart.login("13900000003", "Tom", 1);
+        Intent next = HwStart.route(HwStart.intent(student, 0, null, 0));
+        assertEquals(DoWorkActivity1.class.getName(), next.getComponent().getClassName());
+        HwStart.open(next);
+    }
+}

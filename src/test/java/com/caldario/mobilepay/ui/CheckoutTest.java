@@ -1,0 +1,91 @@
+package com.caldario.mobilepay.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.caldario.mobilepay.view.PayMain;
+import com.caldario.mobilepay.view.PayMethodContainer;
+import com.caldario.pay.api.PayHelper;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.desk.DeskLogin;
+import com.caldario.xixin.modules.desk.apps.AppLauncher;
+import com.caldario.xixin.modules.desk.apps.PayRequestBuilder;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.desk.bean.AppInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.Set;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+
+/** Job 1: pay for an app or an order at the checkout (MOBILEPAYACTION). */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void servers() {
+        server = StandIns.start();
+    }
+
+    /** The desk's app center pays a 5 元 app with 习币: the app is bought, the balance drops. */
+    @Test
+    public void paysAnAppWithBalance() {
+        UserInfo user = DeskLogin.as(server, "买家", 3);
+        server.table("desk_apps").put(71, Map.of("appId", 71, "appName", "口算", "type", "Web", "url", "http://x/", "charge", 5.0));
+        server.table("pay_balance").put(user.getUserId(), 10.0);
+        AppInfo app = new AppInfo();
+        app.setAppId(71);
+        app.setAppName("口算");
+        app.setCharge(5);
+        Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = PayRequestBuilder.getInstance().buildPayUrl(app, desk, user).toString();
+        AppLauncher.startPay(desk, PayRequestBuilder.getInstance().buildPayDetail(app, url, user), R.string.app_center, 1);
+
+        MainActivity checkout = Robolectric.buildActivity(MainActivity.class, shadowOf(desk).getNextStartedActivity()).setup().get();
+        StandIns.await(() -> checkout.findViewById(PayMethodContainer.payMethodVirtual).isEnabled());
+        ((CheckBox) checkout.findViewById(PayMethodContainer.payMethodVirtual)).setChecked(true);
+        ((EditText) checkout.findViewById(PayMethodContainer.payMethodPasswordET)).setText("pw123456");
+        checkout.findViewById(PayMain.payOk).performClick();
+
+        StandIns.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent status = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(PayStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertEquals(0, status.getIntExtra("pay_result", -1));
+        assertTrue(((Set<?>) server.table("desk_paid").get(user.getUserId())).contains(71));
+        assertEquals(5.0, (Double) server.table("pay_balance").get(user.getUserId()), 0.001);
+    }
+
+    /** The homework app's Bundle order, paid with UnionPay: the bank stand-in leaves it unpaid. */
+    @Test
+    public void unionPayOrderFromTheHomeworkAppStaysUnpaid() {
+        UserInfo user = DeskLogin.as(server, "家长", 4);
+        Intent intent = new Intent("com.caldario.xixin.MOBILEPAYACTION", Uri.parse("caldario://mobile_pay"));
+        intent.putExtra("PAY_DETAIL", PayHelper.buildPayBundle(user.getUserId(), "家长", "VIP", "", 30, "VIP", 1, "http://x/notify"));
+        MainActivity checkout = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        android.widget.ListView methods = (android.widget.ListView) checkout.findViewById(PayMethodContainer.payMethodLV);
+        methods.performItemClick(methods.getAdapter().getView(0, null, methods), 0, 0);
+        checkout.findViewById(PayMain.payOk).performClick();
+
+        StandIns.await(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
+        Intent bank = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        shadowOf(checkout).receiveResult(bank, Activity.RESULT_OK, new Intent().putExtra("pay_result", "fail"));
+        Intent status = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(1, status.getIntExtra("pay_result", -1));
+        assertTrue(server.table("pay_orders").values().toString().contains("payStatus=0"));
+    }
+}

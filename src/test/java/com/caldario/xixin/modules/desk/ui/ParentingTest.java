@@ -1,0 +1,111 @@
+package com.caldario.xixin.modules.desk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.caldario.libs.utils.StorageUtils;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.desk.DeskLogin;
+import com.caldario.xixin.service.ParentingService;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.desk.bean.ChildInfo;
+import com.caldario.xixinbase.modules.desk.location.db.LocationDbHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+
+/** Job 3: GPS parenting: the child's phone, alerts and sharing settings, the alert list. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentingTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void servers() {
+        server = StandIns.start();
+    }
+
+    private static BDLocation at(double lat, double lng) {
+        BDLocation l = new BDLocation();
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        return l;
+    }
+
+    @Test
+    public void childPhoneUploadsItsPlaceAndWarnsTheParentOnLeavingTheZone() {
+        UserInfo parent = DeskLogin.as(server, "爸爸", 4);
+        UserInfo child = DeskLogin.as(server, "孩子", 1);
+        server.table("loc_zones").put(parent.getUserId() + ":" + child.getUserId(), Map.of("parentId", parent.getUserId(),
+                "childId", child.getUserId(), "latitude", 30.0, "longitude", 120.0, "distance", 500));
+        LocationClient.setSource(at(30.0, 120.0));
+        Robolectric.buildService(ParentingService.class).create();
+        StandIns.await(() -> server.table("loc_positions").containsKey(child.getUserId()));
+
+        LocationClient.setSource(at(30.1, 120.0));
+        StandIns.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            return server.table("loc_alerts").containsKey(parent.getUserId());
+        });
+        List<?> alerts = (List<?>) server.table("loc_alerts").get(parent.getUserId());
+        assertEquals(2, ((Map<?, ?>) alerts.get(alerts.size() - 1)).get("actionType"));
+    }
+
+    @Test
+    public void alertAndSharingSettingsAreSavedAndBroadcast() {
+        UserInfo user = DeskLogin.as(server, "孩子二", 1);
+        ParentingGpsSettingActivity screen = Robolectric.buildActivity(ParentingGpsSettingActivity.class).setup().get();
+        screen.findViewById(R.id.iv_is_receive_notify).performClick();
+        screen.findViewById(R.id.iv_is_share_location).performClick();
+
+        StandIns.await(() -> StorageUtils.getBooleanPref("PARENTING_SHARE_LOCATION", false));
+        assertEquals("0", server.table("loc_config").get(user.getUserId() + ":0"));
+        assertEquals(1, server.table("loc_auth").get(user.getUserId()));
+        assertFalse(StorageUtils.getBooleanPref("PARENTING_MESSAGE_ISNOTIFY", true));
+        Intent shared = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertTrue(shared.getBooleanExtra("ACTION_SHARE_LOCATION", false));
+    }
+
+    @Test
+    public void alertsAreListedAndCleared() {
+        DeskLogin.as(server, "妈妈", 4);
+        ContentValues row = new ContentValues();
+        row.put("action_type", 3);
+        row.put("latitude", 30.0);
+        row.put("longitude", 120.0);
+        row.put("phone", "13900000000");
+        row.put("senderId", 77);
+        row.put("createTime", 1700000000L);
+        new LocationDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("location_data_table", null, row);
+        ChildInfo child = new ChildInfo();
+        child.setId("77");
+        child.setName("小宝");
+        ArrayList<ChildInfo> children = new ArrayList<ChildInfo>();
+        children.add(child);
+        Intent open = new Intent().putExtra("INTENT_FLAG_OBJ_LIST", children);
+        ParentingGpsNotifyCenterActivity center = Robolectric.buildActivity(ParentingGpsNotifyCenterActivity.class, open).setup().get();
+        StandIns.await(() -> center.notifications != null && center.notifications.size() == 1);
+
+        center.refreshNotifications();
+        StandIns.await(() -> center.notifications.isEmpty());
+    }
+}
