@@ -93,4 +93,92 @@ public final class StandIns {
             out.write(xml.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
+
+    /**
+     * Lets ActivityGroup screens (the messaging app's MainActivity tab host) start their child
+     * activities under Robolectric: LocalActivityManager goes through ActivityThread's system
+     * context, which the test environment leaves unset. Call it in the test before building one.
+     */
+    public static void allowActivityGroups() {
+        try {
+            Class<?> threadClass = Class.forName("android.app.ActivityThread");
+            Class<?> pmClass = Class.forName("android.content.pm.IPackageManager");
+            Object thread = org.robolectric.RuntimeEnvironment.getActivityThread();
+            Object system = org.robolectric.util.ReflectionHelpers.callInstanceMethod(thread, "getSystemContext");
+            Object pm = org.robolectric.util.ReflectionHelpers.callStaticMethod(threadClass, "getPackageManager");
+            Object proxy = java.lang.reflect.Proxy.newProxyInstance(pmClass.getClassLoader(),
+                    new Class<?>[] { pmClass }, new SandboxNameHandler(pm));
+            java.lang.reflect.Constructor<?> ctor = Class.forName("android.app.ApplicationPackageManager")
+                    .getDeclaredConstructor(Class.forName("android.app.ContextImpl"), pmClass);
+            ctor.setAccessible(true);
+            org.robolectric.util.ReflectionHelpers.setField(system, "mPackageManager", ctor.newInstance(system, proxy));
+            // the test shadow answers getParent() from its own field: give child activities theirs
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            if (app != parentsFor) {
+                parentsFor = app;
+                app.registerActivityLifecycleCallbacks(new ChildParents());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static android.app.Application parentsFor;
+
+    private static final class ChildParents implements android.app.Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityPreCreated(android.app.Activity activity, android.os.Bundle state) {
+            Object parent = org.robolectric.util.ReflectionHelpers.getField(activity, "mParent");
+            if (parent != null)
+                org.robolectric.Shadows.shadowOf(activity).setParent((android.app.Activity) parent);
+        }
+
+        @Override
+        public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+        }
+
+        @Override
+        public void onActivityStarted(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(android.app.Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(android.app.Activity activity, android.os.Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(android.app.Activity activity) {
+        }
+    }
+
+    /** Answers the SDK-sandbox package question the test package manager does not know. */
+    private static final class SandboxNameHandler implements java.lang.reflect.InvocationHandler {
+        private final Object target;
+
+        SandboxNameHandler(Object target) {
+            this.target = target;
+        }
+
+        @Override
+        public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) throws Throwable {
+            if ("getSdkSandboxPackageName".equals(method.getName()))
+                return "com.android.sdksandbox";
+            try {
+                return method.invoke(target, args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }
+    }
 }

@@ -69,9 +69,16 @@ public final class BaseRoutes {
             return data;
         });
 
-        // QR code image of the "data" parameter (PNG stream).
+        // A scanned card code (http://<qr host>/qr/card?type=T&id=N, re-hosted by the app): what it
+        // stands for, {type, id, values:{id}} (0 user, 1 class, 2 group, 4 public account).
+        server.route("/qr/card", request -> qrInfo(request));
+
+        // QR code image of the "data" parameter (PNG stream); without "data" it is a scanned
+        // code's lookup like /qr/card.
         server.route("/qrcode", request -> {
             String data = request.param("data");
+            if (data == null && request.param("type") != null)
+                return qrInfo(request);
             BitMatrix matrix = new QRCodeWriter().encode(data == null ? "" : data, BarcodeFormat.QR_CODE, 200, 200);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < matrix.getWidth(); x++)
@@ -93,6 +100,20 @@ public final class BaseRoutes {
             xml.append("<updateInfo><info>").append(r.get("info")).append("</info></updateInfo></update>");
             return ApiServer.xml(xml.toString());
         });
+    }
+
+    private static Object qrInfo(ApiServer.Request request) {
+        Map<String, Object> values = new LinkedHashMap<String, Object>();
+        values.put("id", request.param("id"));
+        if (request.param("code") != null)
+            values.put("code", request.param("code"));
+        if (request.param("role") != null)
+            values.put("role", request.intParam("role", -1));
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("type", request.param("type") == null ? "0" : request.param("type"));
+        data.put("id", request.param("id"));
+        data.put("values", values);
+        return data;
     }
 
     /** Makes a release of the messaging app available to the update check. */

@@ -302,7 +302,7 @@ public final class HomeworkRoutes {
                 if (req.param("workId").equals(d.get("workId")) && users.contains(s(d.get("submitUserId"))))
                     for (Object o : (List<?>) d.get("workResources"))
                         if (sameContent(doworks, req.param("contentId"), (Map<?, ?>) o)) {
-                            ((Map<String, Object>) o).put("comment", req.param("content"));
+                            ((Map<String, Object>) o).put("comment", URLDecoder.decode(req.param("content"), "UTF-8"));
                             ((Map<String, Object>) o).put("commentType", req.intParam("commentType", 1));
                             n++;
                         }
@@ -314,7 +314,7 @@ public final class HomeworkRoutes {
             for (Map<String, Object> d : doworks.values())
                 if (req.param("workId").equals(d.get("workId")) && users.contains(s(d.get("submitUserId"))) && d.get("quickAnswer") != null) {
                     Map<String, Object> q = (Map<String, Object>) d.get("quickAnswer");
-                    q.put("comment", req.param("content"));
+                    q.put("comment", URLDecoder.decode(req.param("content"), "UTF-8"));
                     q.put("commentType", req.intParam("commentType", 1));
                     q.put("workLevel", req.intParam("workLevel", 0));
                     n++;

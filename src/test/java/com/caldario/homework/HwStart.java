@@ -32,19 +32,62 @@ public final class HwStart {
     private HwStart() {
     }
 
+    /** A mutable JSON-like record for seeding the stand-in's tables. */
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new java.util.LinkedHashMap<String, Object>();
+        for (int i = 0; i < kv.length; i += 2)
+            m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** Puts a book (what the maker's content servers hold) in the stand-in: one unit, one module. */
+    public static Map<String, Object> seedBook(String packageId, String name, int moduleId, String versionId) {
+        ApiServer server = StandIns.start();
+        Map<String, Object> book = map("packageId", packageId, "productId", "pr-" + packageId, "productName", name,
+                "packageType", 1, "appId", 1, "serviceId", 23, "schoolId", 7);
+        server.<String, Object>table("hw_products").put(packageId, book);
+        server.<String, Object>table("hw_catalogues").put(packageId,
+                new java.util.ArrayList<Object>(java.util.Collections.singletonList(map("id", "c-" + packageId, "name", "Unit 1"))));
+        Map<String, Object> content = map("name", "Text 1", "versionId", versionId, "parentVersionId", "0", "resourceModuleId", "rm1");
+        server.<String, Object>table("hw_resources").put(packageId + "/c-" + packageId,
+                new java.util.ArrayList<Object>(java.util.Collections.singletonList(map(
+                        "moduleInfo", map("moduleId", moduleId, "moduleName", "Module " + moduleId),
+                        "resourceList", new java.util.ArrayList<Object>(java.util.Collections.singletonList(content))))));
+        return book;
+    }
+
+    /** Puts the book on the user's shelf (isPublish 1: offered for homework). */
+    public static void shelve(Map<String, Object> user, Map<String, Object> book) {
+        Map<String, Object> copy = new java.util.LinkedHashMap<String, Object>(book);
+        copy.put("isAddShelf", 1);
+        copy.put("isPublish", 1);
+        StandIns.start().<Integer, Map<String, Object>>table("hw_bookcase")
+                .computeIfAbsent((Integer) user.get("userId"), k -> new java.util.LinkedHashMap<String, Object>())
+                .put((String) book.get("packageId"), copy);
+    }
+
     /** Adds a user of that messaging-app role and logs it into the messaging app. */
     public static Map<String, Object> login(String account, String name, int role) {
+        return loginAs(StandIns.start().addUser(account, "pw", name, role));
+    }
+
+    /** Logs an existing stand-in user into the messaging app (whose provider hands out its token). */
+    public static Map<String, Object> loginAs(Map<String, Object> user) {
         ApiServer server = StandIns.start();
-        Map<String, Object> user = server.addUser(account, "pw", name, role);
         int id = (Integer) user.get("userId");
         StorageUtils.setContext(RuntimeEnvironment.getApplication());
         StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", id);
         StorageUtils.setStringPref("TOKEN_ACCESS", server.issueToken(id));
         StorageUtils.setStringPref("TOKEN_TYPE", "bearer");
         StorageUtils.setStringPref("TOKEN_OPEN_ID", String.valueOf(id));
-        Robolectric.setupContentProvider(provider(), "com.caldario.tp.mobile");
+        if (registeredFor != RuntimeEnvironment.getApplication()) { // once per test's application
+            Robolectric.setupContentProvider(provider(), "com.caldario.tp.mobile");
+            registeredFor = RuntimeEnvironment.getApplication();
+        }
         return user;
     }
+
+    private static Object registeredFor;
 
     /**
      * The messaging app's provider (com.caldario.xixinbase.db.XixinDataProvider); while the
@@ -128,11 +171,37 @@ public final class HwStart {
         return open(next);
     }
 
+    /**
+     * Screens that embed others (ActivityGroup's LocalActivityManager) launch them through
+     * ActivityThread, which on SDK 35 reads its system context; Robolectric leaves it unset.
+     */
+    static void allowActivityGroups() {
+        // SDK 35 first asks whether the embedded screen is an SDK-sandbox activity (a feature
+        // flag, then the package manager's sandbox package, which Robolectric does not answer):
+        // the flag is turned off, as on devices without that feature.
+        try {
+            Class<?> flags = Class.forName("com.android.sdksandbox.flags.Flags");
+            Class<?> iface = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+            Object current = org.robolectric.util.ReflectionHelpers.getStaticField(flags, "FEATURE_FLAGS");
+            Class<?> fakeClass = Class.forName("com.android.sdksandbox.flags.FakeFeatureFlagsImpl");
+            if (fakeClass.isInstance(current))
+                return;
+            Object fake = fakeClass.getConstructor(iface).newInstance(current);
+            fakeClass.getMethod("setFlag", String.class, boolean.class).invoke(fake,
+                    "com.android.sdksandbox.flags.sandbox_activity_sdk_based_context", false);
+            org.robolectric.util.ReflectionHelpers.setStaticField(flags, "FEATURE_FLAGS", fake);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Creates the activity an intent names (as the system would when it is started). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            if (android.app.ActivityGroup.class.isAssignableFrom(cls))
+                allowActivityGroups();
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

@@ -65,7 +65,13 @@ public class SocketCommend {
             public void run() {
                 try {
                     while (true) {
-                        receiver.onFrame(Frame.read(in));
+                        Frame frame = Frame.read(in);
+                        try {
+                            receiver.onFrame(frame);
+                        } catch (RuntimeException e) {
+                            // a failing receiver must not end the connection
+                            e.printStackTrace();
+                        }
                     }
                 } catch (IOException e) {
                     // closed by either side

@@ -70,6 +70,24 @@ public class CheckoutTest {
         assertEquals(5.0, (Double) server.table("pay_balance").get(user.getUserId()), 0.001);
     }
 
+    /** A wrong pay password buys nothing: the checkout stays open and the balance is kept. */
+    @Test
+    public void wrongPayPasswordBuysNothing() {
+        UserInfo user = DeskLogin.as(server, "买家二", 3);
+        server.table("pay_balance").put(user.getUserId(), 10.0);
+        Intent intent = new Intent().putExtra("PAY_DETAIL",
+                PayHelper.buildPayBundle(user.getUserId(), "买家二", "书", "", 5, "书", 1, "http://x/appstore/payApp?payPassword=%s&appId=72&userId=" + user.getUserId()));
+        MainActivity checkout = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        StandIns.await(() -> checkout.findViewById(PayMethodContainer.payMethodVirtual).isEnabled());
+        ((CheckBox) checkout.findViewById(PayMethodContainer.payMethodVirtual)).setChecked(true);
+        ((EditText) checkout.findViewById(PayMethodContainer.payMethodPasswordET)).setText("guess");
+        checkout.findViewById(PayMain.payOk).performClick();
+
+        StandIns.await(() -> checkout.findViewById(PayMain.payOk).isEnabled());
+        assertEquals(null, shadowOf(checkout).getNextStartedActivity());
+        assertEquals(10.0, (Double) server.table("pay_balance").get(user.getUserId()), 0.001);
+    }
+
     /** The homework app's Bundle order, paid with UnionPay: the bank stand-in leaves it unpaid. */
     @Test
     public void unionPayOrderFromTheHomeworkAppStaysUnpaid() {

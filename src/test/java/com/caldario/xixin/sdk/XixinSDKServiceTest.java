@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.caldario.libs.utils.StorageUtils;
 import com.caldario.xixin.ui.SelectFriendActivity;
 import com.caldario.xixinbase.application.XiXinApplication;
-import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.chat.ChatLogin;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.bean.TextInfo;
 
@@ -21,22 +20,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandIns;
+import standin.server.ApiServer;
 
 /** Another app shares a text through the SDK service: the friend picker opens with it. */
 @RunWith(RobolectricTestRunner.class)
 public class XixinSDKServiceTest {
+    private static ApiServer server;
+
     @BeforeClass
     public static void servers() {
-        StandIns.start();
+        server = StandIns.start();
     }
 
     @Test
     public void sharedTextOpensTheFriendPicker() {
         XiXinApplication app = (XiXinApplication) RuntimeEnvironment.getApplication();
-        UserInfo me = new UserInfo();
-        me.setUserId(41);
-        app.setUserInfo(me);
-        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 41);
+        ChatLogin.fresh();
+        ChatLogin.as(server, "Ann");
         XixinAidlStub binder = (XixinAidlStub) Robolectric.buildService(XixinSDKService.class).create().get()
                 .onBind(new Intent("com.caldario.xixin.sdk.XixinAidl"));
         Bundle share = new Bundle();

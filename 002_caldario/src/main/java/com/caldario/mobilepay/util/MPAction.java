@@ -23,7 +23,7 @@ public class MPAction implements ActionUrlProvider
 		// actionName throws NullPointerException, since equalsIgnoreCase is called on it.
 		if (actionName.equalsIgnoreCase(USER_BALANCE)||actionName.equalsIgnoreCase(PASSWORD_VERIFY)||actionName.equalsIgnoreCase(CW_TN_URL)||actionName.equalsIgnoreCase(UNION_PAY_QUERY))
 		{
-			actionPathName = new ApiActions().getActionUrl(actionName);
+			actionPathName = ApiActions.rehost(actionName);
 		}
 		return actionPathName;
 	}

@@ -54,6 +54,7 @@ public class XixinSDKService extends XixinSDKBaseService {
 
 	@Override
 	protected void ensureLoggedIn() {
-		XiXinJumpActivityManager.jumpToLogin(getApplicationContext());
+		// a service context needs NEW_TASK, which jumpToLogin adds only for message jumps
+		XiXinJumpActivityManager.jumpToLogin(getApplicationContext(), true);
 	}
 }

@@ -38,8 +38,8 @@ public class LoginActivity extends BaseActivity {
 	ImageView deletePwdIv;
 	TextView regTv;
 	View scrollContainer;
-	private List<LoginAccount> accounts;
-	private LoginAccountAdapter accountAdapter;
+	List<LoginAccount> accounts;
+	LoginAccountAdapter accountAdapter;
 	private ListPopupWindow accountPopup;
 
 	@Override

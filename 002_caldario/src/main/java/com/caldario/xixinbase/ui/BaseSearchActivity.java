@@ -3,7 +3,7 @@ package com.caldario.xixinbase.ui;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.animation.TranslateAnimation;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 
 import com.caldario.libs.utils.Logger;
 import com.caldario.xixinbase.ViewIds;
@@ -18,7 +18,8 @@ import com.caldario.xixinbase.widget.StopListener;
  */
 public abstract class BaseSearchActivity extends BaseActivity implements
 		StopListener {
-	protected LinearLayout mContainer;
+	/** The page root (activity_base_container); any ViewGroup with margin layout params. */
+	protected ViewGroup mContainer;
 	protected int translate;
 	/**
 	 * Slide duration in milliseconds.
@@ -35,7 +36,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements
 
 	@Override
 	protected void findViews() {
-		mContainer = (LinearLayout) findViewById(ViewIds.activity_base_container);
+		mContainer = (ViewGroup) findViewById(ViewIds.activity_base_container);
 	}
 
 	@Override
@@ -69,7 +70,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements
 	}
 
 	final void reset() {
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mContainer
+		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) mContainer
 				.getLayoutParams();
 		lp.topMargin = 0;
 		mContainer.setLayoutParams(lp);

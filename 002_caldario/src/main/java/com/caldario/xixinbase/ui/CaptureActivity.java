@@ -18,6 +18,7 @@ import com.caldario.xixinbase.bean.QRInfo;
 import com.caldario.xixinbase.modules.desk.appinfo.AppDeskManager;
 import com.caldario.xixinbase.util.ActivityJumper;
 import com.caldario.xixinbase.util.AddressDatabase;
+import com.caldario.xixinbase.util.ApiActions;
 import com.caldario.xixinbase.util.FileStorage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -213,7 +214,8 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
         // Touching outside cannot cancel it. onPause dismisses it.
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
-        AppDeskManager.getInstance().loadPlainUrl(this, url, new QrResultCallback(this));
+        // the card lookup goes to the configured host (ApiActions: the one server setting)
+        AppDeskManager.getInstance().loadPlainUrl(this, ApiActions.rehost(url), new QrResultCallback(this));
     }
 
     private void initCamera(SurfaceHolder surfaceHolder, int width, int height)

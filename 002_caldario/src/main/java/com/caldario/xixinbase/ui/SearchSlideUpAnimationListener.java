@@ -1,5 +1,6 @@
 package com.caldario.xixinbase.ui;
 
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -32,7 +33,7 @@ import com.caldario.libs.utils.Logger;
 		// The animation is cleared first, then the offset is applied as a negative top margin; for
 		// example, translate 120 gives topMargin -120.
 		activity.mContainer.clearAnimation();
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.mContainer.getLayoutParams();
+		ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) activity.mContainer.getLayoutParams();
 		lp.topMargin = -activity.translate;
 		activity.mContainer.setLayoutParams(lp);
 		activity.stopped(true);

@@ -254,12 +254,27 @@ public abstract class ShakeActivity extends BaseActivity implements Movable
      */
     final void startTreeAnimation()
     {
+        // one shake at a time: ShakeAnimationListener clears the flag when the tree stops
+        if (isShaking)
+            return;
+        isShaking = true;
         try
         {
             treeImage.setImageResource(DrawableRes.shake_tree);
-            // The cast depends on shake_tree being a frame animation; any other drawable throws
-            // here and is only logged by the catch below.
-            treeAnimation = (AnimationDrawable) treeImage.getDrawable();
+            android.graphics.drawable.Drawable tree = treeImage.getDrawable();
+            if (tree instanceof AnimationDrawable)
+            {
+                treeAnimation = (AnimationDrawable) tree;
+            }
+            else
+            {
+                // a still picture: the tree swings between it and the resting tree
+                treeAnimation = new AnimationDrawable();
+                treeAnimation.addFrame(getResources().getDrawable(DrawableRes.a9), 150);
+                treeAnimation.addFrame(tree, 150);
+                treeAnimation.setOneShot(false);
+                treeImage.setImageDrawable(treeAnimation);
+            }
             if (alphaAnimation == null)
             {
                 // Going from alpha 1 to alpha 1 never changes opacity. The animation only serves

@@ -112,7 +112,15 @@ public class ApiActions implements ActionUrlProvider {
 		return onConfiguredHost(action);
 	}
 
-	/** An absolute address moved to the configured host (path and query kept); null otherwise. */
+	/**
+	 * An absolute address moved to the configured host (path and query kept); null otherwise. The
+	 * app's fixed outside addresses (register, scanned QR cards) go through it, so the one host
+	 * setting covers them.
+	 */
+	public static String rehost(String url) {
+		return onConfiguredHost(url);
+	}
+
 	private static String onConfiguredHost(String url) {
 		int scheme = url == null ? -1 : url.indexOf("://");
 		if (scheme < 0)

@@ -1,6 +1,9 @@
 package com.caldario.xixinbase.widget;
 
 import android.content.Context;
+
+import com.caldario.xixinbase.R;
+
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -52,27 +55,31 @@ public class TitleBar extends RelativeLayout {
 		setMinimumHeight(height);
 
 		leftLayout = new LinearLayout(getContext());
-		leftLayout.setId(View.generateViewId());
+		leftLayout.setId(R.id.title_bar_left);
 		leftLayout.setGravity(Gravity.CENTER_VERTICAL);
 		leftLayout.setPadding(dp(8), 0, dp(8), 0);
 		leftProgress = progress();
+		leftProgress.setId(R.id.pro_bar_left);
 		leftLayout.addView(leftProgress);
 		backText = text(16);
 		backText.setText("<");
+		backText.setId(R.id.go_back_title);
 		leftLayout.addView(backText);
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
 		lp.addRule(ALIGN_PARENT_LEFT);
 		addView(leftLayout, lp);
 
 		centerLayout = new LinearLayout(getContext());
-		centerLayout.setId(View.generateViewId());
+		centerLayout.setId(R.id.title_bar_center);
 		centerLayout.setOrientation(LinearLayout.VERTICAL);
 		centerLayout.setGravity(Gravity.CENTER);
 		LinearLayout titleRow = new LinearLayout(getContext());
 		titleRow.setGravity(Gravity.CENTER);
 		middleProgress = progress();
+		middleProgress.setId(R.id.pro_bar_center);
 		titleRow.addView(middleProgress);
 		titleText = text(18);
+		titleText.setId(R.id.title_center);
 		titleRow.addView(titleText);
 		centerLayout.addView(titleRow);
 		menuLayout = new LinearLayout(getContext());
@@ -86,16 +93,19 @@ public class TitleBar extends RelativeLayout {
 		addView(centerLayout, lp);
 
 		rightLayout = new LinearLayout(getContext());
-		rightLayout.setId(View.generateViewId());
+		rightLayout.setId(R.id.title_bar_right);
 		rightLayout.setGravity(Gravity.CENTER_VERTICAL);
 		rightLayout.setPadding(dp(8), 0, dp(8), 0);
 		rightProgress = progress();
+		rightProgress.setId(R.id.pro_bar_right);
 		rightLayout.addView(rightProgress);
 		rightButton = new Button(getContext());
-		rightButton.setId(View.generateViewId());
+		// the screens compare clicks with R.id.button_right
+		rightButton.setId(R.id.button_right);
 		rightButton.setVisibility(GONE);
 		rightLayout.addView(rightButton);
 		indicateText = text(10);
+		indicateText.setId(R.id.right_indicate_text);
 		indicateText.setBackgroundColor(Color.RED);
 		indicateText.setVisibility(GONE);
 		rightLayout.addView(indicateText);

@@ -93,6 +93,10 @@ public class MyImgScroll extends ViewPager {
 		this.itemViewId = itemId;
 		this.focusedRes = focused;
 		this.normalRes = normal;
+		// the screen may have refilled the page list it gave to start()
+		if (getAdapter() != null) {
+			getAdapter().notifyDataSetChanged();
+		}
 		if (oval == null || pages == null) {
 			return;
 		}

@@ -68,6 +68,11 @@ public class ParentingTest {
         });
         List<?> alerts = (List<?>) server.table("loc_alerts").get(parent.getUserId());
         assertEquals(2, ((Map<?, ?>) alerts.get(alerts.size() - 1)).get("actionType"));
+        // staying outside raises no second alert
+        int raised = alerts.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        StandIns.await(() -> true);
+        assertEquals(raised, alerts.size());
     }
 
     @Test

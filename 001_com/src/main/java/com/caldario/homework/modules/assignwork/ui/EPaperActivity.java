@@ -99,7 +99,7 @@ public class EPaperActivity extends BaseActivity
     List<CatalogueInfo> catalogueList;
     CatalogueWheelAdapter catalogueAdapter;
 
-    private List<Module> moduleList;
+    List<Module> moduleList;
     private FullScreenExpandableListView moduleListView;
     private ModuleExpandableAdapter moduleAdapter;
     private ThrottledClickListener clickListener = new EPaperClickListener(this);

@@ -2,7 +2,7 @@ package com.caldario.zuoyelib.modules.assignwork.bean;
 
 import java.io.Serializable;
 
-public class EpaperInfo implements Serializable {
+public class EpaperInfo implements Serializable, com.caldario.zuoyelib.widget.flowview.MenuItem {
 
 	private int appId;
 
@@ -68,5 +68,16 @@ public class EpaperInfo implements Serializable {
 
 	public void setSeleted(boolean seleted) {
 		this.seleted = seleted;
+	}
+
+	/** A book is one cell of the book menu: its cover, framed while it is the selected book. */
+	@Override
+	public boolean isSelectedMenu() {
+		return seleted;
+	}
+
+	@Override
+	public String getMenuIconUrl() {
+		return cover;
 	}
 }

@@ -70,4 +70,28 @@ public class WorkResources implements Serializable {
 	public void setResourceparts(List<Resourceparts> resourceparts) {
 		this.resourceparts = resourceparts;
 	}
+
+	public int getModuleId() {
+		return moduleId;
+	}
+
+	public String getSonModuleId() {
+		return sonModuleId;
+	}
+
+	public String getVersionId() {
+		return versionId;
+	}
+
+	public String getResourceName() {
+		return resourceName;
+	}
+
+	public String getResourceType() {
+		return resourceType;
+	}
+
+	public String getTaskId() {
+		return taskId;
+	}
 }

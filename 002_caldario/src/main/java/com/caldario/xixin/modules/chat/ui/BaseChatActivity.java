@@ -1099,13 +1099,19 @@ public abstract class BaseChatActivity extends BaseActivity implements
     }
 
     public void fillData() {
+        // BaseChatActivity_28 reads the newest page (or, for intoType 12, the rows around the
+        // session's time) on a worker and hands it to showFirstPage.
         if (intoType != 0 && mLoginUser != null)
-            executeOtherThread(new Runnable() {
-                @Override
-                public void run() {
-                    loadPreAndNextPage(true, mListView);
-                }
-            }, 10);
+            executeOtherThread(new BaseChatActivity_28(this), 10);
+    }
+
+    /**
+     * Shows a freshly read first page through BaseChatActivity_29 on the UI thread (which also
+     * creates the adapter on first use). Paging continues with the next older page.
+     */
+    final void showFirstPage(List<MessageData> messages, int selection) {
+        page = messages.isEmpty() ? 1 : 2;
+        runOnUiThread(new BaseChatActivity_29(this, messages, selection));
     }
 
     /**
@@ -2069,6 +2075,13 @@ public abstract class BaseChatActivity extends BaseActivity implements
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                // The first page may already hold it when it was read after the message was
+                // stored (the page and this post race); it is not shown twice.
+                for (MessageData shown : mListData) {
+                    if (msg.get_id() != 0 && shown.get_id() == msg.get_id()) {
+                        return;
+                    }
+                }
                 mListData.add(msg);
                 notifyDataChange();
 

@@ -40,6 +40,6 @@ class BaseChatActivity_28
     }
     // User info is updated from the same list before the UI is built.
     this.activity.updateUserInfo(messages);
-    this.activity.updateUI(messages, currentPos);
+    this.activity.showFirstPage(messages, currentPos);
   }
 }

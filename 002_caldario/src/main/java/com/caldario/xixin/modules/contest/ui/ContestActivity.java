@@ -144,6 +144,8 @@ public class ContestActivity extends XiXinBaseActivity implements Movable  {
 		});
 		mWebView.setWebChromeClient(wcc);
 		mWebView.addJavascriptInterface(new Object() {
+			// Without the annotation the page cannot call it (API 17 and later).
+			@android.webkit.JavascriptInterface
 			public void success(String log) {
 				MobileBindingChance.consumeChance(mContestDetail.getCompId(), getUserInfo().getUserId());
 				System.out.println("提交完成");

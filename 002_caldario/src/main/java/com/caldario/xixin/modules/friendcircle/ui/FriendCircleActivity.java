@@ -296,7 +296,8 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     public void initEvent() {
         setRightBtnListener(new RepeatSafeClickListener() {
             public void avertRepeatOnClick(View v) {
-                startActivityForResult(new Intent(FriendCircleActivity.this, FCPublicActivity.class), REQUEST_CODE_WRITE);
+                FriendCircleJumpManager.jumpToWriteFriendCircleMsg(FriendCircleActivity.this, R.string.friends_circle, "",
+                        REQUEST_CODE_WRITE);
                 stopPlay();
             }
         });

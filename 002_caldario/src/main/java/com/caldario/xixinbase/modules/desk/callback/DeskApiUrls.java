@@ -56,13 +56,6 @@ public class DeskApiUrls extends ApiActions {
     }
 
     /**
-     * The same address on the configured host (ApiActions' mapping of a fixed host).
-     */
-    final String rehost(String url) {
-        return super.getActionUrl(url);
-    }
-
-    /**
      * Returns the action itself when it equals a known URL, and null otherwise. Matching is on the
      * full URL string, so callers must pass these constants or the exact literals, not short
      * names.
@@ -138,13 +131,13 @@ public class DeskApiUrls extends ApiActions {
         // These literals must match the action strings in DeskRequests character for character, or
         // the lookup returns null. Their fixed hosts are served from the configured host.
         if ("http://media.vendor.example/service/api/?do=signin&accessid=YOUR_ACCESS_ID".equals(action)) {
-            return super.getActionUrl("http://media.vendor.example/service/api/?do=signin&accessid=YOUR_ACCESS_ID");
+            return rehost("http://media.vendor.example/service/api/?do=signin&accessid=YOUR_ACCESS_ID");
         }
         if (DEL_BIND_URL.equals(action)) {
             return DEL_BIND_URL;
         }
         if ("http://portal.vendor.example/api/mobileapi/AddVideoInfo".equals(action)) {
-            return super.getActionUrl("http://portal.vendor.example/api/mobileapi/AddVideoInfo");
+            return rehost("http://portal.vendor.example/api/mobileapi/AddVideoInfo");
         }
         if (SET_LOCATION_AUTH_URL.equals(action)) {
             return SET_LOCATION_AUTH_URL;

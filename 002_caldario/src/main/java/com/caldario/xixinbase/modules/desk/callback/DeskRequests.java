@@ -376,7 +376,7 @@ public class DeskRequests extends RequestHelper {
         String videoUrl = "http://media.vendor.example:5080/api/upload?do=upload&type=4" + "&sid=" + sessionId + "&op=video&token=" + token
                 + "&uploaddata=%7B%22callback%22%3A%22http%3A%2F%2F192.168.1.57%3A8088%2Fvideo%2Fupdate%22%7D";
         // The media server's fixed host is served from the configured host.
-        uploader = new FileUploader(activity, new String[]{filePath}, null, new DeskApiUrls().rehost(videoUrl), new DownloadProgressCallback(callback));
+        uploader = new FileUploader(activity, new String[]{filePath}, null, DeskApiUrls.rehost(videoUrl), new DownloadProgressCallback(callback));
         uploader.setUploadMode(2);
         uploader.startUpload();
     }

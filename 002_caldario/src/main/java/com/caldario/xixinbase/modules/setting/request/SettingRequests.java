@@ -37,7 +37,7 @@ public class SettingRequests extends RequestHelper {
 			params.put("contact", URLEncoder.encode(contact));
 
 			AsyncHttpRequest request = new AsyncHttpRequest(
-					new ApiActions().getActionUrl("http://www.site.example/About/ReportFeedback"), new SendFeedbackCallback(
+					ApiActions.rehost("http://www.site.example/About/ReportFeedback"), new SendFeedbackCallback(
 							listener));
 			Map<String, String> header = new HashMap<String, String>();
 			header.put("cookie", cookie);

@@ -1,0 +1,52 @@
+package com.caldario.homework.modules.checkwork.ui;
+
+import com.caldario.homework.HwStart;
+import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkTest;
+import com.caldario.homework.modules.dowork.ui.QuickHomeworkTest;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
+import com.caldario.zuoyelib.modules.dowork.bean.DoWorkInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 4: a parent sees the child's homework (the child from the messaging app's family list). */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyCheckWorkTest {
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Test
+    public void parentSeesChildsHomework() {
+        ApiServer server = StandIns.start();
+        Map<String, Object> child = server.addUser("s-f1", "pw", "Lily", 1);
+        Map<String, Object> teacher = HwStart.login("t-f1", "Mr Hu", 2);
+        AssignHomeWorkTest.publishQuick(teacher, child, "Count to ten", AssignHomeWorkTest.photo());
+        HwStart.await(() -> QuickHomeworkTest.dowork(child) != null);
+
+        Map<String, Object> parent = HwStart.login("p-f1", "Lily's mum", 4);
+        RelationDB.initContext(RuntimeEnvironment.getApplication()); // the messaging app's family list
+        UserInfo member = new UserInfo();
+        member.setUserId((Integer) child.get("userId"));
+        member.setUserName("Lily");
+        member.setUserRole(104);
+        RelationDB.getInstance().addMember(9, 2L, member);
+
+        FamilyCheckWorkActivity family = HwStart.start(parent, 0, null);
+        HwStart.await(() -> family.adapter.getCount() > 0);
+        DoWorkInfo work = (DoWorkInfo) family.adapter.getItem(0);
+        assertEquals(String.valueOf(child.get("userId")), String.valueOf(work.getSubmitUserId()));
+    }
+}

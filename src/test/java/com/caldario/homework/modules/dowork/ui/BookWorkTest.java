@@ -1,0 +1,62 @@
+package com.caldario.homework.modules.dowork.ui;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.caldario.homework.HwStart;
+import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkTest;
+import com.caldario.zuoyelib.ui.HomeWorkBrowserActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: a student lists the homework, opens a book resource (access checked) and gets its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BookWorkTest {
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    /** Teacher publishes one resource; the student opens it from the list; returns the embedded screen. */
+    public static Activity openResource(String tag, int moduleId, String requirement, Map<String, Object>[] users) {
+        ApiServer server = StandIns.start();
+        Map<String, Object> student = server.addUser("s-" + tag, "pw", "Student " + tag, 1);
+        Map<String, Object> teacher = HwStart.login("t-" + tag, "Teacher " + tag, 2);
+        AssignHomeWorkTest.publish(teacher, student, AssignHomeWorkTest.bookWork("pk-" + tag, "v-" + tag, moduleId, requirement));
+        HwStart.await(() -> QuickHomeworkTest.dowork(student) != null);
+        if (users != null) {
+            users[0] = teacher;
+            users[1] = student;
+        }
+        HwStart.loginAs(student);
+        DoWorkActivity1 list = HwStart.start(student, 0, null);
+        HwStart.await(() -> list.adapter.getGroupCount() > 0);
+        list.listView.expandGroup(0);
+        list.listView.performItemClick(null, 1, 0); // first resource of the first homework
+        BaseDoWorkActivity work = HwStart.next(list);
+        return work.getLocalActivityManager().getCurrentActivity();
+    }
+
+    @Test
+    public void webPageWorkOpensItsPageOnTheHtmlHost() {
+        Activity page = openResource("w1", 5, null, null);
+        assertTrue(String.valueOf(page), page instanceof HomeWorkBrowserActivity);
+        Uri url = Uri.parse(page.getIntent().getStringExtra("INTENT_STRING_URL"));
+        assertTrue(url.toString(), url.toString().startsWith(StandIns.start().baseUrl()));
+        List<?> resources = (List<?>) QuickHomeworkTest.dowork(((java.util.Map<String, Object>) StandIns.start().users()
+                .values().stream().filter(u -> "Student w1".equals(u.get("userName"))).findFirst().get())).get("workResources");
+        assertEquals(((Map<?, ?>) resources.get(0)).get("contentId"), url.getQueryParameter("contentId"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.caldario.homework.modules.dowork.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.caldario.homework.HwStart;
+import com.caldario.homework.mobile.R;
+import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: a student answers a quick homework with a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickHomeworkTest {
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    /** The student's homework record on the stand-in, or null. */
+    public static Map<String, Object> dowork(Map<String, Object> student) {
+        for (Map<String, Object> d : StandIns.start().<String, Map<String, Object>>table("hw_doworks").values())
+            if (student.get("userId").equals(d.get("submitUserId")))
+                return d;
+        return null;
+    }
+
+    /** A teacher publishes a quick homework; the student opens it from the list and sends a photo. */
+    public static Map<String, Object>[] quickAnswered(String tag) {
+        ApiServer server = StandIns.start();
+        Map<String, Object> student = server.addUser("s-" + tag, "pw", "Student " + tag, 1);
+        Map<String, Object> teacher = HwStart.login("t-" + tag, "Teacher " + tag, 2);
+        AssignHomeWorkTest.publishQuick(teacher, student, "Draw a cat", AssignHomeWorkTest.photo());
+        HwStart.await(() -> dowork(student) != null);
+
+        HwStart.loginAs(student);
+        DoWorkActivity1 list = HwStart.start(student, 0, null);
+        HwStart.await(() -> list.adapter.getGroupCount() > 0);
+        list.listView.performItemClick(null, 0, 0);
+        DoWorkQuickDetailActivity detail = HwStart.next(list);
+        detail.findViewById(R.id.submitImg).performClick();
+        SubmitWorkActivity submit = HwStart.next(detail);
+        submit.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("cropedImagePath", AssignHomeWorkTest.photo()));
+        submit.submit();
+        HwStart.await(() -> dowork(student).get("quickAnswer") != null);
+        @SuppressWarnings("unchecked")
+        Map<String, Object>[] users = new Map[] { teacher, student };
+        return users;
+    }
+
+    @Test
+    public void studentSendsPhotoAnswer() {
+        Map<String, Object> student = quickAnswered("q1")[1];
+        Map<?, ?> answer = (Map<?, ?>) dowork(student).get("quickAnswer");
+        String url = (String) ((Map<?, ?>) ((List<?>) answer.get("workAnswers")).get(0)).get("fileUrl");
+        assertTrue(url, url.startsWith(StandIns.start().baseUrl() + "/files/get/"));
+    }
+}

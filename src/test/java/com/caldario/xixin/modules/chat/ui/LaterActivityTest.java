@@ -1,0 +1,79 @@
+package com.caldario.xixin.modules.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+import com.caldario.libs.utils.StorageUtils;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.application.XiXinApplication;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.chat.ChatLogin;
+import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
+import com.caldario.xixinbase.modules.chat.dao.SessionDao;
+import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandIns;
+
+/** The recent chats list shows the stored sessions; a long press pins or deletes one. */
+@RunWith(RobolectricTestRunner.class)
+public class LaterActivityTest {
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void recentChatsArePinnedAndDeleted() throws Exception {
+        ChatLogin.fresh();
+        UserInfo me = new UserInfo();
+        me.setUserId(51);
+        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
+        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 51);
+        SessionHistory ann = SessionDao.createOrUpdateSession(null, 61, "Ann", 6, 1001, "hi", 0, 0, true);
+        SessionHistory bob = SessionDao.createOrUpdateSession(null, 62, "Bob", 6, 1001, "hello", 0, 0, true);
+        settle();
+
+        org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();
+        LaterActivity later = screen.get();
+        try {
+        settle();
+        ListView list = (ListView) later.findViewById(R.id.late_listview);
+        assertEquals(2, later.sessionList.size());
+
+        int annRow = later.sessionList.indexOf(later.sessionList.stream().filter(s -> s.get_id() == ann.get_id()).findFirst().get());
+        later.adapter.onItemLongClick(list, null, annRow + list.getHeaderViewsCount(), 0);
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0); // pin
+        settle();
+        assertTrue(SessionHistoryDao.isTop(ann.get_id()));
+
+        int bobRow = later.sessionList.indexOf(later.sessionList.stream().filter(s -> s.get_id() == bob.get_id()).findFirst().get());
+        later.adapter.onItemLongClick(list, null, bobRow + list.getHeaderViewsCount(), 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // delete
+        settle();
+        assertEquals(1, later.sessionList.size());
+        assertEquals(ann.get_id(), later.sessionList.get(0).get_id());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+}

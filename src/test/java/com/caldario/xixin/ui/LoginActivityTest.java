@@ -1,0 +1,62 @@
+package com.caldario.xixin.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.application.XiXinApplication;
+import com.caldario.xixinbase.db.dao.LoginAccountDao;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+
+/** Job 2: log in with account and password; a saved account is offered and can be forgotten. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+	private static ApiServer server;
+
+	@BeforeClass
+	public static void servers() {
+		server = StandIns.start();
+	}
+
+	@Test
+	public void logsInAndForgetsASavedAccount() {
+		TestLogin.as(server, "13900000101", "旧号");
+		server.addUser("13900000102", "pw654321", "王五", 2);
+
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		EditText account = (EditText) login.findViewById(R.id.account);
+		EditText password = (EditText) login.findViewById(R.id.password);
+		assertEquals("13900000101", account.getText().toString()); // the saved account is filled in
+
+		// forget it through its row of the account list
+		View row = login.accountAdapter.getView(0, null, new FrameLayout(login));
+		row.findViewById(R.id.adapter_item_login_accout_delete_iv).performClick();
+		for (com.caldario.xixinbase.bean.LoginAccount saved : LoginAccountDao.queryAll())
+			assertTrue(!"13900000101".equals(saved.getAccount()));
+		assertEquals("", account.getText().toString());
+
+		account.setText("13900000102");
+		password.setText("pw654321");
+		login.findViewById(R.id.login).performClick();
+		StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+		Intent main = shadowOf(login).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals("王五", ((XiXinApplication) RuntimeEnvironment.getApplication()).getUserInfo().getUserName());
+	}
+}

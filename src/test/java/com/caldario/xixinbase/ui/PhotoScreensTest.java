@@ -1,0 +1,97 @@
+package com.caldario.xixinbase.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.bean.DownLoadDetailInfo;
+import com.caldario.xixinbase.util.DownLoad;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+
+/** Job 14: preview pictures and send one, crop a picture, and see a download arrive. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoScreensTest {
+	private static ApiServer server;
+
+	@BeforeClass
+	public static void servers() {
+		server = StandIns.start();
+	}
+
+	private static String picture(String name, int color) throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		FileOutputStream out = new FileOutputStream(f);
+		b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return f.getAbsolutePath();
+	}
+
+	@Test
+	public void previewsAndSendsAPicture() throws Exception {
+		String red = picture("red.png", Color.RED);
+		String blue = picture("blue.png", Color.BLUE);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanImageActivity.class);
+		intent.putExtra("IMAGE_URLS", new String[] { red, blue });
+		intent.putExtra("CURRENT_INDEX", 1);
+		intent.putExtra("INTENT_FLAG_TYPE", 1);
+		ScanImageActivity preview = Robolectric.buildActivity(ScanImageActivity.class, intent).setup().get();
+		assertEquals(2, preview.imagePager.getAdapter().getCount());
+		assertEquals(1, preview.imagePager.getCurrentItem());
+
+		preview.findViewById(R.id.scan_image_save).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+		assertEquals(blue, shadowOf(preview).getResultIntent().getStringExtra("IMAGE_URLS"));
+	}
+
+	@Test
+	public void cropsAPicture() throws Exception {
+		String red = picture("crop.png", Color.RED);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImgActivity.class);
+		intent.putExtra("imagePath", red);
+		CropImgActivity crop = Robolectric.buildActivity(CropImgActivity.class, intent).setup().get();
+		crop.findViewById(R.id.corp_ok).performClick();
+		StandIns.await(crop::isFinishing);
+
+		String cropped = shadowOf(crop).getResultIntent().getStringExtra("cropedImagePath");
+		assertTrue(new File(cropped).length() > 0);
+	}
+
+	@Test
+	public void downloadsAFileIntoTheList() throws Exception {
+		byte[] body = new byte[4096];
+		server.route("/apps/demo.apk", req -> ApiServer.bytes(body, "application/vnd.android.package-archive"));
+		DownLoadDetailInfo info = new DownLoadDetailInfo();
+		info.setUrl(server.baseUrl() + "/apps/demo.apk");
+		info.setFileName("demo.apk");
+		info.setSavePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "demo.apk").getAbsolutePath());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLoadActivity.class);
+		intent.putExtra("INTENT_FLAG_TYPE", true);
+		intent.putExtra("INTENT_FLAG_OBJ", info);
+		DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class, intent).setup().get();
+
+		StandIns.await(() -> new File(info.getSavePath()).length() == body.length);
+		StandIns.await(() -> downloads.adapter != null && downloads.adapter.getCount() > 0);
+		assertEquals("demo.apk", ((DownLoadDetailInfo) downloads.adapter.getItem(0)).getFileName());
+		assertTrue(DownLoad.getInstance().getAllTasks().size() >= 1);
+	}
+}
