@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the contest server (/v2/comp/...) and the account settings of the messaging app
- * (/v2/user/set_info, passwords, email and phone binding, avatar upload, the feedback form and
+ * (/v2/user/set_info, passwords, email binding, avatar upload, the feedback form and
  * its captcha). Registered by DeskRoutes. Contests, their scores and the desk's adverts have no
  * creating path among these (the scores come from the contest web pages): tests seed
  * "comp_contests" (compId to {compId, compName, name, avatar, compUrl, startDate, endDate,
@@ -154,17 +154,6 @@ final class ContestRoutes {
                 return ApiServer.fail(1, 4110, "not bound");
             me.remove("email");
             me.remove("emailVerified");
-            return null;
-        });
-        s.route("/v2/user/search/mobile", r -> {
-            Map<String, Object> user = s.users().get(r.intParam("userId", 0));
-            return Map.of("mobile", user == null || user.get("mobile") == null ? "" : user.get("mobile"));
-        });
-        s.route("/v2/user/unbind/mobile", r -> {
-            Map<String, Object> me = s.currentUser(r);
-            if (me == null || !String.valueOf(r.param("mobile")).equals(me.get("mobile")))
-                return ApiServer.fail(1, 4110, "not bound");
-            me.remove("mobile");
             return null;
         });
         // Reply {"ret":"0","data":"{\"image\":url}"}: data is JSON text.

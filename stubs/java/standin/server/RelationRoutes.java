@@ -72,7 +72,8 @@ public final class RelationRoutes {
             List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
             for (String mobile : String.valueOf(r.param("mobile")).split(","))
                 for (Map<String, Object> u : s.users().values())
-                    if (!mobile.isEmpty() && mobile.trim().equals(u.get("mobile")) && !u.get("userId").equals(me)) {
+                    if (!mobile.isEmpty() && (mobile.trim().equals(u.get("mobile")) || mobile.trim().equals(u.get("bindMobile")))
+                            && !u.get("userId").equals(me)) {
                         Map<String, Object> copy = new LinkedHashMap<String, Object>(u);
                         copy.put("bindStatus", friends.getOrDefault(me, Set.of()).contains((Integer) u.get("userId")) ? 2 : 3);
                         found.add(copy);
@@ -81,7 +82,7 @@ public final class RelationRoutes {
         });
         s.route("/v2/user/search/mobile", r -> {
             Map<String, Object> bean = new LinkedHashMap<String, Object>();
-            bean.put("mobile", s.users().get(h.me(r)).get("bindMobile"));
+            bean.put("mobile", s.users().get(r.intParam("userId", h.me(r))).get("bindMobile"));
             return bean;
         });
         s.route("/v2/user/saveusermobile", r -> {
@@ -93,7 +94,6 @@ public final class RelationRoutes {
                 if (mobile != null && mobile.equals(u.get("bindMobile")))
                     return ApiServer.fail(1, 4112, "phone already bound");
             me.put("bindMobile", mobile);
-            me.put("mobile", mobile);
             return null;
         });
         s.route("/v2/user/unbind/mobile", r -> {

@@ -218,10 +218,41 @@ public final class HwStart {
 
     /** Waits (running the main looper and started services) until the condition holds. */
     public static void await(java.util.function.BooleanSupplier condition) {
-        StandIns.await(() -> {
-            runServices();
-            return condition.getAsBoolean();
-        });
+        try {
+            StandIns.await(() -> {
+                runServices();
+                return condition.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; requests: " + requests(), e);
+        }
+    }
+
+    /**
+     * Like await, but also moves the main looper's clock on (100 ms a turn), for screens that
+     * post delayed steps (playback, recording time limits); sounds play as 500 ms clips.
+     */
+    public static void awaitClock(java.util.function.BooleanSupplier condition) {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+        try {
+            StandIns.await(() -> {
+                runServices();
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return condition.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; requests: " + requests(), e);
+        }
+    }
+
+    /** The paths the stand-in served last (for failure messages). */
+    static String requests() {
+        java.util.List<ApiServer.Request> all = StandIns.start().requests();
+        StringBuilder sb = new StringBuilder();
+        for (ApiServer.Request r : all.subList(Math.max(0, all.size() - 12), all.size()))
+            sb.append(r.path).append(' ');
+        return sb.toString();
     }
 
     /** The next screen the activity started, created; fails if it started none. */

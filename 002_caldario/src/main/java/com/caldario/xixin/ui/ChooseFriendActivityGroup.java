@@ -1,7 +1,7 @@
 package com.caldario.xixin.ui;
 
 import com.caldario.tp.mobile.R;
-import com.caldario.xixin.modules.chat.util.ChatLauncher;
+import com.caldario.xixin.modules.chat.dispatch.ChatNavigator;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.ui.BaseChooseFriendActivityGroup;
@@ -14,12 +14,12 @@ public class ChooseFriendActivityGroup extends BaseChooseFriendActivityGroup {
 
     @Override
     public void onUserSelected(final UserInfo userInfo, int userRole) {
-        ChatLauncher.startChat(this, R.string.later, userInfo, userRole);
+        ChatNavigator.jumpToChatWithUser(this, R.string.later, userInfo, userRole);
     }
 
     @Override
     public void onGroupSelected(GroupInfo groupInfo, int userRole) {
-        ChatLauncher.startGroupChat(this, R.string.later, groupInfo, userRole);
+        ChatNavigator.jumpToChatWithGroup(this, R.string.later, groupInfo, userRole);
     }
 
     @Override

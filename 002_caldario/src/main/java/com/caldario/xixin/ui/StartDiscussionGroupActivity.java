@@ -1,7 +1,7 @@
 package com.caldario.xixin.ui;
 
 import com.caldario.xixinbase.ui.BaseStartDiscussionGroupActivity;
-import com.caldario.xixinbase.util.ActivityTracker;
+import com.caldario.xixinbase.util.ActivityInfoManager;
 
 /**
  * <p>
@@ -20,7 +20,7 @@ public class StartDiscussionGroupActivity extends BaseStartDiscussionGroupActivi
     protected void onDestroy() {
         super.onDestroy();
 
-        ActivityTracker.getInstance().remove(this);
+        ActivityInfoManager.getInstance().remove(this);
     }
 
     @Override

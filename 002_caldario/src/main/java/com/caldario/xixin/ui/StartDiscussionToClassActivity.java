@@ -1,7 +1,7 @@
 package com.caldario.xixin.ui;
 
 import com.caldario.xixinbase.ui.BaseStartDiscussionToClassActivity;
-import com.caldario.xixinbase.util.ActivityTracker;
+import com.caldario.xixinbase.util.ActivityInfoManager;
 
 /**
  * Hosted by the choose-friend group; it leaves ActivityTracker when destroyed.
@@ -17,7 +17,7 @@ public class StartDiscussionToClassActivity extends BaseStartDiscussionToClassAc
     protected void onDestroy() {
         super.onDestroy();
 
-        ActivityTracker.getInstance().remove(this);
+        ActivityInfoManager.getInstance().remove(this);
     }
 
 }

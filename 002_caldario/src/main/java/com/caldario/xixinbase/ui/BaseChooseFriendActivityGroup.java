@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.caldario.libs.utils.LogUtil;
-import com.caldario.xixinbase.R;
-import com.caldario.xixinbase.adapter.FriendSelectAdapter;
+import com.caldario.libs.utils.Logger;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.chat.adapter.AvatarGalleryAdapter;
 import com.caldario.xixinbase.bean.UserInfo;
-import com.caldario.xixinbase.modules.relation.manager.RelationManager;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.util.ActivityJumper;
@@ -65,7 +65,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 	 * 进入用途：1 创建讨论组，2 往讨论组里加人
 	 */
 	int intoPurpose;
-	FriendSelectAdapter adapter;
+	AvatarGalleryAdapter adapter;
 	/**
 	 * 讨论组activity
 	 */
@@ -96,7 +96,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 	boolean selectionPending = false;
 
 	@Override
-	protected int getLayoutId() {
+	protected int setView() {
 		return R.layout.activtivy_choose_friend_group;
 	}
 
@@ -114,7 +114,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 		confirmButton.setOnClickListener(confirmListener);
 		setRightBtnListener(confirmListener);
 
-		gallery.setOnGalleryItemListener(new GalleryItemListener(this));
+		gallery.setOnRemoveListener(new GalleryItemListener(this));
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 
 		updateConfirmButton();
 
-		adapter = new FriendSelectAdapter(this, checkedUsers);
+		adapter = new AvatarGalleryAdapter(this, checkedUsers);
 		gallery.setAdapter(adapter);
 		setGoBackListener(new BackClickListener(this));
 		// Runs DelayedStartTask 100 ms later on the thread that created the Handler, after init
@@ -153,7 +153,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 	}
 
 	@Override
-	protected void onDataReady() {
+	protected void loadData() {
 
 	}
 
@@ -166,7 +166,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 	public void switchView(Class activityClass, String userType) {
 
 		// The child view replaces whatever page was shown before.
-		LogUtil.e("ttt", "mainactivity switchView:" + activityClass);
+		Logger.e("ttt", "mainactivity switchView:" + activityClass);
 		View view = ActivityJumper.jumpToChildStartDiscussion(this,
 				activityClass, localActivityManager, userType);
 		container.removeAllViews();
@@ -206,12 +206,13 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 	}
 
 	protected void showSubtitle(String visite) {
-		setSubTitleText(visite);
+		// the subtitle is the title bar's middle progress text
+		showMiddleProgressBar(visite);
 
 	}
 
 	protected void showLoading() {
-		showProgress();
+		showMiddleProgressBar(title);
 	}
 
 	protected void setRightText(String text) {
@@ -219,7 +220,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 	}
 
 	protected void hideLoading() {
-		hideProgress();
+		hideMiddleProgressBar();
 	}
 
 	protected void scrollToBottom() {
@@ -248,7 +249,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 		if (adeSize > 1) {
 			if (intoPurpose == 1
 					&& adeSize <= 39) {// 创建讨论组
-				LogUtil.d("******", "创建讨论组");
+				Logger.d("******", "创建讨论组");
 
 				UserInfo me = getUserInfo();
 				// The current user joins the new group with role 3, together with any existing
@@ -260,7 +261,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 				createDiscussionGroup();
 			} else if (intoPurpose == 2
 					&& adeSize <= 40) { // 往讨论组里加人
-				LogUtil.d("******", "往讨论组里加人");
+				Logger.d("******", "往讨论组里加人");
 				String ids = "";
 
 				for (UserInfo userInfo : checkedUsers) {
@@ -271,10 +272,10 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 				if (ids.length() > 0) {
 					addMembersToGroup(groupId, ids);
 				} else {
-					showToast(R.string.please_select_member);
+					showToastAlert(R.string.please_select_member);
 				}
 			} else {
-				showToast(R.string.number_limit);
+				showToastAlert(R.string.number_limit);
 			}
 		} else if (adeSize == 1) {
 			// 点击了一个，直接开始单聊
@@ -283,7 +284,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 			// One person in total opens a one-to-one chat with role 1 instead of creating a group.
 			this.onUserSelected(userInfo, 1);
 		} else {
-			showToast(R.string.please_select_member);
+			showToastAlert(R.string.please_select_member);
 		}
 	}
 
@@ -300,7 +301,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 		// receives.
 		memberList.addAll(checkedUsers);
 
-		RelationManager.getInstance().createDiscussion(
+		RelationDao.getInstance().requestNonAdminMembers(
 				BaseChooseFriendActivityGroup.this,
 				memberList,
 				new CreateGroupCallback(this, memberList));
@@ -318,7 +319,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 		newMemberList.addAll(checkedUsers);
 		showSubtitle(title);
 		confirmButton.setClickable(false);
-		RelationManager.getInstance().addDiscussionMembers(this, groupId, newMemberList,
+		RelationDao.getInstance().requestGroupMembersExceptAdmin(this, groupId, newMemberList,
 				new AddMembersCallback(this, newMemberList, groupId));
 	}
 
@@ -359,7 +360,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 		return userIds;
 	}
 
-	public FriendSelectAdapter getAdapter() {
+	public AvatarGalleryAdapter getAdapter() {
 		return adapter;
 	}
 

@@ -3,14 +3,14 @@ package com.caldario.xixinbase.ui;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.caldario.xixinbase.R;
-import com.caldario.xixinbase.adapter.MemberAdapter;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.chat.adapter.ContactSelectAdapter;
 import com.caldario.xixinbase.bean.UserInfo;
-import com.caldario.xixinbase.modules.relation.manager.RelationManager;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.widget.LetterSideBar;
-import com.caldario.xixinbase.widget.RoleMenu;
-import com.caldario.xixinbase.widget.RoleMenuItem;
+import com.caldario.xixinbase.widget.PopupMenu;
+import com.caldario.xixinbase.widget.PopupMenuItem;
 import com.caldario.xixinbase.widget.listview.PushTopListView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 
 	PushTopListView memberList;
 
-	MemberAdapter memberAdapter;
+	ContactSelectAdapter memberAdapter;
 
 	/**
 	 * 标头
@@ -70,7 +70,7 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 	 * 字母分组侧边条
 	 */
 	LetterSideBar letterSideBar;
-	RoleMenu roleMenu;
+	PopupMenu roleMenu;
 	/**
 	 * 讨论中已有成员的用户ID
 	 */
@@ -126,8 +126,8 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 				selectedMembers.add(temp.get(i));
 			}
 		}
-		memberAdapter = new MemberAdapter(this, allMembers, classMembers,
-				selectedMembers, dataType);
+		memberAdapter = new ContactSelectAdapter(this, allMembers, classMembers,
+				selectedMembers, dataType, true);
 		memberList.setAdapter(memberAdapter);
 	}
 
@@ -153,14 +153,8 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 			classMemberLayout.setVisibility(View.VISIBLE);
 			familyMemberLayout.setVisibility(View.VISIBLE);
 			title = getString(R.string.select_relation_member);
-			List<GroupInfo> gList = RelationManager.getInstance().getGroupList();
-			// Only the first group is used; if the list is null or empty, nothing loads, but the
-			// title is still shown.
-			if (gList != null && gList.size() > 0 && gList.get(0) != null) {
-				allMembers.clear();
-				allMembers.addAll(gList.get(0).getMembers());
-				loadMembersInBackground(title);
-			}
+			// the friends (group type 5, id 3), read from the relation database
+			loadMembers(5, 3L, R.string.select_relation_member);
 		}
 		parentGroup.showTitle(title);
 		parentGroup.showSubtitle(title);
@@ -199,14 +193,14 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 	 * @param text
 	 */
 	private void loadMembers(int defGroupType, long id, final int text) {
-		RelationManager.getInstance().getGroupMembers(defGroupType, id, new MembersLoadCallback(this, text));
+		RelationDao.getInstance().requestGroupUsers(defGroupType, id, new MembersLoadCallback(this, text));
 	}
 
 	/**
 	 * 加载该组成员
 	 */
 	private void loadGroupMembers() {
-		RelationManager.getInstance().getGroupMembers(4, groupInfo.getGroupId(),
+		RelationDao.getInstance().requestGroupUsers(4, groupInfo.getGroupId(),
 				new GroupMembersLoadCallback(this));
 	}
 
@@ -214,7 +208,7 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 	 * 加载家庭成员
 	 */
 	private void loadFamilyMembers() {
-		RelationManager.getInstance().getMembersByTypes(true, new FamilyMembersLoadCallback(this),
+		RelationDao.getInstance().requestByFlags(true, new FamilyMembersLoadCallback(this),
 				new int[]{9});
 	}
 
@@ -222,7 +216,7 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 	 * 加载所有孩子和老师
 	 */
 	private void loadChildren() {
-		RelationManager.getInstance().getRelatedMembers(9, 2L, new ChildrenLoadCallback(this),
+		RelationDao.getInstance().requestGroupUsers(9, 2L, new ChildrenLoadCallback(this),
 				new int[]{104, 105, 146});
 
 	}
@@ -250,7 +244,7 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 	 * 
 	 * @param role
 	 */
-	private void filterByRole(int role) {
+	final void filterByRole(int role) {
 		// checkedMembers must hold the full unfiltered list; allMembers becomes only the members
 		// whose role matches.
 		allMembers.clear();
@@ -262,33 +256,33 @@ public abstract class BaseStartDiscussionGroupActivity extends BaseActivity {
 	}
 
 	protected void createRoleMenu() {
-		List<RoleMenuItem> dataList = new ArrayList<RoleMenuItem>();
-		RoleMenuItem item = new RoleMenuItem();
-		item.setName(getString(R.string.group_list_all));
+		List<PopupMenuItem> dataList = new ArrayList<PopupMenuItem>();
+		PopupMenuItem item = new PopupMenuItem();
+		item.setTitle(getString(R.string.group_list_all));
 		dataList.add(item);
-		item = new RoleMenuItem();
-		item.setName(getString(R.string.role_teacher));
+		item = new PopupMenuItem();
+		item.setTitle(getString(R.string.role_teacher));
 		dataList.add(item);
-		item = new RoleMenuItem();
-		item.setName(getString(R.string.role_student));
+		item = new PopupMenuItem();
+		item.setTitle(getString(R.string.role_student));
 		dataList.add(item);
-		item = new RoleMenuItem();
-		item.setName(getString(R.string.role_jiazhang));
+		item = new PopupMenuItem();
+		item.setTitle(getString(R.string.role_jiazhang));
 		dataList.add(item);
 		// Menu entries are added in this order: all, teacher, student, parent.
-		roleMenu = new RoleMenu(this, dataList);
-		roleMenu.setOnRoleSelectedListener(new RoleSelectListener(this));
+		roleMenu = new PopupMenu(this, dataList);
+		roleMenu.setItemClickListener(new RoleSelectListener(this));
 	}
 
 	public abstract void onOpenDiscussionGroup(String classActvityTag);
 
 	public abstract void onOpenClassDiscussion(String classActvityTag);
 
-	public MemberAdapter getMemberAdapter() {
+	public ContactSelectAdapter getMemberAdapter() {
 		return memberAdapter;
 	}
 
-	public RoleMenu getRoleMenu() {
+	public PopupMenu getRoleMenu() {
 		return roleMenu;
 	}
 

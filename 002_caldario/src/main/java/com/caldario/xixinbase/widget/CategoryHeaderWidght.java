@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * A row of equal category tabs with a sliding underline. Touching a tab selects it and tells the
- * listeners its index; setting the titles (or reset) selects the first.
+ * listeners its index; setting the titles (or reset) shows the first selected without telling them
+ * (the screens add their first tab's page themselves).
  */
 public class CategoryHeaderWidght extends LinearLayout {
 	int tabWidth;
@@ -67,19 +68,17 @@ public class CategoryHeaderWidght extends LinearLayout {
 		}
 		selected = 0;
 		updateTabWidth();
-		if (!tabs.isEmpty()) {
-			selectCategory(tabs.get(0), 0);
-		}
+		reset();
 	}
 
 	public void setTabTitles(List<String> titles) {
 		setCategories(titles);
 	}
 
-	/** Back to the first tab (its listeners are told). */
+	/** Back to the first tab (its listeners are not told). */
 	public void reset() {
 		if (!tabs.isEmpty()) {
-			selectCategory(tabs.get(0), 0);
+			show(0);
 		}
 	}
 
@@ -91,6 +90,16 @@ public class CategoryHeaderWidght extends LinearLayout {
 		if (index < 0 || index >= tabs.size()) {
 			return;
 		}
+		show(index);
+		if (selectListener != null) {
+			selectListener.onTabSelected(tab, index);
+		}
+		if (switchListener != null) {
+			switchListener.onTabSwitch(tab, index);
+		}
+	}
+
+	private void show(int index) {
 		int from = selected;
 		selected = index;
 		for (int i = 0; i < tabs.size(); i++) {
@@ -99,12 +108,6 @@ public class CategoryHeaderWidght extends LinearLayout {
 		updateTabWidth();
 		// scrollToTab(a, b) ends at tab b: it starts at a and moves by the difference.
 		indicatorRow.scrollToTab(from, index);
-		if (selectListener != null) {
-			selectListener.onTabSelected(tab, index);
-		}
-		if (switchListener != null) {
-			switchListener.onTabSwitch(tab, index);
-		}
 	}
 
 	private void updateTabWidth() {

@@ -40,6 +40,11 @@ public final class ChatLogin {
     public static UserInfo as(ApiServer server, String name) {
         String account = "138" + server.nextId();
         server.addUser(account, "pw123456", name, 1);
+        return login(account);
+    }
+
+    /** Logs in an account added with the password "pw123456". */
+    public static UserInfo login(String account) {
         final Object[] done = new Object[1];
         LoginHelper.login((XiXinApplication) RuntimeEnvironment.getApplication(), account, "pw123456", false,
                 new ResultCallback() {

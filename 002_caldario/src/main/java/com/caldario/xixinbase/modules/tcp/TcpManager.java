@@ -80,15 +80,24 @@ public class TcpManager {
 
 	/**
 	 * Signs in to the chat server as the logged-in user. Does nothing while connected or
-	 * connecting, or while no user is logged in.
+	 * connecting as that user, or while no user is logged in.
 	 */
 	public synchronized void connect() {
-		if (context == null || status == 2 || status == 3) {
+		if (context == null) {
 			return;
 		}
 		UserInfo user = ((XiXinApplication) context).getUserInfo();
 		if (user == null || user.getUserId() == 0) {
 			return;
+		}
+		if (status == 2 || status == 3) {
+			if (tokenApplyInfo.getUserId() == user.getUserId()) {
+				return;
+			}
+			// another user logged in without a logout: the old sign-in ends first
+			status = 1;
+			SocketCommend.getInstance().close();
+			failPending(2);
 		}
 		tokenApplyInfo = new MCTokenApplyInfo(user.getUserId(), user.getUserName(), TERM_TYPE, APP_ID);
 		changeState(3, null);

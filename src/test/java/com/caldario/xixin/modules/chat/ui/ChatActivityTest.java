@@ -28,26 +28,29 @@ import standin.StandIns;
 /** Typing a text in a chat and tapping send stores it and sends it through the chat server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+    private static standin.server.ApiServer server;
+
     @BeforeClass
     public static void servers() {
-        StandIns.start();
+        server = StandIns.start();
     }
 
     @Test
     public void typedTextIsSent() throws Exception {
         ChatLogin.fresh();
         UserInfo me = new UserInfo();
-        me.setUserId(71);
+        final int cat = ChatLogin.addUser(server, "Cat");
+        me.setUserId(cat);
         me.setUserName("Cat");
         ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
-        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 71);
+        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", cat);
         TcpManager.getInstance().connect();
         for (int i = 0; i < 200 && TcpManager.getInstance().getStatus() != 2; i++) {
             Thread.sleep(25);
         }
 
         UserInfo dan = new UserInfo();
-        dan.setUserId(72);
+        dan.setUserId(ChatLogin.addUser(server, "Dan"));
         dan.setUserName("Dan");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         open.putExtra("_into_type", 2);

@@ -229,7 +229,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 				new WorkListCallback2(this), false);
 	}
 
-	private void loadAnswerDetail(String value, boolean saveData) {
+	final void loadAnswerDetail(String value, boolean saveData) {
 		ContentDataManager.getInstance().requestData(value,
 				new SentenceListSaveCallback(this, saveData, value));
 	}

@@ -22,10 +22,13 @@ class WorkListCallback2 extends ItemCallback {
 
     @Override
     public void onEvent(int action, Object result) {
-        activity.loadRecordResult(activity.speechTitle, true);
+        activity.loadAnswerDetail(activity.speechTitle, true);
     }
 
     /**
+     * The whole text's sentences (cached under KEY_SENTENCE_LIST by SentenceListSaveCallback),
+     * fetched by version id with followread_text_sentences; the partial list of a homework
+     * content goes through SentenceListCallback and part_followread_text_sentences instead.
      * Same flow as SentenceListCallback, but keyed by speechTitle: null keeps the old sentences
      * and passes true, otherwise sentences are replaced first.
      */
@@ -35,9 +38,9 @@ class WorkListCallback2 extends ItemCallback {
         if (objects != null) {
             activity.sentences = objects;
             activity.restartReading();
-            activity.loadRecordResult(activity.speechTitle, false);
+            activity.loadAnswerDetail(activity.speechTitle, false);
         } else {
-            activity.loadRecordResult(activity.speechTitle, true);
+            activity.loadAnswerDetail(activity.speechTitle, true);
         }
     }
 }

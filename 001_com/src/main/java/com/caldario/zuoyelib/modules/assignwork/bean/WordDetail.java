@@ -5,7 +5,7 @@ import com.caldario.libs.speech.evaluate.bean.Word;
 /**
  * 单词详情
  */
-public class WordDetail extends Word {
+public class WordDetail extends Word implements java.io.Serializable {
 
 	//单词ID
 	private String wId;

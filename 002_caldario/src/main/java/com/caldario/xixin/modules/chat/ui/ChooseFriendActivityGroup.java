@@ -152,8 +152,12 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // ChooseFriendTitleRunnable opens the first page for the data type (1, 4, 888).
+                new ChooseFriendTitleRunnable(ChooseFriendActivityGroup.this).run();
                 selectActivityByType();
-                discussionActivity.setTitleText(titleText);
+                if (discussionActivity != null) {
+                    discussionActivity.setTitleText(titleText);
+                }
             }
         }, 500L);
 

@@ -100,7 +100,10 @@ public class ChatDao extends BaseManager {
 	List<UploadFileTask> mUploadFileList = new ArrayList<UploadFileTask>();
 
 	private static ChatDao dao;
-	private List<ReceiveMsg> msgComListener = new ArrayList<ReceiveMsg>();
+	/** The chat-message handlers this instance registered with TcpManager (release() drops them). */
+	private final List<TcpRequest> tcpRequests = new ArrayList<TcpRequest>();
+	// copy-on-write: listeners come and go on the UI thread while messages arrive on others
+	private List<ReceiveMsg> msgComListener = new java.util.concurrent.CopyOnWriteArrayList<ReceiveMsg>();
 	private ResultCallback refreshLater;
 	private String packageName;
 
@@ -159,15 +162,11 @@ public class ChatDao extends BaseManager {
 
 		// Commands 1001, 1005, 1004, 1008 and 1009 all go to the same handler, which sends them
 		// through dealMsg.
-		TcpManager.getInstance().addRequest(new TcpRequest(1001, msgHandler));
-		TcpManager.getInstance().addRequest(
-				new TcpRequest(1005, msgHandler));
-		TcpManager.getInstance().addRequest(
-				new TcpRequest(1004, msgHandler));
-		TcpManager.getInstance().addRequest(
-				new TcpRequest(1008, msgHandler));
-		TcpManager.getInstance().addRequest(
-				new TcpRequest(1009, msgHandler));
+		for (int cmd : new int[] { 1001, 1005, 1004, 1008, 1009 }) {
+			TcpRequest request = new TcpRequest(cmd, msgHandler);
+			tcpRequests.add(request);
+			TcpManager.getInstance().addRequest(request);
+		}
 		TcpManager.getInstance().addConnectCallback(connectCallback);
 		// Registration is needed for onEventMainThread to receive events. release() undoes it.
 		de.greenrobot.event.EventBus.getDefault().register(this);
@@ -235,6 +234,11 @@ public class ChatDao extends BaseManager {
 	 */
 	public void release() {
 		TcpManager.getInstance().removeConnectCallback(connectCallback);
+		// the next instance registers its own handlers; these would handle every message twice
+		for (TcpRequest request : tcpRequests) {
+			TcpManager.getInstance().unregister(request);
+		}
+		tcpRequests.clear();
 		UploadManager.getInstance().removeListener(mUploadFileListener);
 		refreshLater = null;
 		// Clearing the instance makes the next getInstance build a new manager, which registers
@@ -387,7 +391,14 @@ public class ChatDao extends BaseManager {
 
 		for (ReceiveMsg temp : msgComListener) {
 			if (temp != null) {
-				temp.receiveMsg(data, notifyType);
+				// one failing listener (e.g. a screen being torn down) must not keep the message
+				// from the others
+				try {
+					temp.receiveMsg(data, notifyType);
+				} catch (RuntimeException e) {
+					Logger.error("ChatDao", "listener failed: " + e);
+					e.printStackTrace();
+				}
 			}
 		}
 	}
@@ -395,7 +406,14 @@ public class ChatDao extends BaseManager {
 	public void sendSuccess(MessageData data, int sendType) {
 		for (ReceiveMsg temp : msgComListener) {
 			if (temp != null) {
-				temp.success(data, sendType);
+				// one failing listener (e.g. a screen being torn down) must not keep the message
+				// from the others
+				try {
+					temp.success(data, sendType);
+				} catch (RuntimeException e) {
+					Logger.error("ChatDao", "listener failed: " + e);
+					e.printStackTrace();
+				}
 			}
 		}
 	}
@@ -403,7 +421,14 @@ public class ChatDao extends BaseManager {
 	public void sendFaild(MessageData data, int sendType, int type) {
 		for (ReceiveMsg temp : msgComListener) {
 			if (temp != null) {
-				temp.faild(data, sendType, type);
+				// one failing listener (e.g. a screen being torn down) must not keep the message
+				// from the others
+				try {
+					temp.faild(data, sendType, type);
+				} catch (RuntimeException e) {
+					Logger.error("ChatDao", "listener failed: " + e);
+					e.printStackTrace();
+				}
 			}
 		}
 	}

@@ -32,6 +32,8 @@ public class RelationDB {
     private static RelationDB instance;
     private final Gson gson = new Gson();
     private RelationChainsHelper helper;
+    private int helperUser;
+    private Context helperContext;
 
     public static void initContext(Context ctx) {
         context = ctx;
@@ -44,9 +46,18 @@ public class RelationDB {
         return instance;
     }
 
+    /**
+     * The file of the user logged in now: a new login or a new application context reopens it.
+     */
     private SQLiteDatabase db() {
-        if (helper == null) {
+        int user = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+        if (helper == null || helperUser != user || helperContext != context) {
+            if (helper != null) {
+                helper.close();
+            }
             helper = new RelationChainsHelper(context);
+            helperUser = user;
+            helperContext = context;
         }
         return helper.getWritableDatabase();
     }

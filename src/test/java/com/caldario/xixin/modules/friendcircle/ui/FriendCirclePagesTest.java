@@ -1,0 +1,103 @@
+package com.caldario.xixin.modules.friendcircle.ui;
+
+import static com.caldario.xixin.modules.friendcircle.ui.FriendCircleActivityTest.login;
+import static com.caldario.xixin.modules.friendcircle.ui.FriendCircleActivityTest.post;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.tcp.TcpManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import standin.StandIns;
+
+/** A post's detail, a person's home page, the photo viewer, the news list and the find tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendCirclePagesTest {
+
+	@BeforeClass
+	public static void servers() {
+		FriendCircleActivityTest.servers();
+	}
+
+	/** Another user's phone: a request to the stand-in server with that user's token. */
+	static void asOtherUser(String name, String pathAndQuery) throws Exception {
+		int other = (Integer) FriendCircleActivityTest.server.addUser("o" + name, "pw", name, 2).get("userId");
+		String token = FriendCircleActivityTest.server.issueToken(other);
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+				FriendCircleActivityTest.server.baseUrl() + pathAndQuery + "&access_token=" + token).openConnection();
+		assertEquals(200, c.getResponseCode());
+	}
+
+	@Test
+	public void detailListsCommentsAndTakesANewOne() {
+		login("Hal");
+		FriendGroupMsg post = post("details");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FCommentDetailsActivity.class)
+				.putExtra("INTENT_FLAG_OBJ", post);
+		FCommentDetailsActivity detail = Robolectric.buildActivity(FCommentDetailsActivity.class, intent).setup().get();
+		StandIns.await(() -> detail.adapter.getMsgList().size() == 1);
+
+		detail.commentInputView.commentEdit.setText("first!");
+		detail.commentInputView.sendButton.performClick();
+		StandIns.await(() -> detail.adapter.getMsgList().size() == 2);
+		assertEquals("first!", detail.adapter.getMsgList().get(1).getContent());
+	}
+
+	@Test
+	public void homePageShowsThePersonsPostsWithDayLabels() {
+		int me = login("Ida");
+		post("mine");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class)
+				.putExtra("user_id", (long) me);
+		PersonalHomepageActivity home = Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().get();
+		StandIns.await(() -> !home.msgs.isEmpty());
+		assertEquals("mine", home.msgs.get(0).getContent());
+		assertEquals(home.getString(R.string.today), home.msgs.get(0).getDateString());
+		// two days ago reads "the day before yesterday"
+		assertEquals(home.getString(R.string.qiantian), home.getDateLabel(System.currentTimeMillis() - 2 * 86400000L));
+	}
+
+	@Test
+	public void photoViewerLikesThePost() {
+		login("Jo");
+		FriendGroupMsg post = post("photo");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FcPicDetailActivity.class)
+				.putStringArrayListExtra("IMAGE_URLS", new java.util.ArrayList<String>(Collections.singletonList("http://x/1.png")))
+				.putExtra("FcPicDetailActivity_OBJ", post);
+		FcPicDetailActivity viewer = Robolectric.buildActivity(FcPicDetailActivity.class, intent).setup().get();
+		viewer.findViewById(R.id.ll_zan).performClick();
+		StandIns.await(() -> viewer.msg.getIsPraised() == 1);
+		assertEquals("1", viewer.praiseCountText.getText().toString());
+	}
+
+	@Test
+	public void commentOnMyPostReachesTheNewsList() throws Exception {
+		login("Kim");
+		FriendGroupMsg post = post("news please");
+		FriendCircleManager2.getInstance().register(RuntimeEnvironment.getApplication());
+		TcpManager.getInstance().connect();
+		StandIns.await(() -> TcpManager.getInstance().getConnectState() == 2);
+
+		asOtherUser("Lee", "/friendscircle/sendcomment?type=2&content=hi%20Kim&parentID=" + post.getMessageID());
+		StandIns.await(() -> FriendCircleManager2.getInstance().getUnreadCount() == 1);
+
+		FCNewMessageActivity news = Robolectric.buildActivity(FCNewMessageActivity.class).setup().get();
+		StandIns.await(() -> !news.msgList.isEmpty());
+		assertEquals("hi Kim", news.msgList.get(0).getContent());
+		TextView content = (TextView) news.adapter.getView(0, null, news.listView).findViewById(R.id.child_msg_content);
+		assertEquals("hi Kim", content.getText().toString());
+	}
+}

@@ -1,0 +1,134 @@
+package com.caldario.xixinbase.modules.tcp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.caldario.libs.utils.StorageUtils;
+import com.caldario.xixinbase.application.XiXinApplication;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.chat.ChatLogin;
+import com.caldario.xixinbase.listener.BaseItem;
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
+import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
+import com.caldario.xixinbase.modules.chat.bean.TextInfo;
+import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
+import com.caldario.xixinbase.modules.chat.dao.ChatDao;
+import com.caldario.xixinbase.modules.chat.dao.SessionDao;
+import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
+import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.modules.relation.bean.NotifyType;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandIns;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTransportTest {
+
+    private static standin.server.ApiServer server;
+
+    @BeforeClass
+    public static void servers() {
+        server = StandIns.start();
+    }
+
+    /** What the login does for the chat: the user is stored and the chat socket signs in. */
+    private static void login(int userId, String name) throws Exception {
+        XiXinApplication app = (XiXinApplication) RuntimeEnvironment.getApplication();
+        UserInfo user = new UserInfo();
+        user.setUserId(userId);
+        user.setUserName(name);
+        app.setUserInfo(user);
+        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", userId);
+        MessageDao.resetDatabase();
+        SessionHistoryDao.release();
+        TcpManager.getInstance().connect();
+        await(() -> TcpManager.getInstance().getStatus() == 2);
+    }
+
+    private static void logout() {
+        TcpManager.getInstance().changeState(0, null);
+        TcpManager.getInstance().stop(RuntimeEnvironment.getApplication());
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** The text message of the chat with the given peer among the messages, or null. */
+    private static MessageData textFrom(List<MessageData> messages, int peerId) {
+        synchronized (messages) {
+            for (MessageData m : messages) {
+                if (m.getContentType() == 0 && (m.getSession() == null || m.getSession().getUserId() == peerId)
+                        && m.getUserId() == peerId) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void textMessageReachesTheOtherUsersChat() throws Exception {
+        ChatLogin.fresh();
+        final int ann = ChatLogin.addUser(server, "Ann");
+        final int bob = ChatLogin.addUser(server, "Bob");
+        Robolectric.buildService(ChatService.class).create();
+        final List<MessageData> shown = Collections.synchronizedList(new ArrayList<MessageData>());
+        final List<MessageData> sent = Collections.synchronizedList(new ArrayList<MessageData>());
+        ChatDao.getInstance().registReceiveMsgHandler(new ChatDao.ReceiveMsg() {
+            @Override
+            public void receiveMsg(MessageData data, NotifyType notifyType) {
+                shown.add(data);
+            }
+
+            @Override
+            public void success(MessageData data, int sendType) {
+                sent.add(data);
+            }
+        });
+
+        // Ann writes to Bob while Bob is offline.
+        login(ann, "Ann");
+        SessionHistory toBob = SessionDao.createOrUpdateSession(null, bob, "Bob", 6, 1001, null, 0, 0, false);
+        TextInfo text = new TextInfo();
+        text.setContent("hello Bob");
+        LinkedList<MsgContent> queue = new LinkedList<MsgContent>();
+        queue.add(text);
+        SessionDao.sendMessage(queue, toBob, false);
+        await(() -> !shown.isEmpty());
+        MessageData outgoing = shown.get(0);
+        assertEquals(1, outgoing.getMsgSendStatus());
+        // the chat list sends a row of status 1 when it shows it
+        List<BaseItem> receivers = new ArrayList<BaseItem>();
+        receivers.add(toBob);
+        ChatDao.getInstance().sendMsgContent(ann, receivers, outgoing, outgoing.get_id(), outgoing.get_id(), 0);
+        await(() -> sent.size() == 1);
+        logout();
+
+        // Bob signs in and gets it from the chat server.
+        login(bob, "Bob");
+        await(() -> textFrom(shown, ann) != null);
+        MessageData received = textFrom(shown, ann);
+        assertEquals(6, received.getSession().getSessionType());
+        List<MessageData> bobsChat = MessageDao.getMessagesByTime(received.getSession().get_id(), -1, 10, true);
+        assertEquals("hello Bob", ((TextInfo) textFrom(bobsChat, ann).getMsgContent()).getContent());
+        logout();
+    }
+}
