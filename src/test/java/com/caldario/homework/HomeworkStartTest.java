@@ -2,7 +2,9 @@ package com.caldario.homework;
 
 import android.content.Intent;
 
+import com.caldario.homework.modules.assignwork.bean.QrCodeNewspaper;
 import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkActivity;
+import com.caldario.homework.modules.bookcase.ui.BookcaseActivity;
 import com.caldario.homework.modules.checkwork.ui.FamilyCheckWorkActivity;
 import com.caldario.homework.modules.dowork.ui.DoWorkActivity1;
 
@@ -17,7 +19,7 @@ import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the messaging app's FAST_HOMEWORK intent lands each role on its screen. */
+/** Job 1: the messaging app's FAST_HOMEWORK intent lands each role on its screen; a scanned QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkStartTest {
     @BeforeClass
@@ -47,5 +49,19 @@ public class HomeworkStartTest {
         Intent next = HwStart.route(HwStart.intent(student, 0, null, 0));
         assertEquals(DoWorkActivity1.class.getName(), next.getComponent().getClassName());
         HwStart.open(next);
+    }
+
+    @Test
+    public void scannedQrCodeLeadsTeacherToAssignAndStudentToTheBook() {
+        String qr = "{\"packageId\":\"pkq\",\"cId\":\"c-pkq\",\"moduleIds\":\"15\",\"workType\":101}";
+        Map<String, Object> teacher = HwStart.login("13900000004", "Mr Qiu", 2);
+        Intent assign = HwStart.route(HwStart.intent(teacher, 4, qr, 0));
+        assertEquals(AssignHomeWorkActivity.class.getName(), assign.getComponent().getClassName());
+        assertEquals("pkq", ((QrCodeNewspaper) assign.getSerializableExtra("INTENT_FLAG_OBJ")).getPackageId());
+
+        Map<String, Object> student = HwStart.login("13900000005", "Kim", 1);
+        Intent book = HwStart.route(HwStart.intent(student, 4, qr, 0));
+        assertEquals(BookcaseActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("pkq", ((QrCodeNewspaper) book.getSerializableExtra("INTENT_FLAG_OBJ")).getPackageId());
     }
 }

@@ -212,9 +212,18 @@ public final class HwStart {
     public static void runServices() {
         org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         for (Intent it; (it = app.getNextStartedService()) != null; )
-            if (com.caldario.zuoyelib.utils.taskmanager.TaskService.class.getName().equals(it.getComponent().getClassName()))
-                Robolectric.buildService(com.caldario.zuoyelib.utils.taskmanager.TaskService.class, it).create().startCommand(0, 1);
+            if (com.caldario.zuoyelib.utils.taskmanager.TaskService.class.getName().equals(it.getComponent().getClassName())) {
+                if (taskServiceOf != RuntimeEnvironment.getApplication()) { // one running service, as on a device
+                    taskService = Robolectric.buildService(com.caldario.zuoyelib.utils.taskmanager.TaskService.class).create();
+                    taskServiceOf = RuntimeEnvironment.getApplication();
+                }
+                taskService.withIntent(it).startCommand(0, ++startId);
+            }
     }
+
+    private static org.robolectric.android.controller.ServiceController<com.caldario.zuoyelib.utils.taskmanager.TaskService> taskService;
+    private static Object taskServiceOf;
+    private static int startId;
 
     /** Waits (running the main looper and started services) until the condition holds. */
     public static void await(java.util.function.BooleanSupplier condition) {

@@ -55,6 +55,9 @@ public class ApkUpdateParser extends XmlResultHandler {
 		} else if ("updateInfo".equals(currentElement)) {
 			updateInfos = new ArrayList<String>();
 		} else if ("info".equals(currentElement)) {
+			// The list is made at <updateInfo>'s text; a file without blanks between the tags has none.
+			if (updateInfos == null)
+				updateInfos = new ArrayList<String>();
 			updateInfos.add(value);
 		} else if ("downloadUrl".equals(currentElement)) {
 			apkUpdateInfo.setDownloadUrl(value);
@@ -66,7 +69,7 @@ public class ApkUpdateParser extends XmlResultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) {
 		super.endElement(uri, localName, qName);
-		if ("updateInfo".equals(qName)) {
+		if ("updateInfo".equals(qName) && updateInfos != null) {
 			String[] infos = new String[updateInfos.size()];
 			updateInfos.toArray(infos);
 			apkUpdateInfo.setUpdateInfos(infos);

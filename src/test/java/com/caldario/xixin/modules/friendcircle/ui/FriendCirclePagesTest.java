@@ -5,11 +5,13 @@ import static com.caldario.xixin.modules.friendcircle.ui.FriendCircleActivityTes
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.friendcircle.before.HotTopicActivity;
+import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 
 import org.junit.BeforeClass;
@@ -39,6 +41,10 @@ public class FriendCirclePagesTest {
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
 				FriendCircleActivityTest.server.baseUrl() + pathAndQuery + "&access_token=" + token).openConnection();
 		assertEquals(200, c.getResponseCode());
+	}
+
+	static Intent next() {
+		return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test
@@ -84,15 +90,26 @@ public class FriendCirclePagesTest {
 	}
 
 	@Test
-	public void commentOnMyPostReachesTheNewsList() throws Exception {
+	public void commentOnMyPostReachesTheFindBadgeAndTheNewsList() throws Exception {
 		login("Kim");
 		FriendGroupMsg post = post("news please");
-		FriendCircleManager2.getInstance().register(RuntimeEnvironment.getApplication());
+		StandIns.allowActivityGroups();
+		Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("CHECKED_ID", R.id.more);
+		MainActivity host = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+		FindActivity find = (FindActivity) host.getLocalActivityManager().getActivity(FindActivity.class.getName());
+		// the find tab opens both circles and the hot topics
+		find.findViewById(R.id.friends_circle).performClick();
+		assertEquals(FriendCircleActivity.class.getName(), next().getComponent().getClassName());
+		find.findViewById(R.id.rl_class_circle).performClick();
+		assertEquals("class", next().getStringExtra("INTENT_FLAG_TYPE"));
+		find.findViewById(R.id.hot_topic).performClick();
+		assertEquals(HotTopicActivity.class.getName(), next().getComponent().getClassName());
 		TcpManager.getInstance().connect();
 		StandIns.await(() -> TcpManager.getInstance().getConnectState() == 2);
 
 		asOtherUser("Lee", "/friendscircle/sendcomment?type=2&content=hi%20Kim&parentID=" + post.getMessageID());
-		StandIns.await(() -> FriendCircleManager2.getInstance().getUnreadCount() == 1);
+		StandIns.await(() -> "1".contentEquals(find.msgCountText.getText()));
+		assertEquals(View.VISIBLE, find.msgCountText.getVisibility());
 
 		FCNewMessageActivity news = Robolectric.buildActivity(FCNewMessageActivity.class).setup().get();
 		StandIns.await(() -> !news.msgList.isEmpty());

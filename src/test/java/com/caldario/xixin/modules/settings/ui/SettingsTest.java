@@ -89,7 +89,7 @@ public class SettingsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         screen.findViewById(R.id.problem_send).performClick();
 
-        StandIns.await(screen::isFinishing);
+        StandIns.await(() -> !server.list("feedback").isEmpty());
         assertEquals(String.valueOf(user.getUserId()), ((java.util.Map<?, ?>) server.list("feedback").get(0)).get("uin"));
     }
 }

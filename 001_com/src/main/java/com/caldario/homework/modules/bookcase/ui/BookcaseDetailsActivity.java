@@ -47,7 +47,7 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
     CatalogueWheelAdapter catalogueAdapter;
 
     // 二级目录列表
-    private List<Module> modules;
+    List<Module> modules;
     private ModuleExpandAdapter moduleAdapter;
 
     TextView catalogueTitle;

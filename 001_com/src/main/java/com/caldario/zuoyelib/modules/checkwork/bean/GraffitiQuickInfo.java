@@ -22,4 +22,10 @@ public class GraffitiQuickInfo implements Serializable {
 	public void setGraffitiFiles(List<GraffitiQuickDetail> graffitiFiles) {
 		this.graffitiFiles = graffitiFiles;
 	}
+
+	/** The JSON body graffiti_file_work takes (the task sends toString()). */
+	@Override
+	public String toString() {
+		return new com.google.gson.Gson().toJson(this);
+	}
 }

@@ -11,7 +11,7 @@ class ParentingGpsMainUserFallbackCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object result, int usrId) {
+    public void success(Object result) {
         UserInfo userInfo = (UserInfo) result;
         if (userInfo != null) {
             outer.activity.addChild(userInfo);
@@ -25,8 +25,8 @@ class ParentingGpsMainUserFallbackCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int errCode) {
-        super.failed(errCode);
+    public void failed(int errCode, Object data) {
+        super.failed(errCode, data);
         // Failures count too; otherwise childCount would never reach selectedIndex and no child
         // would be selected.
         outer.activity.childCount++;

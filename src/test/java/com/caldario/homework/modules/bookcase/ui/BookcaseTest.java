@@ -1,0 +1,99 @@
+package com.caldario.homework.modules.bookcase.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.caldario.homework.HwStart;
+import com.caldario.homework.mobile.R;
+import com.caldario.homework.modules.dowork.ui.ListenSpeakWorkActivity;
+import com.caldario.zuoyelib.modules.assignwork.bean.EpaperInfo;
+import com.caldario.zuoyelib.modules.assignwork.bean.Module;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import standin.StandIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: my bookcase, a book's modules, the school shop and adding a book to the bookcase. */
+@RunWith(RobolectricTestRunner.class)
+public class BookcaseTest {
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Test
+    public void browseBookcaseStudyModuleAndStudyListening() {
+        Map<String, Object> reader = HwStart.login("b-1", "Reader", 1);
+        HwStart.shelve(reader, HwStart.seedBook("pkb1", "Fairy Tales", 15, "vb1"));
+        BookcaseActivity shelf = HwStart.start(reader, 2, null);
+        HwStart.await(() -> !shelf.epaperList.isEmpty());
+        assertEquals("Fairy Tales", shelf.epaperList.get(0).getProductName());
+
+        shelf.onItemClick(null, null, 0, 0);
+        BookcaseDetailsActivity details = HwStart.next(shelf);
+        HwStart.await(() -> details.modules != null && !details.modules.isEmpty());
+        Module module = details.modules.get(0);
+        details.onChildItemClick(0, 0, module, module.getModuleInfo(), module.getResourceList().get(0));
+        HwStart.await(() -> Shadows.shadowOf(details).peekNextStartedActivity() != null);
+        Intent study = Shadows.shadowOf(details).getNextStartedActivity();
+        assertEquals(ListenSpeakWorkActivity.class.getName(), study.getComponent().getClassName());
+    }
+
+    @Test
+    public void addBookFromSchoolShop() {
+        Map<String, Object> teacher = HwStart.login("b-2", "Ms Ma", 2);
+        HwStart.seedBook("pkb2", "Science Reader", 15, "vb2");
+        BookcaseActivity shelf = HwStart.start(teacher, 2, null);
+        new BookcaseButtonClickListener(shelf).onClick(null);
+        SchoolShopActivity shop = HwStart.next(shelf);
+        HwStart.await(() -> shop.epaperList.stream().anyMatch(e -> "pkb2".equals(e.getPackageId())));
+        EpaperInfo book = shop.epaperList.stream().filter(e -> "pkb2".equals(e.getPackageId())).findFirst().get();
+        shop.onBookcaseAdd(0, book);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.cw_dialog_button_ok).performClick();
+        Map<Integer, Map<String, Object>> shelves = StandIns.start().table("hw_bookcase");
+        HwStart.await(() -> shelves.get(teacher.get("userId")) != null && shelves.get(teacher.get("userId")).containsKey("pkb2"));
+    }
+
+    @Test
+    public void buyBookThroughMessagingCheckoutWhichAnswersUnpaid() {
+        Map<String, Object> reader = HwStart.login("b-3", "Buyer", 1);
+        Map<String, Object> book = HwStart.seedBook("pkb3", "Maths Drills", 15, "vb3");
+        book.put("isCan", 2); // not bought yet
+        HwStart.shelve(reader, book);
+        StandIns.start().<String, Object>table("hw_prices").put("pkb3", new java.util.ArrayList<Object>(java.util.Collections.singletonList(
+                HwStart.map("productid", 3, "offvalue", 100, "cycle", 1, "costprice", 10))));
+        BookcaseActivity shelf = HwStart.start(reader, 2, null);
+        HwStart.await(() -> !shelf.epaperList.isEmpty());
+        shelf.onItemClick(null, null, 0, 0);
+        BookcaseDetailsActivity details = HwStart.next(shelf);
+        HwStart.await(() -> details.modules != null && !details.modules.isEmpty());
+        Module module = details.modules.get(0);
+        details.onChildItemClick(0, 0, module, module.getModuleInfo(), module.getResourceList().get(0));
+        com.caldario.homework.modules.dowork.ui.BuyBookActivity buy = HwStart.next(details);
+        android.widget.RadioGroup cycles = buy.findViewById(R.id.buyBookGroup);
+        HwStart.await(() -> cycles.getChildCount() > 0);
+        ((android.widget.RadioButton) cycles.getChildAt(0)).setChecked(true);
+        buy.findViewById(R.id.buyBookConfirm).performClick();
+
+        Intent checkout = Shadows.shadowOf(buy).getNextStartedActivityForResult().intent;
+        assertEquals("com.caldario.xixin.MOBILEPAYACTION", checkout.getAction());
+        android.os.Bundle order = checkout.getBundleExtra("PAY_DETAIL");
+        assertEquals(120.0, order.getDouble("price"), 0.001);
+        assertTrue(order.getString("notifyUrl"), order.getString("notifyUrl").startsWith(StandIns.start().baseUrl()));
+        // the messaging app's checkout (pay stand-in) answers: not paid
+        Shadows.shadowOf(buy).receiveResult(checkout, Activity.RESULT_OK, new Intent().putExtra("pay_result", 1));
+        assertTrue(buy.isFinishing());
+    }
+}

@@ -1,0 +1,71 @@
+package com.caldario.homework.modules.checkwork.ui;
+
+import android.widget.EditText;
+
+import com.caldario.homework.HwStart;
+import com.caldario.homework.mobile.R;
+import com.caldario.homework.modules.dowork.ui.QuickHomeworkTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkTest;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 3: the teacher checks a submitted quick homework and remarks and grades it. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckWorkTest {
+    @BeforeClass
+    public static void servers() {
+        StandIns.start();
+    }
+
+    @Test
+    public void teacherRemarksAndGradesSubmittedWork() {
+        Map<String, Object>[] users = QuickHomeworkTest.quickAnswered("c1");
+        Map<String, Object> teacher = users[0], student = users[1];
+        HwStart.loginAs(teacher);
+        CheckWorkActivity check = HwStart.open(HwStart.route(HwStart.intent(teacher, 1, null, 0)));
+        HwStart.await(() -> check.adapter.getCount() > 0);
+        check.listView.performItemClick(null, 1, 0); // position 0 is the pull-to-refresh header
+        WorkDetailActivity detail = HwStart.next(check);
+        HwStart.await(() -> !detail.quickDetails.isEmpty());
+        assertEquals(student.get("userId"), (Integer) detail.quickDetails.get(0).getSubmitUserId());
+
+        detail.filterGroup.check(R.id.btn_submited);
+        detail.bottomButton.performClick();
+        RemarkActivity remark = HwStart.next(detail);
+        remark.setAllChecked(true);
+        ((EditText) remark.findViewById(R.id.et_own_remark)).setText("Well done");
+        ((EditText) remark.findViewById(R.id.et_score)).setText("90");
+        remark.validateAndSubmit();
+        HwStart.await(() -> ((Map<?, ?>) QuickHomeworkTest.dowork(student).get("quickAnswer")).get("comment") != null);
+        Map<?, ?> answer = (Map<?, ?>) QuickHomeworkTest.dowork(student).get("quickAnswer");
+        assertEquals("Well done", answer.get("comment"));
+        assertEquals(90, answer.get("workLevel"));
+    }
+
+    @Test
+    public void teacherRemindsStudentsWhoHaveNotSubmitted() {
+        ApiServer server = StandIns.start();
+        Map<String, Object> student = server.addUser("s-r1", "pw", "Lazy", 1);
+        Map<String, Object> teacher = HwStart.login("t-r1", "Ms Sun", 2);
+        AssignHomeWorkTest.publishQuick(teacher, student, "Sing a song", AssignHomeWorkTest.photo());
+        HwStart.await(() -> QuickHomeworkTest.dowork(student) != null);
+
+        CheckWorkActivity check = HwStart.open(HwStart.route(HwStart.intent(teacher, 1, null, 0)));
+        HwStart.await(() -> check.adapter.getCount() > 0);
+        check.listView.performItemClick(null, 1, 0);
+        WorkDetailActivity detail = HwStart.next(check);
+        detail.filterGroup.check(R.id.btn_no_submit);
+        detail.bottomButton.performClick();
+        HwStart.await(() -> QuickHomeworkTest.dowork(student).get("reminded") != null);
+    }
+}

@@ -1,0 +1,85 @@
+package com.caldario.xixin.modules.desk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.desk.DeskLogin;
+import com.caldario.xixinbase.bean.UserInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import standin.StandIns;
+import standin.server.ApiServer;
+
+/** Job 3: the parent's GPS map: binding and unbinding a child, its latest place and its footprints of a day. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentingMapTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void servers() {
+        server = StandIns.start();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void parentBindsAChildSeesItsPlaceAndFootprintsThenUnbindsIt() {
+        UserInfo parent = DeskLogin.as(server, "地图爸爸", 4);
+        int childId = (Integer) server.addUser("139" + server.nextId(), "pw123456", "地图宝贝", 1).get("userId");
+        long now = System.currentTimeMillis() / 1000;
+        List<Map<String, Object>> places = new ArrayList<Map<String, Object>>();
+        places.add(new java.util.HashMap<String, Object>(Map.of("latitude", 30.5, "longitude", 120.5,
+                "address", "学校门口", "startTime", "" + now, "endTime", "" + now)));
+        server.table("loc_positions").put(childId, places);
+
+        ParentingGpsMainActivity map = Robolectric.buildActivity(ParentingGpsMainActivity.class).setup().get();
+        StandIns.await(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/get_bind_child")));
+        idle();
+        ListView list = map.childListView;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent choose = shadowOf(map).getNextStartedActivityForResult().intent;
+        assertEquals(222, ((com.caldario.xixinbase.modules.relation.bean.DiscussionParam) choose.getSerializableExtra("INTENT_FLAG_OBJ")).getDataType());
+        UserInfo child = new UserInfo();
+        child.setUserId(childId);
+        ArrayList<UserInfo> chosen = new ArrayList<UserInfo>();
+        chosen.add(child);
+        shadowOf(map).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("INTENT_FLAG_OBJ_EXITS_LIST", chosen));
+
+        StandIns.await(() -> map.currentLocation != null);
+        assertEquals(30.5, map.currentLocation.latitude, 1e-9);
+        assertEquals("地图宝贝", map.childList.get(0).getName());
+
+        map.findViewById(R.id.ll_footmark).performClick();
+        Intent open = shadowOf(map).getNextStartedActivity();
+        ParentingGpsFootMarkActivity marks = Robolectric.buildActivity(ParentingGpsFootMarkActivity.class, open).setup().get();
+        StandIns.await(() -> marks.footMarks.size() == 1);
+        assertEquals("学校门口", marks.footMarks.get(0).getAddress());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        idle();
+        map.timestamp = 0; // taps closer than a second apart are dropped
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        try { StandIns.await(() -> map.childList.isEmpty()); } finally { server.requests().forEach(r -> System.out.println("REQ " + r.path + " " + r.query + r.form)); System.out.println("CHILDREN " + map.childList.size()+" "+ map.isExpanded+ org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+        assertTrue(((Set<?>) server.table("loc_binds").get(parent.getUserId())).isEmpty());
+    }
+}
