@@ -50,6 +50,17 @@ public final class StandIns {
         }
     }
 
+    /** Empties the storage for the next test: its folders (the apps make some once) and config.xml stay. */
+    static void clearStorage() {
+        if (storage != null)
+            try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(storage.toPath())) {
+                File config = configFile();
+                files.map(java.nio.file.Path::toFile).filter(f -> f.isFile() && !f.equals(config)).forEach(File::delete);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+    }
+
     /**
      * Runs the main looper until the condition holds (requests finish on background threads and
      * answer on the main thread); fails after 10 s.

@@ -163,6 +163,8 @@ public class ApiServer {
         user.put("userRole", role);
         user.put("mobile", account);
         user.put("sex", 0);
+        // a user without a picture of his own: the address is empty, never absent (chat cards carry it)
+        user.put("avatar", "");
         users().put(id, user);
         table("accounts").put(account, id);
         table("accounts").put(String.valueOf(id), id);

@@ -1,15 +1,11 @@
 package com.caldario.homework;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 
 import com.caldario.homework.ui.MainActivity;
 import com.caldario.libs.utils.StorageUtils;
+import com.caldario.xixinbase.db.XixinDataProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,65 +77,13 @@ public final class HwStart {
         StorageUtils.setStringPref("TOKEN_TYPE", "bearer");
         StorageUtils.setStringPref("TOKEN_OPEN_ID", String.valueOf(id));
         if (registeredFor != RuntimeEnvironment.getApplication()) { // once per test's application
-            Robolectric.setupContentProvider(provider(), "com.caldario.tp.mobile");
+            Robolectric.setupContentProvider(XixinDataProvider.class, "com.caldario.tp.mobile");
             registeredFor = RuntimeEnvironment.getApplication();
         }
         return user;
     }
 
     private static Object registeredFor;
-
-    /**
-     * The messaging app's provider (com.caldario.xixinbase.db.XixinDataProvider); while the
-     * messaging app's code around it does not compile in the test snapshot, a provider serving
-     * the same token row from the same preferences.
-     */
-    @SuppressWarnings("unchecked")
-    static Class<? extends ContentProvider> provider() {
-        try {
-            return (Class<? extends ContentProvider>) Class.forName("com.caldario.xixinbase.db.XixinDataProvider");
-        } catch (ClassNotFoundException e) {
-            return TokenProvider.class;
-        }
-    }
-
-    public static class TokenProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            if (StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0) == 0 || !uri.getPath().equals("/token"))
-                return null;
-            MatrixCursor c = new MatrixCursor(new String[] { "accessToken", "tokenType", "refreshToken", "expiresIn", "openId", "termType" });
-            c.addRow(new Object[] { StorageUtils.getStringPref("TOKEN_ACCESS", null), StorageUtils.getStringPref("TOKEN_TYPE", null),
-                    StorageUtils.getStringPref("TOKEN_REFRESH", null), StorageUtils.getStringPref("TOKEN_EXPIRES_IN", null),
-                    StorageUtils.getStringPref("TOKEN_OPEN_ID", null), 1 });
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     /** The intent of AppLauncher.startFastHomework(WithData). */
     public static Intent intent(Map<String, Object> user, int jumpType, String data, long workId) {

@@ -84,9 +84,13 @@ public class CaptureShakeTest {
 		RelationDB.getInstance().addMember(5, 3L, friend);
 
 		ShakeActivity shake = Robolectric.buildActivity(ShakeActivityImp.class).setup().get();
-		shake.shakeListener.onSwipe();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		StandIns.await(() -> shake.friendAdapter != null);
+		UserInfo noAnswer = new UserInfo(); // each answer of a shake replaces the list
+		for (int i = 0; i < 20 && shake.friendAdapter == null; i++) { // a shake finds 0-4 people at random
+			shake.users.add(noAnswer);
+			shake.shakeListener.onSwipe();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			StandIns.await(() -> !shake.users.contains(noAnswer));
+		}
 
 		assertEquals(1, shake.users.size());
 		assertEquals(88, shake.users.get(0).getUserId());

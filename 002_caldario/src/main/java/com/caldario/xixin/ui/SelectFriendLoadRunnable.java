@@ -20,7 +20,7 @@ final class SelectFriendLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		List<SessionHistory> chats = new ArrayList<SessionHistory>();
-		for (SessionHistory session : SessionHistoryDao.listRecentSessions(0, 1000)) {
+		for (SessionHistory session : SessionHistoryDao.listRecentSessions(-1L, 1000)) {
 			int type = session.getSessionType();
 			if ((type == 6 || type == 1 || type == 2 || type == 4) && chats.size() < activity.maxItems) {
 				chats.add(session);

@@ -40,4 +40,15 @@ public class PhotoViewInfo implements Serializable {
 	public void setRect(Rect rect) {
 		this.rect = rect;
 	}
+
+	/** The same picture when the ids are (callers look a message's picture up by its id alone). */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof PhotoViewInfo && java.util.Objects.equals(id, ((PhotoViewInfo) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hashCode(id);
+	}
 }

@@ -4,6 +4,7 @@ import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.LoginHelper;
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.db.dao.FavoriteDao;
 import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
@@ -29,6 +30,7 @@ public final class ChatLogin {
         TcpManager.getInstance().stop(RuntimeEnvironment.getApplication());
         MessageDao.resetDatabase();
         SessionHistoryDao.release();
+        FavoriteDao.reset();
     }
 
     /** Adds a user to the stand-in server without logging in; returns its user id. */

@@ -31,6 +31,12 @@ public class BookWorkTest {
 
     /** Teacher publishes one resource; the student opens it from the list; returns the embedded screen. */
     public static Activity openResource(String tag, int moduleId, String requirement, Map<String, Object>[] users) {
+        BaseDoWorkActivity work = HwStart.next(clickResource(tag, moduleId, requirement, users));
+        return work.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** Teacher publishes one resource of book "pk-" + tag; the student taps it in the list, which is returned. */
+    static DoWorkActivity1 clickResource(String tag, int moduleId, String requirement, Map<String, Object>[] users) {
         ApiServer server = StandIns.start();
         Map<String, Object> student = server.addUser("s-" + tag, "pw", "Student " + tag, 1);
         Map<String, Object> teacher = HwStart.login("t-" + tag, "Teacher " + tag, 2);
@@ -45,8 +51,7 @@ public class BookWorkTest {
         HwStart.await(() -> list.adapter.getGroupCount() > 0);
         list.listView.expandGroup(0);
         list.listView.performItemClick(null, 1, 0); // first resource of the first homework
-        BaseDoWorkActivity work = HwStart.next(list);
-        return work.getLocalActivityManager().getCurrentActivity();
+        return list;
     }
 
     @Test

@@ -1,9 +1,10 @@
 package com.caldario.homework.modules.dowork.ui;
 
-import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.caldario.homework.HwStart;
 import com.caldario.homework.mobile.R;
+import com.caldario.homework.modules.dowork.navigation.WorkStage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import standin.StandIns;
@@ -21,7 +23,7 @@ import standin.server.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: a timed listening and speaking exam opens from the homework and loads its paper. */
+/** Job 5: a timed listening and speaking exam: listen, choose, answer by voice, and send. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenSpeakExamTest {
     @BeforeClass
@@ -29,19 +31,51 @@ public class ListenSpeakExamTest {
         StandIns.start();
     }
 
+    private static List<Object> list(Object... items) {
+        return new ArrayList<Object>(Arrays.asList(items));
+    }
+
+    private static Map<String, Object> option(String id, int isAnswer, String body) {
+        return HwStart.map("id", id, "isAnswer", isAnswer, "value", list(HwStart.map("body", body, "attachments", list())));
+    }
+
     @Test
-    public void examLoadsFromTheStandIn() {
+    public void studentListensChoosesSpeaksAndSubmits() {
         ApiServer server = StandIns.start();
-        Map<String, Object> rule = HwStart.map("lookTime", 5, "answerTime", 10, "audioViews", 1);
-        Map<String, Object> part = HwStart.map("templateSettings", HwStart.map("listeningAndSpeakingRule", rule, "content", "Part 1"),
-                "questions", new ArrayList<Object>());
+        server.<String, Object>table("hw_files").put("part1.mp3", new byte[2048]);
+        server.<String, Object>table("hw_files").put("q2.mp3", new byte[2048]);
+        Map<String, Object> choice = HwStart.map("type", 1, "versionId", "q1", "moduleId", "m15",
+                "trunk", HwStart.map("body", "Which one?", "attachments", list()),
+                "options", list(option("o1", 1, "A"), option("o2", 0, "B")), "children", list());
+        Map<String, Object> spoken = HwStart.map("type", 5, "versionId", "q2", "moduleId", "m15",
+                "trunk", HwStart.map("body", "Say it.", "attachments", list(HwStart.map("fileType", 2, "url", server.baseUrl() + "/files/get/q2.mp3"))),
+                "options", list(), "children", list());
+        Map<String, Object> part = HwStart.map("questions", list(choice, spoken),
+                "scores", list(HwStart.map("score", 5), HwStart.map("score", 5)),
+                "templateSettings", HwStart.map("content", "Part 1", "audioUrl", server.baseUrl() + "/files/get/part1.mp3",
+                        "listeningAndSpeakingRule", HwStart.map("lookTime", 1, "answerTime", 1, "audioViews", 1)));
         server.<String, Object>table("hw_exams").put("v-ls1", HwStart.map("versionId", "v-ls1", "moduleId", "15",
-                "totalScore", 10, "limitTime", 300, "items", new ArrayList<Object>(Collections.singletonList(part))));
-        Activity screen = BookWorkTest.openResource("ls1", 15, null, null);
-        assertTrue(String.valueOf(screen), screen instanceof ListenSpeakWorkActivity);
-        ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) screen;
+                "totalScore", 10, "limitTime", 5, "items", list(part)));
+        @SuppressWarnings("unchecked")
+        Map<String, Object>[] users = new Map[2];
+        ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) BookWorkTest.openResource("ls1", 15, null, users);
         ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick(); // start answering
-        HwStart.await(() -> exam.exam != null);
-        assertEquals(1, exam.exam.getItems().size());
+        // the part's audio plays, then question 1 (a choice) is shown for its look time
+        HwStart.awaitClock(() -> exam.answerState == WorkStage.LOOK);
+        ((ViewGroup) exam.optionsLayout.getChildAt(0)).getChildAt(0).performClick(); // "A"
+        // question 2's audio plays, then the answer is recorded for its answer time; the end sends all
+        Map<?, ?> resource = (Map<?, ?>) ((List<?>) QuickHomeworkTest.dowork(users[1]).get("workResources")).get(0);
+        HwStart.awaitClock(() -> resource.get("answer") != null);
+        assertTrue(exam.isFinishing());
+        List<?> answers = (List<?>) ((Map<?, ?>) resource.get("answer")).get("workAnswers");
+        assertEquals(2, answers.size());
+        Map<?, ?> chosen = (Map<?, ?>) answers.get(0);
+        assertEquals("q1", chosen.get("versionId"));
+        assertEquals(5.0, ((Number) chosen.get("score")).doubleValue(), 0);
+        assertEquals("o1", ((Map<?, ?>) ((List<?>) chosen.get("answers")).get(0)).get("optionId"));
+        Map<?, ?> said = (Map<?, ?>) answers.get(1);
+        assertEquals("q2", said.get("versionId"));
+        String recording = (String) ((Map<?, ?>) ((List<?>) said.get("answers")).get(0)).get("audioUrl");
+        assertTrue(recording, recording.startsWith(server.baseUrl() + "/files/get/"));
     }
 }

@@ -1,6 +1,7 @@
 package com.caldario.homework.modules.dowork.ui;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.caldario.homework.HwStart;
 
@@ -8,6 +9,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +23,7 @@ import standin.server.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: a student opens a words-reading resource; its words come from the stand-in. */
+/** Job 5: a student reads the words of a resource aloud; the speech engine scores, the answer is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class WordReadTest {
     @BeforeClass
@@ -40,9 +43,22 @@ public class WordReadTest {
         assertTrue(String.valueOf(screen), screen instanceof WordReadActivity);
         WordReadActivity read = (WordReadActivity) screen;
         HwStart.awaitClock(() -> read.words != null && !read.words.isEmpty());
-        // The word list comes from the stand-in (followread_word_details by the resource's version).
-        // Reading the words aloud is not driven here: in Robolectric the word recorder runs away
-        // (silent AudioRecord reads at CPU speed) before the engine's result arrives.
-        assertEquals("apple", ((com.caldario.zuoyelib.modules.assignwork.bean.WordDetail) read.words.get(0)).getWords());
+        // a fresh process has no sound playing: one left by an earlier test would be stopped by the
+        // first word's play and heard by this screen as the end of its prompt
+        com.caldario.libs.audio.player.AudioPromptPlayer.getInstance().setListener((com.caldario.libs.audio.player.AudioPromptListener) null).stop();
+        read.findViewById(com.caldario.homework.mobile.R.id.playOrPause).performClick();
+        Map<?, ?> resource = (Map<?, ?>) ((List<?>) QuickHomeworkTest.dowork(users[1]).get("workResources")).get(0);
+        HwStart.awaitClock(() -> resource.get("answer") != null);
+        Map<?, ?> word = (Map<?, ?>) ((List<?>) ((Map<?, ?>) resource.get("answer")).get("workAnswers")).get(0);
+        assertEquals("w1", word.get("versionId"));
+        String recording = (String) ((Map<?, ?>) ((List<?>) word.get("answers")).get(0)).get("audioUrl");
+        assertTrue(recording, recording.startsWith(server.baseUrl() + "/files/get/"));
+        // the recording's volume is no engine error: the screen never says the engine failed
+        String failed = read.getString(com.caldario.zuoyelib.StringResources.speek_init_status_failure);
+        for (android.widget.Toast toast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            ArrayList<View> found = new ArrayList<View>();
+            toast.getView().findViewsWithText(found, failed, View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(failed, found.isEmpty());
+        }
     }
 }

@@ -4,18 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.caldario.xixin.modules.chat.adapter.MessageViewHolder;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.chat.ChatLogin;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
+import com.caldario.xixinbase.util.FileStorage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import standin.StandIns;
 import standin.server.ApiServer;
@@ -33,6 +40,8 @@ final class ChatRoom {
     private Intent asked;
 
     ChatRoom(ApiServer server) {
+        // Robolectric resets the external storage between tests: mount it again
+        StandIns.start();
         peerAccount = "139" + server.nextId();
         int peerId = (Integer) server.addUser(peerAccount, "pw123456", "Peer", 1).get("userId");
         ChatLogin.fresh();
@@ -78,10 +87,18 @@ final class ChatRoom {
         return row[0];
     }
 
-    /** The bubble of the row as the chat list shows it. */
-    View bubble(MessageData row) {
-        View view = chat.mAdapter.getView(chat.mListData.indexOf(row), null, chat.mListView);
-        return ((MessageViewHolder) view.getTag()).getContentLayout();
+    /** The row of the message as the chat list shows it (scrolled to). */
+    View row(MessageData message) {
+        final int position = chat.mListData.indexOf(message);
+        chat.mListView.setSelection(position);
+        StandIns.await(() -> position >= chat.mListView.getFirstVisiblePosition()
+                && position <= chat.mListView.getLastVisiblePosition());
+        return chat.mListView.getChildAt(position - chat.mListView.getFirstVisiblePosition());
+    }
+
+    /** The bubble of the message as the chat list shows it. */
+    View bubble(MessageData message) {
+        return row(message).findViewById(com.caldario.tp.mobile.R.id.chat_item_content_out_container);
     }
 
     /** The screen the chat started last (for a result). */
@@ -93,6 +110,35 @@ final class ChatRoom {
     /** Hands a result of the screen started last back to the chat, as Android does. */
     void result(Intent data) {
         shadowOf(chat).receiveResult(asked, Activity.RESULT_OK, data);
+    }
+
+    /** Types the text and taps send. */
+    void type(String text) {
+        chat.mEtContext.setText(text);
+        chat.mBtnSend.performClick();
+    }
+
+    /** The view under root showing the text (a menu's button), or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A new picture file (40 x 30). */
+    static File picture() throws IOException {
+        File photo = new File(FileStorage.getImageDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 
     void close() {

@@ -79,7 +79,68 @@ public class ParentingMapTest {
         idle();
         map.timestamp = 0; // taps closer than a second apart are dropped
         list.performItemClick(list.getChildAt(0), 0, 0);
-        try { StandIns.await(() -> map.childList.isEmpty()); } finally { server.requests().forEach(r -> System.out.println("REQ " + r.path + " " + r.query + r.form)); System.out.println("CHILDREN " + map.childList.size()+" "+ map.isExpanded+ org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+        StandIns.await(() -> map.childList.isEmpty());
         assertTrue(((Set<?>) server.table("loc_binds").get(parent.getUserId())).isEmpty());
+    }
+
+    @Test
+    public void parentSetsAChildsSafeZoneAroundThePhonesPlace() {
+        UserInfo parent = DeskLogin.as(server, "安全区妈妈", 4);
+        com.caldario.xixinbase.modules.desk.bean.ChildInfo child = new com.caldario.xixinbase.modules.desk.bean.ChildInfo();
+        child.setId("" + server.addUser("139" + server.nextId(), "pw123456", "安全区宝贝", 1).get("userId"));
+        com.baidu.location.BDLocation here = new com.baidu.location.BDLocation();
+        here.setLatitude(30.25);
+        here.setLongitude(120.25);
+        com.baidu.location.LocationClient.setSource(here);
+        ParentingGpsSafeSpaceActivity zone = Robolectric.buildActivity(ParentingGpsSafeSpaceActivity.class,
+                new Intent().putExtra("childInfo", child)).setup().get();
+        StandIns.await(() -> zone.centerLatLng != null);
+        idle();
+        zone.findViewById(R.id.iv_radiu2).performClick();
+        zone.findViewById(R.id.button_right).performClick();
+
+        String key = parent.getUserId() + ":" + child.getId();
+        StandIns.await(() -> server.table("loc_zones").containsKey(key));
+        Map<?, ?> saved = (Map<?, ?>) server.table("loc_zones").get(key);
+        assertEquals(500, saved.get("distance"));
+        assertEquals(30.25, (Double) saved.get("latitude"), 1e-9);
+    }
+
+    @Test
+    public void anAlertOpensThe110ScreenThatDialsAndShowsTheChild() {
+        DeskLogin.as(server, "报警爸爸", 4);
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("action_type", 3);
+        row.put("latitude", 30.0);
+        row.put("longitude", 120.0);
+        row.put("phone", "13911112222");
+        row.put("senderId", 88);
+        row.put("createTime", 1700000000L);
+        new com.caldario.xixinbase.modules.desk.location.db.LocationDbHelper(org.robolectric.RuntimeEnvironment.getApplication())
+                .getWritableDatabase().insert("location_data_table", null, row);
+        com.caldario.xixinbase.modules.desk.bean.ChildInfo child = new com.caldario.xixinbase.modules.desk.bean.ChildInfo();
+        child.setId("88");
+        child.setName("小明");
+        ArrayList<com.caldario.xixinbase.modules.desk.bean.ChildInfo> children = new ArrayList<>();
+        children.add(child);
+        ParentingGpsNotifyCenterActivity center = Robolectric.buildActivity(ParentingGpsNotifyCenterActivity.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ_LIST", children)).setup().get();
+        StandIns.await(() -> center.notifications != null && center.notifications.size() == 1);
+        center.listView.getOnItemClickListener().onItemClick(center.listView, null, 1, 1);
+
+        ParentingGps110Activity alarm = Robolectric.buildActivity(ParentingGps110Activity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        android.widget.TextView content = alarm.findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString().startsWith("小明在") && content.getText().toString().endsWith("求救信号"));
+        alarm.findViewById(R.id.tv_call110).performClick();
+        assertEquals("tel:110", shadowOf(alarm).getNextStartedActivity().getDataString());
+        idle();
+        alarm.findViewById(R.id.tv_call_child).performClick();
+        assertEquals("tel:13911112222", shadowOf(alarm).getNextStartedActivity().getDataString());
+        idle();
+        alarm.findViewById(R.id.tv_find_child).performClick();
+        Intent map = shadowOf(alarm).getNextStartedActivity();
+        assertEquals(ParentingGpsMainActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("88", ((com.caldario.xixinbase.modules.desk.bean.ChildInfo) map.getSerializableExtra("INTENT_FLAG_OBJ")).getId());
     }
 }

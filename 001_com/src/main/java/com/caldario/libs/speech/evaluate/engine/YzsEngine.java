@@ -132,11 +132,14 @@ public class YzsEngine extends EvaluateEngine implements ScoreListener {
 
     /**
      * Only the first argument reaches the listener, as the error code; the string is not passed
-     * on.
+     * on. OralRater reports the recording's volume as status 5301 ("音量:" + volume): that goes
+     * to the listener as the volume.
      */
     @Override
     public void onStatus(int level, String status) {
-        if (null != listener) {
+        if (level == 5301) {
+            onScore(Double.parseDouble(status.substring(status.indexOf(':') + 1)));
+        } else if (null != listener) {
             listener.onError(level);
         }
     }

@@ -1750,7 +1750,7 @@ public class MessageListAdapter extends BaseAdapter
      * Status moves to 3 before the send starts. A rebind while the send is in flight then sees 3
      * instead of 1, so bindSendStatus does not start a second send.
      */
-    private void sendMessage(MessageData messageData)
+    void sendMessage(MessageData messageData)
     {
         if (messageData != null)
         {

@@ -16,7 +16,8 @@ class ResendConfirmListener implements DialogInterface.OnClickListener {
 		owner.statusLayout.setVisibility(View.VISIBLE);
 		owner.sendProgress.setVisibility(View.VISIBLE);
 		owner.retryButton.setVisibility(View.GONE);
+		// The send's success (retryMessage) then stores it again as the newest row.
 		owner.message.setRetrail(true);
-		owner.adapter.retryMessage(owner.message);
+		owner.adapter.sendMessage(owner.message);
 	}
 }

@@ -568,7 +568,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 shareToFriendsCircle(data, messageHolder, (Button) v,
-                        CircleType.GRAND_CIRCLE);
+                        CircleType.FRIEND_CIRCLE);
             }
         });
         listener.add(new View.OnClickListener() {

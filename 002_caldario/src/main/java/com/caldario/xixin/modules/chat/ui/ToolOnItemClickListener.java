@@ -26,14 +26,14 @@ class ToolOnItemClickListener implements AdapterView.OnItemClickListener {
 		case 1:
 			// 跳转到照相
 			activity.popwindow.dismiss();
-			// Camera and album pass the same value as request code and chat type: 2 for the
-			// camera, 1 for the album.
-			activity.jumpToPhotograph(2, 2);
+			// Camera and album pass the same value as request code and chat type: 1 for the
+			// camera, 2 for the album (ScanImageActivity's JUMP_CODE).
+			activity.jumpToPhotograph(1, 1);
 			break;
 		case 2:
 			// 跳转到相册
 			activity.popwindow.dismiss();
-			activity.jumpToPhotograph(1, 1);
+			activity.jumpToPhotograph(2, 2);
 			break;
 		case 3:
 			// 跳转到涂鸦

@@ -137,6 +137,7 @@ public class AddressBookActivity extends BaseActivity implements RefreshListener
         if (jumpType == 1003) {
             Intent data = new Intent();
             data.putExtra("INTENT_FLAG_OBJ", user);
+            data.putExtra("INTENT_FLAG_TYPE", 101);
             setResult(RESULT_OK, data);
             finish();
         } else {

@@ -47,4 +47,14 @@ public class MessageData extends MessageDataBase {
 	public void setRetrail(boolean retrail) { this.retrail = retrail; }
 	public boolean isShowNewMsgFlag() { return showNewMsgFlag; }
 	public void setShowNewMsgFlag(boolean showNewMsgFlag) { this.showNewMsgFlag = showNewMsgFlag; }
+
+	/** The stored address, else a picture's own: its file, or its chat-server address. */
+	@Override
+	public String getUrl() {
+		if (super.getUrl() == null && msgContent instanceof MediaInfo) {
+			MediaInfo media = (MediaInfo) msgContent;
+			return media.getLocalPath() == null || "".equals(media.getLocalPath()) ? media.getMediaUrl() : media.getLocalPath();
+		}
+		return super.getUrl();
+	}
 }

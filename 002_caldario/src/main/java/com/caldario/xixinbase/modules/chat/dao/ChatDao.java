@@ -519,10 +519,10 @@ public class ChatDao extends BaseManager {
 							String type) {
 						data.setSentCount(data.getSentCount() + 1);
 
-						// The uploaded address is built as "type|path" and must pass isNetUrl
+						// The uploaded address is built as "type|path" and must name its key and path
 						// before it replaces the article picture.
 						String fileUrl = type + "|" + file_path;
-						if (!AddressDatabase.isNetUrl(fileUrl)) {
+						if (!AddressDatabase.checkUploadKey(fileUrl)) {
 							sendFileFailed(1, data, sendType);
 							return;
 						}
@@ -872,7 +872,7 @@ public class ChatDao extends BaseManager {
 		}
 
 		// Remote or empty paths skip the upload, and the message is sent as it is.
-		if (AddressDatabase.isNetUrl(filePath)
+		if (AddressDatabase.checkUploadKey(filePath)
 				|| URLUtil.isHttpUrl(filePath)
 				|| URLUtil.isHttpsUrl(filePath)
 				|| "".equals(filePath)) {
@@ -967,7 +967,7 @@ public class ChatDao extends BaseManager {
 						data.setSession(history);
 
 						String fileUrl = type + "|" + file_path;
-						if (!AddressDatabase.isNetUrl(fileUrl)) {
+						if (!AddressDatabase.checkUploadKey(fileUrl)) {
 							sendFileFailed(1, data, sendType);
 							return;
 						}
