@@ -117,10 +117,17 @@ public class ApiServer {
 
     // ---- shared state ----
 
-    /** A named table (id or key to record) shared by all routes, created on first use. */
+    /**
+     * A named table (id or key to record) shared by all routes, created on first use. It lists its
+     * records in creation order (ids by size, then value), as a server's lists come, whatever ids
+     * earlier tests have used.
+     */
     @SuppressWarnings("unchecked")
     public <K, V> Map<K, V> table(String name) {
-        return (Map<K, V>) state.computeIfAbsent(name, k -> new ConcurrentHashMap<K, V>());
+        return (Map<K, V>) state.computeIfAbsent(name, k -> new java.util.concurrent.ConcurrentSkipListMap<K, V>(
+                (a, b) -> a.getClass() != b.getClass() ? a.getClass().getName().compareTo(b.getClass().getName())
+                        : a.toString().length() != b.toString().length() ? a.toString().length() - b.toString().length()
+                        : a.toString().compareTo(b.toString())));
     }
 
     /** A named list shared by all routes, created on first use. */

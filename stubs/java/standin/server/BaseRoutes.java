@@ -94,10 +94,11 @@ public final class BaseRoutes {
             Map<String, Object> r = server.<String, Map<String, Object>>table("releases").get("xixin");
             if (r == null)
                 return ApiServer.status(404);
-            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><update>");
+            // one element a line, as the update file is laid out (the app's parser reads the line break inside updateInfo)
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update>\n");
             for (String key : new String[] { "versionCode", "versionName", "minVersionCode", "downloadUrl", "fileName" })
-                xml.append('<').append(key).append('>').append(r.get(key)).append("</").append(key).append('>');
-            xml.append("<updateInfo><info>").append(r.get("info")).append("</info></updateInfo></update>");
+                xml.append("  <").append(key).append('>').append(r.get(key)).append("</").append(key).append(">\n");
+            xml.append("  <updateInfo>\n    <info>").append(r.get("info")).append("</info>\n  </updateInfo>\n</update>\n");
             return ApiServer.xml(xml.toString());
         });
     }

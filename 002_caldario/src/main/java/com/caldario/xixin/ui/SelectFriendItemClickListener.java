@@ -1,5 +1,7 @@
 package com.caldario.xixin.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -8,6 +10,7 @@ import com.caldario.xixin.util.ShareHelper;
 import com.caldario.xixinbase.listener.BaseItem;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +33,12 @@ final class SelectFriendItemClickListener implements AdapterView.OnItemClickList
 		SessionHistory session = activity.sessionHistories.get(index);
 		List<BaseItem> contacts = new ArrayList<BaseItem>();
 		contacts.add(session);
+		if (activity.jumpType == 1005) {
+			// a picker for a page that sends itself (an article asks for a note first): the chat goes back
+			activity.setResult(Activity.RESULT_OK, new Intent().putExtra("INTENT_FLAG_OBJ", (Serializable) contacts));
+			activity.finish();
+			return;
+		}
 		ShareHelper.showShareConfirmDialog(activity, activity.getUserInfo(), activity.pathType,
 				activity.path, activity.duration, activity.jumpType,
 				activity.getString(R.string.select_friend_send_to, session.getUserName()), contacts,

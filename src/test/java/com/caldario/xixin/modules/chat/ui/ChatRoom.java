@@ -132,6 +132,15 @@ final class ChatRoom {
         return null;
     }
 
+    /** Taps the text under root where the app listens for it (the text's view or a parent). */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** A new picture file (40 x 30). */
     static File picture() throws IOException {
         File photo = new File(FileStorage.getImageDir(), "photo" + System.nanoTime() + ".png");

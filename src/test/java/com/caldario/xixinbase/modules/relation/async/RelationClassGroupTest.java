@@ -58,6 +58,10 @@ public class RelationClassGroupTest {
         assertEquals(4217, call(cb -> RelationDao.getInstance().requestJoinByCode(codes.get(0).getApplyCode(), 4, cb)));
         call(cb -> RelationDao.getInstance().requestJoinByCode(codes.get(0).getApplyCode(), 1, cb));
         StandIns.await(() -> RelationDB.getInstance().isExistGroup(4, created.getGroupId()));
+        // the class list asks for classes by their class types (ClassListActivity)
+        List<GroupInfo> classes = (List<GroupInfo>) call(cb -> RelationDao.getInstance()
+                .requestByIdsAndFlags(false, cb, new Integer[] {2, 4, 1, 6}, 4));
+        assertEquals(created.getGroupId(), classes.get(0).getGroupId());
 
         login("13300000001");
         call(cb -> RelationDao.getInstance().requestClassUserRole(created.getGroupId(), student, cb));

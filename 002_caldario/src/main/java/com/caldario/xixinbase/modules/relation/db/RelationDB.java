@@ -116,13 +116,13 @@ public class RelationDB {
     }
 
     /**
-     * The groups of the given types whose id is one of groupIds.
+     * The groups of the given types whose class type is one of classTypes.
      */
-    public synchronized List<GroupInfo> queryGroupsByTypes(Integer[] groupIds, int[] qunTypes) {
-        List<Integer> ids = Arrays.asList(groupIds);
+    public synchronized List<GroupInfo> queryGroupsByTypes(Integer[] classTypes, int[] qunTypes) {
+        List<Integer> types = Arrays.asList(classTypes);
         List<GroupInfo> groups = new ArrayList<GroupInfo>();
         for (GroupInfo group : queryGroupsByTypes(qunTypes)) {
-            if (ids.contains((int) group.getBaseId())) {
+            if (types.contains(group.getClassType())) {
                 groups.add(group);
             }
         }
