@@ -50,10 +50,15 @@ public final class StandIns {
         }
     }
 
-    /** Empties the storage for the next test: its folders (the apps make some once) and config.xml stay. */
+    /**
+     * Mounts the storage again for the next test (Robolectric unmounts it after each test) and
+     * empties it: its folders (the apps make some once) and config.xml stay.
+     */
     static void clearStorage() {
         if (storage != null)
             try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(storage.toPath())) {
+                ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+                ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
                 File config = configFile();
                 files.map(java.nio.file.Path::toFile).filter(f -> f.isFile() && !f.equals(config)).forEach(File::delete);
             } catch (Exception e) {

@@ -15,7 +15,8 @@ import java.util.Map;
  * teacher's remarks, uploaded files. State lives in the ApiServer tables named below; books,
  * their contents, services and prices are what the maker's content servers hold, so starts and
  * tests store them there (hw_products, hw_catalogues, hw_resources, hw_sentences, hw_words,
- * hw_exams, hw_services, hw_prices, hw_update); everything else is stored by the calls.
+ * hw_exams, hw_services, hw_prices, hw_update, hw_files: uploads by name, the fixed sounds by path);
+ * everything else is stored by the calls.
  */
 public final class HomeworkRoutes {
 
@@ -196,7 +197,8 @@ public final class HomeworkRoutes {
                         details.add(map("contentId", "c" + s.nextId(), "doId", "o" + s.nextId(), "moduleId", r.get("moduleId"),
                                 "resourceName", r.get("resourceName"), "versionId", r.get("versionId"), "parentVersionId", "0",
                                 "resourceType", r.get("resourceType"), "packageId", ((Map<?, ?>) pack).get("packageId"),
-                                "requirementContent", r.get("requirementContent"), "workStatus", 0, "isFull", 0, "actualScore", 0));
+                                "requirementContent", r.get("requirementContent"), "resourceparts", r.get("resourceparts"),
+                                "workStatus", 0, "isFull", 0, "actualScore", 0));
                     }
                 Map<String, Object> dowork = new LinkedHashMap<String, Object>(work);
                 dowork.remove("students");
@@ -377,11 +379,11 @@ public final class HomeworkRoutes {
         });
         s.route("/v1/expandwork/part_followread_word_details", req -> {
             Map<?, ?> r = content(doworks, req.param("contentId"));
-            return r == null ? new ArrayList<Object>() : words.getOrDefault(s(r.get("versionId")), new ArrayList<Object>());
+            return r == null ? new ArrayList<Object>() : chosen(r, words.getOrDefault(s(r.get("versionId")), new ArrayList<Object>()), "wId");
         });
         s.route("/v1/expandwork/part_followread_text_sentences", req -> {
             Map<?, ?> r = content(doworks, req.param("contentId"));
-            return r == null ? new ArrayList<Object>() : sentences.getOrDefault(s(r.get("versionId")), new ArrayList<Object>());
+            return r == null ? new ArrayList<Object>() : chosen(r, sentences.getOrDefault(s(r.get("versionId")), new ArrayList<Object>()), "versionId");
         });
         s.route("/v1/expandwork/work_file_resources", req -> {
             List<Object> list = new ArrayList<Object>();
@@ -445,8 +447,30 @@ public final class HomeworkRoutes {
             byte[] data = (byte[]) files.get(req.path.substring(req.path.lastIndexOf('/') + 1));
             return data == null ? ApiServer.status(404) : ApiServer.bytes(data, "application/octet-stream");
         });
+        // sounds at the fixed file addresses the app names (prompts, sentences), moved onto the file host
+        ApiServer.Route held = req -> {
+            byte[] data = (byte[]) files.get(req.path.substring(1));
+            return data == null ? ApiServer.status(404) : ApiServer.bytes(data, "audio/mpeg");
+        };
+        s.route("/xixi/*", held);
+        s.route("/UploadFile/*", held);
         s.route("/homeworkfast/android/update/homework_fast_mobile.xml",
                 req -> update.get("xml") == null ? ApiServer.status(404) : ApiServer.xml(update.get("xml")));
+    }
+
+    /** The parts (words, sentences) the teacher chose for the resource; all when none were chosen. */
+    static List<Object> chosen(Map<?, ?> resource, List<Object> all, String idKey) {
+        List<?> parts = (List<?>) resource.get("resourceparts");
+        if (parts == null || parts.isEmpty())
+            return all;
+        List<Object> ids = new ArrayList<Object>();
+        for (Object p : parts)
+            ids.add(s(((Map<?, ?>) p).get("versionId")));
+        List<Object> list = new ArrayList<Object>();
+        for (Object o : all)
+            if (ids.contains(s(((Map<?, ?>) o).get(idKey))))
+                list.add(o);
+        return list;
     }
 
     /** The student's resource with that contentId, or null. */

@@ -115,37 +115,13 @@ public final class HwStart {
         return open(next);
     }
 
-    /**
-     * Screens that embed others (ActivityGroup's LocalActivityManager) launch them through
-     * ActivityThread, which on SDK 35 reads its system context; Robolectric leaves it unset.
-     */
-    static void allowActivityGroups() {
-        // SDK 35 first asks whether the embedded screen is an SDK-sandbox activity (a feature
-        // flag, then the package manager's sandbox package, which Robolectric does not answer):
-        // the flag is turned off, as on devices without that feature.
-        try {
-            Class<?> flags = Class.forName("com.android.sdksandbox.flags.Flags");
-            Class<?> iface = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
-            Object current = org.robolectric.util.ReflectionHelpers.getStaticField(flags, "FEATURE_FLAGS");
-            Class<?> fakeClass = Class.forName("com.android.sdksandbox.flags.FakeFeatureFlagsImpl");
-            if (fakeClass.isInstance(current))
-                return;
-            Object fake = fakeClass.getConstructor(iface).newInstance(current);
-            fakeClass.getMethod("setFlag", String.class, boolean.class).invoke(fake,
-                    "com.android.sdksandbox.flags.sandbox_activity_sdk_based_context", false);
-            org.robolectric.util.ReflectionHelpers.setStaticField(flags, "FEATURE_FLAGS", fake);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Creates the activity an intent names (as the system would when it is started). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             if (android.app.ActivityGroup.class.isAssignableFrom(cls))
-                allowActivityGroups();
+                StandIns.allowActivityGroups();
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

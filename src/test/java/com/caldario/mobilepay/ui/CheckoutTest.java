@@ -9,14 +9,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.caldario.mobilepay.view.PayMain;
 import com.caldario.mobilepay.view.PayMethodContainer;
 import com.caldario.pay.api.PayHelper;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.DeskLogin;
-import com.caldario.xixin.modules.desk.apps.AppLauncher;
-import com.caldario.xixin.modules.desk.apps.PayRequestBuilder;
+import com.caldario.xixin.modules.desk.adapter.AppCenterAdapter;
+import com.caldario.xixin.modules.desk.ui.AppCenterActivity;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.desk.bean.AppInfo;
 
@@ -42,21 +45,27 @@ public class CheckoutTest {
         server = StandIns.start();
     }
 
-    /** The desk's app center pays a 5 元 app with 习币: the app is bought, the balance drops. */
+    private static int row(AppCenterAdapter center, int appId) {
+        for (int i = 0; i < center.getCount(); i++)
+            if (((AppInfo) center.getItem(i)).getAppId() == appId)
+                return i;
+        return -1;
+    }
+
+    /** The app center's pay button takes a 5 元 app to the checkout; paid with 习币, the app is bought and can be added. */
     @Test
     public void paysAnAppWithBalance() {
         UserInfo user = DeskLogin.as(server, "买家", 3);
         server.table("desk_apps").put(71, Map.of("appId", 71, "appName", "口算", "type", "Web", "url", "http://x/", "charge", 5.0));
         server.table("pay_balance").put(user.getUserId(), 10.0);
-        AppInfo app = new AppInfo();
-        app.setAppId(71);
-        app.setAppName("口算");
-        app.setCharge(5);
-        Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
-        String url = PayRequestBuilder.getInstance().buildPayUrl(app, desk, user).toString();
-        AppLauncher.startPay(desk, PayRequestBuilder.getInstance().buildPayDetail(app, url, user), R.string.app_center, 1);
+        AppCenterActivity apps = Robolectric.buildActivity(AppCenterActivity.class).setup().get();
+        ListView list = (ListView) apps.findViewById(R.id.lv_app_center);
+        AppCenterAdapter center = (AppCenterAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        StandIns.await(() -> row(center, 71) >= 0);
+        center.getView(row(center, 71), null, list).findViewById(R.id.app_open).performClick();
+        Intent pay = shadowOf(apps).getNextStartedActivity();
 
-        MainActivity checkout = Robolectric.buildActivity(MainActivity.class, shadowOf(desk).getNextStartedActivity()).setup().get();
+        MainActivity checkout = Robolectric.buildActivity(MainActivity.class, pay).setup().get();
         StandIns.await(() -> checkout.findViewById(PayMethodContainer.payMethodVirtual).isEnabled());
         ((CheckBox) checkout.findViewById(PayMethodContainer.payMethodVirtual)).setChecked(true);
         ((EditText) checkout.findViewById(PayMethodContainer.payMethodPasswordET)).setText("pw123456");
@@ -68,6 +77,10 @@ public class CheckoutTest {
         assertEquals(0, status.getIntExtra("pay_result", -1));
         assertTrue(((Set<?>) server.table("desk_paid").get(user.getUserId())).contains(71));
         assertEquals(5.0, (Double) server.table("pay_balance").get(user.getUserId()), 0.001);
+        shadowOf(checkout).receiveResult(status, Activity.RESULT_OK, new Intent().putExtra("pay_result", 0));
+        shadowOf(apps).receiveResult(pay, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+        TextView button = (TextView) center.getView(row(center, 71), null, list).findViewById(R.id.app_open);
+        assertEquals(apps.getString(R.string.app_state_add), button.getText().toString());
     }
 
     /** A wrong pay password buys nothing: the checkout stays open and the balance is kept. */

@@ -11,6 +11,7 @@ import android.graphics.Color;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
+import com.caldario.xixinbase.util.ActivityJumper;
 import com.caldario.xixinbase.util.DownLoad;
 
 import org.junit.BeforeClass;
@@ -26,7 +27,7 @@ import java.io.FileOutputStream;
 import standin.StandIns;
 import standin.server.ApiServer;
 
-/** Job 14: preview pictures and send one, crop a picture, and see a download arrive. */
+/** Job 14: preview pictures and send one, crop a picture, see a download arrive, view one picture full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoScreensTest {
 	private static ApiServer server;
@@ -93,5 +94,20 @@ public class PhotoScreensTest {
 		StandIns.await(() -> downloads.adapter != null && downloads.adapter.getCount() > 0);
 		assertEquals("demo.apk", ((DownLoadDetailInfo) downloads.adapter.getItem(0)).getFileName());
 		assertTrue(DownLoad.getInstance().getAllTasks().size() >= 1);
+	}
+
+	@Test
+	public void showsAPictureFullScreen() throws Exception {
+		byte[] png = java.nio.file.Files.readAllBytes(new File(picture("avatar.png", Color.GREEN)).toPath());
+		server.route("/avatars/green.png", req -> ApiServer.bytes(png, "image/png"));
+		// as a profile opens its avatar
+		Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityJumper.jumpToCwSeeImage(profile, R.string.go_back, server.baseUrl() + "/avatars/green.png");
+		CWSeeImageActivity viewer = Robolectric.buildActivity(CWSeeImageActivity.class,
+				shadowOf(profile).getNextStartedActivity()).setup().get();
+		StandIns.await(() -> viewer.bitmap != null);
+		assertEquals(64, viewer.bitmap.getWidth());
+		viewer.findViewById(R.id.show_image_large).performClick();
+		assertTrue(viewer.isFinishing());
 	}
 }

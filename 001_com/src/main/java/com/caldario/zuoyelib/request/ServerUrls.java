@@ -28,6 +28,11 @@ public class ServerUrls implements ActionResolver {
 	 */
 	public static String htmlHost;
 	
+	/**
+	 * 文件服务地址 (uploads, and the fixed addresses of sounds the code names: see rehost)
+	 */
+	private static final String fileHost;
+
 	public static final String audioBaseUrl;
 	public static final String imageBaseUrl;
 	/**
@@ -80,6 +85,7 @@ public class ServerUrls implements ActionResolver {
 
 		String imgHostTemp = DataBean.readConfigValue("IMG_HOST", "homework_fast");
 		String imgHost = TextUtils.isEmpty(imgHostTemp) ? "http://img.homework.example" : imgHostTemp;
+		fileHost = imgHost;
 		audioBaseUrl = imgHost + "/files/audios";
 		imageBaseUrl = imgHost + "/files/images";
 		apkUpdateUrl = upgradeHost + "/homeworkfast/android/update/homework_fast_mobile.xml";
@@ -99,6 +105,15 @@ public class ServerUrls implements ActionResolver {
 		} else {
 			return null;
 		}
+	}
+
+	/**
+	 * A fixed file address the code names (prompt and sentence sounds) moved onto the file host,
+	 * path and query kept, so the host setting covers it.
+	 */
+	public static String rehost(String url) {
+		int path = url.indexOf('/', url.indexOf("://") + 3);
+		return fileHost + (path < 0 ? "" : url.substring(path));
 	}
 
 	/**

@@ -6,8 +6,8 @@ import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import java.util.List;
 
 /**
- * Caches loaded members in RelationDao, then replaces the listener's user list with them. Only
- * success is handled here.
+ * Gives the loaded members their pinyin (sorted), caches them in RelationDao, then replaces the
+ * listener's user list with them. Only success is handled here.
  */
 class MemberLoadCallback extends ResultCallback
 {
@@ -23,6 +23,8 @@ class MemberLoadCallback extends ResultCallback
 	{
 		List localList = (List) paramObject;
 		RelationDao localRelationDao = RelationDao.getInstance();
+		// the stored members carry no pinyin: sortUsers gives it to them, as the member screens do
+		localRelationDao.sortUsers(localList);
 		localRelationDao.getUsers().clear();
 		localRelationDao.getUsers().addAll(localList);
 		this.owner.users.clear();

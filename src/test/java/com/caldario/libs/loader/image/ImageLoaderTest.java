@@ -34,7 +34,7 @@ public class ImageLoaderTest {
 		String url = server.baseUrl() + "/qrcode?data=caldario";
 		ImageView view = new ImageView(app);
 		Bitmap[] loaded = new Bitmap[1];
-		DisplayOptions options = new DisplayOptionsBuilder().cacheInMemory(true).build();
+		DisplayOptions options = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build();
 
 		ImageLoader.getInstance().displayImage(url, view, options, new ImageLoadingListener() {
 			@Override
@@ -47,5 +47,7 @@ public class ImageLoaderTest {
 		assertTrue(view.getDrawable() instanceof BitmapDrawable);
 		assertSame(loaded[0], ((BitmapDrawable) view.getDrawable()).getBitmap());
 		assertNotNull(ImageLoader.getInstance().displayImage(url, new ImageView(app), options));
+		// saving or collecting a picture copies the file the image manager names
+		assertTrue(new java.io.File(com.caldario.xixinbase.util.ImageLoadManager.getInstance().getImagePath(url)).isFile());
 	}
 }

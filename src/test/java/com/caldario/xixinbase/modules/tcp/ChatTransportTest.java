@@ -2,8 +2,19 @@ package com.caldario.xixinbase.modules.tcp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.View;
+
+import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
+import com.google.protobuf.ByteString;
 
 import com.caldario.libs.utils.StorageUtils;
+import com.caldario.tcplib.nettao.SocketCommend;
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.settings.ui.MsgSetActivity;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.chat.ChatLogin;
@@ -25,14 +36,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandIns;
+import standin.chat.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTransportTest {
@@ -130,5 +152,48 @@ public class ChatTransportTest {
         List<MessageData> bobsChat = MessageDao.getMessagesByTime(received.getSession().get_id(), -1, 10, true);
         assertEquals("hello Bob", ((TextInfo) textFrom(bobsChat, ann).getMsgContent()).getContent());
         logout();
+    }
+
+    /**
+     * Job 12: with the proxy setting switched on, a dropped chat connection comes back by itself
+     * through the system's proxy; a message then arrives live and the phone vibrates.
+     */
+    @Test
+    public void droppedConnectionComesBackThroughTheProxySetting() throws Exception {
+        ChatLogin.fresh();
+        Robolectric.buildService(ChatService.class).create();
+        int cy = ChatLogin.addUser(server, "Cy");
+        login(cy, "Cy");
+        final List<URI> asked = new CopyOnWriteArrayList<URI>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        View proxySwitch = Robolectric.buildActivity(MsgSetActivity.class).setup().get().findViewById(R.id.iv_proxy);
+        try {
+            proxySwitch.performClick();
+            // the network drops the connection
+            ((Socket) ReflectionHelpers.getField(SocketCommend.getInstance(), "socket")).shutdownInput();
+            await(() -> TcpManager.getInstance().getStatus() == -1);
+            ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+            await(() -> TcpManager.getInstance().getStatus() == 2);
+            assertEquals(URI.create("socket://" + ChatServer.get().getAddress()), asked.get(0));
+            ChatServer.get().push(cy, 1001, ImMessage.newBuilder().setContentType(0).setDescription("hi")
+                    .setContent(ByteString.copyFromUtf8("hi")).build().toByteArray());
+            Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+            await(() -> shadowOf(vibrator).getMilliseconds() == 300);
+        } finally {
+            proxySwitch.performClick();
+            ProxySelector.setDefault(system);
+            logout();
+        }
     }
 }

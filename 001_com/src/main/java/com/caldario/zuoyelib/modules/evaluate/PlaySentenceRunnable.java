@@ -4,6 +4,7 @@ import com.caldario.libs.audio.player.AudioPromptPlayer;
 import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.StringResources;
 import com.caldario.zuoyelib.modules.evaluate.ent.Sentence;
+import com.caldario.zuoyelib.request.ServerUrls;
 
 class PlaySentenceRunnable implements Runnable {
     final EvaluateController controller;
@@ -21,7 +22,7 @@ class PlaySentenceRunnable implements Runnable {
         // example, "a b.mp3" becomes "a%20b.mp3".
         String str = this.sentence.getSentenceMp3().replace(" ", "%20").replace("’", "%E2%80%99");
         if (!str.startsWith("http://"))
-            str = "http://files.example/xixi" + str;
+            str = ServerUrls.rehost("http://files.example/xixi" + str);
         int i;
         Logger.debug("speechviewcontroler", "url:" + str);
         if ((str == null) || ("".equals(str))) {

@@ -26,6 +26,7 @@ import com.caldario.zuoyelib.widget.evaluate.UnitSpeechView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.caldario.zuoyelib.request.ServerUrls;
 
 /**
  * Runs word-by-word listen-and-repeat: it plays each word's prompt, records the learner through
@@ -117,7 +118,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 			WordDetail wordDetail = wordDetails.get(len);
 			String url = wordDetail.getWordFile();
 			if(url != null && !url.startsWith("http://")) {
-				url = "http://file.example/xixi" + url;
+				url = ServerUrls.rehost("http://file.example/xixi" + url);
 			}
 
 			wordDetail.setWordFile(url);

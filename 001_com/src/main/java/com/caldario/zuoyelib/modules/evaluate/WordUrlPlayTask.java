@@ -5,6 +5,7 @@ import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.StringResources;
 import com.caldario.zuoyelib.modules.assignwork.bean.WordDetail;
 import com.caldario.zuoyelib.widget.evaluate.SpeechTextView;
+import com.caldario.zuoyelib.request.ServerUrls;
 
 class WordUrlPlayTask implements Runnable{
 	final SpeechEvaluateController owner;
@@ -27,7 +28,7 @@ class WordUrlPlayTask implements Runnable{
 			url = url.replace("\u2019", "%E2%80%99");
 		}
 		if(url != null && !url.startsWith("http://")) {
-			url = "http://file.example/xixi" + url;
+			url = ServerUrls.rehost("http://file.example/xixi" + url);
 		}
 		
 		Logger.logDebug("speechviewcontroler", "url:"+url);

@@ -4,18 +4,13 @@ import android.os.Handler;
 
 import com.caldario.libs.media.RecordSession;
 
-import java.io.File;
-
 /**
  * Records a voice from the microphone to an MP3 file (RecordSession's recording thread); the
  * handler hears 0 on start, 9 with the level while recording and 1 when the file is complete.
  */
 public class AudioRecorder extends RecordSession {
-	private final String path;
-
 	public AudioRecorder(String path, int sampleRate, Handler handler) {
 		super(path, sampleRate, handler);
-		this.path = path;
 	}
 
 	public void start() {
@@ -30,9 +25,8 @@ public class AudioRecorder extends RecordSession {
 		stop();
 	}
 
-	/** Ends the recording and deletes its file. */
+	/** Ends the recording (finger lifted or time up); the file is finished as by stopRecording(). */
 	public void cancel() {
 		stop();
-		new File(path).delete();
 	}
 }

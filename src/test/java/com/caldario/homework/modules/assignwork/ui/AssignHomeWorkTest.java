@@ -89,6 +89,14 @@ public class AssignHomeWorkTest {
         confirm.findViewById(R.id.cw_dialog_button_ok).performClick();
     }
 
+    /** Holds the "hold to talk" button for two seconds, then lifts the finger. */
+    public static void holdToTalk(android.view.View say) {
+        say.performLongClick();
+        long end = android.os.SystemClock.elapsedRealtime() + 2000;
+        HwStart.awaitClock(() -> android.os.SystemClock.elapsedRealtime() > end);
+        say.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     /** A small picture file, as the camera would leave it. */
     public static String photo() {
         try {
@@ -128,9 +136,34 @@ public class AssignHomeWorkTest {
         publish(teacher, student, bookWork("pk1", "v1"));
 
         Map<String, Map<String, Object>> works = server.table("hw_works");
-        HwStart.await(() -> works.values().stream().anyMatch(w -> "English 3A".equals(w.get("workName"))));
-        Map<String, Object> work = works.values().stream().filter(w -> "English 3A".equals(w.get("workName"))).findFirst().get();
+        HwStart.await(() -> works.values().stream().anyMatch(w -> teacher.get("userId").equals(w.get("publishUserId"))));
+        Map<String, Object> work = works.values().stream().filter(w -> teacher.get("userId").equals(w.get("publishUserId"))).findFirst().get();
         assertEquals(Collections.singletonList(student.get("userId")), work.get("students"));
-        assertEquals(teacher.get("userId"), work.get("publishUserId"));
+        assertEquals("English 3A", work.get("workName"));
+    }
+
+    @Test
+    public void teacherComposesQuickHomeworkWithVoice() {
+        ApiServer server = StandIns.start();
+        Map<String, Object> student = server.addUser("13911110006", "pw", "Cai", 1);
+        Map<String, Object> teacher = HwStart.login("13911110007", "Ms Lin", 2);
+        AssignHomeWorkActivity assign = HwStart.start(teacher, 0, null);
+        assign.handleItemClick(null, null, 0, 0); // menu: quick homework
+        HomeWorkQuicklySpreadActivity compose = HwStart.next(assign);
+        compose.findViewById(R.id.attachmentVoice_layout).performClick();
+        android.widget.Button say = (android.widget.Button) compose.voiceDialog.findViewById(R.id.btn_say);
+        holdToTalk(say);
+        HwStart.awaitClock(() -> compose.voiceDuration > 0);
+        compose.submit(); // the confirm button (its click throttle counts real time)
+        assign.onActivityResult(1, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(compose).getResultIntent());
+        chooseAndConfirm(assign, student);
+
+        Map<String, Map<String, Object>> works = server.table("hw_works");
+        HwStart.await(() -> works.values().stream().anyMatch(w -> teacher.get("userId").equals(w.get("publishUserId"))));
+        Object recordId = works.values().stream().filter(w -> teacher.get("userId").equals(w.get("publishUserId"))).findFirst().get().get("recordId");
+        Map<?, ?> voice = (Map<?, ?>) ((List<?>) server.table("hw_packages").get(recordId)).get(0);
+        assertEquals(2, ((Number) voice.get("fileType")).intValue());
+        byte[] sound = (byte[]) server.table("hw_files").get(voice.get("fileName"));
+        org.junit.Assert.assertTrue(sound != null && sound.length > 0);
     }
 }

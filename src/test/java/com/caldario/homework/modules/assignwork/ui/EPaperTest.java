@@ -48,4 +48,38 @@ public class EPaperTest {
         assertEquals("v71", work.getWorkreSources().get(0).getVersionId());
         assertEquals(102, result.getIntExtra("INTENT_FLAG_TYPE", 0));
     }
+
+    @Test
+    public void teacherChoosesSentencesOfText() {
+        standin.server.ApiServer server = StandIns.start();
+        Map<String, Object> teacher = HwStart.login("13911110008", "Mr Qian", 2);
+        HwStart.shelve(teacher, HwStart.seedBook("pk8", "English 5A", 10, "v81"));
+        Map<String, Object> module0 = (Map<String, Object>) ((java.util.List<?>) server.table("hw_resources").get("pk8/c-pk8")).get(0);
+        ((Map<String, Object>) ((java.util.List<?>) module0.get("resourceList")).get(0))
+                .put("resourceModuleId", "992a5055-e9d0-453f-ab40-666b4d7030bb"); // a text read sentence by sentence
+        server.<String, Object>table("hw_sentences").put("v81", new java.util.ArrayList<Object>(java.util.Arrays.asList(
+                HwStart.map("versionId", "s1", "name", "Hello."), HwStart.map("versionId", "s2", "name", "Good morning."))));
+        AssignHomeWorkActivity assign = HwStart.start(teacher, 0, null);
+        assign.handleItemClick(null, null, 2, 0);
+        EPaperActivity epaper = HwStart.next(assign);
+        HwStart.await(() -> !epaper.moduleList.isEmpty());
+        Module module = epaper.moduleList.get(0);
+        ModuleContent content = module.getResourceList().get(0);
+        epaper.onItemClick(0, 0, module.getModuleInfo(), content);
+
+        SelectWordActivity select = HwStart.next(epaper);
+        HwStart.await(() -> select.words.size() == 2);
+        select.findViewById(com.caldario.homework.mobile.R.id.sentence_to_reading_rbtn).performClick();
+        ((android.widget.ListView) select.findViewById(com.caldario.homework.mobile.R.id.lv_word)).performItemClick(null, 1, 1);
+        select.findViewById(select.getRightId()).performClick();
+        epaper.onActivityResult(8, android.app.Activity.RESULT_OK, Shadows.shadowOf(select).getResultIntent());
+        content.setCheck(true);
+        epaper.onItemCheckChanged(0, 0, true, module.getModuleInfo(), content);
+        epaper.submitSelection();
+
+        Work work = (Work) Shadows.shadowOf(epaper).getResultIntent().getSerializableExtra("INTENT_FLAG_OBJ");
+        String sent = new com.google.gson.Gson().toJson(work.getWorkreSources().get(0));
+        org.junit.Assert.assertTrue(sent, sent.contains("\"versionId\":\"s2\"") && !sent.contains("\"s1\""));
+        org.junit.Assert.assertTrue(sent, sent.contains("speekingtype\\\":1"));
+    }
 }

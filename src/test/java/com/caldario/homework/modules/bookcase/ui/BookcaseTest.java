@@ -96,4 +96,35 @@ public class BookcaseTest {
         Shadows.shadowOf(buy).receiveResult(checkout, Activity.RESULT_OK, new Intent().putExtra("pay_result", 1));
         assertTrue(buy.isFinishing());
     }
+
+    @Test
+    public void studyTextModuleOnMyOwnKeepsItsScore() {
+        standin.server.ApiServer server = StandIns.start();
+        Map<String, Object> reader = HwStart.login("b-4", "Learner", 1);
+        Map<String, Object> book = HwStart.seedBook("pkb4", "Phonics", 10, "vb4");
+        Map<String, Object> module0 = (Map<String, Object>) ((java.util.List<?>) server.table("hw_resources").get("pkb4/c-pkb4")).get(0);
+        ((Map<String, Object>) ((java.util.List<?>) module0.get("resourceList")).get(0))
+                .put("resourceModuleId", "992a5055-e9d0-453f-ab40-666b4d7030bb"); // a text read sentence by sentence
+        server.<String, Object>table("hw_files").put("sb4.mp3", new byte[2048]);
+        server.<String, Object>table("hw_sentences").put("vb4", new java.util.ArrayList<Object>(java.util.Collections.singletonList(
+                HwStart.map("versionId", "sb4", "name", "Good night.", "audioUrl", server.baseUrl() + "/files/get/sb4.mp3"))));
+        HwStart.shelve(reader, book);
+        BookcaseActivity shelf = HwStart.start(reader, 2, null);
+        HwStart.await(() -> !shelf.epaperList.isEmpty());
+        shelf.onItemClick(null, null, 0, 0);
+        BookcaseDetailsActivity details = HwStart.next(shelf);
+        HwStart.await(() -> details.modules != null && !details.modules.isEmpty());
+        Module module = details.modules.get(0);
+        details.onChildItemClick(0, 0, module, module.getModuleInfo(), module.getResourceList().get(0));
+
+        android.app.ActivityGroup study = HwStart.next(details); // the text's reading tabs
+        com.caldario.homework.modules.dowork.ui.ZhujuActivity read =
+                (com.caldario.homework.modules.dowork.ui.ZhujuActivity) study.getLocalActivityManager().getCurrentActivity();
+        HwStart.awaitClock(() -> org.robolectric.util.ReflectionHelpers.getField(read, "sentences") != null);
+        read.onPlayOrPause();
+        HwStart.awaitClock(() -> Shadows.shadowOf(study).getResultIntent() != null);
+        details.onActivityResult(10, Activity.RESULT_OK, Shadows.shadowOf(study).getResultIntent()); // back from the tabs
+        assertTrue(com.caldario.homework.modules.bookcase.cache.BookcaseLocalCache.getInstance()
+                .getScore((Integer) reader.get("userId"), "pkb4", "c-pkb4", 10, "vb4") != null);
+    }
 }

@@ -68,4 +68,19 @@ public class CheckWorkTest {
         detail.bottomButton.performClick();
         HwStart.await(() -> QuickHomeworkTest.dowork(student).get("reminded") != null);
     }
+
+    @Test
+    public void teacherListensToStudentRecordings() {
+        Map<String, Object> teacher = com.caldario.homework.modules.dowork.ui.FollowReadTest.textRead("lr1")[0];
+        HwStart.loginAs(teacher);
+        CheckWorkActivity check = HwStart.open(HwStart.route(HwStart.intent(teacher, 1, null, 0)));
+        HwStart.await(() -> check.adapter.getCount() > 0);
+        check.listView.performItemClick(null, 1, 0);
+        WorkDetailActivity detail = HwStart.next(check);
+        HwStart.await(() -> !detail.childDetails.isEmpty()); // the resource's submissions
+        android.view.View play = detail.adapter.getView(0, null, detail.listView).findViewById(R.id.progress_btn);
+        assertEquals(android.view.View.VISIBLE, ((android.view.View) play.getParent()).getVisibility());
+        play.performClick();
+        HwStart.awaitClock(() -> detail.getCurrVoiceView() == play); // the student's recordings play
+    }
 }

@@ -67,6 +67,7 @@ public class ListenSpeakExamTest {
         Map<?, ?> resource = (Map<?, ?>) ((List<?>) QuickHomeworkTest.dowork(users[1]).get("workResources")).get(0);
         HwStart.awaitClock(() -> resource.get("answer") != null);
         assertTrue(exam.isFinishing());
+        assertTrue(String.valueOf(resource.get("workLong")), ((Number) resource.get("workLong")).intValue() > 0); // the exam clock ran
         List<?> answers = (List<?>) ((Map<?, ?>) resource.get("answer")).get("workAnswers");
         assertEquals(2, answers.size());
         Map<?, ?> chosen = (Map<?, ?>) answers.get(0);

@@ -18,6 +18,7 @@ import java.util.Map;
 import standin.StandIns;
 import standin.server.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 5: a student answers a quick homework with a photo. */
@@ -36,26 +37,33 @@ public class QuickHomeworkTest {
         return null;
     }
 
-    /** A teacher publishes a quick homework; the student opens it from the list and sends a photo. */
-    public static Map<String, Object>[] quickAnswered(String tag) {
+    /** A teacher publishes a quick homework; the student opens it from the list: its screen. */
+    static DoWorkQuickDetailActivity quickOpened(String tag, Map<String, Object>[] users) {
         ApiServer server = StandIns.start();
         Map<String, Object> student = server.addUser("s-" + tag, "pw", "Student " + tag, 1);
         Map<String, Object> teacher = HwStart.login("t-" + tag, "Teacher " + tag, 2);
         AssignHomeWorkTest.publishQuick(teacher, student, "Draw a cat", AssignHomeWorkTest.photo());
         HwStart.await(() -> dowork(student) != null);
+        users[0] = teacher;
+        users[1] = student;
 
         HwStart.loginAs(student);
         DoWorkActivity1 list = HwStart.start(student, 0, null);
         HwStart.await(() -> list.adapter.getGroupCount() > 0);
         list.listView.performItemClick(null, 0, 0);
-        DoWorkQuickDetailActivity detail = HwStart.next(list);
+        return HwStart.next(list);
+    }
+
+    /** A teacher publishes a quick homework; the student opens it from the list and sends a photo. */
+    public static Map<String, Object>[] quickAnswered(String tag) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object>[] users = new Map[2];
+        DoWorkQuickDetailActivity detail = quickOpened(tag, users);
         detail.findViewById(R.id.submitImg).performClick();
         SubmitWorkActivity submit = HwStart.next(detail);
         submit.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("cropedImagePath", AssignHomeWorkTest.photo()));
         submit.submit();
-        HwStart.await(() -> dowork(student).get("quickAnswer") != null);
-        @SuppressWarnings("unchecked")
-        Map<String, Object>[] users = new Map[] { teacher, student };
+        HwStart.await(() -> dowork(users[1]).get("quickAnswer") != null);
         return users;
     }
 
@@ -65,5 +73,40 @@ public class QuickHomeworkTest {
         Map<?, ?> answer = (Map<?, ?>) dowork(student).get("quickAnswer");
         String url = (String) ((Map<?, ?>) ((List<?>) answer.get("workAnswers")).get(0)).get("fileUrl");
         assertTrue(url, url.startsWith(StandIns.start().baseUrl() + "/files/get/"));
+    }
+
+    @Test
+    public void studentAnswersWithTextVoiceOrDrawing() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object>[] users = new Map[2];
+        DoWorkQuickDetailActivity detail = quickOpened("q2", users);
+        detail.findViewById(R.id.submitText).performClick();
+        SubmitTextWorkActivity text = HwStart.next(detail);
+        text.contentEdit.setText("A cat has four legs.");
+        text.findViewById(text.getRightId()).performClick();
+        HwStart.await(() -> dowork(users[1]).get("quickAnswer") != null);
+        Map<?, ?> answer = (Map<?, ?>) ((List<?>) ((Map<?, ?>) dowork(users[1]).get("quickAnswer")).get("workAnswers")).get(0);
+        assertEquals(5, ((Number) answer.get("fileType")).intValue());
+        assertEquals("A cat has four legs.", answer.get("fileName"));
+
+        detail = quickOpened("q3", users);
+        detail.findViewById(R.id.submitTuya).performClick();
+        SubmitTuyaActivity tuya = HwStart.next(detail);
+        tuya.findViewById(R.id.p1p_chose_teacher).performClick(); // send the drawing
+        HwStart.await(() -> dowork(users[1]).get("quickAnswer") != null);
+        answer = (Map<?, ?>) ((List<?>) ((Map<?, ?>) dowork(users[1]).get("quickAnswer")).get("workAnswers")).get(0);
+        assertEquals(1, ((Number) answer.get("fileType")).intValue());
+        assertTrue(String.valueOf(answer), ((String) answer.get("fileUrl")).startsWith(StandIns.start().baseUrl() + "/files/get/"));
+
+        detail = quickOpened("q4", users);
+        detail.findViewById(R.id.submitAudio).performClick();
+        SubmitWorkActivity voice = HwStart.next(detail);
+        AssignHomeWorkTest.holdToTalk(voice.voiceButton);
+        HwStart.awaitClock(() -> voice.voicePlayer.getVisibility() == android.view.View.VISIBLE); // recorded
+        voice.submit();
+        HwStart.await(() -> dowork(users[1]).get("quickAnswer") != null);
+        answer = (Map<?, ?>) ((List<?>) ((Map<?, ?>) dowork(users[1]).get("quickAnswer")).get("workAnswers")).get(0);
+        assertEquals(2, ((Number) answer.get("fileType")).intValue());
+        assertTrue(String.valueOf(answer), ((String) answer.get("fileUrl")).startsWith(StandIns.start().baseUrl() + "/files/get/"));
     }
 }

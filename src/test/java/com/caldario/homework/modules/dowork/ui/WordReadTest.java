@@ -43,9 +43,6 @@ public class WordReadTest {
         assertTrue(String.valueOf(screen), screen instanceof WordReadActivity);
         WordReadActivity read = (WordReadActivity) screen;
         HwStart.awaitClock(() -> read.words != null && !read.words.isEmpty());
-        // a fresh process has no sound playing: one left by an earlier test would be stopped by the
-        // first word's play and heard by this screen as the end of its prompt
-        com.caldario.libs.audio.player.AudioPromptPlayer.getInstance().setListener((com.caldario.libs.audio.player.AudioPromptListener) null).stop();
         read.findViewById(com.caldario.homework.mobile.R.id.playOrPause).performClick();
         Map<?, ?> resource = (Map<?, ?>) ((List<?>) QuickHomeworkTest.dowork(users[1]).get("workResources")).get(0);
         HwStart.awaitClock(() -> resource.get("answer") != null);

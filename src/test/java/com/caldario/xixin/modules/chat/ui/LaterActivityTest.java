@@ -2,8 +2,10 @@ package com.caldario.xixin.modules.chat.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.caldario.libs.utils.StorageUtils;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandIns;
 
-/** The recent chats list shows the stored sessions; a long press pins or deletes one. */
+/** The recent chats list shows the stored sessions; a long press pins or deletes one; subscription accounts' chats have their own list. */
 @RunWith(RobolectricTestRunner.class)
 public class LaterActivityTest {
     @BeforeClass
@@ -75,5 +77,32 @@ public class LaterActivityTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void subscriptionChatsAreListedUnderTheirRow() throws Exception {
+        ChatLogin.fresh();
+        UserInfo me = new UserInfo();
+        me.setUserId(53);
+        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
+        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 53);
+        SessionHistory weather = SessionDao.createOrUpdateSession(null, 71, "Weather", 16, 1005, "rain", 0, 0, true);
+        settle();
+
+        org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();
+        settle();
+        assertEquals(1, screen.get().sessionList.size());
+        assertEquals(18, screen.get().sessionList.get(0).getSessionType());
+        screen.get().onItemClick(0);
+        Intent list = shadowOf(screen.get()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<LaterActivity> subscriptions = Robolectric.buildActivity(LaterActivity.class, list).setup();
+        settle();
+        assertEquals(weather.get_id(), subscriptions.get().sessionList.get(0).get_id());
+        subscriptions.get().onItemClick(0);
+        Intent chat = shadowOf(subscriptions.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(weather.get_id(), ((SessionHistory) chat.getSerializableExtra("_object")).get_id());
+        subscriptions.pause().stop().destroy();
+        screen.pause().stop().destroy();
     }
 }

@@ -1,15 +1,24 @@
 package com.caldario.xixin.modules.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.caldario.tp.mobile.R;
 
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.chat.ChatLogin;
+import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
+import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
@@ -20,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -32,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import standin.StandIns;
 import standin.server.ApiServer;
 
-/** Job 10: two friends are picked in the discussion starter; the new discussion's chat opens, or they join one. */
+/** Jobs 10 and 7: two friends are picked in the discussion starter; the new discussion's chat opens, or they join one. */
 @RunWith(RobolectricTestRunner.class)
 public class StartDiscussionTest {
     private static ApiServer server;
@@ -46,8 +56,8 @@ public class StartDiscussionTest {
     private int bea;
     private int cid;
 
-    /** Ada, with her friends Bea and Cid, logged in; the picker opened with the param; both friends ticked. */
-    private ChooseFriendActivityGroup pickBoth(java.util.function.Function<Integer, DiscussionParam> param) {
+    /** Ada, with her friends Bea and Cid, logged in; the picker opened with the intent; both friends ticked. */
+    private ChooseFriendActivityGroup pickBoth(java.util.function.Function<Integer, Intent> opener) {
         StandIns.allowActivityGroups();
         ChatLogin.fresh();
         RelationDao.getInstance().logOut2();
@@ -56,10 +66,10 @@ public class StartDiscussionTest {
         String account = "137" + server.nextId();
         me = (Integer) server.addUser(account, "pw123456", "Ada", 1).get("userId");
         server.<Integer, Set<Integer>>table("rel_friends").put(me, new HashSet<Integer>(List.of(bea, cid)));
-        Intent open = new Intent().putExtra("INTENT_FLAG_OBJ", param.apply(me));
         ChatLogin.login(account);
         RelationDao.getInstance().refreshFriendList();
         StandIns.await(() -> RelationDB.getInstance().isExist(5, 3L, bea) && RelationDB.getInstance().isExist(5, 3L, cid));
+        Intent open = opener.apply(me);
 
         ChooseFriendActivityGroup group = Robolectric.buildActivity(ChooseFriendActivityGroup.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -75,7 +85,7 @@ public class StartDiscussionTest {
 
     @Test
     public void twoPickedFriendsStartADiscussion() {
-        ChooseFriendActivityGroup group = pickBoth(ada -> new DiscussionParam(1, 1));
+        ChooseFriendActivityGroup group = pickBoth(ada -> new Intent().putExtra("INTENT_FLAG_OBJ", new DiscussionParam(1, 1)));
         group.sureButton.performClick();
         StandIns.await(() -> shadowOf(group).peekNextStartedActivity() != null);
         Intent chat = shadowOf(group).getNextStartedActivity();
@@ -86,21 +96,63 @@ public class StartDiscussionTest {
         assertTrue(members.keySet().containsAll(List.of(me, bea, cid)));
     }
 
-    /** Job 10, second half: the two picked friends join Ada's discussion. */
+    /** Ada's discussion with her alone, stored on the server; its chat opened and its details opened from the title. */
+    private ChatDetailActivity detailsOf(GroupInfo talk, int ada) {
+        talk.setGroupId(server.nextId());
+        talk.setQunType(2);
+        talk.setGroupName("Talk");
+        server.<Long, Map<String, Object>>table("rel_groups").put(talk.getGroupId(), new HashMap<String, Object>(
+                Map.of("groupId", talk.getGroupId(), "qunType", 2, "groupName", "Talk", "owner", ada, "createDate", 0L)));
+        server.<Long, Map<Integer, Integer>>table("rel_members").put(talk.getGroupId(), new ConcurrentHashMap<Integer, Integer>(Map.of(ada, 3)));
+        chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("_into_type", 3).putExtra("_object", talk)).setup().get();
+        chat.findViewById(chat.getRightId()).performClick();
+        return Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private ChatActivity chat;
+
+    /** Job 10, second half: the details of Ada's discussion open the picker; the two picked friends join it. */
     @Test
-    public void twoPickedFriendsAreAddedToADiscussion() {
+    public void twoPickedFriendsAreAddedToADiscussionFromItsDetails() {
         GroupInfo talk = new GroupInfo();
         ChooseFriendActivityGroup group = pickBoth(ada -> {
-            talk.setGroupId(server.nextId());
-            talk.setQunType(2);
-            server.<Long, Map<String, Object>>table("rel_groups").put(talk.getGroupId(), new HashMap<String, Object>(
-                    Map.of("groupId", talk.getGroupId(), "qunType", 2, "groupName", "", "owner", ada, "createDate", 0L)));
-            server.<Long, Map<Integer, Integer>>table("rel_members").put(talk.getGroupId(), new ConcurrentHashMap<Integer, Integer>(Map.of(ada, 3)));
-            return new DiscussionParam(1, talk, 2);
+            ChatDetailActivity detail = detailsOf(talk, ada);
+            detail.findViewById(R.id.chat_detail_add).performClick();
+            return shadowOf(detail).getNextStartedActivityForResult().intent;
         });
         group.sureButton.performClick();
         StandIns.await(() -> server.<Long, Map<Integer, Integer>>table("rel_members").get(talk.getGroupId()).keySet()
                 .containsAll(List.of(me, bea, cid)));
         StandIns.await(() -> group.isFinishing());
+    }
+
+    /** Job 7: the details of a discussion mute it, rename it (on the server and in the chat's title) and clear its history. */
+    @Test
+    public void discussionIsMutedRenamedAndCleared() throws InterruptedException {
+        ChatLogin.fresh();
+        GroupInfo talk = new GroupInfo();
+        ChatDetailActivity detail = detailsOf(talk, ChatLogin.as(server, "Ada").getUserId());
+        chat.mEtContext.setText("hello all");
+        chat.mBtnSend.performClick();
+        StandIns.await(() -> MessageDao.getMessagesByTime(chat.mSession.get_id(), -1, 10, true).size() == 1);
+
+        ((CheckBox) detail.findViewById(R.id.chat_detail_notify)).performClick();
+        assertFalse(SessionHistoryDao.isNotifyEnabled(chat.mSession.get_id()));
+        ((EditText) detail.findViewById(R.id.chat_detail_name)).setText("Trip");
+        detail.findViewById(R.id.chat_detail_rename).performClick();
+        StandIns.await(() -> detail.isFinishing());
+        assertEquals("Trip", server.<Long, Map<String, Object>>table("rel_groups").get(talk.getGroupId()).get("groupName"));
+        shadowOf(chat).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals("Trip", chat.getTitleText());
+
+        Thread.sleep(1100); // the title button takes one tap a second
+        chat.findViewById(chat.getRightId()).performClick();
+        ChatDetailActivity again = Robolectric.buildActivity(ChatDetailActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        again.findViewById(R.id.chat_detail_clear).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MessageDao.getMessagesByTime(chat.mSession.get_id(), -1, 10, true).isEmpty());
+        shadowOf(chat).receiveResult(again.getIntent(), Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        assertTrue(chat.mListData.isEmpty());
     }
 }

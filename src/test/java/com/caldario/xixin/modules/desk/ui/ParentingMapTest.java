@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +51,8 @@ public class ParentingMapTest {
         List<Map<String, Object>> places = new ArrayList<Map<String, Object>>();
         places.add(new java.util.HashMap<String, Object>(Map.of("latitude", 30.5, "longitude", 120.5,
                 "address", "学校门口", "startTime", "" + now, "endTime", "" + now)));
+        places.add(new java.util.HashMap<String, Object>(Map.of("latitude", 30.6, "longitude", 120.6,
+                "address", "外婆家", "startTime", "" + (now - 2 * 86400), "endTime", "" + (now - 2 * 86400))));
         server.table("loc_positions").put(childId, places);
 
         ParentingGpsMainActivity map = Robolectric.buildActivity(ParentingGpsMainActivity.class).setup().get();
@@ -74,6 +77,13 @@ public class ParentingMapTest {
         ParentingGpsFootMarkActivity marks = Robolectric.buildActivity(ParentingGpsFootMarkActivity.class, open).setup().get();
         StandIns.await(() -> marks.footMarks.size() == 1);
         assertEquals("学校门口", marks.footMarks.get(0).getAddress());
+        // the day before yesterday, from the list of the last seven days
+        marks.findViewById(R.id.iv_select_date).performClick();
+        ListView days = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.caldario.xixinbase.ViewIds.popMenuLV);
+        assertEquals(7, days.getAdapter().getCount());
+        days.performItemClick(null, 2, 2);
+        StandIns.await(() -> marks.footMarks.size() == 1 && "外婆家".equals(marks.footMarks.get(0).getAddress()));
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         idle();

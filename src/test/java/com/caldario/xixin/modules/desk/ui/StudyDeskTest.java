@@ -8,22 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.DeskLogin;
 import com.caldario.xixin.modules.desk.adapter.InteractiveAdapter;
+import com.caldario.xixin.modules.relation.ui.ClassListActivity;
+import com.caldario.xixin.ui.CaptureActivityImp;
+import com.caldario.xixinbase.application.XiXinApplication;
+import com.caldario.xixinbase.bean.SchoolDetail;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
 import com.caldario.xixinbase.modules.desk.bean.AppInfo;
+import com.caldario.xixinbase.ui.DownLoadActivity;
 import com.caldario.xixinbase.util.FileStorage;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -33,7 +41,7 @@ import java.util.Set;
 import standin.StandIns;
 import standin.server.ApiServer;
 
-/** Jobs 1 and 2: the study desk, its app center, removing an app, and starting the homework app. */
+/** Jobs 1 and 2: the study desk, its app center, removing an app, starting the homework app, the other tiles and shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyDeskTest {
     private static ApiServer server;
@@ -90,7 +98,11 @@ public class StudyDeskTest {
         TextView add = (TextView) apps.appAdapter.getView(1, null, grid).findViewById(R.id.app_open);
         assertEquals(apps.getString(R.string.app_state_add), add.getText().toString());
         add.performClick();
-        StandIns.await(() -> ((Set<?>) server.table("desk_user_apps").get(user.getUserId())).contains(82));
+        StandIns.await(() -> hasApp(adapter, "口算"));
+        assertEquals(adapter.getCount() - 2, indexOf(adapter, "口算"));
+        assertTrue(((Set<?>) server.table("desk_user_apps").get(user.getUserId())).contains(82));
+        apps.findViewById(R.id.button_right).performClick();
+        assertEquals(DownLoadActivity.class.getName(), shadowOf(apps).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -113,13 +125,8 @@ public class StudyDeskTest {
     @Test
     public void assignHomeworkStartsTheHomeworkAppWithIntExtras() {
         UserInfo user = teacherWithApps();
-        PackageInfo homework = new PackageInfo();
-        homework.packageName = "com.caldario.homework.mobile";
-        homework.versionCode = 34;
-        homework.applicationInfo = new android.content.pm.ApplicationInfo();
-        homework.applicationInfo.packageName = homework.packageName;
         StudyDeskActivity desk = Robolectric.buildActivity(StudyDeskActivity.class).setup().get();
-        shadowOf(desk.getPackageManager()).installPackage(homework);
+        installHomework(desk);
         pastClickGuard();
         desk.findViewById(R.id.study_desk_work_send_ll).performClick();
 
@@ -128,6 +135,53 @@ public class StudyDeskTest {
         assertEquals(user.getUserId(), start.getIntExtra("userId", -1));
         assertEquals(0, start.getIntExtra("jumpType", -1));
         assertEquals(2, start.getIntExtra("role", -1));
+    }
+
+    private static void installHomework(StudyDeskActivity desk) {
+        PackageInfo homework = new PackageInfo();
+        homework.packageName = "com.caldario.homework.mobile";
+        homework.versionCode = 34;
+        homework.applicationInfo = new android.content.pm.ApplicationInfo();
+        homework.applicationInfo.packageName = homework.packageName;
+        shadowOf(desk.getPackageManager()).installPackage(homework);
+    }
+
+    private static Intent tap(StudyDeskActivity desk, android.view.View view) {
+        pastClickGuard();
+        view.performClick();
+        return shadowOf(desk).getNextStartedActivity();
+    }
+
+    private static android.view.View tile(InteractiveAdapter adapter, String name, GridView grid) {
+        return adapter.getView(indexOf(adapter, name), null, grid).findViewById(R.id.interactive_item_ll);
+    }
+
+    /** The bookcase and Sunshine English tiles (homework app, int schoolId), the 中国好孩子 portal, the scanner, my classes. */
+    @Test
+    public void tilesAndShortcutsOpenTheirScreens() {
+        UserInfo user = teacherWithApps();
+        ((XiXinApplication) RuntimeEnvironment.getApplication()).setSchoolDetail(
+                new Gson().fromJson("{schoolId:31,schoolName:'一小'}", SchoolDetail.class));
+        StudyDeskActivity desk = Robolectric.buildActivity(StudyDeskActivity.class).setup().get();
+        installHomework(desk);
+        InteractiveAdapter adapter = StudyDeskActivity.getiAdapter();
+        StandIns.await(() -> hasApp(adapter, "作文"));
+        GridView grid = new GridView(desk);
+        Intent bookcase = tap(desk, tile(adapter, "书架", grid));
+        assertEquals(2, bookcase.getIntExtra("jumpType", -1));
+        assertEquals(31, bookcase.getIntExtra("schoolId", -1));
+        assertEquals(3, tap(desk, tile(adapter, "阳光英语", grid)).getIntExtra("jumpType", -1));
+
+        Intent portal = tap(desk, tile(adapter, "中国好孩子", grid));
+        ChinaGoodChildActivity page = Robolectric.buildActivity(ChinaGoodChildActivity.class, portal).setup().get();
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.browser_web_view)).getLastLoadedUrl().endsWith("userId=" + user.getUserId()));
+        page.findViewById(R.id.button_right).performClick();
+        assertEquals(AddVideoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(CaptureActivityImp.class.getName(),
+                tap(desk, desk.findViewById(R.id.study_desk_saoyisao_ll)).getComponent().getClassName());
+        assertEquals(ClassListActivity.class.getName(),
+                tap(desk, desk.findViewById(R.id.study_desk_grade_class_ll)).getComponent().getClassName());
     }
 
     @Test

@@ -22,6 +22,11 @@ import com.caldario.libs.utils.StorageUtils;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.ui.AndMeRelatedActivity;
 import com.caldario.xixin.modules.friendcircle.ui.FriendCircleActivityTest;
+import com.caldario.xixin.modules.friendcircle.util.FriendCircleJumpManager;
+import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
+import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
+import com.caldario.xixinbase.modules.tcp.TcpManager;
+import com.caldario.xixinbase.util.FileStorage;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
@@ -39,7 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.function.Consumer;
 
 import standin.StandIns;
 
@@ -191,6 +199,47 @@ public class ClassCircleTest {
 		ListAdapter list = ((ListView) related.findViewById(R.id.and_me_related_lv)).getAdapter();
 		assertEquals(3, (list instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) list).getWrappedAdapter() : list).getCount());
 		assertEquals(0, SessionHistoryDao.findByUserAndType(0, 13).getUnreadMsg());
+	}
+
+	/** Publishes what another screen shares to the class circle, through its write screen. */
+	static void share(Activity host, Consumer<Activity> jump) {
+		jump.accept(host);
+		WriteShuoShuoActivity writer = Robolectric.buildActivity(WriteShuoShuoActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		writer.findViewById(writer.getRightId()).performClick();
+		StandIns.await(() -> writer.isFinishing());
+	}
+
+	@Test
+	public void voicePicturesAndLinksInPosts() throws Exception {
+		login("Sue");
+		TcpManager.getInstance().connect();
+		StandIns.await(() -> TcpManager.getInstance().getConnectState() == 2);
+		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.png");
+		Files.write(png.toPath(), android.util.Base64.decode(
+				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
+		File mp3 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.mp3");
+		Files.write(mp3.toPath(), new byte[] { 1, 2, 3, 4 });
+		Activity host = Robolectric.buildActivity(ClassCircleActivity.class, classIntent()).setup().get();
+		share(host, a -> FriendCircleJumpManager.jumpToPublicWithPic(CircleType.CLASS_CIRCLE, a,
+				R.string.go_back, "see http://example.org/a", png.getPath()));
+		share(host, a -> FriendCircleJumpManager.jumpToPublicWithMedia(a, R.string.go_back,
+				CircleType.CLASS_CIRCLE, 4, "", mp3.getPath(), 4, 3));
+
+		ClassCircleActivity circle = open(classIntent());
+		row(circle, 0).findViewById(R.id.rl_play_voice).performClick();
+		File voice = new File(FileStorage.getAudioDir(),
+				com.caldario.libs.utils.StringHashUtil.hash(circle.shuoShuos.get(0).getAudio()));
+		StandIns.await(() -> voice.exists());
+
+		View pictures = row(circle, 1);
+		((ViewGroup) pictures.findViewById(R.id.shuoshuo_item_image)).getChildAt(0).performClick();
+		assertEquals(circle.shuoShuos.get(1).getPictures()[0],
+				shadowOf(circle).getNextStartedActivity().getStringArrayListExtra("IMAGE_URLS").get(0));
+		TextView content = (TextView) pictures.findViewById(R.id.shuoshuo_item_content);
+		((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+		ArticlesInfo link = (ArticlesInfo) shadowOf(circle).getNextStartedActivity().getSerializableExtra("article");
+		assertEquals("http://example.org/a", link.getContentUrl());
 	}
 
 	static void click(View root, String text) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.before.HotTopicActivity;
+import com.caldario.xixin.modules.relation.ui.DetailInfoActivity;
 import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
@@ -74,6 +75,18 @@ public class FriendCirclePagesTest {
 		assertEquals(home.getString(R.string.today), home.msgs.get(0).getDateString());
 		// two days ago reads "the day before yesterday"
 		assertEquals(home.getString(R.string.qiantian), home.getDateLabel(System.currentTimeMillis() - 2 * 86400000L));
+	}
+
+	@Test
+	public void personDetailShowsTheLatestPostAndOpensTheHomePage() {
+		int me = login("Liv");
+		post("latest news");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailInfoActivity.class).putExtra("user_id", me);
+		DetailInfoActivity detail = Robolectric.buildActivity(DetailInfoActivity.class, intent).setup().get();
+		TextView line = (TextView) detail.findViewById(R.id.detail_info_friend_circle_tx);
+		StandIns.await(() -> "latest news".contentEquals(line.getText()));
+		detail.findViewById(R.id.detail_info_friend_circle_ll).performClick();
+		assertEquals(PersonalHomepageActivity.class.getName(), next().getComponent().getClassName());
 	}
 
 	@Test

@@ -22,7 +22,7 @@ class CachedWorkListCallback extends ItemCallback {
         List list = (List) o;
         if (list != null && !list.isEmpty()) {
             activity.checkDetails = list;
-            activity.setSelectedPosition(0);
+            activity.showResourceDetail(0);
             activity.loadStudentList();
         } else {
             activity.dismissProgressBar();

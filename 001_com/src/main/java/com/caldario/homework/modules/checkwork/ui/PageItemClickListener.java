@@ -19,7 +19,7 @@ class PageItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.requestManager != null) {
             activity.requestManager.stop();
         }
-        activity.setSelectedPosition(posi);
+        activity.showResourceDetail(posi);
         if (activity.popupMenu != null) {
             activity.popupMenu.dismiss();
         }

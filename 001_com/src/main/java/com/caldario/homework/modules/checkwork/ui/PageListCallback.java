@@ -20,7 +20,7 @@ class PageListCallback extends ItemCallback {
         List list = (List) o;
         if (list != null && !list.isEmpty()) {
             activity.checkDetails = list;
-            activity.setSelectedPosition(0);
+            activity.showResourceDetail(0);
         }
         activity.loadCheckDetails();
     }

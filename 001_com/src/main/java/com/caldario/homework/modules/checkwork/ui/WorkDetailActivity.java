@@ -394,7 +394,7 @@ public class WorkDetailActivity extends BaseActivity {
      * position indexes checkDetails directly. The contentId set here feeds getSubmitConditionKey
      * and queryRemain, so for regular work a resource must be chosen before those run.
      */
-    private void showResourceDetail(int position) {
+    void showResourceDetail(int position) {
         CheckWorkDetail detail = checkDetails.get(position);
         filterView.setText(detail.getResourceName());
         adapter.moduleId = (detail.getModuleId());

@@ -6,6 +6,7 @@ import com.caldario.libs.utils.Logger;
 import com.caldario.libs.utils.DateUtils;
 import com.caldario.zuoyelib.bean.ResourceDetail;
 import com.caldario.zuoyelib.click.ItemCallback;
+import com.caldario.zuoyelib.request.ServerUrls;
 
 /**
  * Runs once all audio downloads finish. isSubmitted guards the setup, so a repeated success does
@@ -39,7 +40,7 @@ class ListenSpeakDownloadCallback extends ItemCallback {
 			ResourceDetail resourceDetail = activity.resourceList.get(activity.bigQuestionIndex);
 			if (resourceDetail != null && resourceDetail.getTemplateSettings() != null) {
 				activity.showQuestionContent();
-				activity.audioPlayer.play("http://files.example/UploadFile/mp3/startexam.mp3");
+				activity.audioPlayer.play(ServerUrls.rehost("http://files.example/UploadFile/mp3/startexam.mp3"));
 			}
 			activity.isSubmitted = true;
 		}

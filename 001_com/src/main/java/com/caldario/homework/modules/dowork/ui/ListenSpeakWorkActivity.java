@@ -55,6 +55,7 @@ import com.caldario.zuoyelib.widget.ProgressButton;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.caldario.zuoyelib.request.ServerUrls;
 
 public class ListenSpeakWorkActivity extends BaseActivity {
 	private TextView titleText;// 栏目标题
@@ -375,7 +376,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 					// 所有题目已做完，答题结束
 					usedTime = finishTime - beginTime;
 					answerState = WorkStage.END;
-					audioPlayer.play("http://files.example/xixi/UploadFile/mp3/shenzhen/examend.mp3");
+					audioPlayer.play(ServerUrls.rehost("http://files.example/xixi/UploadFile/mp3/shenzhen/examend.mp3"));
 					hideTimerViews();
 				}
 			}
@@ -803,7 +804,7 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	final void startAnswerPhase() {
 		answerState = WorkStage.ANSWER;
 		logState();
-		audioPlayer.play("http://files.example/xixi/UploadFile/mp3/shenzhen/ksdt.mp3");
+		audioPlayer.play(ServerUrls.rehost("http://files.example/xixi/UploadFile/mp3/shenzhen/ksdt.mp3"));
 	}
 
 	private void logState() {

@@ -1,8 +1,8 @@
 package com.caldario.zuoyelib.modules.assignwork.bean;
 
-import java.io.Serializable;
+import com.caldario.zuoyelib.click.CheckableText;
 
-public class SentencesDetail implements Serializable {
+public class SentencesDetail implements CheckableText {
 
 	private String versionId;
 
@@ -13,6 +13,11 @@ public class SentencesDetail implements Serializable {
 	private String name;
 
 	public String getName() {
+		return name;
+	}
+
+	@Override
+	public String getText() {
 		return name;
 	}
 

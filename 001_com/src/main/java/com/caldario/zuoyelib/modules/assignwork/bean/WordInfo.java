@@ -1,9 +1,14 @@
 package com.caldario.zuoyelib.modules.assignwork.bean;
 
-import java.io.Serializable;
+import com.caldario.zuoyelib.click.CheckableText;
 
-public class WordInfo implements Serializable {
+/** A word of a follow-read resource (followread_words), checked on the word selection screen. */
+public class WordInfo implements CheckableText {
 
+	// 单词ID
+	private String wId;
+	// 单词
+	private String words;
 	private boolean ischeck;
 
 	public boolean isIscheck() {
@@ -12,5 +17,25 @@ public class WordInfo implements Serializable {
 
 	public void setIscheck(boolean ischeck) {
 		this.ischeck = ischeck;
+	}
+
+	@Override
+	public String getText() {
+		return words;
+	}
+
+	@Override
+	public String getVersionId() {
+		return wId;
+	}
+
+	@Override
+	public boolean getCheck() {
+		return ischeck;
+	}
+
+	@Override
+	public void setCheck(boolean check) {
+		ischeck = check;
 	}
 }

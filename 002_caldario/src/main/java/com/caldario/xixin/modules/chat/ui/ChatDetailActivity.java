@@ -10,16 +10,21 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.chat.dispatch.ChatNavigator;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
+import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.ui.BaseActivity;
 
 /**
  * Details of one chat (INTENT_FLAG_OBJ: its SessionHistory): pin it, mute its notifications,
- * clear its history and, for a discussion group, rename it. The result's INTENT_FLAG_OBJ tells
+ * clear its history and, for a discussion group, rename it or add people to it (the friend picker
+ * in its add mode, purpose 2, with the current members fixed). The result's INTENT_FLAG_OBJ tells
  * the chat what changed: 2 history cleared, 3 renamed (new name in INTENT_FLAG_NAME).
  */
 public class ChatDetailActivity extends BaseActivity {
@@ -29,6 +34,7 @@ public class ChatDetailActivity extends BaseActivity {
 	private Button clearButton;
 	private EditText nameEdit;
 	private Button renameButton;
+	private Button addButton;
 
 	@Override
 	protected int setView() {
@@ -48,6 +54,7 @@ public class ChatDetailActivity extends BaseActivity {
 		clearButton = (Button) findViewById(R.id.chat_detail_clear);
 		nameEdit = (EditText) findViewById(R.id.chat_detail_name);
 		renameButton = (Button) findViewById(R.id.chat_detail_rename);
+		addButton = (Button) findViewById(R.id.chat_detail_add);
 	}
 
 	@Override
@@ -61,6 +68,7 @@ public class ChatDetailActivity extends BaseActivity {
 		boolean discussion = session.getSessionType() == 2;
 		nameEdit.setVisibility(discussion ? View.VISIBLE : View.GONE);
 		renameButton.setVisibility(discussion ? View.VISIBLE : View.GONE);
+		addButton.setVisibility(discussion ? View.VISIBLE : View.GONE);
 		nameEdit.setText(session.getUserName());
 	}
 
@@ -93,6 +101,17 @@ public class ChatDetailActivity extends BaseActivity {
 								finishWith(2, null);
 							}
 						}).setNegativeButton(R.string.cancel, null).show();
+			}
+		});
+		addButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				GroupInfo group = new GroupInfo();
+				group.setGroupId(session.getUserId());
+				group.setQunType(2);
+				DiscussionParam param = new DiscussionParam(1, group, 2);
+				param.getExistlist().addAll(RelationDB.getInstance().queryGroupAllUser(2, session.getUserId()));
+				ChatNavigator.jumpToChooseFriend(ChatDetailActivity.this, R.string.go_back, param, 1);
 			}
 		});
 		renameButton.setOnClickListener(new View.OnClickListener() {

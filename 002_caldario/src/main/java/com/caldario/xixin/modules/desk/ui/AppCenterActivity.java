@@ -8,6 +8,7 @@ import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.adapter.AppActionListener;
 import com.caldario.xixin.modules.desk.adapter.AppCenterAdapter;
 import com.caldario.xixin.modules.desk.adapter.AppViewHolder;
+import com.caldario.xixin.modules.desk.adapter.InteractiveAdapter;
 import com.caldario.xixinbase.modules.desk.appinfo.AppDeskManager;
 import com.caldario.xixinbase.modules.desk.bean.AppInfo;
 import com.caldario.xixinbase.ui.BaseActivity;
@@ -68,6 +69,8 @@ public class AppCenterActivity extends BaseActivity implements RefreshListener, 
     @Override
     protected void initEvent() {
         appListView.setRefreshListener(this);
+        setRightBtnText(R.string.app_down_title);
+        setRightBtnListener(new AppCenterDownloadClickListener(this));
     }
 
     @Override
@@ -127,13 +130,23 @@ public class AppCenterActivity extends BaseActivity implements RefreshListener, 
     }
 
     /**
-     * The app is on the desk now: it can be opened, and it is kept with the desk's own apps.
+     * The app is on the desk now: it can be opened, it is kept with the desk's own apps and shown
+     * on the desk before its add cell.
      */
     final void markAppInstalled(int position, AppInfo appInfo) {
         appAdapter.removeInstalling(appInfo.getAppId());
         appAdapter.markAppPaid(appInfo.getAppId());
         appInfo.setAppType(1);
         executeOtherThread(new AppCenterInsertAppTask(this, appInfo), 1);
+        InteractiveAdapter desk = StudyDeskActivity.getiAdapter();
+        if (desk != null) {
+            if (desk.hasAddPlaceholder()) {
+                desk.insertApp(desk.getCount() - 1, appInfo);
+            } else {
+                desk.addApp(appInfo);
+            }
+            desk.notifyDataSetChanged();
+        }
         appAdapter.notifyDataSetChanged();
         setResult(RESULT_OK);
     }

@@ -16,6 +16,7 @@ public class ChinaGoodChildActivity extends XixinBrowserActivity {
     public void preCreate() {
         super.preCreate();
         setPath(getIntent().getStringExtra("INTENT_FLAG_PATH"));
+        setTitle(getString(R.string.china_good_child));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 		textContent = intent.getStringExtra("text_content");
 		mediaPath = intent.getStringExtra("media_url");
 		picUrls = intent.getStringArrayListExtra("pic_url");
-		mediaSize = intent.getLongExtra("media_size", 0L);
+		mediaSize = intent.getIntExtra("media_size", 0);
 		mediaTime = intent.getIntExtra("media_time", 0);
 		clickListener = new WriteShuoShuoPublishClickListener(
 				WriteShuoShuoActivity.this);

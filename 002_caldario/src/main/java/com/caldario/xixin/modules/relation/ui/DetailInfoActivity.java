@@ -185,11 +185,11 @@ public class DetailInfoActivity extends BaseActivity {
 				new UserInfoCallback(this));
 
 		RelationDao.getInstance().requestMemberWithRole(5,
-				3L, userId, new AlbumRoleCallback(this));
+				3L, userId, new AddFriendMenuCallback(this));
 
 		RelationDao.getInstance().requestMemberWithRole(
 				9, 2L,
-				userId, new FriendCircleRoleCallback(this));
+				userId, new FamilyMenuCallback(this));
 		
 		// Cancel item is registered under cancelCode (0).
 		progressDialog.insertItem(cancelCode, getString(R.string.cancel), new CancelClickListener(this));

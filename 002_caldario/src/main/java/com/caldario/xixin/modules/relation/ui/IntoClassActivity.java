@@ -31,7 +31,7 @@ public class IntoClassActivity extends BaseActivity
 	{
 	    // Content type 1 gives role 4. Type 2, any other value, and a missing extra (read as 0)
 	    // all give role 1.
-	    int type = getIntent().getIntExtra("INTENT_FLAG_CONTENT_TYPE", 0);
+	    int type = getIntent().getIntExtra("INTENT_FLAG_PATH_TYPE", 0);
 	    if(type == 1){
 	        role = 4;
 	    } else if (type == 2) {
@@ -52,7 +52,7 @@ public class IntoClassActivity extends BaseActivity
 	    // inviteId must be non-null here. It is upper-cased before URL encoding, so the case the
 	    // user typed does not reach joinClassByInviteCode.
 	    String params = URLEncoder.encode(inviteId.toUpperCase());
-	    RelationDao.getInstance().requestJoinByCode(params , inviteType,  new JoinClassCallback(this));
+	    RelationDao.getInstance().requestJoinByCode(params , role,  new JoinClassCallback(this));
 	}
 
 	@Override

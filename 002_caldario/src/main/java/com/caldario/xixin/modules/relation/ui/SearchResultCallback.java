@@ -22,6 +22,7 @@ class SearchResultCallback extends ResultCallback
 	public void success(Object data)
 	{
 		activity.hideMiddleProgressBar();
+		activity.listView.stopLoadMore();
 
 		List<UserInfo> list = (List<UserInfo>) data;
 		if (list != null && list.size() > 0)
@@ -43,6 +44,7 @@ class SearchResultCallback extends ResultCallback
 	public void failed(int errorType, Object data)
 	{
 		activity.hideMiddleProgressBar();
+		activity.listView.stopLoadMore();
 		activity.listView.setLoadMoreEnabled(false);
 
 		String errorMsg = data.toString();

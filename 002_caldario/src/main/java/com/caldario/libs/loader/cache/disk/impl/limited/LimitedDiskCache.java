@@ -2,66 +2,59 @@ package com.caldario.libs.loader.cache.disk.impl.limited;
 
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.cache.disc.DiskCache;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
- * Disk cache in a folder, limited in bytes and in file count (least recently used go first).
- * When the folder can't hold the limited cache's journal, files are kept without a limit.
+ * Disk cache in a folder, each image in the file the name generator names (the image manager
+ * reads them there), limited in bytes and in file count: after a save the least recently
+ * written files go first.
  */
-public class LimitedDiskCache implements DiskCache {
-	private final DiskCache cache;
+public class LimitedDiskCache extends BaseDiskCache {
+	private final long maxSize;
+	private final int maxFileCount;
 
 	public LimitedDiskCache(File cacheDir, FileNameGenerator fileNameGenerator, long maxSize, int maxFileCount) {
-		DiskCache limited;
-		try {
-			cacheDir.mkdirs();
-			limited = new LruDiskCache(cacheDir, null, fileNameGenerator, maxSize, maxFileCount);
-		} catch (IOException e) {
-			limited = new UnlimitedDiskCache(cacheDir, null, fileNameGenerator);
-		}
-		cache = limited;
-	}
-
-	@Override
-	public File getDirectory() {
-		return cache.getDirectory();
-	}
-
-	@Override
-	public File get(String imageUri) {
-		return cache.get(imageUri);
+		super(cacheDir, null, fileNameGenerator);
+		cacheDir.mkdirs();
+		this.maxSize = maxSize;
+		this.maxFileCount = maxFileCount;
 	}
 
 	@Override
 	public boolean save(String imageUri, InputStream imageStream, IoUtils.CopyListener listener) throws IOException {
-		return cache.save(imageUri, imageStream, listener);
+		boolean saved = super.save(imageUri, imageStream, listener);
+		trim();
+		return saved;
 	}
 
 	@Override
 	public boolean save(String imageUri, Bitmap bitmap) throws IOException {
-		return cache.save(imageUri, bitmap);
+		boolean saved = super.save(imageUri, bitmap);
+		trim();
+		return saved;
 	}
 
-	@Override
-	public boolean remove(String imageUri) {
-		return cache.remove(imageUri);
-	}
-
-	@Override
-	public void close() {
-		cache.close();
-	}
-
-	@Override
-	public void clear() {
-		cache.clear();
+	private synchronized void trim() {
+		File[] files = getDirectory().listFiles();
+		if (files == null)
+			return;
+		Arrays.sort(files, Comparator.comparingLong(File::lastModified));
+		long size = 0;
+		for (File file : files)
+			size += file.length();
+		int count = files.length;
+		for (int i = 0; i < files.length - 1 && ((maxSize > 0 && size > maxSize) || (maxFileCount > 0 && count > maxFileCount)); i++) {
+			size -= files[i].length();
+			count--;
+			files[i].delete();
+		}
 	}
 }
