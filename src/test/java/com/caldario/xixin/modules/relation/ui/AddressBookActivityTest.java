@@ -3,27 +3,53 @@ package com.caldario.xixin.modules.relation.ui;
 import static com.caldario.xixinbase.modules.relation.async.RelationSyncTest.login;
 import static com.caldario.xixinbase.modules.relation.async.RelationSyncTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.person.launcher.AlbumLauncher;
+import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.async.RelationSyncTest;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
+import com.caldario.xixinbase.widget.listview.SlideView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import standin.StandIns;
 
-/** Job 1: the contacts tab lists my friends; a friend opens his profile, or is picked. */
+/**
+ * Job 1: the contacts tab lists my friends; a friend opens his profile, or is picked. Jobs 3 to 9
+ * through their screens, from the tab and the add-friend screen its title button opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookActivityTest {
 
@@ -54,5 +80,472 @@ public class AddressBookActivityTest {
         picker.onItemClick(0);
         assertEquals(friend, ((com.caldario.xixinbase.bean.UserInfo) shadowOf(picker).getResultIntent()
                 .getSerializableExtra("INTENT_FLAG_OBJ")).getUserId());
+    }
+
+    /** Builds the screen that the last one started. */
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String name(DetailInfoActivity profile) {
+        return ((TextView) profile.findViewById(R.id.detail_info_name_tx)).getText().toString();
+    }
+
+    static AddressBookActivity tab() {
+        return Robolectric.buildActivity(AddressBookActivity.class).setup().get();
+    }
+
+    @Test
+    public void addFriendFindsAUserByIdAndPagesUsersByName() {
+        int first = user("13100000011", "钱学友0");
+        for (int i = 1; i <= 20; i++)
+            user("131000001" + (10 + i), "钱学友" + i);
+        user("13100000012", "陈");
+        login("13100000012");
+        AddressBookActivity tab = tab();
+        tab.findViewById(tab.getRightId()).performClick();
+        AddFriendActivity add = open(tab, AddFriendActivity.class);
+        EditText search = (EditText) add.findViewById(R.id._et_search);
+
+        shadowOf(add).setCurrentFocus(search);
+        search.setText(String.valueOf(first));
+        add.findViewById(R.id.search_iv).performClick();
+        StandIns.await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        assertEquals("钱学友0", name(open(add, DetailInfoActivity.class)));
+
+        search.setText("钱学友");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        StandIns.await(() -> shadowOf(add).peekNextStartedActivity() != null);
+        AddFriendSearchActivity results = open(add, AddFriendSearchActivity.class);
+        assertEquals(20, results.userList.size());
+        new SearchLoadMoreListener(results).onLoadMore();
+        StandIns.await(() -> results.userList.size() == 21);
+        results.listView.performItemClick(null, results.listView.getHeaderViewsCount(), 0);
+        assertEquals("钱学友0", name(open(results, DetailInfoActivity.class)));
+    }
+
+    static void ok() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick();
+    }
+
+    /** Waits for the screen to start another and builds it. */
+    static <T extends Activity> T awaitOpen(Activity from, Class<T> type) {
+        StandIns.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(from, type);
+    }
+
+    @Test
+    public void phoneIsBoundThenContactsOnTheAppAreFoundAndOthersInvitedBySms() {
+        int zhou = user("13100000021", "周");
+        user("13100000022", "吴");
+        login("13100000022");
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor contacts = new MatrixCursor(p);
+                contacts.addRow(new Object[] {"小周", "+8613100000021"});
+                contacts.addRow(new Object[] {"小郑", "13500000000"});
+                return contacts;
+            }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        AddressBookActivity tab = tab();
+        tab.findViewById(tab.getRightId()).performClick();
+        AddFriendActivity add = open(tab, AddFriendActivity.class);
+        add.findViewById(R.id.add_friend_add_contacts_rl).performClick();
+        ok();
+        BindingPhoneNumberActivity bind = awaitOpen(add, BindingPhoneNumberActivity.class);
+        ((EditText) bind.findViewById(R.id.phone_number)).setText("13811112222");
+        bind.findViewById(R.id.bt_confirm_banding).performClick();
+        ContactFriendsActivity contacts = awaitOpen(bind, ContactFriendsActivity.class);
+        assertEquals("13811112222", RelationSyncTest.server.users().get(RelationSyncTest.server
+                .<String, Integer>table("accounts").get("13100000022")).get("bindMobile"));
+
+        StandIns.await(() -> contacts.contactAdapter != null);
+        int onApp = contacts.contactListView.getHeaderViewsCount() + (contacts.phoneContacts.get(0).getBindStatus() == 3 ? 0 : 1);
+        contacts.contactListView.performItemClick(null, onApp, 0);
+        assertEquals(zhou, open(contacts, DetailInfoActivity.class).getIntent().getIntExtra("user_id", -1));
+        contacts.contactListView.performItemClick(null, 2 * contacts.contactListView.getHeaderViewsCount() + 1 - onApp, 0);
+        InviteAddressFriendActivity invite = open(contacts, InviteAddressFriendActivity.class);
+        invite.findViewById(R.id.invite_send_btn).performClick();
+        assertEquals("smsto:13500000000", shadowOf(invite).getNextStartedActivity().getDataString());
+
+        AlbumLauncher.startBindingPhoneNumberWithObj(tab, R.string.set_security, 3, "13811112222");
+        BindingPhoneNumberActivity unbind = open(tab, BindingPhoneNumberActivity.class);
+        unbind.findViewById(R.id.bt_confirm_banding).performClick();
+        StandIns.await(unbind::isFinishing);
+        assertEquals(null, RelationSyncTest.server.users().get(RelationSyncTest.server
+                .<String, Integer>table("accounts").get("13100000022")).get("bindMobile"));
+    }
+
+    /** The view under root that shows the text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** From a profile that the tab opens: a friend request, or a family request with the first role. */
+    static void request(AddressBookActivity tab, int userId, boolean family) {
+        RelationNavigator.startDetailInfo(tab, R.string.address_book, userId);
+        DetailInfoActivity profile = open(tab, DetailInfoActivity.class);
+        StandIns.await(() -> profile.pageNo == 7 && profile.userInfo != null);
+        profile.addFriendButton.performClick();
+        MessageVerifyActivity verify = open(profile, MessageVerifyActivity.class);
+        if (family) {
+            View tabView = verify.findViewById(R.id.msgVerify_checkFamily_rl);
+            tabView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            StandIns.await(() -> verify.roleList.getAdapter() != null && verify.roleList.getCount() > 0);
+            verify.roleList.performItemClick(null, 0, 0);
+        }
+        verify.findViewById(verify.getRightId()).performClick();
+        StandIns.await(verify::isFinishing);
+    }
+
+    /** The new-friends screen of the tab accepts the request there, then deletes it. */
+    static void accept(String account) {
+        login(account);
+        RelationDao.getInstance().refreshAll(true);
+        AddressBookActivity tab = tab();
+        tab.openEntry(R.id.address_book_new_friend);
+        NewFriendActivity news = open(tab, NewFriendActivity.class);
+        StandIns.await(() -> {
+            news.refreshData();
+            return news.groups.size() == 1;
+        });
+        news.adapter.getView(0, null, news.listView).findViewById(R.id.newfriend_status).performClick();
+        StandIns.await(() -> news.groups.get(0).getFirstNotification().getIsHandeln() != 0);
+        String id = news.groups.get(0).getFirstNotification().getMsgId();
+        news.adapter.performSecondViewOnClick(0, null);
+        StandIns.await(() -> news.groups.isEmpty() && !RelationSyncTest.server.table("rel_notices").containsKey(id));
+    }
+
+    /** The profile's menu item and its confirm dialog. */
+    static void delete(DetailInfoActivity profile, int item) {
+        String label = profile.getString(item);
+        StandIns.await(() -> withText(profile.progressDialog.getWindow().getDecorView(), label) != null);
+        profile.findViewById(profile.getRightId()).performClick();
+        withText(profile.progressDialog.getWindow().getDecorView(), label).performClick();
+        ok();
+    }
+
+    @Test
+    public void friendAndFamilyRequestsAreAcceptedAndClearedThenTheFriendDeletedAndTheFamilyUnbound() {
+        user("13100000031", "甲");
+        int yi = user("13100000032", "乙");
+        int bing = user("13100000033", "丙");
+        login("13100000031");
+        AddressBookActivity tab = tab();
+        request(tab, yi, false);
+        request(tab, bing, true);
+        accept("13100000032");
+        accept("13100000033");
+
+        login("13100000031");
+        RelationDao.getInstance().refreshAll(true);
+        StandIns.await(() -> RelationDB.getInstance().isExist(5, 3L, yi) && RelationDB.getInstance().isExist(9, 2L, bing));
+        AddressBookActivity mine = tab();
+        StandIns.await(() -> mine.users.size() == 1);
+        mine.onItemClick(0);
+        delete(open(mine, DetailInfoActivity.class), R.string.del_friend);
+        StandIns.await(() -> !RelationDB.getInstance().isExist(5, 3L, yi));
+        mine.openEntry(R.id.address_book_family);
+        FamilyMemberActivity family = open(mine, FamilyMemberActivity.class);
+        StandIns.await(() -> family.mList.size() == 1);
+        family.onItemClick(0);
+        delete(open(family, DetailInfoActivity.class), R.string.del_family);
+        StandIns.await(() -> !RelationDB.getInstance().isExist(9, 2L, bing));
+        assertTrue(RelationSyncTest.server.<Integer, Set<Integer>>table("rel_friends").get(yi).isEmpty());
+    }
+
+    /** A picked result goes back to the screen that asked for it. */
+    static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** My classes, as the add-friend screen opens them. */
+    static ClassListActivity classList() {
+        AddressBookActivity tab = tab();
+        tab.findViewById(tab.getRightId()).performClick();
+        AddFriendActivity add = open(tab, AddFriendActivity.class);
+        add.findViewById(R.id.add_friend_add_class_rl).performClick();
+        return open(add, ClassListActivity.class);
+    }
+
+    static Map<Integer, Integer> members(long groupId) {
+        return RelationSyncTest.server.<Long, Map<Integer, Integer>>table("rel_members").get(groupId);
+    }
+
+    @Test
+    public void teacherCreatesASchoolAndAClassAStudentJoinsByCodeThenItIsEditedTrimmedAndDissolved() {
+        int teacher = user("13100000041", "老师");
+        int student = user("13100000042", "学生");
+        int parent = user("13100000043", "家长");
+        login("13100000041");
+        ClassListActivity classes = classList();
+        StandIns.await(() -> classes.mAddClassView.getVisibility() == View.VISIBLE);
+        classes.findViewById(R.id.ll_teacher).performClick();
+        CreateClassActivity create = open(classes, CreateClassActivity.class);
+        create.findViewById(R.id.ll_choose_shcool).performClick();
+        CreateSchoolActivity school = open(create, CreateSchoolActivity.class);
+        school.findViewById(R.id.tv_create_school).performClick();
+        ((EditText) school.findViewById(R.id.et_shcool_name)).setText("实验小学");
+        ((EditText) school.findViewById(R.id.et_principal_name)).setText("王校长");
+        ((EditText) school.findViewById(R.id.et_your_phone)).setText("01062345678");
+        school.findViewById(R.id.school_area_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wheel_chooser_confirm).performClick();
+        school.findViewById(R.id.school_type_layout).performClick();
+        school.menuDialog.findViewById(R.id.xiaoxue_btn).performClick();
+        school.menuDialog.findViewById(R.id.confirm_button).performClick();
+        school.findViewById(R.id.confirm_btn).performClick();
+        StandIns.await(school::isFinishing);
+        back(create, school);
+        create.findViewById(R.id.ll_choose_class).performClick();
+        ChooseGradeActivity grade = open(create, ChooseGradeActivity.class);
+        ((ListView) grade.findViewById(R.id.lv_grade_data)).performItemClick(null, 0, 0);
+        back(create, grade);
+        create.findViewById(R.id.ll_choose_shcool).performClick();
+        CreateSchoolActivity schools = open(create, CreateSchoolActivity.class);
+        ((EditText) schools.findViewById(R.id.choose_school_school_name)).setText("实验");
+        schools.findViewById(R.id.choose_school_school_search_btn).performClick();
+        StandIns.await(() -> schools.schools.size() == 1);
+        schools.schoolList.performItemClick(null, schools.schoolList.getHeaderViewsCount(), 0);
+        back(create, schools);
+        ((EditText) create.findViewById(R.id.tv_class_name)).setText("一班");
+        create.findViewById(create.getRightId()).performClick();
+        StandIns.await(() -> create.groupInfo != null);
+        long classId = create.groupInfo.getClassId();
+        String code = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sutdent_number)).getText().toString();
+        ok();
+
+        login("13100000042");
+        ClassListActivity joining = classList();
+        StandIns.await(() -> joining.mAddClassView.getVisibility() == View.VISIBLE);
+        joining.findViewById(R.id.ll_student).performClick();
+        IntoClassActivity into = open(joining, IntoClassActivity.class);
+        ((TextView) into.findViewById(R.id.tv_input_inviteId)).setText(code);
+        into.findViewById(into.getRightId()).performClick();
+        StandIns.await(into::isFinishing);
+        assertEquals(Integer.valueOf(1), members(classId).get(student));
+
+        login("13100000041");
+        ClassListActivity taught = classList();
+        StandIns.await(() -> taught.mClassInfos.size() == 1);
+        taught.mClassLV.performItemClick(null, 1, 0);
+        MoreDetailClassActivity details = open(taught, MoreDetailClassActivity.class);
+        StandIns.await(() -> details.owner == teacher);
+        details.findViewById(R.id.auth_code_layout).performClick();
+        InvitationActivity invite = open(details, InvitationActivity.class);
+        StandIns.await(() -> code.equals(((TextView) invite.findViewById(R.id.invate_student_code_value)).getText().toString()));
+        invite.findViewById(R.id.student_invate_rqcode).performClick();
+        assertEquals(code, open(invite, JoinClassQRCodeActivity.class).getIntent().getStringExtra("QRCODE_STR"));
+        ((EditText) invite.findViewById(R.id.invate_input_id_et)).setText(String.valueOf(parent));
+        invite.findViewById(R.id.invate_send_btn).performClick();
+        StandIns.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.invate_role_parent) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.invate_role_parent).performClick();
+        ok();
+        StandIns.await(() -> Integer.valueOf(4).equals(members(classId).get(parent)));
+
+        details.findViewById(details.getRightId()).performClick();
+        withText(details.bottonChooseMenu.getWindow().getDecorView(), details.getString(R.string.edit_class_data)).performClick();
+        EditClassNameActivity edit = open(details, EditClassNameActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_name_et)).setText("二班");
+        edit.findViewById(edit.getRightId()).performClick();
+        StandIns.await(() -> "二班".equals(((TextView) details.findViewById(R.id.mored_detail_class_name)).getText().toString()));
+
+        details.findViewById(R.id.mored_detail_class_member_layout).performClick();
+        ClassMemberActivity people = open(details, ClassMemberActivity.class);
+        StandIns.await(() -> people.mList.size() == 2);
+        people.onRefresh();
+        StandIns.await(() -> people.mList.size() == 3);
+        int at = 0;
+        while (people.mList.get(at).getUserId() != student)
+            at++;
+        final int row = at;
+        SlideView slide = (SlideView) people.mAdapter.getView(row, null, null).findViewById(R.id.group_list_del_notifications_btn);
+        StandIns.await(() -> people.mAdapter.isSlideEnable(slide, row, 0));
+        people.mAdapter.performFirstViewOnClick(row, slide, false);
+        StandIns.await(() -> !members(classId).containsKey(student));
+
+        details.findViewById(details.getRightId()).performClick();
+        withText(details.bottonChooseMenu.getWindow().getDecorView(), "解散班级").performClick();
+        ok();
+        StandIns.await(details::isFinishing);
+        assertTrue(members(classId) == null);
+    }
+
+    static AddFriendActivity addFriend() {
+        AddressBookActivity tab = tab();
+        tab.findViewById(tab.getRightId()).performClick();
+        return open(tab, AddFriendActivity.class);
+    }
+
+    @Test
+    public void verifiedGroupIsCreatedJoinedApprovedManagedEditedAndDissolved() {
+        int owner = user("13100000051", "群主");
+        int joiner = user("13100000052", "入群");
+        login("13100000051");
+        AddFriendActivity add = addFriend();
+        add.findViewById(R.id.add_friend_create_group_rl).performClick();
+        ChooseGroupTypeActivity type = open(add, ChooseGroupTypeActivity.class);
+        ((GridView) type.findViewById(R.id.create_group_menus)).performItemClick(null, 0, 0);
+        CreateGroupTableActivity form = open(type, CreateGroupTableActivity.class);
+        ((EditText) form.findViewById(R.id.create_group_table_group_name)).setText("集邮社");
+        ((EditText) form.findViewById(R.id.create_group_table_group_desc)).setText("每周一书");
+        ((RadioButton) form.findViewById(R.id.create_group_table_need_vertify)).setChecked(true);
+        form.findViewById(R.id.create_group_table_complete).performClick();
+        StandIns.await(() -> form.completeDialog != null);
+        long groupId = RelationSyncTest.server.<Long, Map<String, Object>>table("rel_groups").entrySet().stream()
+                .filter(e -> "集邮社".equals(e.getValue().get("groupName"))).findFirst().get().getKey();
+
+        login("13100000052");
+        add = addFriend();
+        add.findViewById(R.id.add_friend_search_group_rl).performClick();
+        AddGroupActivity search = open(add, AddGroupActivity.class);
+        StandIns.await(() -> search.groupList.stream().anyMatch(g -> g.getGroupId() == groupId));
+        int row = 0;
+        while (search.groupList.get(row).getGroupId() != groupId)
+            row++;
+        search.groupListView.performItemClick(null, search.groupListView.getHeaderViewsCount() + row, 0);
+        MoreDetailGroupActivity join = open(search, MoreDetailGroupActivity.class);
+        StandIns.await(() -> join.findViewById(R.id.more_add_group_btn).getVisibility() == View.VISIBLE);
+        join.findViewById(R.id.more_add_group_btn).performClick();
+        MessageVerifyActivity verify = awaitOpen(join, MessageVerifyActivity.class);
+        verify.findViewById(verify.getRightId()).performClick();
+        StandIns.await(verify::isFinishing);
+
+        login("13100000051");
+        RelationDao.getInstance().refreshAll(true);
+        AddressBookActivity tab = tab();
+        tab.openEntry(R.id.address_book_group);
+        GroupActivity groups = open(tab, GroupActivity.class);
+        StandIns.await(() -> groups.mCount == 1 && groups.groupInfos.size() == 1);
+        groups.mGroupVerify.performClick();
+        GroupVerifyActivity requests = open(groups, GroupVerifyActivity.class);
+        StandIns.await(() -> requests.mNotityData.size() == 1);
+        requests.mGVerifyAdapter.getView(0, null, null).findViewById(R.id.newfriend_status).performClick();
+        StandIns.await(() -> members(groupId).containsKey(joiner));
+
+        groups.groupLV.performItemClick(null, groups.groupLV.getHeaderViewsCount(), 0);
+        MoreDetailGroupActivity details = open(groups, MoreDetailGroupActivity.class);
+        String edit = details.getString(R.string.edit_group_data);
+        StandIns.await(() -> withText(details.bottonChooseMenu.getWindow().getDecorView(), edit) != null);
+        details.findViewById(R.id.mored_detail_class_member_layout).performClick();
+        GroupMemberActivity people = open(details, GroupMemberActivity.class);
+        people.onRefresh();
+        StandIns.await(() -> people.mList.size() == 2);
+        int at = people.mList.get(0).getUserId() == joiner ? 0 : 1;
+        SlideView slide = (SlideView) people.mAdapter.getView(at, null, null).findViewById(R.id.group_list_del_notifications_btn);
+        StandIns.await(() -> people.mAdapter.isSlideEnable(slide, at, 0));
+        people.mAdapter.performFirstViewOnClick(at, slide, false);
+        StandIns.await(() -> Integer.valueOf(1).equals(members(groupId).get(joiner)));
+        people.mAdapter.performSecondViewOnClick(at, slide);
+        StandIns.await(() -> !members(groupId).containsKey(joiner));
+
+        details.findViewById(details.getRightId()).performClick();
+        withText(details.bottonChooseMenu.getWindow().getDecorView(), edit).performClick();
+        CreateGroupTableActivity change = open(details, CreateGroupTableActivity.class);
+        ((EditText) change.findViewById(R.id.create_group_table_group_name)).setText("集邮会");
+        change.findViewById(change.getRightId()).performClick();
+        StandIns.await(() -> "集邮会".equals(RelationSyncTest.server.<Long, Map<String, Object>>table("rel_groups").get(groupId).get("groupName")));
+        details.findViewById(R.id.mored_detail_class_member_layout).performClick();
+        details.findViewById(details.getRightId()).performClick();
+        withText(details.bottonChooseMenu.getWindow().getDecorView(), details.getString(R.string.dismiss_group)).performClick();
+        ok();
+        StandIns.await(details::isFinishing);
+        assertTrue(members(groupId) == null);
+    }
+
+    /** The public account's profile, from the add-friend screen's account search. */
+    static PublicAccountInfoActivity account(String name) {
+        AddFriendActivity add = addFriend();
+        add.findViewById(R.id.add_friend_search_public_num_rl).performClick();
+        AddPublicAccountActivity search = open(add, AddPublicAccountActivity.class);
+        StandIns.await(() -> search.accountList.stream().anyMatch(a -> name.equals(a.getPublicName())));
+        int row = 0;
+        while (!name.equals(search.accountList.get(row).getPublicName()))
+            row++;
+        search.listView.performItemClick(null, search.listView.getHeaderViewsCount() + row, 0);
+        PublicAccountInfoActivity profile = open(search, PublicAccountInfoActivity.class);
+        StandIns.await(() -> name.equals(((TextView) profile.findViewById(R.id.publicInfo_name_tv)).getText().toString()));
+        return profile;
+    }
+
+    @Test
+    public void publicAccountIsFollowedMutedListedAndUnfollowed() {
+        Map<String, Object> news = new java.util.LinkedHashMap<String, Object>();
+        news.put("publicId", 78L);
+        news.put("publicName", "校园广播");
+        news.put("type", 2);
+        news.put("msgStus", 0);
+        RelationSyncTest.server.<Long, Map<String, Object>>table("rel_publicnum").put(78L, news);
+        int reader = user("13100000061", "听众");
+        login("13100000061");
+        PublicAccountInfoActivity profile = account("校园广播");
+        assertEquals(profile.getString(R.string.public_info_addAttention),
+                ((TextView) profile.findViewById(R.id.publicInfo_attention_btn)).getText().toString());
+        profile.findViewById(R.id.publicInfo_attention_btn).performClick();
+        StandIns.await(() -> !profile.notFollowed);
+        assertTrue(RelationSyncTest.server.<Integer, Set<Long>>table("rel_follows").get(reader).contains(78L));
+        ((android.widget.CompoundButton) profile.findViewById(R.id.publicInfo_receiveMsg_iv)).setChecked(false);
+        StandIns.await(() -> Integer.valueOf(1).equals(news.get("msgStus")));
+
+        AddressBookActivity tab = tab();
+        tab.openEntry(R.id.address_book_public_account);
+        PublicAccountActivity mine = open(tab, PublicAccountActivity.class);
+        StandIns.await(() -> mine.subList.size() == 1 && mine.subList.get(0).getPublicId() == 78L);
+
+        PublicAccountInfoActivity followed = account("校园广播");
+        StandIns.await(() -> !followed.notFollowed);
+        followed.findViewById(R.id.publicInfo_attention_btn).performClick();
+        followed.cancelDialog.findViewById(R.id.cancel_attention_dialog_btn1).performClick();
+        StandIns.await(followed::isFinishing);
+        assertTrue(RelationSyncTest.server.<Integer, Set<Long>>table("rel_follows").get(reader).isEmpty());
+    }
+
+    @Test
+    public void friendsAlbumsAndAnAlbumsPhotosOpenFromHisProfile() {
+        int me = user("13100000071", "看客");
+        int owner = user("13100000072", "摄影师");
+        Map<String, Object> photo = new java.util.LinkedHashMap<String, Object>();
+        photo.put("photoUrl", "http://p/9.jpg");
+        Map<String, Object> album = new java.util.LinkedHashMap<String, Object>();
+        album.put("albumId", 9);
+        album.put("albumName", "秋游");
+        album.put("photoCount", 1);
+        album.put("photoList", List.of(photo));
+        RelationSyncTest.server.<Integer, List<Map<String, Object>>>table("rel_albums").put(owner, List.of(album));
+        RelationSyncTest.server.<Integer, Set<Integer>>table("rel_friends").put(me, new HashSet<Integer>(List.of(owner)));
+        login("13100000071");
+        RelationDao.getInstance().refreshFriendList();
+        StandIns.await(() -> RelationDB.getInstance().isExist(5, 3L, owner));
+        AddressBookActivity tab = tab();
+        StandIns.await(() -> tab.users.size() == 1);
+        tab.onItemClick(0);
+        DetailInfoActivity profile = open(tab, DetailInfoActivity.class);
+        profile.findViewById(R.id.detail_info_ablum_ll).performClick();
+        com.caldario.xixin.modules.person.ui.PersonalAlbumActivity albums = open(profile,
+                com.caldario.xixin.modules.person.ui.PersonalAlbumActivity.class);
+        ListView list = (ListView) albums.findViewById(R.id.person_blog_listView);
+        StandIns.await(() -> list.getAdapter() != null && list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        com.caldario.xixin.modules.person.ui.AlbumDetailsActivity photos = open(albums,
+                com.caldario.xixin.modules.person.ui.AlbumDetailsActivity.class);
+        GridView grid = (GridView) photos.findViewById(R.id.gv_album);
+        StandIns.await(() -> grid.getAdapter() != null && grid.getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        assertEquals("http://p/9.jpg", ((List<?>) shadowOf(photos).getNextStartedActivity()
+                .getSerializableExtra("IMAGE_URLS")).get(0));
     }
 }

@@ -309,7 +309,7 @@ public class CreateSchoolActivity extends BaseActivity {
 					zoneNum = selectedCity != null ? selectedCity.getZoneNum()
 							: 0;
 					showMiddleProgressBar("创建学校");
-					requestCreateSchool(schoolName, principal, schoolType,
+					requestCreateSchool(schoolName, principal, typeIndex,
 							zoneNum + "", phone);
 
 				}

@@ -29,8 +29,8 @@ public class IntoClassActivity extends BaseActivity
 	@Override
 	protected void preCreate()
 	{
-	    // Content type 1 gives role 4. Type 2, any other value, and a missing extra (read as 0)
-	    // all give role 1.
+	    // startIntoClass's type (path-type key) 1 gives role 4, the role joinClass sends. Type 2,
+	    // any other value, and a missing extra (read as 0) all give role 1.
 	    int type = getIntent().getIntExtra("INTENT_FLAG_PATH_TYPE", 0);
 	    if(type == 1){
 	        role = 4;

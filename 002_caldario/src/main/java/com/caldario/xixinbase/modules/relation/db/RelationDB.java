@@ -428,8 +428,10 @@ public class RelationDB {
         }
     }
 
+    /** Updates a stored (followed) account; one only looked at is not stored. */
     public synchronized void modifyPublicAccount(PublicAccountInfo account) {
-        insertPublicAccount(account);
+        if (queryPublicAccountInfoByPublicId(account.getPublicId()) != null)
+            insertPublicAccount(account);
     }
 
     public synchronized void delPublicAccountInfoAll() {
