@@ -44,4 +44,15 @@ public class BaseUserInfo implements Serializable {
 	public void setUserRole(int userRole) {
 		this.userRole = userRole;
 	}
+
+	/** One user is one id (lists of users look members up by a copy that holds the id). */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof BaseUserInfo && ((BaseUserInfo) o).getUserId() == getUserId();
+	}
+
+	@Override
+	public int hashCode() {
+		return getUserId();
+	}
 }

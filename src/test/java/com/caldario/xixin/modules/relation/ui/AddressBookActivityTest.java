@@ -28,6 +28,7 @@ import com.caldario.xixin.modules.person.launcher.AlbumLauncher;
 import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.async.RelationSyncTest;
+import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.widget.listview.SlideView;
 
@@ -505,6 +506,10 @@ public class AddressBookActivityTest {
         tab.openEntry(R.id.address_book_public_account);
         PublicAccountActivity mine = open(tab, PublicAccountActivity.class);
         StandIns.await(() -> mine.subList.size() == 1 && mine.subList.get(0).getPublicId() == 78L);
+        news.put("menuJson", "[{\"name\":\"课表\",\"type\":\"click\",\"key\":\"k1\"}]"); // its chat refreshes the menu
+        profile.findViewById(R.id.publicInfo_LookMsg_rl).performClick();
+        open(profile, com.caldario.xixin.modules.chat.ui.ChatActivity.class);
+        StandIns.await(() -> String.valueOf(RelationDB.getInstance().queryPublicAccountInfoByPublicId(78L).getMenuJson()).contains("课表"));
 
         PublicAccountInfoActivity followed = account("校园广播");
         StandIns.await(() -> !followed.notFollowed);
@@ -547,5 +552,106 @@ public class AddressBookActivityTest {
         grid.performItemClick(null, 0, 0);
         assertEquals("http://p/9.jpg", ((List<?>) shadowOf(photos).getNextStartedActivity()
                 .getSerializableExtra("IMAGE_URLS")).get(0));
+    }
+
+    /** What the app's scanner does with a scanned code: the screen it opens, built. */
+    static <T extends Activity> T scan(String code, Class<T> type) {
+        ((android.media.AudioManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(
+                android.content.Context.AUDIO_SERVICE)).setRingerMode(
+                android.media.AudioManager.RINGER_MODE_SILENT); // no beep
+        com.caldario.xixin.ui.CaptureActivityImp capture = Robolectric.buildActivity(com.caldario.xixin.ui.CaptureActivityImp.class).setup().get();
+        capture.handleDecode(new com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null);
+        return awaitOpen(capture, type);
+    }
+
+    @Test
+    public void scannedGroupAndClassCodesJoinThemAndAMemberQuitsBothFromTheirDetails() {
+        int owner = user("13100000081", "群主");
+        int member = user("13100000082", "扫码");
+        login("13100000081");
+        GroupInfo group = new GroupInfo();
+        group.setClassName("棋社");
+        group.setClassDesc("周末对弈");
+        group.setGroupVerify(1);
+        long groupId = ((GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestCreateGroup(group, cb))).getGroupId();
+        GroupInfo created = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate("三班", 1, 3, 0, cb));
+        long classId = created.getClassId();
+
+        login("13100000082");
+        MoreDetailGroupActivity join = scan("http://qr.vendor.example/qr/card?type=2&id=" + groupId, MoreDetailGroupActivity.class);
+        StandIns.await(() -> join.findViewById(R.id.more_add_group_btn).getVisibility() == View.VISIBLE);
+        join.findViewById(R.id.more_add_group_btn).performClick();
+        StandIns.await(() -> members(groupId).containsKey(member));
+        String quit = join.getString(R.string.exit_group);
+        StandIns.await(() -> withText(join.bottonChooseMenu.getWindow().getDecorView(), quit) != null);
+        join.findViewById(join.getRightId()).performClick();
+        withText(join.bottonChooseMenu.getWindow().getDecorView(), quit).performClick();
+        ok();
+        StandIns.await(() -> join.isFinishing() && !RelationDB.getInstance().isExistGroup(1, groupId));
+        assertTrue(!members(groupId).containsKey(member));
+
+        String code = created.getCode().stream().filter(c -> c.getUserRole() == 1).findFirst().get().getApplyCode();
+        scan("http://qr.vendor.example/qrcode?type=7&role=1&code=" + code, ClassListActivity.class);
+        assertEquals(Integer.valueOf(1), members(classId).get(member));
+        ClassListActivity classes = classList();
+        StandIns.await(() -> classes.mClassInfos.size() == 1);
+        classes.mClassLV.performItemClick(null, 1, 0);
+        MoreDetailClassActivity details = open(classes, MoreDetailClassActivity.class);
+        String leave = details.getString(R.string.exit_class_group);
+        StandIns.await(() -> withText(details.bottonChooseMenu.getWindow().getDecorView(), leave) != null);
+        details.findViewById(details.getRightId()).performClick();
+        withText(details.bottonChooseMenu.getWindow().getDecorView(), leave).performClick();
+        ok();
+        StandIns.await(details::isFinishing);
+        assertTrue(!members(classId).containsKey(member) && members(classId).containsKey(owner));
+        StandIns.await(classes.mClassInfos::isEmpty);
+    }
+
+    @Test
+    public void groupFoundByKeywordIsJoinedAndMyGroupsShowDiscussionsAndRecommendedGroups() {
+        int owner = user("13100000091", "社长");
+        int me = user("13100000092", "新人");
+        long talk = RelationSyncTest.server.nextId();
+        RelationSyncTest.server.<Long, Map<String, Object>>table("rel_groups").put(talk, new java.util.HashMap<String, Object>(
+                Map.of("groupId", talk, "qunType", 2, "groupName", "周末约球", "owner", owner, "createDate", 0L)));
+        RelationSyncTest.server.<Long, Map<Integer, Integer>>table("rel_members").put(talk,
+                new java.util.concurrent.ConcurrentHashMap<Integer, Integer>(Map.of(owner, 3, me, 1)));
+        login("13100000091");
+        GroupInfo group = new GroupInfo();
+        group.setClassName("围棋社" + talk);
+        group.setClassDesc("手谈");
+        group.setGroupVerify(1);
+        long groupId = ((GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestCreateGroup(group, cb))).getGroupId();
+
+        login("13100000092");
+        RelationDao.getInstance().refreshAll(true);
+        AddFriendActivity add = addFriend();
+        add.findViewById(R.id.add_friend_search_group_rl).performClick();
+        AddGroupActivity groups = open(add, AddGroupActivity.class);
+        groups.searchBox.getSearchInput().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the search box slides up
+        com.caldario.xixin.ui.SearchResultActivity search = open(groups, com.caldario.xixin.ui.SearchResultActivity.class);
+        search.searchEditText.setText("围棋社" + talk);
+        ((ViewGroup) search.searchEditText.getParent()).getChildAt(2).performClick(); // the panel's search button
+        StandIns.await(() -> search.results.size() == 1);
+        search.resultList.performItemClick(null, search.resultList.getHeaderViewsCount(), 0);
+        MoreDetailGroupActivity join = open(search, MoreDetailGroupActivity.class);
+        StandIns.await(() -> join.findViewById(R.id.more_add_group_btn).getVisibility() == View.VISIBLE);
+        join.findViewById(R.id.more_add_group_btn).performClick();
+        StandIns.await(() -> members(groupId).containsKey(me));
+
+        AddressBookActivity tab = tab();
+        tab.openEntry(R.id.address_book_group);
+        GroupActivity mine = open(tab, GroupActivity.class);
+        StandIns.await(() -> mine.groupInfos.size() == 1 && mine.groupInfos.get(0).getGroupId() == groupId);
+        mine.findViewById(R.id.discuz_btn).performClick();
+        StandIns.await(() -> mine.discussInfos.size() == 1);
+        mine.discussLV.performItemClick(null, mine.discussLV.getHeaderViewsCount(), 0);
+        assertEquals(talk, ((com.caldario.xixinbase.listener.BaseItem) shadowOf(mine).getNextStartedActivity()
+                .getSerializableExtra("_object")).getBaseId());
+        mine.findViewById(R.id.recommend_btn).performClick();
+        StandIns.await(() -> mine.recommendInfos.stream().anyMatch(g -> g.getGroupId() == groupId));
+        mine.recommendLV.performItemClick(null, mine.recommendLV.getHeaderViewsCount(), 0);
+        open(mine, MoreDetailGroupActivity.class);
     }
 }

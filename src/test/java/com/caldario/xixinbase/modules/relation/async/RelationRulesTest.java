@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 
@@ -99,5 +100,30 @@ public class RelationRulesTest {
         user("13000000006", "独行");
         login("13000000006");
         assertNull(RelationDB.getInstance().isExist(42, 4, 9, 5));
+    }
+
+    @Test
+    public void onlineStatusIsMatchedToTheListedUserById() {
+        int me = user("13000000091", "在线");
+        int other = user("13000000092", "离线");
+        login("13000000091");
+        com.caldario.xixinbase.modules.chat.dao.ChatDao.getInstance().connectMsgPushService();
+        StandIns.await(() -> com.caldario.xixinbase.modules.tcp.TcpManager.getInstance().getStatus() == 2);
+        List<UserInfo> users = new java.util.ArrayList<UserInfo>();
+        for (int id : new int[] { other, me }) {
+            UserInfo listed = new UserInfo();
+            listed.setUserId(id);
+            users.add(listed);
+        }
+        boolean[] done = new boolean[1];
+        RelationDao.getInstance().requestOnlineStatus(users, new com.caldario.xixinbase.callback.ResultCallback() {
+            @Override
+            public void success() {
+                done[0] = true;
+            }
+        }, 0);
+        StandIns.await(() -> done[0]);
+        assertEquals(0, users.get(0).getCstatus());
+        assertEquals(1, users.get(1).getCstatus());
     }
 }

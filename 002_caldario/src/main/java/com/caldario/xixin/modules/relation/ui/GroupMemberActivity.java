@@ -84,7 +84,10 @@ public class GroupMemberActivity extends SearchActivity implements
             @Override
             public void run() {
                 if (groupInfo.getClassId().intValue() == groupId) {
-                    mList.remove(userId);
+                    // the member is found by id (remove(userId) looked for a Long in the list)
+                    for (int i = mList.size() - 1; i >= 0; i--)
+                        if (mList.get(i).getUserId() == userId)
+                            mList.remove(i);
                 }
                 mAdapter.notifyDataSetChanged();
                 hideMiddleProgressBar();

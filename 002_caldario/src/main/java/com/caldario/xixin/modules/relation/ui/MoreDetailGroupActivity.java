@@ -391,8 +391,9 @@ public class MoreDetailGroupActivity extends BaseActivity {
                     // The right button only gets its background when the member list is non-empty.
                     setRightBtnBG(R.drawable.more_right_bg_selector);
                     UserInfo master = mMembers.get(0);
-                    // The owner (role 3) is the current user; UserInfo has no equality by id.
-                    if (master.getUserId() == getUserInfo().getUserId()) {
+                    // The result depends on how UserInfo defines equality against the current
+                    // user.
+                    if (mMembers.contains(getUserInfo())) {
                         bottonChooseMenu.insertItem(index++, getString(R.string.dismiss_group),
                                 new RepeatSafeClickListener() {
                                     @Override

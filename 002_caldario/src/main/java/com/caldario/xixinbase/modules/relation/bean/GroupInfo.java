@@ -172,4 +172,15 @@ public class GroupInfo extends BaseGroupInfo {
     public String getBaseName() {
         return groupName;
     }
+
+    /** One group is one id (a deleted class is looked up by the copy its details screen holds). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GroupInfo && ((GroupInfo) o).getBaseId() == getBaseId();
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(getBaseId());
+    }
 }
