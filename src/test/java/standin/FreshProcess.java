@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Runs before every test (Robolectric plugin, listed in META-INF/services): all tests of a JVM share
  * the apps' static state, so each test starts as after a logout of the previous test's user (the
- * app's own LogoutHelper), with a new EventBus and prompt player (no listeners of earlier screens),
+ * app's own LogoutHelper), with a new EventBus and prompt player (no listeners of earlier screens), an empty task queue,
  * an empty external storage, and a microphone that delivers sound at its real rate (Robolectric's
  * reads return at once, so recorder threads left running fill the memory).
  */
@@ -32,8 +32,13 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
         });
         ReflectionHelpers.setStaticField(com.caldario.libs.audio.player.AudioPromptPlayer.class, "instance", null);
         ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
-        if (XiXinApplication.getAppContext() != null)
+        // the homework task queue's database, like the apps' other ones, is the new application's (no tasks of earlier tests)
+        ReflectionHelpers.setStaticField(com.caldario.zuoyelib.utils.taskmanager.database.TaskDao.class, "dbHelper", null);
+        if (XiXinApplication.getAppContext() != null) {
             LogoutHelper.logout(false, XiXinApplication.getAppContext());
+            // the logout leaves the friend-circle (1003) push handler of the released manager registered
+            com.caldario.xixinbase.modules.tcp.TcpManager.getInstance().clearFriendCircleListener();
+        }
         StandIns.clearStorage();
     }
 

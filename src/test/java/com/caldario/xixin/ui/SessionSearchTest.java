@@ -107,7 +107,9 @@ public class SessionSearchTest {
     /** Types the word, taps search (or waits for the search as one types) and taps the one row found; what it opened. */
     private static String find(SearchResultActivity search, String word) {
         search.searchEditText.setText(word);
-        ((ViewGroup) search.searchEditText.getParent()).getChildAt(2).performClick(); // the panel's search button
+        // a tap while the typed search runs would start a second filter of the same results list at once
+        if (!(Boolean) org.robolectric.util.ReflectionHelpers.getField(search.searchEditText.getParent().getParent(), "autoSearch"))
+            ((ViewGroup) search.searchEditText.getParent()).getChildAt(2).performClick(); // the panel's search button
         StandIns.await(() -> search.results.size() == 1);
         search.resultList.performItemClick(null, 0, 0);
         return shadowOf(search).getNextStartedActivity().getComponent().getClassName();

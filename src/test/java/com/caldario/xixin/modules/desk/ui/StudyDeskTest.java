@@ -53,6 +53,7 @@ public class StudyDeskTest {
 
     private UserInfo teacherWithApps() {
         UserInfo user = DeskLogin.as(server, "王老师", 2);
+        server.table("desk_apps").clear(); // the store holds these two apps alone (the server outlives each test)
         // the identity chosen on IdentityChangeActivity: teacher
         FileStorage.putInt("IDENTITY_CHANGE" + user.getUserId(), 2);
         server.table("desk_apps").put(81, Map.of("appId", 81, "appName", "作文", "type", "Web", "url", "http://x/81", "appStartName", "", "charge", 0));

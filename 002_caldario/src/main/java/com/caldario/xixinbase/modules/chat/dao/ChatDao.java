@@ -1057,6 +1057,12 @@ public class ChatDao extends BaseManager {
 	};
 
 	public void deleteUploadFile(final MessageData data) {
+		// only the uploads of the message as it is removed now: a send that follows the removal
+		// (a message moved to the list's end) keeps its new upload
+		final List<UploadFileTask> current;
+		synchronized (mUploadFileList) {
+			current = new ArrayList<UploadFileTask>(mUploadFileList);
+		}
 		TaskExecutor.getInstance().executeFileTask(new Runnable() {
 
 			@Override
@@ -1065,7 +1071,7 @@ public class ChatDao extends BaseManager {
 					for (int i = mUploadFileList.size() - 1; i >= 0; i--) {
 						UploadFileTask task = mUploadFileList.get(i);
 						MessageData msg = task.mMessage;
-						if (msg != null && msg.equals(data)) {
+						if (msg != null && msg.equals(data) && current.contains(task)) {
 							mUploadFileList.remove(task);
 							// The upload is cancelled only when no remaining task uses the same
 							// path.
