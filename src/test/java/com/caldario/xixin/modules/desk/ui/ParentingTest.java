@@ -62,12 +62,13 @@ public class ParentingTest {
         StandIns.await(() -> server.table("loc_positions").containsKey(child.getUserId()));
 
         LocationClient.setSource(at(30.1, 120.0));
+        // the first fix, inside, was told as an entry (1): the leaving one follows it
         StandIns.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-            return server.table("loc_alerts").containsKey(parent.getUserId());
+            List<?> told = (List<?>) server.table("loc_alerts").get(parent.getUserId());
+            return told != null && Integer.valueOf(2).equals(((Map<?, ?>) told.get(told.size() - 1)).get("actionType"));
         });
         List<?> alerts = (List<?>) server.table("loc_alerts").get(parent.getUserId());
-        assertEquals(2, ((Map<?, ?>) alerts.get(alerts.size() - 1)).get("actionType"));
         // staying outside raises no second alert
         int raised = alerts.size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
