@@ -112,8 +112,7 @@ public class ServerUrls implements ActionResolver {
 	 * path and query kept, so the host setting covers it.
 	 */
 	public static String rehost(String url) {
-		int path = url.indexOf('/', url.indexOf("://") + 3);
-		return fileHost + (path < 0 ? "" : url.substring(path));
+		return DataBean.moveToHost(url, fileHost);
 	}
 
 	/**

@@ -171,6 +171,18 @@ public class DataBean implements Serializable {
         return result;
     }
     
+    /**
+     * An absolute address moved onto a host read from the config (path and query kept), so the
+     * one host setting covers the fixed addresses the apps name; null for one that isn't absolute.
+     */
+    public static String moveToHost(String url, String host) {
+        int scheme = url == null ? -1 : url.indexOf("://");
+        if (scheme < 0)
+            return null;
+        int path = url.indexOf('/', scheme + 3);
+        return host + (path < 0 ? "" : url.substring(path));
+    }
+
     private static ArrayList<HashMap<String, String>> configXmlCache = null;
 	
     private static Element loadConfigXml(String nodeName) {

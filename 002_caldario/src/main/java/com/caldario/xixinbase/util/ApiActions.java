@@ -122,10 +122,6 @@ public class ApiActions implements ActionUrlProvider {
 	}
 
 	private static String onConfiguredHost(String url) {
-		int scheme = url == null ? -1 : url.indexOf("://");
-		if (scheme < 0)
-			return null;
-		int path = url.indexOf('/', scheme + 3);
-		return getBaseUrl() + (path < 0 ? "" : url.substring(path));
+		return DataBean.moveToHost(url, getBaseUrl());
 	}
 }
