@@ -1828,7 +1828,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             @Override
             public void run() {
                 if (laterBack > 0) {
-                    setRightBtnText(String.valueOf(laterBack));
+                    setRightButtomText(String.valueOf(laterBack));
                 }
             }
         });

@@ -74,6 +74,7 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new AddPicCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
+		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -95,6 +96,7 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new ReAddCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
+		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -116,6 +118,7 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new CommentCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
+		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -200,6 +203,7 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new DeleteCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
+		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -219,6 +223,7 @@ public class FriendCircleApi extends RequestHelper{
 		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new AddCallback(resultCallback),2);
 		request.setResultType(3);
 		request.setResponseClass(ShuoShuo.class);
+		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
@@ -235,6 +240,7 @@ public class FriendCircleApi extends RequestHelper{
 		request.setResultType(3);
 		// The like response is read as a plain String rather than a ShuoShuo.
 		request.setResponseClass(String.class);
+		request.configure();
 		request.disableDefaultParams();
 		request.execute();
 	}
