@@ -67,9 +67,10 @@ public class FriendCircleRequests extends RequestHelper {
 		params.put("action", FriendCircleUrls.queryNewMsgUrl);
 		params.put("maxSeq", "" + lastId);
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
-				new QueryNewMsgCallback(listener), 1);
-		httpRequest.setResultType(3);
+				new GetNewMsgCallback(listener), 1);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(QueryNewMsg.class);
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -86,8 +87,9 @@ public class FriendCircleRequests extends RequestHelper {
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
 				new GetNewMsgCallback(listener), 1);
-		httpRequest.setResultType(3);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(new GetNewMsgListToken().getType());
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -100,9 +102,10 @@ public class FriendCircleRequests extends RequestHelper {
 		params.put("length", "" + length);
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
-				new GetOldMsgCallback(listener), 1);
-		httpRequest.setResultType(3);
+				new GetNewMsgCallback(listener), 1);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(new GetOldMsgListToken().getType());
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -122,8 +125,9 @@ public class FriendCircleRequests extends RequestHelper {
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
 				new RespMsgCallback(listener), 1);
-		httpRequest.setResultType(3);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(new RespMsgListToken().getType());
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -137,8 +141,9 @@ public class FriendCircleRequests extends RequestHelper {
 		params.put("length", "" + length);
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
 				new UserNewMsgCallback(listener), 1);
-		httpRequest.setResultType(3);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(new UserNewMsgListToken().getType());
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -154,9 +159,10 @@ public class FriendCircleRequests extends RequestHelper {
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
 				new UserOldMsgCallback(listener), 1);
-		httpRequest.setResultType(3);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(new UserOldMsgListToken().getType());
 
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -195,8 +201,9 @@ public class FriendCircleRequests extends RequestHelper {
 				params.put("location", "" + msg.getLocation());
 			AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
 					new SendMsgCallback(listener), 2);
-			httpRequest.setResultType(3);
+			httpRequest.setResponseDataType(3);
 			httpRequest.setResponseType(ResultInfo.class);
+			httpRequest.initRequest();
 			httpRequest.execute();
 		}
 	}
@@ -225,8 +232,9 @@ public class FriendCircleRequests extends RequestHelper {
 		Logger.debug("FC", "评论： " + AddressDatabase.processParams(params));
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
 				new SendCommentCallback(listener), 2);
-		httpRequest.setResultType(3);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(ResultInfo.class);
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -242,8 +250,9 @@ public class FriendCircleRequests extends RequestHelper {
 				new SendPraiseCallback(listener), 2);
 		// As in sendComment, processParams runs here as part of the log argument.
 		Logger.debug("FC", "\u8d0a\uff1a" + AddressDatabase.processParams(params));
-		httpRequest.setResultType(3);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(ResultInfo.class);
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -268,8 +277,9 @@ public class FriendCircleRequests extends RequestHelper {
 		Logger.debug("FC", AddressDatabase.processParams(params));
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
 				new DeleteMsgCallback(listener), 2);
-		httpRequest.setResultType(3);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(ResultInfo.class);
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 
@@ -354,8 +364,9 @@ public class FriendCircleRequests extends RequestHelper {
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(params,
 				new ShuoShuoCallback(callback),
 				1);
-		httpRequest.setResultType(3);
+		httpRequest.setResponseDataType(3);
 		httpRequest.setResponseType(ShuoShuo.class);
+		httpRequest.initRequest();
 		httpRequest.execute();
 	}
 }

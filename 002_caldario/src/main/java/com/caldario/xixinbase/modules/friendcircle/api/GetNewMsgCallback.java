@@ -4,8 +4,8 @@ import com.caldario.libs.utils.RequestCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Forwards the results of getNewMsg: status 0 goes to success with the parsed data, any other status
- * or a request error goes to failed.
+ * Forwards the results of queryNewMsg, getNewMsg and getOldMsg: status 0 goes to success with the
+ * parsed data, any other status or a request error goes to failed.
  */
 final class GetNewMsgCallback extends RequestCallback {
 	final ResultCallback listener;
