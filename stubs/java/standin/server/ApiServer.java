@@ -34,7 +34,7 @@ public class ApiServer {
 
     /** Route classes loaded by name at start; a missing one is skipped. */
     static final String[] ROUTES = { "BaseRoutes", "ChatRoutes", "RelationRoutes", "FriendCircleRoutes",
-            "DeskRoutes", "HomeworkRoutes", "LibsRoutes" };
+            "DeskRoutes", "HomeworkRoutes" };
 
     public interface Route {
         /** Returns a Reply, or any other object as the data of an ok() envelope. */

@@ -258,10 +258,6 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 		setResponseType(type);
 	}
 
-	protected Class<?> getResponseClass() {
-		return responseClass;
-	}
-
 	public void useGet() {
 		setRequestMode(1);
 	}

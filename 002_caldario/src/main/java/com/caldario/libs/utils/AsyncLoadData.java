@@ -8,9 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.caldario.libs.widget.LoadingDialog;
-import com.google.gson.reflect.TypeToken;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -70,14 +68,6 @@ public class AsyncLoadData extends AsyncHttpRequest {
 	}
 
 	public void initLoad() {
-	}
-
-	/** The "data" of the reply is a list of the class given to setResultClass. */
-	public void parseAsList() {
-		setResultType(3);
-		Class<?> itemClass = getResponseClass();
-		setResponseClass(null);
-		setResponseType(TypeToken.getParameterized(List.class, itemClass).getType());
 	}
 
 	@Override

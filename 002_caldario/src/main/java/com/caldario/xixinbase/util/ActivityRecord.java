@@ -24,10 +24,6 @@ public class ActivityRecord {
 		return tag;
 	}
 
-	public boolean isNeedLowerAnimation() {
-		return needLowerAnimation;
-	}
-
 	public void setNeedLowerAnimation(boolean needLowerAnimation) {
 		this.needLowerAnimation = needLowerAnimation;
 	}

@@ -247,14 +247,6 @@ public class AddressDatabase {
 		return joinPaths(urls);
 	}
 
-	public static String combine(List<String> paths) {
-		return joinPaths(paths);
-	}
-
-	public static String combineAddresses(List<String> paths) {
-		return joinPaths(paths);
-	}
-
 	/** The suffix of a picture's thumbnail of a size (1 small ... 3 large), e.g. "_3". */
 	public static String getSizeSuffix(int size) {
 		return "_" + size;

@@ -88,8 +88,6 @@ public class ApiActions implements ActionUrlProvider {
 	public static final String publicAccountListUrl = publicAccountList;
 	public static final String publicAccountDetailUrl = publicAccountDetail;
 	public static final String searchSchoolUrl = searchSchools;
-	/** A request tag, not an address. */
-	public static final String ACTION_GET_FRIEND_FAMILY = "ACTION_GET_FRIEND_FAMILY";
 
 	private static final String[] ACTIONS = { LOGIN, GET_CURRENT_USER_INFO, GET_USER_INFO_BY_ID,
 			PUBLISH_VIDEO_SHUOSHUO, PUBLISH_AUDIO_SHUOSHUO, QR_CODE_URL, APK_UPDATE_URL, friendList,
@@ -109,7 +107,7 @@ public class ApiActions implements ActionUrlProvider {
 			if (a.equals(action))
 				return a;
 		}
-		return onConfiguredHost(action);
+		return rehost(action);
 	}
 
 	/**
@@ -118,10 +116,6 @@ public class ApiActions implements ActionUrlProvider {
 	 * setting covers them.
 	 */
 	public static String rehost(String url) {
-		return onConfiguredHost(url);
-	}
-
-	private static String onConfiguredHost(String url) {
 		return DataBean.moveToHost(url, getBaseUrl());
 	}
 }

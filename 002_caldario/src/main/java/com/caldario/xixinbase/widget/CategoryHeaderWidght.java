@@ -119,8 +119,4 @@ public class CategoryHeaderWidght extends LinearLayout {
 			indicator.setLayoutParams(lp);
 		}
 	}
-
-	public int getSelected() {
-		return selected;
-	}
 }

@@ -269,12 +269,4 @@ public class MenuDialog extends CwDialog {
 	public void setItems(ArrayList<String> labels) {
 		setLabels(labels);
 	}
-
-	public void setItemClickListeners(ArrayList<View.OnClickListener> listeners) {
-		setClickListeners(listeners);
-	}
-
-	public void removeMenuItem(int index) {
-		removeItem(index);
-	}
 }

@@ -80,10 +80,6 @@ public class ImageLoader {
 		configuration = null;
 	}
 
-	com.nostra13.universalimageloader.core.ImageLoader getEngine() {
-		return engine;
-	}
-
 	/**
 	 * Starts loading uri into the view (at the given target size when not null) and returns the
 	 * bitmap already in the memory cache for it, or null.

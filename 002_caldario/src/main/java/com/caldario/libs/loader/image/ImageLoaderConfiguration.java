@@ -25,8 +25,4 @@ public class ImageLoaderConfiguration {
 	ImageSize getMaxImageSize() {
 		return new ImageSize(maxImageWidth, maxImageHeight);
 	}
-
-	public static ImageLoaderConfiguration createDefault(Context context) {
-		return new ImageLoaderConfigBuilder(context).build();
-	}
 }

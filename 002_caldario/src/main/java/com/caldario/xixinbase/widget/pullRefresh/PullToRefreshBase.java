@@ -48,10 +48,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** Whether the content is scrolled to its top (only then does a pull start). */
 	protected abstract boolean isReadyForPullDown();
 
-	public T getRefreshableView() {
-		return refreshableView;
-	}
-
 	public void setOnRefreshListener(OnPullRefreshListener<T> listener) {
 		this.listener = listener;
 	}
