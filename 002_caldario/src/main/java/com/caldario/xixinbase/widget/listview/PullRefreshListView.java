@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.caldario.xixinbase.R;
 
@@ -13,7 +12,7 @@ import com.caldario.xixinbase.R;
  * telling its RefreshListener (onRefresh, onLoadMore). The screens stop either with
  * stopRefresh / stopLoadMore once their data arrived.
  */
-public class PullRefreshListView extends ListView implements AbsListView.OnScrollListener {
+public class PullRefreshListView extends PushTopListView {
 	RefreshHeaderView refreshHeader;
 	private ListFooterView footer;
 	private RefreshListener refreshListener;
@@ -24,7 +23,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 	private float lastY = -1;
 
 	public PullRefreshListView(Context context) {
-		super(context);
+		super(context, null);
 		init(context);
 	}
 
@@ -229,9 +228,5 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_IDLE && getLastVisiblePosition() >= getCount() - 1)
 			startLoadMore();
-	}
-
-	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 }

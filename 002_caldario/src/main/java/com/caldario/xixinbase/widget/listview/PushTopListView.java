@@ -11,7 +11,7 @@ import android.widget.ListView;
  * section pushes it up.
  */
 public class PushTopListView extends ListView implements AbsListView.OnScrollListener {
-	private FloatHeaderHelper headerHelper;
+	FloatHeaderHelper headerHelper;
 
 	public PushTopListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
