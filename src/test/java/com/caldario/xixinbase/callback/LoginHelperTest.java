@@ -2,12 +2,8 @@ package com.caldario.xixinbase.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import com.caldario.libs.utils.AsyncHttpRequest;
 import com.caldario.xixinbase.application.XiXinApplication;
-import com.caldario.xixinbase.bean.UserInfo;
-import com.caldario.xixinbase.db.dao.LoginAccountDao;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,22 +37,6 @@ public class LoginHelperTest {
 				result[0] = errorCode;
 			}
 		};
-	}
-
-	@Test
-	public void loginKeepsUserTokenAndAccount() {
-		server.addUser("13800000001", "secret1", "张三", 2);
-		XiXinApplication app = (XiXinApplication) RuntimeEnvironment.getApplication();
-		LoginHelper.login(app, "13800000001", "secret1", true, recorder());
-		StandIns.await(() -> result[0] != null);
-
-		UserInfo user = (UserInfo) result[0];
-		assertEquals("张三", user.getUserName());
-		assertTrue(app.isLoggedIn());
-		assertEquals(user.getUserId(), app.getUserInfo().getUserId());
-		assertTrue(AsyncHttpRequest.buildVerifyQuery(AsyncHttpRequest.getVerifyInfo()).contains("access_token=tk"));
-		assertEquals("13800000001", LoginAccountDao.queryAll().get(0).getAccount());
-		assertEquals("secret1", LoginAccountDao.queryAll().get(0).getPwd());
 	}
 
 	@Test

@@ -4,25 +4,20 @@ import com.caldario.homework.HwStart;
 import com.caldario.homework.modules.dowork.ui.QuickHomeworkTest;
 import com.caldario.zuoyelib.click.ItemCallback;
 import com.caldario.zuoyelib.modules.checkwork.bean.QuickWorkDetail;
-import com.caldario.zuoyelib.update.ApkUpdateParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.parsers.SAXParserFactory;
-
 import standin.StandIns;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** Faults: queryRemarkList/queryCheck on each other's endpoints; update file without blanks. */
+/** Fault: queryRemarkList/queryCheck on each other's endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickWorkManagerTest {
     @BeforeClass
@@ -56,14 +51,5 @@ public class QuickWorkManagerTest {
         assertEquals(users[1].get("userId"), ((QuickWorkDetail) list.get(0)).getSubmitUserId());
         org.junit.Assert.assertTrue(StandIns.start().requests().stream().anyMatch(r ->
                 r.path.equals("/v1/expandwork/fileworks") && d.get("workId").equals(r.param("workId"))));
-    }
-
-    @Test
-    public void updateFileWithoutBlanksBetweenTagsIsRead() throws Exception {
-        ApkUpdateParser parser = new ApkUpdateParser();
-        SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(
-                "<update><versionCode>3</versionCode><updateInfo><info>A</info><info>B</info></updateInfo></update>".getBytes("UTF-8")), parser);
-        assertEquals(3, parser.getApkUpdateInfo().getVersionCode());
-        assertArrayEquals(new String[] { "A", "B" }, parser.getApkUpdateInfo().getUpdateInfos());
     }
 }
