@@ -36,8 +36,6 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(com.caldario.zuoyelib.utils.taskmanager.database.TaskDao.class, "dbHelper", null);
         if (XiXinApplication.getAppContext() != null) {
             LogoutHelper.logout(false, XiXinApplication.getAppContext());
-            // the logout leaves the friend-circle (1003) push handler of the released manager registered
-            com.caldario.xixinbase.modules.tcp.TcpManager.getInstance().clearFriendCircleListener();
         }
         StandIns.clearStorage();
     }

@@ -4,9 +4,11 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -180,12 +182,12 @@ public final class FriendCircleRoutes {
 
         server.route("/friendscircle/getnewmsg", request -> {
             long maxSeq = request.longParam("maxSeq", 0);
-            return withChildren(server, page(server, maxSeq, Long.MAX_VALUE, 0, request.intParam("length", 10)),
+            return withChildren(server, page(server, maxSeq, Long.MAX_VALUE, feedAuthors(server, request), request.intParam("length", 10)),
                     server.currentUserId(request), true);
         });
 
         server.route("/friendscircle/getoldmsg", request -> withChildren(server,
-                page(server, 0, request.longParam("startSeq", 0), 0, request.intParam("length", 10)),
+                page(server, 0, request.longParam("startSeq", 0), feedAuthors(server, request), request.intParam("length", 10)),
                 server.currentUserId(request), true));
 
         server.route("/friendscircle/getrespmsg", request -> {
@@ -196,14 +198,14 @@ public final class FriendCircleRoutes {
         });
 
         server.route("/friendscircle/getusernewmsg", request -> withChildren(server,
-                page(server, 0, Long.MAX_VALUE, request.longParam("userID", 0), request.intParam("length", 10)),
+                page(server, 0, Long.MAX_VALUE, Set.of(request.longParam("userID", 0)), request.intParam("length", 10)),
                 server.currentUserId(request), false));
 
         server.route("/friendscircle/getuseroldmsg", request -> {
             long userId = request.longParam("userID", 0);
             int startSendSeq = request.intParam("startSendSeq", 0);
             List<Msg> older = new ArrayList<Msg>();
-            for (Msg m : page(server, 0, Long.MAX_VALUE, userId, Integer.MAX_VALUE))
+            for (Msg m : page(server, 0, Long.MAX_VALUE, Set.of(userId), Integer.MAX_VALUE))
                 if (m.sendSeq <= startSendSeq && older.size() < request.intParam("length", 10))
                     older.add(m);
             return withChildren(server, older, server.currentUserId(request), false);
@@ -211,7 +213,7 @@ public final class FriendCircleRoutes {
 
         // Whether posts newer than maxSeq exist, and the author of the newest one.
         server.route("/friendscircle/querynewmsg", request -> {
-            List<Msg> newer = page(server, request.longParam("maxSeq", 0), Long.MAX_VALUE, 0, Integer.MAX_VALUE);
+            List<Msg> newer = page(server, request.longParam("maxSeq", 0), Long.MAX_VALUE, feedAuthors(server, request), Integer.MAX_VALUE);
             Map<String, Object> q = new LinkedHashMap<String, Object>();
             q.put("exitNewMsg", newer.size());
             q.put("userID", newer.isEmpty() ? 0 : newer.get(0).userID);
@@ -230,10 +232,11 @@ public final class FriendCircleRoutes {
         // ---- class circle ----
         server.route("/v2/t/list", request -> {
             String filter = request.param("filter");
-            int fid = request.intParam("fid", 0);
+            long fid = request.longParam("fid", 0);
+            Set<Integer> authors = "class".equals(filter) ? classmates(server, request, fid) : null;
             List<Shuo> list = new ArrayList<Shuo>();
             for (Shuo s : posts(server, request.longParam("time", 0)))
-                if (!"user".equals(filter) || s.uid == fid)
+                if ((!"user".equals(filter) || s.uid == fid) && (authors == null || authors.contains(s.uid)))
                     list.add(s);
             return shown(server, request, list, 20);
         });
@@ -248,8 +251,11 @@ public final class FriendCircleRoutes {
         });
 
         server.route("/v2/t/new", request -> {
-            List<Shuo> list = posts(server, 0);
-            return list.isEmpty() ? null : list.get(0);
+            Set<Integer> authors = classmates(server, request, request.longParam("fid", 0));
+            for (Shuo s : posts(server, 0))
+                if (authors.contains(s.uid))
+                    return s;
+            return null;
         });
 
         server.route("/v2/t/add", request -> addShuo(server, request, 1, null, null, null));
@@ -392,14 +398,26 @@ public final class FriendCircleRoutes {
         return list;
     }
 
-    /** Posts with afterSeq < seq <= maxSeq (of one author when userId is not 0), newest first. */
-    static List<Msg> page(ApiServer server, long afterSeq, long maxSeq, long userId, int length) {
+    /** Posts of the authors with afterSeq < seq <= maxSeq, newest first. */
+    static List<Msg> page(ApiServer server, long afterSeq, long maxSeq, Set<Long> authors, int length) {
         List<Msg> posts = new ArrayList<Msg>();
         for (Msg m : msgs(server).values())
-            if (m.type == 1 && m.seq > afterSeq && m.seq <= maxSeq && (userId == 0 || m.userID == userId))
+            if (m.type == 1 && m.seq > afterSeq && m.seq <= maxSeq && authors.contains(m.userID))
                 posts.add(m);
         posts.sort((a, b) -> Long.compare(b.seq, a.seq));
         return new ArrayList<Msg>(posts.subList(0, Math.min(length, posts.size())));
+    }
+
+    /** The caller and the caller's friends (RelationRoutes' friendships): the authors of the caller's feed. */
+    static Set<Long> feedAuthors(ApiServer server, ApiServer.Request request) {
+        Set<Long> authors = new HashSet<Long>();
+        Integer me = server.currentUserId(request);
+        if (me != null) {
+            authors.add((long) me);
+            for (Integer friend : server.<Integer, Set<Integer>>table("rel_friends").getOrDefault(me, Set.of()))
+                authors.add((long) friend);
+        }
+        return authors;
     }
 
     /** Copies of the posts with their counts for the caller, followed by their children if asked. */
@@ -453,6 +471,27 @@ public final class FriendCircleRoutes {
                 list.add(s);
         list.sort((a, b) -> Long.compare(b.createDate, a.createDate));
         return list;
+    }
+
+    /**
+     * The caller and the members of the caller's classes (RelationRoutes' groups of qunType 4), or of the
+     * caller's class classId alone when it is not 0: the authors of the caller's class circle.
+     */
+    static Set<Integer> classmates(ApiServer server, ApiServer.Request request, long classId) {
+        Set<Integer> authors = new HashSet<Integer>();
+        Integer me = server.currentUserId(request);
+        if (me == null)
+            return authors;
+        if (classId == 0)
+            authors.add(me);
+        Map<Long, Map<String, Object>> groups = server.table("rel_groups");
+        for (Map.Entry<Long, Map<Integer, Integer>> e : server.<Long, Map<Integer, Integer>>table("rel_members").entrySet()) {
+            Map<String, Object> g = groups.get(e.getKey());
+            if (g != null && Integer.valueOf(4).equals(g.get("qunType")) && e.getValue().containsKey(me)
+                    && (classId == 0 || classId == e.getKey()))
+                authors.addAll(e.getValue().keySet());
+        }
+        return authors;
     }
 
     /** The first size posts, each with isLike set for the caller. */

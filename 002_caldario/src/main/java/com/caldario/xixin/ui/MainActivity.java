@@ -19,7 +19,9 @@ import com.caldario.xixin.modules.settings.ui.MeActivity;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.bean.QRInfo;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.modules.relation.async.NotificationHandler;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.ui.BaseActivityGroup;
@@ -78,6 +80,18 @@ public class MainActivity extends BaseActivityGroup {
 	@Override
 	protected void init() {
 		hideTitleBar();
+		// news about the user's posts show the find tab's dot (FindActivity clears it)
+		FriendCircleManager2.getInstance().addNewMsgListener(new NewMsgListener() {
+			@Override
+			public void newMsg(int msgCount, FriendGroupMsg msg) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						findRedDot.setVisibility(View.VISIBLE);
+					}
+				});
+			}
+		});
 		FriendCircleManager2.getInstance().register(getApplicationContext());
 		NotificationHandler.getInstance().setContext(this);
 		RelationDao.getInstance().refreshAll(true);

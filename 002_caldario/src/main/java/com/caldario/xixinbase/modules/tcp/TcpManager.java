@@ -188,13 +188,11 @@ public class TcpManager {
 		requests.remove(request);
 	}
 
-	/** Drops the friend-circle (1003) handlers. */
+	/**
+	 * Called by the friend-circle feed as it closes. The feed registers no handler here: the 1003
+	 * handler is the friend-circle manager's, which keeps the badges current until it is released.
+	 */
 	public void clearFriendCircleListener() {
-		for (TcpRequest r : requests) {
-			if (r.getCmd() == 1003) {
-				requests.remove(r);
-			}
-		}
 	}
 
 	/** Sends to single users; pushText is the text a notification would show. */

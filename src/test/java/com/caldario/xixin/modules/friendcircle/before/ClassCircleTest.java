@@ -22,6 +22,7 @@ import com.caldario.libs.utils.StorageUtils;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.ui.AndMeRelatedActivity;
 import com.caldario.xixin.modules.friendcircle.ui.FriendCircleActivityTest;
+import com.caldario.xixin.modules.friendcircle.ui.FriendCirclePagesTest;
 import com.caldario.xixin.modules.friendcircle.util.FriendCircleJumpManager;
 import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
 import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
@@ -46,7 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.function.Consumer;
 
 import standin.StandIns;
@@ -114,6 +118,20 @@ public class ClassCircleTest {
 		});
 		StandIns.await(() -> feed[0] != null);
 		assertEquals("hello class circle", ((List<FriendGroupMsg>) feed[0]).get(0).getContent());
+	}
+
+	@Test
+	public void classCircleShowsMyClassmatesPostsButNoOtherClasses() throws Exception {
+		int me = login("Tom");
+		int mate = FriendCirclePagesTest.asOtherUser("Uma", "/v2/t/add?content=classmate");
+		FriendCirclePagesTest.asOtherUser("Vic", "/v2/t/add?content=other%20class");
+		long classId = FriendCircleActivityTest.server.nextId();
+		FriendCircleActivityTest.server.<Long, Map<String, Object>>table("rel_groups").put(classId,
+				new HashMap<String, Object>(Map.of("groupId", classId, "qunType", 4)));
+		FriendCircleActivityTest.server.<Long, Map<Integer, Integer>>table("rel_members").put(classId,
+				new HashMap<Integer, Integer>(Map.of(me, 3, mate, 1)));
+		ClassCircleActivity circle = open(classIntent());
+		assertEquals(List.of("classmate"), circle.shuoShuos.stream().map(ShuoShuo::getTxt).collect(Collectors.toList()));
 	}
 
 	@Test

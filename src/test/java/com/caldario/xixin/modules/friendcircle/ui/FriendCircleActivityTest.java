@@ -101,6 +101,18 @@ public class FriendCircleActivityTest {
 	}
 
 	@Test
+	public void feedShowsMyFriendsPostsButNoStrangers() throws Exception {
+		int me = login("Hub");
+		int friend = FriendCirclePagesTest.asOtherUser("Ivy", "/friendscircle/sendmsg?type=1&content=friend");
+		FriendCirclePagesTest.asOtherUser("Jon", "/friendscircle/sendmsg?type=1&content=stranger");
+		server.<Integer, java.util.Set<Integer>>table("rel_friends").put(me, new HashSet<Integer>(List.of(friend)));
+		post("mine");
+		FriendCircleActivity feed = openFeed();
+		assertEquals(List.of("mine", "friend"),
+				feed.mMainMsgList.stream().map(FriendGroupMsg::getContent).collect(java.util.stream.Collectors.toList()));
+	}
+
+	@Test
 	public void writeButtonOpensPublisherAndItsPostIsSent() {
 		login("Ben");
 		post("first");
@@ -184,6 +196,12 @@ public class FriendCircleActivityTest {
 		StandIns.await(() -> msg.getPraiseAndCommentData().getCommentMsg().size() == 2);
 		assertEquals(comment.getMessageID(), msg.getPraiseAndCommentData().getCommentMsg().get(1).getReplyMessageID());
 		assertTrue(msg.getPraiseAndCommentData().getCommentBuild().toString().contains("thanks"));
+
+		// a tap on my own reply offers to delete it
+		feed.msgEvent(msg.getPraiseAndCommentData().getCommentMsg().get(1), msg.getMessageID(), 1);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_del).performClick();
+		StandIns.await(() -> msg.getPraiseAndCommentData().getCommentMsg().size() == 1);
+		assertEquals(comment, msg.getPraiseAndCommentData().getCommentMsg().get(0));
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.before.HotTopicActivity;
 import com.caldario.xixin.modules.relation.ui.DetailInfoActivity;
 import com.caldario.xixin.ui.MainActivity;
+import com.caldario.xixin.util.LogoutUtil;
+import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 
@@ -35,13 +37,14 @@ public class FriendCirclePagesTest {
 		FriendCircleActivityTest.servers();
 	}
 
-	/** Another user's phone: a request to the stand-in server with that user's token. */
-	static void asOtherUser(String name, String pathAndQuery) throws Exception {
+	/** Another user's phone: a request to the stand-in server with that user's token; returns the user's id. */
+	public static int asOtherUser(String name, String pathAndQuery) throws Exception {
 		int other = (Integer) FriendCircleActivityTest.server.addUser("o" + name, "pw", name, 2).get("userId");
 		String token = FriendCircleActivityTest.server.issueToken(other);
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
 				FriendCircleActivityTest.server.baseUrl() + pathAndQuery + "&access_token=" + token).openConnection();
 		assertEquals(200, c.getResponseCode());
+		return other;
 	}
 
 	static Intent next() {
@@ -61,6 +64,9 @@ public class FriendCirclePagesTest {
 		detail.commentInputView.sendButton.performClick();
 		StandIns.await(() -> detail.adapter.getMsgList().size() == 2);
 		assertEquals("first!", detail.adapter.getMsgList().get(1).getContent());
+		// the comment's row is drawn again from its recycled view
+		View row = detail.adapter.getView(1, null, null);
+		assertEquals(row, detail.adapter.getView(1, row, null));
 	}
 
 	@Test
@@ -119,15 +125,36 @@ public class FriendCirclePagesTest {
 		assertEquals(HotTopicActivity.class.getName(), next().getComponent().getClassName());
 		TcpManager.getInstance().connect();
 		StandIns.await(() -> TcpManager.getInstance().getConnectState() == 2);
+		// a visit to the feed leaves the news coming
+		Robolectric.buildActivity(FriendCircleActivity.class).setup().destroy();
 
 		asOtherUser("Lee", "/friendscircle/sendcomment?type=2&content=hi%20Kim&parentID=" + post.getMessageID());
 		StandIns.await(() -> "1".contentEquals(find.msgCountText.getText()));
 		assertEquals(View.VISIBLE, find.msgCountText.getVisibility());
+		assertEquals(View.VISIBLE, host.findViewById(R.id.main_find_dot).getVisibility());
 
 		FCNewMessageActivity news = Robolectric.buildActivity(FCNewMessageActivity.class).setup().get();
 		StandIns.await(() -> !news.msgList.isEmpty());
 		assertEquals("hi Kim", news.msgList.get(0).getContent());
 		TextView content = (TextView) news.adapter.getView(0, null, news.listView).findViewById(R.id.child_msg_content);
 		assertEquals("hi Kim", content.getText().toString());
+	}
+
+	@Test
+	public void afterALogoutTheNextUsersNewsReachTheNextUsersFindTab() throws Exception {
+		login("Mo");
+		StandIns.allowActivityGroups();
+		Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("CHECKED_ID", R.id.more);
+		MainActivity first = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+		LogoutUtil.logout((XiXinApplication) RuntimeEnvironment.getApplication(), first);
+
+		login("Nia");
+		FriendGroupMsg post = post("Nia's news");
+		MainActivity host = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+		FindActivity find = (FindActivity) host.getLocalActivityManager().getActivity(FindActivity.class.getName());
+		TcpManager.getInstance().connect();
+		StandIns.await(() -> TcpManager.getInstance().getConnectState() == 2);
+		asOtherUser("Ola", "/friendscircle/sendcomment?type=2&content=hi%20Nia&parentID=" + post.getMessageID());
+		StandIns.await(() -> "1".contentEquals(find.msgCountText.getText()));
 	}
 }

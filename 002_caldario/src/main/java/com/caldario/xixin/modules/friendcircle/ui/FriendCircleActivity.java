@@ -503,7 +503,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
             if (msg.getType() == 1) {
                 delMainMsg(msg);
             } else {
-                delMsg(msg);
+                FriendCircleActivity.this.delMsg(msg);
             }
         }
 

@@ -41,6 +41,7 @@ public class FriendCircleManager2
 
 	private List<ResultCallback> callbacks;
 	private List<MsgOperationListener> opeListeners;
+	private TcpRequest newMsgRequest;
 	private long lastQueryTime = 0;
 	long  maxSeq = 0;
 	private long latestMsgId;
@@ -229,7 +230,7 @@ public class FriendCircleManager2
 	public void register(Context context)
 	{
 		scheduleRefresh();
-		TcpManager.getInstance().addRequest(new TcpRequest(1003, new MessageHandler()
+		TcpManager.getInstance().addRequest(newMsgRequest = new TcpRequest(1003, new MessageHandler()
 		{
 
 			@Override
@@ -571,6 +572,7 @@ public class FriendCircleManager2
 	public void release()
 	{
 		instance = null;
+		TcpManager.getInstance().unregister(newMsgRequest);
 		if(callbacks != null){
 			callbacks.clear();
 			callbacks = null;
