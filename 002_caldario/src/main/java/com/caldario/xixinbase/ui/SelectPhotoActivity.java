@@ -8,35 +8,29 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.xixinbase.R;
 import com.caldario.xixinbase.bean.ImageAlbum;
-import com.caldario.xixinbase.util.AppConfig;
+import com.caldario.xixinbase.modules.friendcircle.adapter.LocalImageAdapter;
 import com.caldario.xixinbase.util.TaskExecutor;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
- * Picks pictures from the device's albums (folders holding pictures), at most nine, handed back
- * as path_list. Opened to choose a head image (is_seletor_head_img) it takes one picture and
- * hands it back as INTENT_SELETER_IMAGE_PATH.
+ * Picks pictures from the device's albums (folders holding pictures) in LocalImageAdapter's grid,
+ * at most nine, handed back as path_list. Opened to choose a head image (is_seletor_head_img) it
+ * takes one picture and hands it back as INTENT_SELETER_IMAGE_PATH.
  */
 public class SelectPhotoActivity extends BaseActivity {
-	static final int MAX_SELECTION = 9;
-
 	ArrayList<String> selectedPaths = new ArrayList<String>();
 	PopupWindow albumPopup;
 	View anchorView;
@@ -50,8 +44,6 @@ public class SelectPhotoActivity extends BaseActivity {
 	private GridView photoGrid;
 	private TextView albumName;
 	private ListView albumList;
-	private final List<String> photos = new ArrayList<String>();
-	private PhotoAdapter photoAdapter;
 
 	@Override
 	protected void preCreate() {
@@ -83,8 +75,6 @@ public class SelectPhotoActivity extends BaseActivity {
 	@Override
 	protected void init() {
 		setTitleText(R.string.base_all_albums);
-		photoAdapter = new PhotoAdapter();
-		photoGrid.setAdapter(photoAdapter);
 		findViewById(R.id.select_photo_confirm).setVisibility(headMode ? View.GONE : View.VISIBLE);
 	}
 
@@ -118,75 +108,21 @@ public class SelectPhotoActivity extends BaseActivity {
 	}
 
 	void showAlbum(ImageAlbum album) {
-		photos.clear();
-		String[] names = new File(album.getDir()).list(new ImageFileNameFilter(this));
-		if (names != null)
-			for (String name : names)
-				photos.add(album.getDir() + "/" + name);
+		List<String> names = new ArrayList<String>();
+		String[] found = new File(album.getDir()).list(new ImageFileNameFilter(this));
+		if (found != null)
+			names.addAll(Arrays.asList(found));
 		albumName.setText(new File(album.getDir()).getName());
-		photoAdapter.notifyDataSetChanged();
+		photoGrid.setAdapter(new LocalImageAdapter(this, names, selectedPaths, R.layout.item_image_grid, album.getDir()));
 	}
 
-	private void onPhotoClick(String path, CheckBox check) {
-		if (headMode) {
+	/** Called by the grid after each tap on a picture: a head image is handed back at once. */
+	public void onSelectionChanged() {
+		if (headMode && !selectedPaths.isEmpty()) {
 			Intent result = new Intent();
-			result.putExtra("INTENT_SELETER_IMAGE_PATH", path);
+			result.putExtra("INTENT_SELETER_IMAGE_PATH", selectedPaths.get(selectedPaths.size() - 1));
 			setResult(RESULT_OK, result);
 			finish();
-		} else if (selectedPaths.remove(path)) {
-			check.setChecked(false);
-		} else if (selectedPaths.size() < MAX_SELECTION) {
-			selectedPaths.add(path);
-			check.setChecked(true);
-		} else {
-			showToastAlert(getString(R.string.base_select_max, MAX_SELECTION));
-		}
-	}
-
-	private final class PhotoAdapter extends BaseAdapter {
-		@Override
-		public int getCount() {
-			return photos.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return photos.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			FrameLayout cell = (FrameLayout) convertView;
-			if (cell == null) {
-				cell = new FrameLayout(SelectPhotoActivity.this);
-				int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : 240;
-				cell.setLayoutParams(new AbsListView.LayoutParams(size, size));
-				ImageView image = new ImageView(SelectPhotoActivity.this);
-				image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-						FrameLayout.LayoutParams.MATCH_PARENT));
-				CheckBox check = new CheckBox(SelectPhotoActivity.this);
-				check.setClickable(false);
-				cell.addView(check);
-			}
-			final String path = photos.get(position);
-			ImageView image = (ImageView) cell.getChildAt(0);
-			final CheckBox check = (CheckBox) cell.getChildAt(1);
-			check.setVisibility(headMode ? View.GONE : View.VISIBLE);
-			check.setChecked(selectedPaths.contains(path));
-			ImageLoader.getInstance().displayImage("file://" + path, image, AppConfig.displayOptions);
-			cell.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					onPhotoClick(path, check);
-				}
-			});
-			return cell;
 		}
 	}
 }

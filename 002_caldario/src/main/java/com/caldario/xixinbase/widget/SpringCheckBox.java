@@ -26,4 +26,8 @@ public class SpringCheckBox extends CheckBox {
 	public void playCheckAnimation() {
 		playSpringAnimation();
 	}
+
+	public void startSpring() {
+		playSpringAnimation();
+	}
 }

@@ -6,8 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.util.FriendCircleJumpManager;
@@ -15,6 +23,7 @@ import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
+import com.caldario.xixinbase.ui.SelectPhotoActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,6 +83,40 @@ public class FriendCircleMediaTest {
 		assertEquals(View.VISIBLE, picture.getVisibility());
 		picture.performClick();
 		StandIns.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+	}
+
+	@Test
+	public void albumPictureIsPickedInTheGridForThePublisher() throws Exception {
+		login("Tia");
+		File png = file("album.png", android.util.Base64.decode(
+				"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+				MatrixCursor images = new MatrixCursor(p);
+				images.addRow(new Object[] { png.getPath() });
+				return images;
+			}
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+		FCPublicActivity publisher = Robolectric.buildActivity(FCPublicActivity.class).setup().get();
+		publisher.showPicMenu();
+		java.util.ArrayList<View> album = new java.util.ArrayList<View>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album,
+				publisher.getString(R.string.choose_from_album), View.FIND_VIEWS_WITH_TEXT);
+		album.get(0).performClick();
+		SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class,
+				shadowOf(publisher).getNextStartedActivity()).setup().get();
+		GridView grid = (GridView) picker.findViewById(R.id.select_photo_grid);
+		StandIns.await(() -> grid.getAdapter() != null);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		cell.findViewById(R.id.iv_item_image).performClick();
+		assertTrue(((CheckBox) cell.findViewById(R.id.iv_item_select)).isChecked());
+		picker.findViewById(R.id.select_photo_confirm).performClick();
+		assertEquals(png.getPath(), shadowOf(picker).getResultIntent().getStringArrayListExtra("path_list").get(0));
 	}
 
 	@Test

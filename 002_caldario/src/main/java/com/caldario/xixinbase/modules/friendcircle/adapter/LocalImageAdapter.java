@@ -40,7 +40,7 @@ public class LocalImageAdapter extends CommonAdapter<String> {
 		final String path = folderPath + "/" + item;
 		// The placeholder goes first, so a recycled cell doesn't keep showing its previous picture
 		// while the new one loads.
-		helper.setImageResource2(ViewIds.iv_item_image, DrawableRes.pictures_no);
+		helper.setImageResource(ViewIds.iv_item_image, DrawableRes.pictures_no);
 		helper.setImageUrl(ViewIds.iv_item_image, path);
 
 		final ImageView imageView = (ImageView) helper.getView(ViewIds.iv_item_image);

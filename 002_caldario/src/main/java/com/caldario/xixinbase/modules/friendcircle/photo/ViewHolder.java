@@ -26,12 +26,12 @@ public class ViewHolder
     
     private static int sDefaultSize = 0;
     
-    static ImageLoader sImageLoader = ImageLoader.a();
+    static ImageLoader sImageLoader = ImageLoader.getInstance();
     
     static DisplayOptions sDisplayOptions = ImageLoadManager.getInstance()
-            .createDefaultOptions().g(true).d(0)
-            .a(Bitmap.Config.ARGB_8888).e(true)
-            .a(com.caldario.libs.loader.image.assist.ImageScaleType.EXACTLY_STRETCHED).a();
+            .createDefaultOptions().considerExifParams(true).showImageOnFail(0)
+            .bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisk(true)
+            .imageScaleType(com.caldario.libs.loader.image.assist.ImageScaleType.EXACTLY_STRETCHED).build();
     
     private ViewHolder(Context context, ViewGroup parent, int layoutId, int spacing)
     {
@@ -103,7 +103,7 @@ public class ViewHolder
     public ViewHolder setImageUrl(int viewId, String url)
     {
         ImageView view = getView(viewId);
-        sImageLoader.a("file://" + url, view);
+        sImageLoader.displayImage("file://" + url, view);
         return this;
     }
 }
