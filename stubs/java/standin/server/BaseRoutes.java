@@ -74,11 +74,17 @@ public final class BaseRoutes {
         server.route("/qr/card", request -> qrInfo(request));
 
         // QR code image of the "data" parameter (PNG stream); without "data" it is a scanned
-        // code's lookup like /qr/card.
+        // code's lookup like /qr/card. A class invite (type 7, data {"role":R,"code":C}) is drawn
+        // as the scan address that the app's scanner reads, the lookup below.
         server.route("/qrcode", request -> {
             String data = request.param("data");
             if (data == null && request.param("type") != null)
                 return qrInfo(request);
+            if ("7".equals(request.param("type")) && data != null) {
+                Map<?, ?> invite = ApiServer.GSON.fromJson(data, Map.class);
+                data = "http://qr.vendor.example/qrcode?type=7&role=" + ((Number) invite.get("role")).intValue()
+                        + "&code=" + invite.get("code");
+            }
             BitMatrix matrix = new QRCodeWriter().encode(data == null ? "" : data, BarcodeFormat.QR_CODE, 200, 200);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < matrix.getWidth(); x++)

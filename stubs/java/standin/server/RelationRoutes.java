@@ -178,7 +178,7 @@ public final class RelationRoutes {
                 long groupId = ((Number) desc.get("qunId")).longValue();
                 if (!groups.containsKey(groupId))
                     return ApiServer.fail(1, 4402, "group dissolved");
-                members.get(groupId).put(from, 1);
+                members.get(groupId).put(from, 2);
                 h.toMembers(groupId, 105, 1, me, from);
             } else {
                 return ApiServer.fail(1, 4403, "nothing to accept");
@@ -247,7 +247,7 @@ public final class RelationRoutes {
             long classId = r.longParam("classId", 0);
             for (Map<String, Object> c : h.groupsOf(me, 4))
                 if (classId == 0 || classId == (Long) c.get("groupId"))
-                    role = Math.max(role, members.get(c.get("groupId")).get(me));
+                    role |= members.get(c.get("groupId")).get(me);
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("role", role);
             return data;
@@ -353,11 +353,11 @@ public final class RelationRoutes {
                 Map<String, Object> desc = h.groupDesc(groupId);
                 desc.put("verifyMsg", h.text(r, "verifymsg"));
                 for (Map.Entry<Integer, Integer> m : members.get(groupId).entrySet())
-                    if (m.getValue() == 3 || m.getValue() == 2)
+                    if (m.getValue() == 3 || m.getValue() == 1)
                         h.notice(m.getKey(), 103, 1, me, m.getKey(), desc);
                 return null;
             }
-            members.get(groupId).put(me, 1);
+            members.get(groupId).put(me, 2);
             h.toMembers(groupId, 105, 1, me, me);
             return null;
         });

@@ -83,6 +83,48 @@ public class AddressBookActivityTest {
                 .getSerializableExtra("INTENT_FLAG_OBJ")).getUserId());
     }
 
+    /** A finger on a row: down at x, moved to toX, up. */
+    static void touch(View row, float x, float toX) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Swipes a row open and taps its visible button. */
+    static void pressButton(SlideView row) {
+        touch(row, row.getWidth() - 10, 10);
+        touch(row, row.getWidth() - 1, row.getWidth() - 1);
+    }
+
+    /** The swipe row of a list's item, scrolled to the top. */
+    static SlideView row(ListView list, int item) {
+        list.setSelection(list.getHeaderViewsCount() + item);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View child = list.getChildAt(list.getHeaderViewsCount() + item - list.getFirstVisiblePosition());
+        return child instanceof SlideView ? (SlideView) child : child.findViewById(R.id.addressBookItem_slideView);
+    }
+
+    @Test
+    public void aTappedRowOpensItsOwnPersonAndItsSwipeButtonActsOnIt() {
+        int me = user("13100000101", "我");
+        int a = user("13100000102", "阿");
+        int b = user("13100000103", "博");
+        RelationSyncTest.server.<Integer, Set<Integer>>table("rel_friends").put(me, new HashSet<Integer>(List.of(a, b)));
+        login("13100000101");
+        RelationDao.getInstance().refreshFriendList();
+        StandIns.await(() -> RelationDB.getInstance().isExist(5, 3L, b));
+        AddressBookActivity tab = tab();
+        StandIns.await(() -> tab.users.size() == 2);
+        int second = tab.users.get(1).getUserId();
+        SlideView slide = row(tab.listView, 1);
+        touch(slide, 10, 10);
+        assertEquals(second, shadowOf(tab).getNextStartedActivity().getIntExtra("user_id", -1));
+        pressButton(slide);
+        Intent chat = shadowOf(tab).getNextStartedActivity();
+        assertEquals(second, ((com.caldario.xixinbase.bean.BaseUserInfo) chat.getSerializableExtra("_object")).getUserId());
+    }
+
     /** Builds the screen that the last one started. */
     static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -228,7 +270,9 @@ public class AddressBookActivityTest {
         news.adapter.getView(0, null, news.listView).findViewById(R.id.newfriend_status).performClick();
         StandIns.await(() -> news.groups.get(0).getFirstNotification().getIsHandeln() != 0);
         String id = news.groups.get(0).getFirstNotification().getMsgId();
-        news.adapter.performSecondViewOnClick(0, null);
+        SlideView request = row(news.listView, 0);
+        assertTrue(withText(request, news.getString(R.string.del_request)) != null);
+        pressButton(request);
         StandIns.await(() -> news.groups.isEmpty() && !RelationSyncTest.server.table("rel_notices").containsKey(id));
     }
 
@@ -260,13 +304,13 @@ public class AddressBookActivityTest {
         StandIns.await(() -> mine.users.size() == 1);
         mine.onItemClick(0);
         delete(open(mine, DetailInfoActivity.class), R.string.del_friend);
-        StandIns.await(() -> !RelationDB.getInstance().isExist(5, 3L, yi));
+        StandIns.await(() -> !RelationDB.getInstance().isExist(5, 3L, yi) && mine.users.isEmpty());
         mine.openEntry(R.id.address_book_family);
         FamilyMemberActivity family = open(mine, FamilyMemberActivity.class);
         StandIns.await(() -> family.mList.size() == 1);
         family.onItemClick(0);
         delete(open(family, DetailInfoActivity.class), R.string.del_family);
-        StandIns.await(() -> !RelationDB.getInstance().isExist(9, 2L, bing));
+        StandIns.await(() -> !RelationDB.getInstance().isExist(9, 2L, bing) && family.mList.isEmpty());
         assertTrue(RelationSyncTest.server.<Integer, Set<Integer>>table("rel_friends").get(yi).isEmpty());
     }
 
@@ -444,13 +488,36 @@ public class AddressBookActivityTest {
         StandIns.await(() -> withText(details.bottonChooseMenu.getWindow().getDecorView(), edit) != null);
         details.findViewById(R.id.mored_detail_class_member_layout).performClick();
         GroupMemberActivity people = open(details, GroupMemberActivity.class);
-        people.onRefresh();
         StandIns.await(() -> people.mList.size() == 2);
+        Object stored = people.mList.get(0);
+        people.onRefresh();
+        StandIns.await(() -> people.mList.size() == 2 && people.mList.get(0) != stored);
         int at = people.mList.get(0).getUserId() == joiner ? 0 : 1;
-        SlideView slide = (SlideView) people.mAdapter.getView(at, null, null).findViewById(R.id.group_list_del_notifications_btn);
+        View joinerRow = people.mAdapter.getView(at, null, null);
+        assertTrue(withText(joinerRow, people.getString(R.string.group_admin)) == null);
+        SlideView slide = (SlideView) joinerRow.findViewById(R.id.group_list_del_notifications_btn);
         StandIns.await(() -> people.mAdapter.isSlideEnable(slide, at, 0));
         people.mAdapter.performFirstViewOnClick(at, slide, false);
         StandIns.await(() -> Integer.valueOf(1).equals(members(groupId).get(joiner)));
+
+        user("13100000053", "又来");
+        login("13100000053");
+        MoreDetailGroupActivity again = scan("http://qr.vendor.example/qr/card?type=2&id=" + groupId, MoreDetailGroupActivity.class);
+        StandIns.await(() -> again.findViewById(R.id.more_add_group_btn).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.more_add_group_btn).performClick();
+        MessageVerifyActivity asking = awaitOpen(again, MessageVerifyActivity.class);
+        asking.findViewById(asking.getRightId()).performClick();
+        StandIns.await(asking::isFinishing);
+        login("13100000052");
+        RelationDao.getInstance().refreshAll(true);
+        AddressBookActivity adminTab = tab();
+        adminTab.openEntry(R.id.address_book_group);
+        GroupActivity adminGroups = open(adminTab, GroupActivity.class);
+        StandIns.await(() -> adminGroups.mCount == 1);
+        adminGroups.mGroupVerify.performClick();
+        GroupVerifyActivity adminRequests = open(adminGroups, GroupVerifyActivity.class);
+        StandIns.await(() -> adminRequests.mNotityData.size() == 1);
+        login("13100000051");
         people.mAdapter.performSecondViewOnClick(at, slide);
         StandIns.await(() -> !members(groupId).containsKey(joiner));
 
@@ -564,6 +631,26 @@ public class AddressBookActivityTest {
         return awaitOpen(capture, type);
     }
 
+    /** The text of the QR code that an image view shows, once it shows one. */
+    static String qrText(android.widget.ImageView view) {
+        String[] text = new String[1];
+        StandIns.await(() -> {
+            if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable))
+                return false;
+            android.graphics.Bitmap image = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+            int[] pixels = new int[image.getWidth() * image.getHeight()];
+            image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+            try {
+                text[0] = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                        new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+            } catch (Exception e) {
+                return false;
+            }
+            return true;
+        });
+        return text[0];
+    }
+
     @Test
     public void scannedGroupAndClassCodesJoinThemAndAMemberQuitsBothFromTheirDetails() {
         int owner = user("13100000081", "群主");
@@ -590,8 +677,10 @@ public class AddressBookActivityTest {
         StandIns.await(() -> join.isFinishing() && !RelationDB.getInstance().isExistGroup(1, groupId));
         assertTrue(!members(groupId).containsKey(member));
 
-        String code = created.getCode().stream().filter(c -> c.getUserRole() == 1).findFirst().get().getApplyCode();
-        scan("http://qr.vendor.example/qrcode?type=7&role=1&code=" + code, ClassListActivity.class);
+        String code = code(created, 1);
+        JoinClassQRCodeActivity shown = Robolectric.buildActivity(JoinClassQRCodeActivity.class, new Intent()
+                .putExtra("JOIN_CLASS_QRCODE", 1).putExtra("CLASS_NAME", "三班").putExtra("QRCODE_STR", code)).setup().get();
+        scan(qrText((android.widget.ImageView) shown.findViewById(R.id.iv_join_class_qr_code)), ClassListActivity.class);
         assertEquals(Integer.valueOf(1), members(classId).get(member));
         ClassListActivity classes = classList();
         StandIns.await(() -> classes.mClassInfos.size() == 1);
@@ -605,6 +694,35 @@ public class AddressBookActivityTest {
         StandIns.await(details::isFinishing);
         assertTrue(!members(classId).containsKey(member) && members(classId).containsKey(owner));
         StandIns.await(classes.mClassInfos::isEmpty);
+    }
+
+    /** The invite code of a class for a role. */
+    static String code(GroupInfo created, int role) {
+        return created.getCode().stream().filter(c -> c.getUserRole() == role).findFirst().get().getApplyCode();
+    }
+
+    @Test
+    public void aTeacherWhoIsAlsoAParentIsShownAsATeacher() {
+        user("13100000111", "班主任");
+        user("13100000112", "师亦父");
+        login("13100000111");
+        int school = (int) RelationSyncTest.server.nextId();
+        RelationSyncTest.server.table("rel_schools").put(school, new java.util.HashMap<String, Object>(Map.of("schoolId", school, "schoolName", "南校")));
+        GroupInfo taught = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate("四班", 1, 3, school, cb));
+        GroupInfo childs = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate("五班", 1, 3, school, cb));
+        login("13100000112");
+        RelationSyncTest.call(cb -> RelationDao.getInstance().requestJoinByCode(code(taught, 2), 2, cb));
+        RelationSyncTest.call(cb -> RelationDao.getInstance().requestJoinByCode(code(childs, 4), 4, cb));
+
+        com.caldario.xixin.modules.settings.ui.MeActivity me = Robolectric.buildActivity(com.caldario.xixin.modules.settings.ui.MeActivity.class).setup().get();
+        me.findViewById(R.id.me_change_school_layout).performClick();
+        com.caldario.xixin.modules.settings.ui.ChangeSchoolActivity change = Robolectric.buildActivity(com.caldario.xixin.modules.settings.ui.ChangeSchoolActivity.class,
+                shadowOf(me).getNextStartedActivityForResult().intent).setup().get();
+        ListView schools = change.findViewById(R.id.change_school_lv);
+        StandIns.await(() -> schools.getAdapter() != null && schools.getAdapter().getCount() == 1);
+        schools.performItemClick(null, 0, 0);
+        TextView identity = Robolectric.buildActivity(com.caldario.xixin.modules.settings.ui.MeActivity.class).setup().get().findViewById(R.id.tv_id_name);
+        StandIns.await(() -> "老师".equals(identity.getText().toString()));
     }
 
     @Test

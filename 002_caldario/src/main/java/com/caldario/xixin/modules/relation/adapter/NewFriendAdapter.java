@@ -80,6 +80,7 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 			slideView = new SlideView(activity);
 			slideView.setContentView(itemView);
 			slideView.init();
+			slideView.setFirstButtonText(R.string.del_request);
 			slideView.setSlideListListener(slideListener);
 			slideView.setSlideItemClickListener(this);
 			slideView.setSlideEnableChecker(this);
@@ -194,6 +195,8 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 	@Override
 	public void performFirstViewOnClick(int which, View v, boolean enable) {
 		Logger.log("debug", "performFirstViewOnClick = " + which);
+		// the row's visible button deletes the request, as the second one does
+		performSecondViewOnClick(which, v);
 	}
 
 
