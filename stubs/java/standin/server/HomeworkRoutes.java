@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the homework app's servers (API host, file host, update host): books, catalogues
+ * Stand-in for the homework app's servers (API, file, update, jump and html hosts): books, catalogues
  * and resources of the bookstore, works a teacher publishes, the students' answers and the
  * teacher's remarks, uploaded files. State lives in the ApiServer tables named below; books,
  * their contents, services and prices are what the maker's content servers hold, so starts and
@@ -138,9 +138,9 @@ public final class HomeworkRoutes {
                     }
             return changed;
         });
-        s.route("/v1/bookcase/is_can", req -> {
+        s.route("/v1/bookcase/is_can", req -> { // 2: must buy, unless a test stored the product's isCan
             Map<String, Object> p = products.get(req.param("packageId"));
-            return p == null || p.get("isCan") == null ? 1 : i(p.get("isCan"));
+            return p == null || p.get("isCan") == null ? 2 : i(p.get("isCan"));
         });
         s.route("/v1/agent/service_list", req -> services.getOrDefault(req.param("packageId"), new ArrayList<Object>()));
         s.route("/v2/pay/order/ProductOfPrice", req -> prices.getOrDefault(req.param("productid"), new ArrayList<Object>()));
@@ -169,12 +169,19 @@ public final class HomeworkRoutes {
             List<Integer> students = new ArrayList<Integer>();
             String receivers = req.param("receiveObject") == null ? "" : req.param("receiveObject");
             Map<Long, Map<Integer, Integer>> members = s.table("rel_members");
+            Map<Long, Map<String, Object>> classes = s.table("rel_groups");
+            List<String> names = new ArrayList<String>(); // of the students or classes, for the teacher's list
             for (String id : receivers.split(",")) {
                 if (id.trim().isEmpty())
                     continue;
-                if (req.intParam("publishType", 1) == 0) // 0: chosen students, 1: whole classes
+                if (req.intParam("publishType", 1) == 0) { // 0: chosen students, 1: whole classes
                     students.add(Integer.valueOf(id.trim()));
-                else if (members.get(Long.valueOf(id.trim())) != null)
+                    names.add(userName(s, id.trim()));
+                    continue;
+                }
+                Map<String, Object> group = classes.get(Long.valueOf(id.trim()));
+                names.add(group == null ? id.trim() : s(group.get("groupName")));
+                if (members.get(Long.valueOf(id.trim())) != null)
                     for (Integer member : members.get(Long.valueOf(id.trim())).keySet())
                         if (!member.equals(teacher) && !students.contains(member))
                             students.add(member);
@@ -184,7 +191,7 @@ public final class HomeworkRoutes {
                     "workDesc", URLDecoder.decode(req.param("workDesc"), "UTF-8"),
                     "workType", req.intParam("workType", 0), "sonWorkType", req.intParam("sonWorkType", 0),
                     "effectiveDate", req.intParam("completeDate", 0), "publishUserId", teacher,
-                    "publishUserName", userName(s, teacher), "reviceName", receivers, "students", students,
+                    "publishUserName", userName(s, teacher), "reviceName", String.join(",", names), "students", students,
                     "totalNum", students.size(), "completedNum", 0, "userList", new ArrayList<Object>());
             works.put(workId, work);
             List<String> ids = new ArrayList<String>();
@@ -431,6 +438,24 @@ public final class HomeworkRoutes {
                     "submitDate", (int) (System.currentTimeMillis() / 1000), "status", 1, "workAnswers", files2));
             finishIfDone(works, d);
             return "ok";
+        });
+
+        // ---- web pages: the jump host's sign-in hop and the html host's work page ----
+        s.route("/oauth/jump", req -> {
+            if (s.currentUserId(req) == null)
+                return ApiServer.status(401);
+            Map<String, String> target = new LinkedHashMap<String, String>();
+            target.put("Location", req.param("callback"));
+            return new ApiServer.Reply(302, "text/plain", new byte[0], target);
+        });
+        s.route("/paper/dowork", req -> {
+            Map<String, Object> d = doworks.get(req.param("doworkId"));
+            Map<?, ?> r = content(doworks, req.param("contentId"));
+            if (d == null || r == null)
+                return ApiServer.status(404);
+            return ApiServer.text("<html><head><meta charset=\"utf-8\"><title>" + d.get("workName") + "</title></head><body><h1>"
+                    + d.get("workName") + "</h1><p>" + d.get("workDesc") + "</p><p>" + r.get("resourceName") + "</p></body></html>",
+                    "text/html; charset=utf-8");
         });
 
         // ---- files and update ----

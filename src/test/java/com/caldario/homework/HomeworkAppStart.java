@@ -31,6 +31,8 @@ public class HomeworkAppStart {
         String role = System.getProperty("role", "teacher");
         int code = role.equals("student") ? HwStart.STUDENT : role.equals("parent") ? HwStart.PARENT : HwStart.TEACHER;
         Map<String, Object> user = HwStart.login("13900000000", role, code);
+        if (code == HwStart.PARENT) // the parent's child, in the family list the messaging app keeps
+            HwStart.family(StandIns.start().addUser("13900000001", "pw", "child", HwStart.STUDENT));
         Intent intent = HwStart.intent(user, 0, null, 0);
         intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         AppStart.launch(intent);

@@ -38,9 +38,11 @@ public class HomeworkStartTest {
     @Test
     public void parentLandsOnFamilyCheck() {
         Map<String, Object> parent = HwStart.login("13900000002", "Dad", 4);
+        HwStart.family(StandIns.start().addUser("13900000012", "pw", "Bob", 1));
         Intent next = HwStart.route(HwStart.intent(parent, 0, null, 0));
         assertEquals(FamilyCheckWorkActivity.class.getName(), next.getComponent().getClassName());
-        HwStart.open(next);
+        FamilyCheckWorkActivity family = HwStart.open(next);
+        assertEquals("Bob", ((android.widget.TextView) family.getRightBtn()).getText().toString()); // the child's works are shown
     }
 
     @Test

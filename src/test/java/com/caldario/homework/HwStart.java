@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.caldario.homework.ui.MainActivity;
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.xixinbase.db.XixinDataProvider;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +78,7 @@ public final class HwStart {
         StorageUtils.setStringPref("TOKEN_TYPE", "bearer");
         StorageUtils.setStringPref("TOKEN_OPEN_ID", String.valueOf(id));
         if (registeredFor != RuntimeEnvironment.getApplication()) { // once per test's application
+            RelationDB.initContext(RuntimeEnvironment.getApplication()); // the relations it serves
             Robolectric.setupContentProvider(XixinDataProvider.class, "com.caldario.tp.mobile");
             registeredFor = RuntimeEnvironment.getApplication();
         }
@@ -84,6 +86,15 @@ public final class HwStart {
     }
 
     private static Object registeredFor;
+
+    /** The child in the parent's family list, as the logged-in messaging app stores it ("my family", group 9/2). */
+    public static void family(Map<String, Object> child) {
+        com.caldario.xixinbase.bean.UserInfo member = new com.caldario.xixinbase.bean.UserInfo();
+        member.setUserId((Integer) child.get("userId"));
+        member.setUserName((String) child.get("userName"));
+        member.setUserRole(104); // a child
+        RelationDB.getInstance().addMember(9, 2L, member);
+    }
 
     /** The intent of AppLauncher.startFastHomework(WithData). */
     public static Intent intent(Map<String, Object> user, int jumpType, String data, long workId) {

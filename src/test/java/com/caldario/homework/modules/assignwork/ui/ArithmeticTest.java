@@ -30,7 +30,7 @@ public class ArithmeticTest {
         Map<String, Object> teacher = HwStart.login("a-1", "Mr Ding", 2);
         HwStart.route(HwStart.intent(teacher, 0, null, 0)); // the app's start (user and token)
         ArithmeticHomeWorkActivity pick = Robolectric.buildActivity(ArithmeticHomeWorkActivity.class).setup().get();
-        assertEquals(10, pick.questions.size());
+        assertEquals(10, ((android.widget.ListView) pick.findViewById(R.id.arithmentic_homework_listv)).getAdapter().getCount());
         pick.onItemClick(null, null, 0, 0);
         pick.findViewById(R.id.button_right).performClick(); // the title bar's confirm
         DoArithmeticHomeWorkActivity drill = HwStart.next(pick);

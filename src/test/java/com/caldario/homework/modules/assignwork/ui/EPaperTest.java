@@ -27,6 +27,31 @@ public class EPaperTest {
         StandIns.start();
     }
 
+    /** The first module the screen's module list shows, once it shows one. */
+    static Module shownModule(EPaperActivity epaper) {
+        android.widget.ExpandableListAdapter modules = ((android.widget.ExpandableListView)
+                epaper.findViewById(com.caldario.homework.mobile.R.id.epager_unit_class_exlistv)).getExpandableListAdapter();
+        HwStart.await(() -> modules.getGroupCount() > 0);
+        return (Module) modules.getGroup(0);
+    }
+
+    @Test
+    public void teacherChoosesContentOfSecondBook() {
+        Map<String, Object> teacher = HwStart.login("13911110009", "Ms Zhou", 2);
+        HwStart.shelve(teacher, HwStart.seedBook("pk91", "English 1A", 15, "v91"));
+        HwStart.shelve(teacher, HwStart.seedBook("pk92", "English 1B", 15, "v92"));
+        AssignHomeWorkActivity assign = HwStart.start(teacher, 0, null);
+        assign.handleItemClick(null, null, 2, 0);
+        EPaperActivity epaper = HwStart.next(assign);
+        assertEquals("v91", shownModule(epaper).getResourceList().get(0).getVersionId());
+        for (int book : new int[] {1, 0}) { // the second book's units (from the server), then the first's (kept)
+            android.widget.GridView books = epaper.findViewById(com.caldario.homework.mobile.R.id.book_gridv);
+            assertEquals(2, books.getAdapter().getCount());
+            books.performItemClick(books.getAdapter().getView(book, null, books), book, book);
+            HwStart.await(() -> ("v9" + (book + 1)).equals(shownModule(epaper).getResourceList().get(0).getVersionId()));
+        }
+    }
+
     @Test
     public void teacherChoosesBookUnitAndContent() {
         Map<String, Object> teacher = HwStart.login("13911110005", "Mr Chen", 2);
@@ -34,9 +59,7 @@ public class EPaperTest {
         AssignHomeWorkActivity assign = HwStart.start(teacher, 0, null);
         assign.handleItemClick(null, null, 2, 0); // menu: related exercises (the teacher's books)
         EPaperActivity epaper = HwStart.next(assign);
-        HwStart.await(() -> !epaper.moduleList.isEmpty());
-
-        Module module = epaper.moduleList.get(0);
+        Module module = shownModule(epaper);
         ModuleContent content = module.getResourceList().get(0);
         content.setCheck(true);
         epaper.onItemCheckChanged(0, 0, true, module.getModuleInfo(), content);
@@ -62,8 +85,7 @@ public class EPaperTest {
         AssignHomeWorkActivity assign = HwStart.start(teacher, 0, null);
         assign.handleItemClick(null, null, 2, 0);
         EPaperActivity epaper = HwStart.next(assign);
-        HwStart.await(() -> !epaper.moduleList.isEmpty());
-        Module module = epaper.moduleList.get(0);
+        Module module = shownModule(epaper);
         ModuleContent content = module.getResourceList().get(0);
         epaper.onItemClick(0, 0, module.getModuleInfo(), content);
 

@@ -35,7 +35,9 @@ public class BookcaseTest {
     @Test
     public void browseBookcaseStudyModuleAndStudyListening() {
         Map<String, Object> reader = HwStart.login("b-1", "Reader", 1);
-        HwStart.shelve(reader, HwStart.seedBook("pkb1", "Fairy Tales", 15, "vb1"));
+        Map<String, Object> book = HwStart.seedBook("pkb1", "Fairy Tales", 15, "vb1");
+        book.put("isCan", 1); // bought
+        HwStart.shelve(reader, book);
         BookcaseActivity shelf = HwStart.start(reader, 2, null);
         HwStart.await(() -> !shelf.epaperList.isEmpty());
         assertEquals("Fairy Tales", shelf.epaperList.get(0).getProductName());
@@ -102,6 +104,7 @@ public class BookcaseTest {
         standin.server.ApiServer server = StandIns.start();
         Map<String, Object> reader = HwStart.login("b-4", "Learner", 1);
         Map<String, Object> book = HwStart.seedBook("pkb4", "Phonics", 10, "vb4");
+        book.put("isCan", 1); // bought
         Map<String, Object> module0 = (Map<String, Object>) ((java.util.List<?>) server.table("hw_resources").get("pkb4/c-pkb4")).get(0);
         ((Map<String, Object>) ((java.util.List<?>) module0.get("resourceList")).get(0))
                 .put("resourceModuleId", "992a5055-e9d0-453f-ab40-666b4d7030bb"); // a text read sentence by sentence

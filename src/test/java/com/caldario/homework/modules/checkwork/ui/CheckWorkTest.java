@@ -39,7 +39,7 @@ public class CheckWorkTest {
         HwStart.await(() -> !detail.quickDetails.isEmpty());
         assertEquals(student.get("userId"), (Integer) detail.quickDetails.get(0).getSubmitUserId());
 
-        detail.filterGroup.check(R.id.btn_submited);
+        detail.findViewById(R.id.btn_submited).performClick();
         detail.bottomButton.performClick();
         RemarkActivity remark = HwStart.next(detail);
         remark.setAllChecked(true);
@@ -50,6 +50,16 @@ public class CheckWorkTest {
         Map<?, ?> answer = (Map<?, ?>) QuickHomeworkTest.dowork(student).get("quickAnswer");
         assertEquals("Well done", answer.get("comment"));
         assertEquals(90, answer.get("workLevel"));
+
+        Map<String, Object> parent = HwStart.login("p-c1", "Parent c1", 4); // the student's parent sees the score
+        HwStart.family(student);
+        FamilyCheckWorkActivity family = HwStart.start(parent, 0, null);
+        HwStart.await(() -> family.adapter.getCount() > 0);
+        family.listView.performItemClick(null, 1, 0);
+        android.app.Activity work = HwStart.next(family);
+        android.widget.TextView score = work.findViewById(R.id.doWorkQuickScore);
+        HwStart.await(() -> score.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("成绩：90", score.getText().toString());
     }
 
     @Test
@@ -62,9 +72,11 @@ public class CheckWorkTest {
 
         CheckWorkActivity check = HwStart.open(HwStart.route(HwStart.intent(teacher, 1, null, 0)));
         HwStart.await(() -> check.adapter.getCount() > 0);
+        android.view.View row = check.adapter.getView(0, null, check.listView); // whom the work went to
+        assertEquals("Lazy", ((android.widget.TextView) row.findViewById(R.id.checkWorkReviceName)).getText().toString());
         check.listView.performItemClick(null, 1, 0);
         WorkDetailActivity detail = HwStart.next(check);
-        detail.filterGroup.check(R.id.btn_no_submit);
+        detail.findViewById(R.id.btn_no_submit).performClick();
         detail.bottomButton.performClick();
         HwStart.await(() -> QuickHomeworkTest.dowork(student).get("reminded") != null);
     }

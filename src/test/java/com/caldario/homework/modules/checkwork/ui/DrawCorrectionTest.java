@@ -41,7 +41,6 @@ public class DrawCorrectionTest {
         com.caldario.homework.ui.ScrawlActivity scrawl = HwStart.next(tuya);
         scrawl.findViewById(R.id.p1p_chose_teacher).performClick(); // send the drawing
         HwStart.await(() -> photo.get("comment") != null);
-        org.junit.Assert.assertTrue(String.valueOf(photo.get("comment")),
-                String.valueOf(photo.get("comment")).startsWith(StandIns.start().baseUrl() + "/files/get/"));
+        QuickHomeworkTest.assertDrawingUploaded(scrawl, String.valueOf(photo.get("comment")));
     }
 }

@@ -3,15 +3,12 @@ package com.caldario.homework.modules.checkwork.ui;
 import com.caldario.homework.HwStart;
 import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkTest;
 import com.caldario.homework.modules.dowork.ui.QuickHomeworkTest;
-import com.caldario.xixinbase.bean.UserInfo;
-import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.zuoyelib.modules.dowork.bean.DoWorkInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -37,12 +34,7 @@ public class FamilyCheckWorkTest {
         HwStart.await(() -> QuickHomeworkTest.dowork(child) != null);
 
         Map<String, Object> parent = HwStart.login("p-f1", "Lily's mum", 4);
-        RelationDB.initContext(RuntimeEnvironment.getApplication()); // the messaging app's family list
-        UserInfo member = new UserInfo();
-        member.setUserId((Integer) child.get("userId"));
-        member.setUserName("Lily");
-        member.setUserRole(104);
-        RelationDB.getInstance().addMember(9, 2L, member);
+        HwStart.family(child); // the messaging app's family list
 
         FamilyCheckWorkActivity family = HwStart.start(parent, 0, null);
         HwStart.await(() -> family.adapter.getCount() > 0);

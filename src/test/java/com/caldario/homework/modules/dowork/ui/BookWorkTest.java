@@ -31,6 +31,7 @@ public class BookWorkTest {
 
     /** Teacher publishes one resource; the student opens it from the list; returns the embedded screen. */
     public static Activity openResource(String tag, int moduleId, String requirement, Map<String, Object>[] users) {
+        StandIns.start().<String, Object>table("hw_products").put("pk-" + tag, HwStart.map("packageId", "pk-" + tag, "isCan", 1)); // bought
         BaseDoWorkActivity work = HwStart.next(clickResource(tag, moduleId, requirement, users));
         return work.getLocalActivityManager().getCurrentActivity();
     }
@@ -55,13 +56,21 @@ public class BookWorkTest {
     }
 
     @Test
-    public void webPageWorkOpensItsPageOnTheHtmlHost() {
+    public void webPageWorkOpensItsPageOnTheHtmlHost() throws Exception {
         Activity page = openResource("w1", 5, null, null);
         assertTrue(String.valueOf(page), page instanceof HomeWorkBrowserActivity);
         Uri url = Uri.parse(page.getIntent().getStringExtra("INTENT_STRING_URL"));
         assertTrue(url.toString(), url.toString().startsWith(StandIns.start().baseUrl()));
-        List<?> resources = (List<?>) QuickHomeworkTest.dowork(((java.util.Map<String, Object>) StandIns.start().users()
-                .values().stream().filter(u -> "Student w1".equals(u.get("userName"))).findFirst().get())).get("workResources");
+        Map<String, Object> dowork = QuickHomeworkTest.dowork(((java.util.Map<String, Object>) StandIns.start().users()
+                .values().stream().filter(u -> "Student w1".equals(u.get("userName"))).findFirst().get()));
+        List<?> resources = (List<?>) dowork.get("workResources");
         assertEquals(((Map<?, ?>) resources.get(0)).get("contentId"), url.getQueryParameter("contentId"));
+
+        String opened = org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(
+                com.caldario.homework.mobile.R.id.pay_webview)).getLastLoadedUrl(); // the sign-in hop, then the page
+        assertTrue(opened, opened.startsWith(StandIns.start().baseUrl() + "/oauth/jump?"));
+        java.net.HttpURLConnection browser = (java.net.HttpURLConnection) new java.net.URL(opened).openConnection();
+        String html = new String(browser.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h1>" + dowork.get("workName") + "</h1>") && html.contains("Unit 1 text"));
     }
 }

@@ -67,6 +67,26 @@ public class QuickHomeworkTest {
         return users;
     }
 
+    /** The uploaded drawing is a picture of the drawing surface, which fills the screen below its tools. */
+    public static void assertDrawingUploaded(Activity screen, String url) {
+        assertTrue(url, url.startsWith(StandIns.start().baseUrl() + "/files/get/"));
+        android.view.View surface = screen.findViewById(R.id.p1p_pallete);
+        byte[] png = (byte[]) StandIns.start().table("hw_files").get(url.substring(url.lastIndexOf('/') + 1));
+        android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertTrue("surface " + surface.getHeight(), surface.getHeight() > 100);
+        assertEquals(surface.getWidth() + "x" + surface.getHeight(), picture.getWidth() + "x" + picture.getHeight());
+    }
+
+    @Test
+    public void studentSeesTheTeachersTextAndPhoto() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object>[] users = new Map[2];
+        DoWorkQuickDetailActivity detail = quickOpened("q0", users);
+        android.widget.TextView name = detail.findViewById(R.id.doWorkQuickName);
+        HwStart.await(() -> name.getText().toString().endsWith("\nDraw a cat"));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.doWorkQuickMulty).getVisibility());
+    }
+
     @Test
     public void studentSendsPhotoAnswer() {
         Map<String, Object> student = quickAnswered("q1")[1];
@@ -96,7 +116,7 @@ public class QuickHomeworkTest {
         HwStart.await(() -> dowork(users[1]).get("quickAnswer") != null);
         answer = (Map<?, ?>) ((List<?>) ((Map<?, ?>) dowork(users[1]).get("quickAnswer")).get("workAnswers")).get(0);
         assertEquals(1, ((Number) answer.get("fileType")).intValue());
-        assertTrue(String.valueOf(answer), ((String) answer.get("fileUrl")).startsWith(StandIns.start().baseUrl() + "/files/get/"));
+        assertDrawingUploaded(tuya, (String) answer.get("fileUrl"));
 
         detail = quickOpened("q4", users);
         detail.findViewById(R.id.submitAudio).performClick();

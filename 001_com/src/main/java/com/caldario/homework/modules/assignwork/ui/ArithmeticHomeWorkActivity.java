@@ -36,7 +36,7 @@ public class ArithmeticHomeWorkActivity extends BaseActivity implements View.OnC
 	TextView amountText;
 	private FullScreenListView questionList;
 	private ArithmeticAdapter questionAdapter;
-	List<ArithmeticInfo> questions;
+	private List<ArithmeticInfo> questions;
 	private final int selectLimit = 3;
 	private boolean confirmVisible = false;
 

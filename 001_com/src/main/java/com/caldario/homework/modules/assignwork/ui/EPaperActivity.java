@@ -99,7 +99,7 @@ public class EPaperActivity extends BaseActivity
     List<CatalogueInfo> catalogueList;
     CatalogueWheelAdapter catalogueAdapter;
 
-    List<Module> moduleList;
+    private List<Module> moduleList;
     private FullScreenExpandableListView moduleListView;
     private ModuleExpandableAdapter moduleAdapter;
     private ThrottledClickListener clickListener = new EPaperClickListener(this);
@@ -443,6 +443,18 @@ public class EPaperActivity extends BaseActivity
                 OfflineCache.getInstance().cacheEpaperList(1,
                         ServiceId.SERVICE_ID_SUNSHINE_ENGLISH, getUserInfo().getSchoolId(), epaperList);
             }
+        }
+    }
+
+    /**
+     * A package's info: the first load lists it; later, when a book was chosen from the menu, the
+     * chosen book's catalogues load and the menu stays.
+     */
+    final void onDataLoaded(List<EpaperInfo> list) {
+        if (pendingInitialLoad) {
+            addEpapers(list);
+        } else {
+            loadByCourseId(list.get(0).getPackageId());
         }
     }
 

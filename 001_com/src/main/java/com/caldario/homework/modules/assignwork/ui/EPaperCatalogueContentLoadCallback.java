@@ -3,6 +3,7 @@ package com.caldario.homework.modules.assignwork.ui;
 import com.caldario.zuoyelib.click.ItemCallback;
 import com.caldario.zuoyelib.modules.assignwork.bean.CatalogueInfo;
 import com.caldario.zuoyelib.modules.assignwork.bean.EpaperInfo;
+import com.caldario.zuoyelib.modules.assignwork.bean.Module;
 
 import java.util.List;
 
@@ -25,9 +26,9 @@ class EPaperCatalogueContentLoadCallback extends ItemCallback {
 
     @Override
     public void onDefault(Object obj) {
-        List<EpaperInfo> _lst = (List<EpaperInfo>) obj;
+        List<Module> _lst = (List<Module>) obj;
         if (_lst != null && _lst.size() > 0) {
-            activity.addEpapers(_lst);
+            activity.refreshModules(_lst);
         } else {
             activity.clearModules();
         }

@@ -34,7 +34,7 @@ class EPaperInfoCallback extends ItemCallback
 		{
 			ArrayList<EpaperInfo> epapers = new ArrayList<EpaperInfo>();
 			epapers.add(ePaper);
-			activity.addEpapers(epapers);
+			activity.onDataLoaded(epapers);
 		}
 		else
 		{

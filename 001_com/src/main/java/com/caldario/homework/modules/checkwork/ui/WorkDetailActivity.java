@@ -46,7 +46,7 @@ public class WorkDetailActivity extends BaseActivity {
     ListView listView;
     ListView fastListView;
     private TextView filterView;
-    RadioGroup filterGroup;
+    private RadioGroup filterGroup;
     private View headView;
     private MultyPicView picView;
     View summaryView;

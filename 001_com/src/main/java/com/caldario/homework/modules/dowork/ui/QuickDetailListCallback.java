@@ -18,18 +18,18 @@ class QuickDetailListCallback extends ItemCallback {
 	public void onDefault(Object obj) {
 		List list = (List) obj;
 		activity.cacheWorkList(list);
-		activity.loadWorkList();
+		activity.loadRecordDetail();
 	}
 
 	@Override
 	public void onEvent(int status, Object obj) {
-		activity.loadWorkList();
+		activity.loadRecordDetail();
 	}
 
 	@Override
 	public void onSelect(Object obj) {
 
-		activity.loadWorkList();
+		activity.loadRecordDetail();
 	}
 
 
