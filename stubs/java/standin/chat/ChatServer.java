@@ -27,8 +27,9 @@ import java.util.function.BiFunction;
  * users in (LOGIN), relays sent messages (SEND) to the receivers or to a group's members, keeps
  * messages for users who are offline and hands them over at their next sign-in, stores uploaded
  * files (UPLOAD) and serves them back (DOWNLOAD), and answers online-status queries (STATUS).
- * Group members come from the resolver set with setGroupMembers; without one a group message
- * goes to every user who has signed in. Other stand-ins push server notices with push().
+ * Group members come from the resolver set with setGroupMembers (the relation stand-in's members,
+ * set by ChatRoutes); without one a group message goes to every user who has signed in. Other
+ * stand-ins push server notices, or a public account's messages, with push().
  */
 public class ChatServer {
     private static ChatServer running;
@@ -101,9 +102,14 @@ public class ChatServer {
 
     /** Pushes a server message (e.g. a group notice, 1002) with the given body to one user. */
     public void push(int userId, int msgType, byte[] body) {
+        push(userId, msgType, 0, body);
+    }
+
+    /** Pushes a message to one user as the sender (e.g. a public account's message, 1005). */
+    public void push(int userId, int msgType, int senderId, byte[] body) {
         long now = System.currentTimeMillis() / 1000;
         deliver(userId, new Frame("MSG").put("msgId", ids.incrementAndGet()).put("msgType", msgType)
-                .put("senderId", 0).put("timestamp", now).put("sendTime", now).body(body));
+                .put("senderId", senderId).put("timestamp", now).put("sendTime", now).body(body));
     }
 
     private void deliver(int userId, Frame msg) {

@@ -4,6 +4,7 @@ import standin.chat.ChatServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,10 +28,16 @@ import java.util.regex.Pattern;
 public class ChatRoutes {
     private static final Pattern MSG_TYPE = Pattern.compile("<MsgType><!\\[CDATA\\[(.*?)]]></MsgType>|<MsgType>(.*?)</MsgType>");
 
-    public static void register(final ApiServer s) {
+    public static void register(final ApiServer s) throws java.io.IOException {
         final List<Map<String, Object>> publicMsgs = s.list("chat_public_msgs");
         final List<Map<String, Object>> publicEvents = s.list("chat_public_events");
         final Map<Long, byte[]> files = s.table("chat_files");
+        final Map<Long, Map<Integer, Integer>> members = s.table("rel_members");
+        // a group or discussion message goes to its members as the relation routes store them
+        ChatServer.start().setGroupMembers((groupType, groupId) -> {
+            Map<Integer, Integer> m = members.get((long) groupId);
+            return m == null ? new ArrayList<Integer>() : new ArrayList<Integer>(m.keySet());
+        });
 
         s.route("/v2/publicnum/addMsg", r -> {
             Map<String, Object> msg = new HashMap<String, Object>();

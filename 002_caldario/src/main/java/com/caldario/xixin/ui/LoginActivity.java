@@ -12,6 +12,7 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.caldario.tp.mobile.R;
+import com.caldario.xixin.sdk.MobileServiceLauncher;
 import com.caldario.xixin.util.XiXinJumpActivityManager;
 import com.caldario.xixinbase.bean.LoginAccount;
 import com.caldario.xixinbase.bean.RegistUser;
@@ -111,7 +112,11 @@ public class LoginActivity extends BaseActivity {
 			public void success(Object user) {
 				hideMiddleProgressBar();
 				ChatDao.getInstance().connectMsgPushService();
-				XiXinJumpActivityManager.jumpToMain(LoginActivity.this, R.id.relation, true);
+				// opened for a share: the share service sends what waited for the login
+				if (getIntent().getBooleanExtra("INTENT_FLAG_JUMP_TYPE", false))
+					MobileServiceLauncher.startMobileService(LoginActivity.this, null, "1");
+				else
+					XiXinJumpActivityManager.jumpToMain(LoginActivity.this, R.id.relation, true);
 				finishActivity();
 			}
 

@@ -166,9 +166,9 @@ public class AddressDatabase {
 
 	// ---- addresses ----
 
-	/** Whether a path is an https address (http ones are checked by the callers). */
+	/** Whether a path is an https address or a chat server file (http ones are checked by the callers). */
 	public static boolean isRemoteUrl(String path) {
-		return URLUtil.isHttpsUrl(path);
+		return URLUtil.isHttpsUrl(path) || isCloudFile(path);
 	}
 
 	public static boolean isRemotePath(String path) {

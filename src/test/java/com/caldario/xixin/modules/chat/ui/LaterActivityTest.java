@@ -14,8 +14,14 @@ import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.chat.ChatLogin;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
+import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
+import com.caldario.xixinbase.modules.tcp.TcpManager;
+import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
+import com.google.protobuf.ByteString;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Set;
+
 import standin.StandIns;
+import standin.chat.ChatServer;
+import standin.server.ApiServer;
 
 /** The recent chats list shows the stored sessions; a long press pins or deletes one; subscription accounts' chats have their own list. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +87,28 @@ public class LaterActivityTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void messageArrivingWhileShownIsListed() throws Exception {
+        ApiServer server = StandIns.start();
+        ChatLogin.fresh();
+        UserInfo me = ChatLogin.as(server, "Me");
+        int pat = ChatLogin.addUser(server, "Pat");
+        server.<Integer, Set<Integer>>table("rel_friends").put(me.getUserId(), Set.of(pat));
+        RelationDao.getInstance().refreshFriendList();
+        StandIns.await(() -> RelationDB.getInstance().isExist(5, 3L, pat));
+        ChatDao.getInstance().connectMsgPushService();
+        StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
+        org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();
+        settle();
+        assertEquals(0, screen.get().sessionList.size());
+
+        ChatServer.get().push(me.getUserId(), 1001, pat, ImMessage.newBuilder().setContentType(0).setDescription("see you")
+                .setContent(ByteString.copyFromUtf8("see you")).build().toByteArray());
+        ListView list = (ListView) screen.get().findViewById(R.id.late_listview);
+        StandIns.await(() -> ChatRoom.withText(list, "Pat") != null && ChatRoom.withText(list, "see you") != null);
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.widget.gallery.GalleryPopupWindow;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -154,8 +156,30 @@ public class MessageActionsTest {
         room.row(picture).findViewById(R.id.grade_answer_photo).performClick();
         StandIns.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof GalleryPopupWindow);
         GalleryPopupWindow viewer = (GalleryPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(viewer.isShowing());
+        // in a window of the screen's thread
+        assertTrue(viewer.isShowing() && viewer.getContentView().isAttachedToWindow());
         assertEquals(first, viewer.getCurrentPath());
+        room.close();
+    }
+
+    @Test
+    public void receivedPictureIsShownAndCollected() throws Exception {
+        ChatRoom room = new ChatRoom(server);
+        room.chat.sendMedia(ChatRoom.picture().getPath(), 1);
+        room.sent(1);
+        room.switchToPeer();
+        MessageData picture = room.sent(1);
+        ImageView shown = (ImageView) room.row(picture).findViewById(R.id.grade_answer_photo);
+        // the downloaded picture, drawn with rounded corners in place of the placeholder
+        StandIns.await(() -> shown.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+
+        shown.performLongClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(room.chat.getString(R.string.msg_press_pop_share),
+                ((TextView) menu.findViewById(R.id.msg_middle1_text)).getText().toString());
+        menu.findViewById(R.id.msg_left_layout).performClick();
+        StandIns.await(() -> FavoriteDao.queryByContentType(1).size() == 1);
+        assertTrue(new File(FavoriteDao.queryByContentType(1).get(0).getFilePath()).isFile());
         room.close();
     }
 

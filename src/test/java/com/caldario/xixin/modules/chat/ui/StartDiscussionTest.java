@@ -111,19 +111,26 @@ public class StartDiscussionTest {
 
     private ChatActivity chat;
 
-    /** Job 10, second half: the details of Ada's discussion open the picker; the two picked friends join it. */
+    /**
+     * Job 10, second half: the add cell of the member grid in the details of Ada's discussion opens
+     * the picker; the two picked friends join it and the details show them.
+     */
     @Test
     public void twoPickedFriendsAreAddedToADiscussionFromItsDetails() {
         GroupInfo talk = new GroupInfo();
+        ChatDetailActivity[] detail = new ChatDetailActivity[1];
         ChooseFriendActivityGroup group = pickBoth(ada -> {
-            ChatDetailActivity detail = detailsOf(talk, ada);
-            detail.findViewById(R.id.chat_detail_add).performClick();
-            return shadowOf(detail).getNextStartedActivityForResult().intent;
+            detail[0] = detailsOf(talk, ada);
+            ChatRoom.tap(detail[0].findViewById(R.id.chat_detail_members), detail[0].getString(R.string.add_discussion_member));
+            return shadowOf(detail[0]).getNextStartedActivityForResult().intent;
         });
         group.sureButton.performClick();
         StandIns.await(() -> server.<Long, Map<Integer, Integer>>table("rel_members").get(talk.getGroupId()).keySet()
                 .containsAll(List.of(me, bea, cid)));
         StandIns.await(() -> group.isFinishing());
+        ChatDetailActivity again = Robolectric.buildActivity(ChatDetailActivity.class, detail[0].getIntent()).setup().get();
+        StandIns.await(() -> ChatRoom.withText(again.findViewById(R.id.chat_detail_members), "Bea") != null
+                && ChatRoom.withText(again.findViewById(R.id.chat_detail_members), "Cid") != null);
     }
 
     /** Job 7: the details of a discussion mute it, rename it (on the server and in the chat's title) and clear its history. */

@@ -78,9 +78,14 @@ class PhotoRectTask implements Runnable {
 				}
 			}
 			
-			// Runs on the worker thread after all rects are set.
+			// Runs on the UI thread after all rects are set: the callback shows the viewer.
 			if(callback != null){
-				callback.success();
+				listView.post(new Runnable() {
+					@Override
+					public void run() {
+						callback.success();
+					}
+				});
 			}
 		}
 	}

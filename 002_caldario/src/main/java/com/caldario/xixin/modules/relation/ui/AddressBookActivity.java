@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.relation.adapter.AddressBookAdapter;
 import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
+import com.caldario.xixin.util.XiXinJumpActivityManager;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
@@ -20,6 +21,7 @@ import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.Refresh
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.RefreshMsgCountEvent;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.widget.LetterSideBar;
+import com.caldario.xixinbase.widget.SearchBox;
 import com.caldario.xixinbase.widget.listview.CWListView3;
 import com.caldario.xixinbase.widget.listview.RefreshListener;
 
@@ -69,6 +71,12 @@ public class AddressBookActivity extends BaseActivity implements RefreshListener
         header.findViewById(R.id.address_book_class).setOnClickListener(entryListener);
         header.findViewById(R.id.address_book_family).setOnClickListener(entryListener);
         header.findViewById(R.id.address_book_public_account).setOnClickListener(entryListener);
+        ((SearchBox) header.findViewById(R.id.address_book_search)).getEditView().setOnClickListener(new RepeatSafeClickListener() {
+            @Override
+            public void avertRepeatOnClick(View v) {
+                XiXinJumpActivityManager.addressBookJumpToSearchResult(AddressBookActivity.this, R.string.address_book, jumpType);
+            }
+        });
         setRightBtnListener(new RepeatSafeClickListener() {
             @Override
             public void avertRepeatOnClick(View v) {

@@ -401,6 +401,10 @@ public class ChatDao extends BaseManager {
 				}
 			}
 		}
+		// the recent chats list shows the stored message while it is open
+		if (refreshLater != null) {
+			refreshLater.success();
+		}
 	}
 
 	public void sendSuccess(MessageData data, int sendType) {
