@@ -114,11 +114,14 @@ public class LaterActivityTest {
     @Test
     public void subscriptionChatsAreListedUnderTheirRow() throws Exception {
         ChatLogin.fresh();
-        UserInfo me = new UserInfo();
-        me.setUserId(53);
-        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
-        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 53);
-        SessionHistory weather = SessionDao.createOrUpdateSession(null, 71, "Weather", 16, 1005, "rain", 0, 0, true);
+        UserInfo me = ChatLogin.as(StandIns.start(), "Me");
+        ChatDao.getInstance().connectMsgPushService();
+        StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
+        // a subscription account's message, sent as the account
+        ChatServer.get().push(me.getUserId(), 1005, 71, ImMessage.newBuilder().setContentType(0).setDescription("rain")
+                .setContent(ByteString.copyFromUtf8("rain")).build().toByteArray());
+        StandIns.await(() -> SessionHistoryDao.findByUserAndType(71L, 16) != null);
+        SessionHistory weather = SessionHistoryDao.findByUserAndType(71L, 16);
         settle();
 
         org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();

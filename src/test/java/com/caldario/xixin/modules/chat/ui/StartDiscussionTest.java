@@ -17,12 +17,18 @@ import com.caldario.tp.mobile.R;
 
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.chat.ChatLogin;
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
+import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
+import com.caldario.xixinbase.modules.relation.bean.NotifyType;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
+import com.caldario.xixinbase.modules.tcp.TcpManager;
+import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
+import com.google.protobuf.ByteString;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +46,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import standin.StandIns;
+import standin.chat.ChatServer;
 import standin.server.ApiServer;
 
 /** Jobs 10 and 7: two friends are picked in the discussion starter; the new discussion's chat opens, or they join one. */
@@ -131,6 +138,48 @@ public class StartDiscussionTest {
         ChatDetailActivity again = Robolectric.buildActivity(ChatDetailActivity.class, detail[0].getIntent()).setup().get();
         StandIns.await(() -> ChatRoom.withText(again.findViewById(R.id.chat_detail_members), "Bea") != null
                 && ChatRoom.withText(again.findViewById(R.id.chat_detail_members), "Cid") != null);
+    }
+
+    /** What the account hears once logged in, up to a marker the chat server sends after what it kept for him. */
+    private static List<String> heardBy(String account) {
+        ChatLogin.fresh();
+        int user = ChatLogin.login(account).getUserId();
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<String>();
+        ChatDao.ReceiveMsg listener = new ChatDao.ReceiveMsg() {
+            @Override
+            public void receiveMsg(MessageData data, NotifyType notifyType) {
+                heard.add(data.getDescription());
+            }
+        };
+        ChatDao.getInstance().registReceiveMsgHandler(listener);
+        ChatDao.getInstance().connectMsgPushService();
+        StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
+        ChatServer.get().push(user, 1001, user, ImMessage.newBuilder().setContentType(0).setDescription("marker")
+                .setContent(ByteString.copyFromUtf8("marker")).build().toByteArray());
+        StandIns.await(() -> heard.contains("marker"));
+        ChatDao.getInstance().removeReveiceMsgHandler(listener);
+        return heard;
+    }
+
+    /** The chat server hands a discussion's message to its members, not to other users. */
+    @Test
+    public void discussionMessageReachesItsMembersOnly() {
+        String beaAccount = "137" + server.nextId();
+        int bea = (Integer) server.addUser(beaAccount, "pw123456", "Bea", 1).get("userId");
+        String cidAccount = "137" + server.nextId();
+        server.addUser(cidAccount, "pw123456", "Cid", 1);
+        heardBy(cidAccount); // Cid has used the chat before
+        GroupInfo talk = new GroupInfo();
+        detailsOf(talk, ChatLogin.as(server, "Ada").getUserId());
+        server.<Long, Map<Integer, Integer>>table("rel_members").get(talk.getGroupId()).put(bea, 1);
+        ChatDao.getInstance().connectMsgPushService();
+        StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
+        chat.mEtContext.setText("members only");
+        chat.mBtnSend.performClick();
+        StandIns.await(() -> !chat.mListData.isEmpty() && chat.mListData.get(0).getMsgSendStatus() == 0);
+
+        assertFalse(heardBy(cidAccount).contains("members only"));
+        assertTrue(heardBy(beaAccount).contains("members only"));
     }
 
     /** Job 7: the details of a discussion mute it, rename it (on the server and in the chat's title) and clear its history. */

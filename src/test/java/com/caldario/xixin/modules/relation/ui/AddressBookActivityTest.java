@@ -74,6 +74,12 @@ public class AddressBookActivityTest {
         Intent profile = shadowOf(tab).getNextStartedActivity();
         assertEquals(DetailInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(friend, profile.getIntExtra("user_id", -1));
+        // the search entry opens the contact search, which finds him
+        ((com.caldario.xixinbase.widget.SearchBox) tab.findViewById(R.id.address_book_search)).getEditView().performClick();
+        com.caldario.xixin.ui.SearchResultActivity search = open(tab, com.caldario.xixin.ui.SearchResultActivity.class);
+        search.searchEditText.setText("乙");
+        ((ViewGroup) search.searchEditText.getParent()).getChildAt(2).performClick(); // the panel's search button
+        StandIns.await(() -> search.results.size() == 1);
 
         Intent pick = new Intent().putExtra("INTENT_FLAG_JUMP_TYPE", 1003);
         AddressBookActivity picker = Robolectric.buildActivity(AddressBookActivity.class, pick).setup().get();
