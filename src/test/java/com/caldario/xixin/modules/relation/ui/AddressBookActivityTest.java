@@ -79,7 +79,7 @@ public class AddressBookActivityTest {
         com.caldario.xixin.ui.SearchResultActivity search = open(tab, com.caldario.xixin.ui.SearchResultActivity.class);
         search.searchEditText.setText("乙");
         ((ViewGroup) search.searchEditText.getParent()).getChildAt(2).performClick(); // the panel's search button
-        StandIns.await(() -> search.results.size() == 1);
+        StandIns.await(() -> withText(search.resultList, "乙") != null);
 
         Intent pick = new Intent().putExtra("INTENT_FLAG_JUMP_TYPE", 1003);
         AddressBookActivity picker = Robolectric.buildActivity(AddressBookActivity.class, pick).setup().get();
