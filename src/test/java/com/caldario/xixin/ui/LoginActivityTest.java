@@ -10,8 +10,15 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.caldario.tp.mobile.R;
+import com.caldario.xixin.XxStart;
+import com.caldario.xixin.util.LogoutUtil;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.db.dao.LoginAccountDao;
+import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
+import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
+import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
+import com.google.protobuf.ByteString;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Set;
+
 import standin.StandIns;
+import standin.chat.ChatServer;
 import standin.server.ApiServer;
 
 /** Job 2: log in with account and password; a saved account is offered and can be forgotten. */
@@ -58,5 +68,27 @@ public class LoginActivityTest {
 		Intent main = shadowOf(login).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals("王五", ((XiXinApplication) RuntimeEnvironment.getApplication()).getUserInfo().getUserName());
+	}
+
+	/** After another user's logout, a friend's offline message keeps its sender and text. */
+	@Test
+	public void offlineMessageOfAFriendKeepsItsSender() {
+		server.addUser("13900000103", "pw654321", "赵六", 2);
+		int me = (Integer) server.addUser("13900000104", "pw654321", "钱七", 2).get("userId");
+		int friend = (Integer) server.addUser("13900000105", "pw654321", "孙八", 2).get("userId");
+		server.<Integer, Set<Integer>>table("rel_friends").put(me, Set.of(friend));
+		MainActivity first = XxStart.loginFromStart("13900000103", "pw654321");
+		LogoutUtil.logout((XiXinApplication) RuntimeEnvironment.getApplication(), first);
+		assertEquals(LoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+		ChatServer.get().push(me, 1001, friend, ImMessage.newBuilder().setContentType(0).setDescription("在吗")
+				.setContent(ByteString.copyFromUtf8("在吗")).build().toByteArray());
+
+		XxStart.loginFromStart("13900000104", "pw654321");
+		StandIns.await(() -> SessionHistoryDao.findByUserAndType(friend, 6) != null
+				&& RelationDB.getInstance().isExist(5, 3L, friend));
+		TestLogin.settle();
+		SessionHistory chat = SessionHistoryDao.findByUserAndType(friend, 6);
+		assertEquals("孙八", chat.getUserName());
+		assertEquals("在吗", chat.getMsgContent());
 	}
 }

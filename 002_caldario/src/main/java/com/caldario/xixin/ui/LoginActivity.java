@@ -20,6 +20,7 @@ import com.caldario.xixinbase.callback.LoginHelper;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.db.dao.LoginAccountDao;
 import com.caldario.xixinbase.modules.chat.dao.ChatDao;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.ui.BaseActivity;
 
 import java.util.List;
@@ -111,7 +112,21 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void success(Object user) {
 				hideMiddleProgressBar();
-				ChatDao.getInstance().connectMsgPushService();
+				// offline messages come as soon as the chat connects and find their senders in the
+				// stored friend list: it is fetched and stored first
+				ResultCallback connect = new ResultCallback() {
+					@Override
+					public void success() {
+						ChatDao.getInstance().connectMsgPushService();
+					}
+
+					@Override
+					public void failed(int errorCode, Object message) {
+						ChatDao.getInstance().connectMsgPushService();
+					}
+				};
+				if (!RelationDao.getInstance().refreshFriendList(connect))
+					connect.success();
 				// opened for a share: the share service sends what waited for the login
 				if (getIntent().getBooleanExtra("INTENT_FLAG_JUMP_TYPE", false))
 					MobileServiceLauncher.startMobileService(LoginActivity.this, null, "1");

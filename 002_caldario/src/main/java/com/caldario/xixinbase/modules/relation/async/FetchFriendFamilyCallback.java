@@ -10,8 +10,9 @@ import com.caldario.xixinbase.util.TaskExecutor;
  * thread.
  */
 class FetchFriendFamilyCallback extends ResultCallback {
-  FetchFriendFamilyCallback(RelationDao dao) {
+  FetchFriendFamilyCallback(RelationDao dao, ResultCallback saved) {
     this.dao = dao;
+    this.saved = saved;
   }
 
   @Override
@@ -23,10 +24,12 @@ class FetchFriendFamilyCallback extends ResultCallback {
   @Override
   public void failed(int errorType, Object data) {
     Logger.error("RelationDao", "ACTION_GET_FRIEND_FAMILY_errorType=" + errorType);
-    // On failure there is no listener to tell. Only the log and the bookkeeping for the fixed
-    // action tag run.
+    // Besides the log and the bookkeeping for the fixed action tag, only saved hears of it.
     this.dao.handleRequestFailure(ApiActions.friendListUrl, errorType);
+    if (this.saved != null)
+      this.saved.failed(errorType, data);
   }
 
   final RelationDao dao;
+  final ResultCallback saved;
 }

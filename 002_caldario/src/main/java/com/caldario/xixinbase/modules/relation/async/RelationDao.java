@@ -282,8 +282,13 @@ public class RelationDao {
      * 刷新好友列表
      */
     public boolean refreshFriendList() {
+        return refreshFriendList(null);
+    }
+
+    /** saved hears when the fetched list is stored (success()) or when the fetch failed. */
+    public boolean refreshFriendList(ResultCallback saved) {
         Logger.debug("RelationDao", "refreshFriendList");
-        FetchFriendFamilyCallback resultCallback = new FetchFriendFamilyCallback(this);
+        FetchFriendFamilyCallback resultCallback = new FetchFriendFamilyCallback(this, saved);
         final String url = ApiActions.friendListUrl;
         BaseNetTask task = new ListLoader(this, 3, resultCallback);
         task.setResult(url);

@@ -48,6 +48,8 @@ class SaveFriendListTask implements Runnable {
     RefreshTagDB.updateFriendListTag();
     // Released last, once the whole save has finished.
     this.callback.dao.cancelRequestByTag(ApiActions.friendListUrl);
+    if (this.callback.saved != null)
+      this.callback.saved.success();
   }
 
   final FetchFriendFamilyCallback callback;
