@@ -61,19 +61,25 @@ public class ChatActivityTest {
         ((EditText) chat.findViewById(R.id.send_text_edit)).setText("lunch?");
         chat.findViewById(R.id.send_text_button).performClick();
 
-        int i = 0;
-        for (; i < 200 && (chat.mListData.isEmpty() || chat.mListData.get(0).getMsgSendStatus() != 0); i++) {
+        com.caldario.xixinbase.modules.chat.bean.MessageData text = null;
+        for (int i = 0; i < 200 && (text == null || text.getMsgSendStatus() != 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
+            for (com.caldario.xixinbase.modules.chat.bean.MessageData m : chat.mListData.toArray(new com.caldario.xixinbase.modules.chat.bean.MessageData[0])) {
+                if (m.getContentType() == 0) {
+                    text = m;
+                }
+            }
         }
         StringBuilder rows = new StringBuilder();
         for (com.caldario.xixinbase.modules.chat.bean.MessageData m : chat.mListData) {
             rows.append(m.get_id()).append('/').append(m.getMsgSendStatus()).append('/').append(m.getContentType()).append('/').append(m.getDescription()).append(' ');
         }
-        // Dan is no friend of Cat's: the chat may add its one-time "add as friend first" notice
-        // (content type 11) after the text.
-        assertEquals(rows.toString(), "lunch?", chat.mListData.get(0).getDescription());
-        assertEquals(0, chat.mListData.get(0).getMsgSendStatus());
+        // Dan is no friend of Cat's: the chat adds its one-time "add as friend first" notice
+        // (content type 11), above the text when the chat server's answer (which moves the text
+        // to the end) comes after it.
+        assertEquals(rows.toString(), "lunch?", text.getDescription());
+        assertEquals(0, text.getMsgSendStatus());
         com.caldario.xixinbase.modules.chat.bean.MessageData stored = null;
         for (com.caldario.xixinbase.modules.chat.bean.MessageData m : MessageDao.getMessagesByTime(chat.mSession.get_id(), -1, 10, true)) {
             if (m.getContentType() == 0) {

@@ -87,11 +87,11 @@ final class ChatRoom {
         return row[0];
     }
 
-    /** The row of the message as the chat list shows it (scrolled to). */
+    /** The row of the message as the chat list shows it (scrolled to, laid out with the list's last change). */
     View row(MessageData message) {
         final int position = chat.mListData.indexOf(message);
         chat.mListView.setSelection(position);
-        StandIns.await(() -> position >= chat.mListView.getFirstVisiblePosition()
+        StandIns.await(() -> !chat.mListView.isLayoutRequested() && position >= chat.mListView.getFirstVisiblePosition()
                 && position <= chat.mListView.getLastVisiblePosition());
         return chat.mListView.getChildAt(position - chat.mListView.getFirstVisiblePosition());
     }

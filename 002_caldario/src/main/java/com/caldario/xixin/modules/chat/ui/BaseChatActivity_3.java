@@ -32,11 +32,15 @@ class BaseChatActivity_3 extends ChatDao.ReceiveMsg
     }
 
     @Override
-    public void success(MessageData msgData, int msgType)
+    public void success(final MessageData msgData, int msgType)
     {
         // msgType 2 results are ignored here.
         if (msgType != 2)
         {
+            // send results come off the UI thread; the adapter's list changes on it
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             int index = activity.mListData.indexOf(msgData);
             if (index != -1)
             {
@@ -45,14 +49,19 @@ class BaseChatActivity_3 extends ChatDao.ReceiveMsg
                 MessageData messagedata = (MessageData)activity.mListData.get(index);
                     activity.mAdapter.retryMessage(messagedata);
             }
+                }
+            });
         }
     }
 
     @Override
-    public void faild(MessageData msgData, int msgType, int errorCode)
+    public void faild(final MessageData msgData, int msgType, final int errorCode)
     {
         if (msgType != 2)
         {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             int index = activity.mListData.indexOf(msgData);
             if (index != -1)
             {
@@ -62,6 +71,8 @@ class BaseChatActivity_3 extends ChatDao.ReceiveMsg
                     messagedata.setCreatTime(msgData.getCreatTime());
                     activity.mAdapter.markSendFailed(messagedata, errorCode);
             }
+                }
+            });
         }
     }
 	private final BaseChatActivity activity;
