@@ -6,9 +6,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.URLDecoder;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -56,8 +59,6 @@ public final class BaseRoutes {
             String password = request.param("passWd");
             if (name == null || password == null || password.isEmpty())
                 return ApiServer.fail(1, 1, "missing field");
-            if (name.contains("%"))
-                name = URLDecoder.decode(name, "UTF-8");
             int id = (int) server.nextId();
             String account = String.valueOf(id);
             Map<String, Object> user = server.addUser(account, password, name, 0);
@@ -101,6 +102,13 @@ public final class BaseRoutes {
             xml.append("  <updateInfo>\n    <info>").append(r.get("info")).append("</info>\n  </updateInfo>\n</update>\n");
             return ApiServer.xml(xml.toString());
         });
+        // The release's package, at the downloadUrl of the update description.
+        server.route("/files/xixin_*", request -> {
+            Map<String, Object> r = server.<String, Map<String, Object>>table("releases").get("xixin");
+            if (r == null || !request.path.equals("/files/" + r.get("fileName")))
+                return ApiServer.status(404);
+            return ApiServer.bytes((byte[]) r.get("package"), "application/vnd.android.package-archive");
+        });
     }
 
     private static Object qrInfo(ApiServer.Request request) {
@@ -126,7 +134,20 @@ public final class BaseRoutes {
         r.put("downloadUrl", server.baseUrl() + "/files/xixin_" + versionCode + ".apk");
         r.put("fileName", "xixin_" + versionCode + ".apk");
         r.put("info", info);
+        r.put("package", releasePackage(versionName, info));
         server.table("releases").put("xixin", r);
+    }
+
+    /** The release's package: an archive, as an APK is, holding its version and notes. */
+    private static byte[] releasePackage(String versionName, String info) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("release.txt"));
+            zip.write((versionName + "\n" + info).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static ApiServer.Reply raw(int errcode, String msg) {

@@ -1,5 +1,6 @@
 package standin.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -8,10 +9,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import standin.chat.ChatServer;
+
 /**
  * Stand-in for the location service of GPS parenting (paths under /location): parents bind
  * children, a child's phone uploads its positions (and, with sendUserIds, its safe-zone alerts for
- * those parents), parents read footprints, set safe zones, alert settings and location sharing.
+ * those parents, pushed to them through the chat stand-in), parents read footprints, set safe zones,
+ * alert settings and location sharing.
  * Registered by DeskRoutes. Times are epoch seconds.
  */
 final class ParentingRoutes {
@@ -56,13 +60,17 @@ final class ParentingRoutes {
             if (r.param("sendUserIds") != null) {
                 for (String parent : r.param("sendUserIds").split(",")) {
                     Map<String, Object> alert = new LinkedHashMap<String, Object>();
-                    alert.put("senderId", child);
+                    alert.put("userId", child);
                     alert.put("actionType", r.intParam("type", 0));
                     alert.put("latitude", p.get("latitude"));
                     alert.put("longitude", p.get("longitude"));
                     alert.put("phone", r.param("phone"));
+                    alert.put("distance", zones.getOrDefault(parse(parent) + ":" + child, Map.of()).get("distance"));
                     alert.put("createTime", now);
                     alerts.computeIfAbsent(parse(parent), k -> Collections.synchronizedList(new ArrayList<Map<String, Object>>())).add(alert);
+                    ChatServer chat = ChatServer.get();
+                    if (chat != null) // the parent's app stores it (command 1011)
+                        chat.push(parse(parent), 1011, ApiServer.GSON.toJson(alert).getBytes(StandardCharsets.UTF_8));
                 }
             }
             return null;

@@ -226,7 +226,7 @@ public final class RelationRoutes {
             int me = h.me(r);
             Map<String, Object> c = h.newGroup(4, h.text(r, "className"), me);
             c.put("period", r.intParam("period", 0));
-            c.put("classType", 6);
+            c.put("classType", r.intParam("classType", 6)); // a class made in the app is a custom one (6)
             c.put("school", schools.get(r.intParam("schoolId", 0)));
             members.get(c.get("groupId")).put(me, 3);
             List<Map<String, Object>> code = new ArrayList<Map<String, Object>>();

@@ -36,7 +36,7 @@ public class LoginActivityTest {
 	@Test
 	public void logsInAndForgetsASavedAccount() {
 		TestLogin.as(server, "13900000101", "旧号");
-		server.addUser("13900000102", "pw654321", "王五", 2);
+		server.addUser("13900000102", "Rel#pass7 王", "王五", 2); // reaches the server as typed
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		EditText account = (EditText) login.findViewById(R.id.account);
@@ -51,7 +51,7 @@ public class LoginActivityTest {
 		assertEquals("", account.getText().toString());
 
 		account.setText("13900000102");
-		password.setText("pw654321");
+		password.setText("Rel#pass7 王");
 		login.findViewById(R.id.login).performClick();
 		StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.caldario.libs.utils.DownloadManager;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.util.ActivityJumper;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +81,9 @@ public class PhotoScreensTest {
 
 	@Test
 	public void downloadsAFileIntoTheList() throws Exception {
+		// as in a fresh start of the app: this screen makes the download queues, off the main thread
+		ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(DownLoad.class, "instance", null);
 		byte[] body = new byte[4096];
 		server.route("/apps/demo.apk", req -> ApiServer.bytes(body, "application/vnd.android.package-archive"));
 		DownLoadDetailInfo info = new DownLoadDetailInfo();

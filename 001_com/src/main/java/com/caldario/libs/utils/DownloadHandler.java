@@ -1,6 +1,7 @@
 package com.caldario.libs.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -13,7 +14,7 @@ class DownloadHandler extends Handler {
 	final DownloadManager manager;
 
 	DownloadHandler(DownloadManager manager) {
-		super();
+		super(Looper.getMainLooper());
 		this.manager = manager;
 	}
 

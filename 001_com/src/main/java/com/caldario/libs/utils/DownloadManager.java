@@ -94,8 +94,8 @@ public class DownloadManager {
 
     Thread dispatchThread;
     /**
-     * The no-argument Handler binds to the Looper of the thread that first calls getInstance, so
-     * that thread needs a Looper; listener callbacks run there.
+     * Bound to the main Looper, whichever thread first calls getInstance; listener callbacks run
+     * there.
      */
     Handler handler = new DownloadHandler(this);
 

@@ -4,12 +4,13 @@ import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * Builds the HTTP methods AsyncHttpRequest and DownloadManager execute. Parameter values go into
- * the query as given (callers encode free text themselves).
+ * Builds the HTTP methods AsyncHttpRequest and DownloadManager execute. Parameter values reach the
+ * server as typed; a value that a caller has already URL-encoded is not encoded twice.
  */
 public class RequestFactory {
 
@@ -28,7 +29,7 @@ public class RequestFactory {
 			if (!first)
 				sb.append('&');
 			first = false;
-			sb.append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue());
+			sb.append(e.getKey()).append('=').append(e.getValue() == null ? "" : encode(typed(e.getValue())));
 		}
 		return sb.toString();
 	}
@@ -46,19 +47,32 @@ public class RequestFactory {
 		post.getParams().setContentCharset("UTF-8");
 		if (params != null) {
 			for (Map.Entry<String, String> e : params.entrySet()) {
-				String value = e.getValue() == null ? "" : e.getValue();
-				if (encode) {
-					try {
-						value = URLEncoder.encode(value, "UTF-8");
-					} catch (UnsupportedEncodingException ex) {
-						throw new IllegalStateException(ex);
-					}
-				}
+				String value = e.getValue() == null ? "" : typed(e.getValue());
+				if (encode)
+					value = encode(value);
 				post.addParameter(e.getKey(), value);
 			}
 		}
 		addHeaders(post, headers);
 		return post;
+	}
+
+	/** The value as typed: decoded when it is the URL encoding of another text, else itself. */
+	private static String typed(String value) {
+		try {
+			String decoded = URLDecoder.decode(value, "UTF-8");
+			return encode(decoded).equals(value) ? decoded : value;
+		} catch (IllegalArgumentException | UnsupportedEncodingException notEncoded) {
+			return value;
+		}
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException ex) {
+			throw new IllegalStateException(ex);
+		}
 	}
 
 	private static void addHeaders(org.apache.commons.httpclient.HttpMethodBase method, Map<String, String> headers) {

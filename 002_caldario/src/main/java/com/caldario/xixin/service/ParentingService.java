@@ -109,7 +109,6 @@ public class ParentingService extends Service {
 	final void onLocationChanged(BDLocation location) {
 		currentLocation = new LatLng(location.getLatitude(), location.getLongitude());
 		if (DistanceUtil.getDistance(currentLocation, lastUploadedLocation) >= MOVE_DISTANCE) {
-			lastUploadedLocation = currentLocation;
 			reverseGeocode(currentLocation, 0, null, null);
 		}
 	}
@@ -125,10 +124,16 @@ public class ParentingService extends Service {
 		geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
 	}
 
-	final void upload(LatLng point, String address, int event, String sendUserIds, String phone) {
+	final void upload(final LatLng point, String address, final int event, String sendUserIds, String phone) {
 		String[] info = { user.getUserId() + "", point.latitude + "", point.longitude + "", address,
 				event + "", "0" };
 		AppDeskManager.getInstance().uploadLocation(null, new ResultCallback() {
+			@Override
+			public void success(Object data) {
+				// a place counts as uploaded once the server has it; a failed one is sent again
+				if (event == 0)
+					lastUploadedLocation = point;
+			}
 		}, info, sendUserIds, phone);
 	}
 }

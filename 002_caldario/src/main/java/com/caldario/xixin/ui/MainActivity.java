@@ -19,6 +19,7 @@ import com.caldario.xixin.modules.settings.ui.MeActivity;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.bean.QRInfo;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.modules.desk.location.dao.LocationAlertHandler;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
 import com.caldario.xixinbase.modules.relation.async.NotificationHandler;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
@@ -80,7 +81,9 @@ public class MainActivity extends BaseActivityGroup {
 		hideTitleBar();
 		FriendCircleManager2.getInstance().register(getApplicationContext());
 		NotificationHandler.getInstance().setContext(this);
+		LocationAlertHandler.register();
 		RelationDao.getInstance().refreshAll(true);
+		RelationDao.getInstance().requestMySchool(getUserInfo().getUserId(), new CurrentSchoolCallback(this));
 		handleIntent(getIntent());
 	}
 

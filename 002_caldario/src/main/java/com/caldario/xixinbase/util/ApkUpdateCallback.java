@@ -58,7 +58,7 @@ class ApkUpdateCallback extends ResultCallback {
 	}
 
 	@Override
-	public void error(int state, Object data) {
+	public void error(int state) {
 		if (finishTimer()) {
 			report(-1);
 		}

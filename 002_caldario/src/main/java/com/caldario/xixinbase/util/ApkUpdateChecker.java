@@ -222,6 +222,7 @@ public class ApkUpdateChecker
     {
         Intent intent = new Intent(context, InstallActivity.class);
         intent.putExtra(IntentKeys.PATH_PREFIX, IntentKeys.PATH_PREFIX + path);
+        intent.putExtra("INTENT_FLAG_SOURCE", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

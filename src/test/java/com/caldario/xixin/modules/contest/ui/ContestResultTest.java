@@ -15,7 +15,7 @@ import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.contest.bean.ContestDetail;
 import com.caldario.xixinbase.modules.contest.bean.SubmitAnswer;
-import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.google.gson.Gson;
@@ -42,16 +42,21 @@ public class ContestResultTest {
     }
 
     @Test
-    public void classRankingListsTheBestScoresInOrder() {
-        DeskLogin.as(server, "排名生", 1);
-        GroupInfo myClass = new GroupInfo();
-        myClass.setGroupId(1);
-        myClass.setQunType(4);
-        myClass.setClassType(1);
-        myClass.setClassName("一班");
-        RelationDB.getInstance().insertGroupInfo(myClass);
-        server.list("comp_scores").add(Map.of("compId", 601, "userId", 61, "userName", "小甲", "classId", 1, "score", 70.0, "time", 60));
-        server.list("comp_scores").add(Map.of("compId", 601, "userId", 62, "userName", "小乙", "classId", 1, "score", 95.0, "time", 40));
+    public void classRankingListsTheBestScoresInOrder() throws Exception {
+        UserInfo pupil = DeskLogin.as(server, "排名生", 1);
+        // the school's own class (type 1), made for it on the server, with this pupil in it
+        int teacher = ChatLogin.addUser(server, "校方");
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/v3/classes/create?className=%E4%B8%80%E7%8F%AD"
+                + "&classType=1&access_token=" + server.issueToken(teacher)).openStream()) {
+            in.readAllBytes();
+        }
+        long classId = (Long) server.<Long, Map<String, Object>>table("rel_groups").values().stream()
+                .filter(g -> Integer.valueOf(teacher).equals(g.get("owner"))).findFirst().get().get("groupId");
+        server.<Long, Map<Integer, Integer>>table("rel_members").get(classId).put(pupil.getUserId(), 1);
+        RelationDao.getInstance().refreshClassList(false);
+        StandIns.await(() -> RelationDB.getInstance().queryGroupInfo(4, classId) != null);
+        server.list("comp_scores").add(Map.of("compId", 601, "userId", 61, "userName", "小甲", "classId", classId, "score", 70.0, "time", 60));
+        server.list("comp_scores").add(Map.of("compId", 601, "userId", 62, "userName", "小乙", "classId", classId, "score", 95.0, "time", 40));
         server.list("comp_scores").add(Map.of("compId", 601, "userId", 63, "userName", "别班", "classId", 2, "score", 99.0, "time", 30));
 
         ContestRankActivity rank = Robolectric.buildActivity(ContestRankActivity.class,

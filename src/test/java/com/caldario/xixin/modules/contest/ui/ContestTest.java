@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.caldario.tp.mobile.R;
@@ -98,5 +99,10 @@ public class ContestTest {
         Intent result = shadowOf(contest).getNextStartedActivity();
         assertEquals(ContestSubmitActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(4, MobileBindingChance.getChanceCount(503, user.getUserId()));
+
+        // the Back key leaves the contest
+        contest.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        contest.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(contest.isFinishing());
     }
 }

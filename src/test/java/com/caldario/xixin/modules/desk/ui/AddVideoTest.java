@@ -3,8 +3,12 @@ package com.caldario.xixin.modules.desk.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.DeskLogin;
@@ -41,7 +45,14 @@ public class AddVideoTest {
             out.write(new byte[64]);
         }
         AddVideoActivity screen = Robolectric.buildActivity(AddVideoActivity.class).setup().get();
-        screen.videoPath = video.getPath();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.findViewById(R.id.btn_online_recorder).performClick();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.findViewById(R.id.btn_native_upload).performClick(); // 本地上传
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         screen.videoNameText.setText("我的舞蹈");
         screen.tagAdapter.setSelectedIndex(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -10,8 +10,12 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.caldario.tp.mobile.R;
+import com.caldario.libs.utils.StorageUtils;
 import com.caldario.xixin.modules.desk.DeskLogin;
+import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.chat.ChatLogin;
+import com.caldario.xixinbase.modules.tcp.TcpManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,17 +121,20 @@ public class ParentingMapTest {
     }
 
     @Test
-    public void anAlertOpensThe110ScreenThatDialsAndShowsTheChild() {
-        DeskLogin.as(server, "报警爸爸", 4);
-        android.content.ContentValues row = new android.content.ContentValues();
-        row.put("action_type", 3);
-        row.put("latitude", 30.0);
-        row.put("longitude", 120.0);
-        row.put("phone", "13911112222");
-        row.put("senderId", 88);
-        row.put("createTime", 1700000000L);
-        new com.caldario.xixinbase.modules.desk.location.db.LocationDbHelper(org.robolectric.RuntimeEnvironment.getApplication())
-                .getWritableDatabase().insert("location_data_table", null, row);
+    public void aChildsAlertReachesTheParentAndOpensThe110Screen() throws Exception {
+        ChatLogin.fresh();
+        UserInfo parent = DeskLogin.as(server, "报警爸爸", 4);
+        StandIns.allowActivityGroups();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TcpManager.getInstance().connect();
+        StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
+        // the child's phone (88) leaves the safe zone and tells this parent
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/location/upload?userId=88&latitude=30.0"
+                + "&longitude=120.0&address=&type=2&addressType=0&termType=5&phone=13911112222&sendUserIds="
+                + parent.getUserId()).openStream()) {
+            in.readAllBytes();
+        }
+        StandIns.await(() -> StorageUtils.getIntPref("NOTIFY_COUNT", 0) == 1);
         com.caldario.xixinbase.modules.desk.bean.ChildInfo child = new com.caldario.xixinbase.modules.desk.bean.ChildInfo();
         child.setId("88");
         child.setName("小明");
@@ -141,7 +148,7 @@ public class ParentingMapTest {
         ParentingGps110Activity alarm = Robolectric.buildActivity(ParentingGps110Activity.class,
                 shadowOf(center).getNextStartedActivity()).setup().get();
         android.widget.TextView content = alarm.findViewById(R.id.tv_content);
-        assertTrue(content.getText().toString().startsWith("小明在") && content.getText().toString().endsWith("求救信号"));
+        assertTrue(content.getText().toString().startsWith("小明在") && content.getText().toString().endsWith("超出了安全范围"));
         alarm.findViewById(R.id.tv_call110).performClick();
         assertEquals("tel:110", shadowOf(alarm).getNextStartedActivity().getDataString());
         idle();

@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PlaceStore;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.DeskLogin;
@@ -30,6 +37,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandIns;
 import standin.server.ApiServer;
@@ -74,6 +83,37 @@ public class ParentingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         StandIns.await(() -> true);
         assertEquals(raised, alerts.size());
+    }
+
+    /** A place whose upload failed (no network) is sent again at the next fix, its address as written. */
+    @Test
+    public void aPlaceThatFailedToUploadIsSentAgainWithItsAddress() throws Exception {
+        UserInfo child = DeskLogin.as(server, "孩子三", 1);
+        PoiInfo home = new PoiInfo();
+        home.name = "家";
+        home.address = "幸福路12号";
+        home.location = new LatLng(41.5, 111.5);
+        PlaceStore.add(home);
+        LocationClient.setSource(at(41.0, 111.0));
+        Robolectric.buildService(ParentingService.class).create();
+        StandIns.await(() -> server.table("loc_positions").containsKey(child.getUserId()));
+
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        LocationClient.setSource(at(41.5, 111.5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the tenth fix: moved, not uploaded
+        CountDownLatch tried = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(tried::countDown); // after the failed request
+        assertTrue(tried.await(10, TimeUnit.SECONDS));
+        shadowOf(network).setActiveNetworkInfo(connected);
+
+        List<?> places = (List<?>) server.table("loc_positions").get(child.getUserId());
+        StandIns.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            return "幸福路12号".equals(((Map<?, ?>) places.get(0)).get("address"));
+        });
     }
 
     @Test

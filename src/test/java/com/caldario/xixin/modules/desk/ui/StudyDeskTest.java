@@ -20,6 +20,7 @@ import com.caldario.xixin.ui.CaptureActivityImp;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.SchoolDetail;
 import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.db.dao.UserDb;
 import com.caldario.xixinbase.modules.chat.bean.ArticlesInfo;
 import com.caldario.xixinbase.modules.desk.bean.AppInfo;
 import com.caldario.xixinbase.ui.DownLoadActivity;
@@ -111,7 +112,7 @@ public class StudyDeskTest {
         UserInfo user = teacherWithApps();
         StudyDeskActivity desk = Robolectric.buildActivity(StudyDeskActivity.class).setup().get();
         InteractiveAdapter adapter = StudyDeskActivity.getiAdapter();
-        StandIns.await(() -> hasApp(adapter, "作文"));
+        StandIns.await(() -> hasApp(adapter, "作文") && inAppDatabase(81));
         int position = indexOf(adapter, "作文");
         GridView grid = new GridView(desk);
         pastClickGuard();
@@ -121,6 +122,11 @@ public class StudyDeskTest {
 
         StandIns.await(() -> ((Set<?>) server.table("desk_user_apps").get(user.getUserId())).isEmpty());
         assertFalse(hasApp(adapter, "作文"));
+        StandIns.await(() -> !inAppDatabase(81));
+    }
+
+    private static boolean inAppDatabase(int appId) {
+        return UserDb.getAppInfos(1).stream().anyMatch(app -> app.getAppId() == appId);
     }
 
     @Test

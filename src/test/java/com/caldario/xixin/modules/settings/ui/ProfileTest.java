@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.DeskLogin;
+import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixinbase.ViewIds;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.SchoolDetail;
@@ -119,7 +120,12 @@ public class ProfileTest {
             server.table("rel_schools").put(id, new java.util.LinkedHashMap<String, Object>(Map.of("schoolId", id, "schoolName", name)));
             RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate(name + "一班", 1, 2, id, cb));
         }
+        // right after login the main screen takes his school: the Me tab shows his identity
+        StandIns.allowActivityGroups();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StandIns.await(() -> ((XiXinApplication) RuntimeEnvironment.getApplication()).getCurrentSchool() != null);
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        StandIns.await(() -> "老师".equals(((TextView) me.findViewById(R.id.tv_id_name)).getText().toString()));
         me.findViewById(R.id.me_change_school_layout).performClick();
         ChangeSchoolActivity change = Robolectric.buildActivity(ChangeSchoolActivity.class,
                 shadowOf(me).getNextStartedActivityForResult().intent).setup().get();

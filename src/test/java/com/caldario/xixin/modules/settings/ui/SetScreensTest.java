@@ -25,6 +25,7 @@ import com.caldario.xixinbase.db.dao.FavoriteDao;
 import com.caldario.xixinbase.modules.chat.bean.MediaInfo;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.ui.InstallActivity;
 import com.caldario.xixinbase.util.AppConfig;
 
 import org.junit.BeforeClass;
@@ -104,15 +105,23 @@ public class SetScreensTest {
     }
 
     @Test
-    public void updateCheckOffersTheNewVersion() {
+    public void updateCheckOffersTheNewVersionAndFetchesIt() throws Exception {
         DeskLogin.as(server, "更新者", 1);
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        // no release on the server: the check ends, and a later tap checks again
+        set.findViewById(R.id.set_update_apk_layout).performClick();
+        StandIns.await(() -> set.updateProgress.getVisibility() != android.view.View.VISIBLE);
         BaseRoutes.publishRelease(server, 99999, "9.9.9", "新功能");
+        Thread.sleep(1100); // the row takes taps a second apart
         try {
-            SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
             set.findViewById(R.id.set_update_apk_layout).performClick();
             StandIns.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_title);
             assertTrue(title.getText().toString().contains("9.9.9"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick(); // update now
+            StandIns.await(() -> shadowOf(set).peekNextStartedActivity() != null);
+            Intent install = shadowOf(set).getNextStartedActivity();
+            assertEquals(InstallActivity.class.getName(), install.getComponent().getClassName());
         } finally {
             server.table("releases").remove("xixin"); // the server is shared by the whole test JVM
         }

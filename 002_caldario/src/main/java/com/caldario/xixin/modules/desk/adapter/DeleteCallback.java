@@ -18,7 +18,7 @@ class DeleteCallback extends ResultCallback{
 	}
 
 	@Override
-	public void success(Object... obj) {
+	public void success(Object obj) {
 		// 移除成功
 		Logger.debug("InteractivityAdapter", "删除成功");
 		// Runs only after the server confirms the delete, using the removed app's id and type.

@@ -128,12 +128,14 @@ public class AddVideoActivity extends BaseActivity {
     }
 
     final void startVideoCapture() {
-        startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), REQUEST_CAPTURE);
+        startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra("INTENT_FLAG_SOURCE", true),
+                REQUEST_CAPTURE);
     }
 
     final void startPickVideo() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("video/*");
+        intent.putExtra("INTENT_FLAG_SOURCE", true);
         startActivityForResult(intent, REQUEST_PICK);
     }
 

@@ -2,8 +2,12 @@ package com.caldario.xixin.modules.tools.filesystem.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 
 import com.caldario.xixin.modules.desk.DeskLogin;
 import com.caldario.xixin.ui.MainActivity;
@@ -18,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import standin.StandIns;
 import standin.server.ApiServer;
 
-/** Job 6: the files received in chats, by category; deleting a file with its record. */
+/** Job 6: the files received in chats, by category; deleting a file with its record; downloading a received one. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
     private static ApiServer server;
@@ -61,5 +66,26 @@ public class FilesTest {
         StandIns.await(() -> DownloadDao.queryByFromTypeAndCategory(1, 1).isEmpty() && later.appFiles.isEmpty());
         assertFalse(new File(apk.getSavePath()).exists());
         assertEquals(1, DownloadDao.queryByFromTypeAndCategory(1, 2).size());
+    }
+
+    @Test
+    public void aReceivedFileIsDownloadedFromItsDetails() throws Exception {
+        DeskLogin.as(server, "收文件", 3);
+        byte[] body = "第一课 笔记".getBytes("UTF-8");
+        server.route("/chatfiles/lesson.txt", req -> ApiServer.bytes(body, "text/plain"));
+        DownLoadDetailInfo received = new DownLoadDetailInfo(); // as a chat file message opens it
+        received.setFileName("lesson.txt");
+        received.setPrefix("txt");
+        received.setFileCategory(2);
+        received.setLength(body.length);
+        received.setUrl(server.baseUrl() + "/chatfiles/lesson.txt");
+        received.setSavePath(new File(Environment.getExternalStorageDirectory(), "lesson.txt").getPath());
+        FileDetailInfoActivity detail = Robolectric.buildActivity(FileDetailInfoActivity.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ", received).putExtra("INTENT_FLAG_JUMP_TYPE", 2)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        detail.downloadButton.performClick(); // 下载
+
+        StandIns.await(() -> new File(received.getSavePath()).length() == body.length
+                && detail.openButton.getVisibility() == View.VISIBLE && detail.downloadButton.getVisibility() == View.GONE);
     }
 }

@@ -352,9 +352,10 @@ public class FileDetailInfoActivity extends BaseActivity {
 
     /** 加入下载队列 **/
     final void sendFile() {
-        // The origin is marked before the task is queued, so the download task sees it from the
-        // start.
+        // The origin and the waiting status are marked before the task is queued, so the download
+        // task sees them from the start.
         downloadInfo.setFromType(1);
+        downloadInfo.setStatus(1);
         DownLoadFile.getInstance().startTask(downloadInfo);
     }
 

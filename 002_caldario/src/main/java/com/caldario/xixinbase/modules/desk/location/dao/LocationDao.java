@@ -1,5 +1,6 @@
 package com.caldario.xixinbase.modules.desk.location.dao;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -67,6 +68,25 @@ public class LocationDao {
         notification.setUserId(cursor.getLong(cursor.getColumnIndex("senderId")));
         notification.setCreateTime(cursor.getLong(cursor.getColumnIndex("createTime")));
         return notification;
+    }
+
+    /**
+     * Stores one alert in the columns readNotification reads.
+     */
+    public static void insert(ParentingNotification notification) {
+        synchronized ("SYNC_TAG") {
+            openWritable();
+            ContentValues values = new ContentValues();
+            values.put("action_type", notification.getActionType());
+            values.put("latitude", notification.getLatitude());
+            values.put("longitude", notification.getLongitude());
+            values.put("phone", notification.getPhone());
+            values.put("distance", notification.getDistance());
+            values.put("senderId", notification.getUserId());
+            values.put("createTime", notification.getCreateTime());
+            database.insert("location_data_table", null, values);
+            closeAll();
+        }
     }
 
     public static boolean deleteBySender(long senderId) {
