@@ -7,6 +7,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,6 +60,8 @@ public final class BaseRoutes {
             String password = request.param("passWd");
             if (name == null || password == null || password.isEmpty())
                 return ApiServer.fail(1, 1, "missing field");
+            if (name.contains("%"))
+                name = URLDecoder.decode(name, "UTF-8");
             int id = (int) server.nextId();
             String account = String.valueOf(id);
             Map<String, Object> user = server.addUser(account, password, name, 0);

@@ -115,7 +115,7 @@ final class ContestRoutes {
             put(me, "sex", r.param("sex") == null ? null : r.intParam("sex", 0));
             put(me, "myselfIntroduce", r.param("introduce"));
             put(me, "nowAddress", r.param("address"));
-            put(me, "realName", r.param("userName"));
+            put(me, "realName", DeskRoutes.decode(r.param("userName")));
             put(me, "birthday", r.param("birthday") == null ? null : r.longParam("birthday", 0));
             put(me, "avatar", r.param("avatar"));
             return null;
@@ -187,7 +187,7 @@ final class ContestRoutes {
                 return ApiServer.text("-1", "text/plain");
             Map<String, Object> f = new LinkedHashMap<String, Object>();
             for (String key : new String[] { "typeId", "typeName", "uin", "uname", "content", "contact" })
-                f.put(key, r.param(key));
+                f.put(key, DeskRoutes.decode(r.param(key)));
             feedback.add(f);
             return ApiServer.text("1", "text/plain");
         });

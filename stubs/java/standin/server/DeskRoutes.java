@@ -1,5 +1,6 @@
 package standin.server;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -154,5 +155,13 @@ public final class DeskRoutes {
         if (expected == null)
             expected = s.table("passwords").get(user);
         return expected != null && expected.equals(password);
+    }
+
+    static String decode(String text) {
+        try {
+            return text == null ? null : URLDecoder.decode(text, "UTF-8");
+        } catch (Exception e) {
+            return text;
+        }
     }
 }

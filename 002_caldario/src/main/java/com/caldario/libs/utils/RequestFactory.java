@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * Builds the HTTP methods AsyncHttpRequest and DownloadManager execute. Parameter values reach the
+ * Builds the HTTP methods AsyncHttpRequest and DownloadManager execute. Query values reach the
  * server as typed; a value that a caller has already URL-encoded is not encoded twice.
  */
 public class RequestFactory {
@@ -47,9 +47,14 @@ public class RequestFactory {
 		post.getParams().setContentCharset("UTF-8");
 		if (params != null) {
 			for (Map.Entry<String, String> e : params.entrySet()) {
-				String value = e.getValue() == null ? "" : typed(e.getValue());
-				if (encode)
-					value = encode(value);
+				String value = e.getValue() == null ? "" : e.getValue();
+				if (encode) {
+					try {
+						value = URLEncoder.encode(value, "UTF-8");
+					} catch (UnsupportedEncodingException ex) {
+						throw new IllegalStateException(ex);
+					}
+				}
 				post.addParameter(e.getKey(), value);
 			}
 		}
