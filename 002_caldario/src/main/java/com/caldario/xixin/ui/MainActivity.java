@@ -20,6 +20,7 @@ import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.bean.QRInfo;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
+import com.caldario.xixinbase.modules.desk.location.dao.LocationAlertHandler;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
 import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.modules.relation.async.NotificationHandler;
@@ -94,7 +95,9 @@ public class MainActivity extends BaseActivityGroup {
 		});
 		FriendCircleManager2.getInstance().register(getApplicationContext());
 		NotificationHandler.getInstance().setContext(this);
+		LocationAlertHandler.register();
 		RelationDao.getInstance().refreshAll(true);
+		RelationDao.getInstance().requestMySchool(getUserInfo().getUserId(), new CurrentSchoolCallback(this));
 		handleIntent(getIntent());
 	}
 
