@@ -30,6 +30,7 @@ import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddQunEvent;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddQunMemberEvent;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.DeleteQunMemberEvent;
+import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.RefreshGroupMemberEvent;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.UpdateMoreDetailGroup;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.util.ActivityInfoManager;
@@ -40,6 +41,7 @@ import com.caldario.xixinbase.widget.MenuDialog;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MoreDetailGroupActivity extends BaseActivity {
@@ -64,6 +66,23 @@ public class MoreDetailGroupActivity extends BaseActivity {
             mGroupNum = 1;
         }
         mClassMember.setText(mGroupNum + "");
+    }
+
+    @SuppressWarnings("unchecked")
+    public void onEventMainThread(RefreshGroupMemberEvent event) {
+        // A group joined here has its members stored only after the join, so the local list read
+        // for the menu may still be empty: the menu is built from the arrived members instead, and
+        // membership is checked again now that the group is stored.
+        if (event.getId() == mGroupInfo.getGroupId().longValue() && event.getResultCode() == 0) {
+            List<UserInfo> masters = new ArrayList<UserInfo>();
+            for (UserInfo user : (List<UserInfo>) event.getData()) {
+                if (user.getUserRole() == 3) {
+                    masters.add(user);
+                }
+            }
+            membersCallback.success(masters);
+            checkMemberInGroup();
+        }
     }
     
     public void onEventMainThread(UpdateMoreDetailGroup group){
@@ -113,8 +132,9 @@ public class MoreDetailGroupActivity extends BaseActivity {
         mMoreAddGroupBtn = (Button) findViewById(R.id.more_add_group_btn);
         mHeadImg = (ImageView) findViewById(R.id.mored_detail_img);
         // The menu is built here so that getGroupMember and the right title button both have it.
-        // It starts empty and is filled once the member list arrives.
+        // It starts with cancel alone; the role items go in before it once the member list arrives.
         bottonChooseMenu = new MenuDialog(this);
+        initBottonChooseMenu();
         mMoreDetailTopLayout = (LinearLayout) findViewById(R.id.MoreDetail_top_Layout);
         moreDetailClassNumber = (RelativeLayout) findViewById(R.id.mored_detail_class_member_layout);
         mTVClassName = (TextView) findViewById(R.id.mored_detail_class_name);
@@ -382,12 +402,16 @@ public class MoreDetailGroupActivity extends BaseActivity {
      */
     final void getGroupMember() {
         int role[] = { 3 };
-        RelationDao.getInstance().requestGroupUsers(mGroupInfo.getQunType(), mGroupInfo.getGroupId(), new ResultCallback() {
+        RelationDao.getInstance().requestGroupUsers(mGroupInfo.getQunType(), mGroupInfo.getGroupId(), membersCallback, role);
+    }
+
+    /** Adds the role items once, from the first non-empty list of the group's masters. */
+    final ResultCallback membersCallback = new ResultCallback() {
             @SuppressWarnings("unchecked")
             @Override
             public void success(Object result) {
                 List<UserInfo> mMembers = (List<UserInfo>) result;
-                if (mMembers != null && !mMembers.isEmpty()) {
+                if (mMembers != null && !mMembers.isEmpty() && index == 0) {
                     // The right button only gets its background when the member list is non-empty.
                     setRightBtnBG(R.drawable.more_right_bg_selector);
                     UserInfo master = mMembers.get(0);
@@ -434,12 +458,8 @@ public class MoreDetailGroupActivity extends BaseActivity {
                                 });
                     }
                 }
-                // Cancel is added even when the member list is null or empty.
-                initBottonChooseMenu();
             }
-        }, role);
-        
-    }
+        };
 
     private void chooseRole() {
         DiscussionParam param = new DiscussionParam(888, mGroupInfo, 6);
