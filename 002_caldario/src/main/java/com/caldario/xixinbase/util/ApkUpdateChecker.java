@@ -191,7 +191,10 @@ public class ApkUpdateChecker
         }
     }
 
-    /** Fetches the new package into the app's folder, then opens the system installer on it. */
+    /**
+     * Fetches the new package into the app's folder (the caller hears 2, then the end, or -1 when
+     * the fetch fails), then opens the system installer on it.
+     */
     void downloadAndInstall(final ApkUpdateInfo apkInfo)
     {
         if (exitListener != null)
@@ -215,11 +218,24 @@ public class ApkUpdateChecker
                     {
                         install(info.getFilePath());
                     }
+
+                    @Override
+                    public void onError(int errorCode, DownloadInfo info)
+                    {
+                        if (exitListener != null)
+                        {
+                            exitListener.excuteSelfMethod(Integer.valueOf(-1));
+                        }
+                    }
                 }, apkInfo.getDownloadUrl());
     }
 
     private void install(String path)
     {
+        if (exitListener != null)
+        {
+            exitListener.excuteSelfMethod();
+        }
         Intent intent = new Intent(context, InstallActivity.class);
         intent.putExtra(IntentKeys.PATH_PREFIX, IntentKeys.PATH_PREFIX + path);
         intent.putExtra("INTENT_FLAG_SOURCE", true);

@@ -2,7 +2,7 @@ package com.caldario.xixinbase.util;
 
 import android.content.DialogInterface;
 
-/** "Later": closes the update offer. */
+/** "Later": closes the update offer; the caller hears that the check has ended. */
 class TemporaryClickListener implements DialogInterface.OnClickListener {
 	final ApkUpdateChecker checker;
 
@@ -13,5 +13,8 @@ class TemporaryClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		if (checker.exitListener != null) {
+			checker.exitListener.excuteSelfMethod();
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.caldario.xixin.modules.settings.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,12 +117,19 @@ public class SetScreensTest {
         try {
             set.findViewById(R.id.set_update_apk_layout).performClick();
             StandIns.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_title);
+            Dialog offer = ShadowDialog.getLatestDialog();
+            TextView title = offer.findViewById(R.id.cw_dialog_title);
             assertTrue(title.getText().toString().contains("9.9.9"));
+            offer.findViewById(R.id.cw_dialog_button_cancel).performClick(); // later: the check ends
+            assertNotEquals(android.view.View.VISIBLE, set.updateProgress.getVisibility());
+            Thread.sleep(1100);
+            set.findViewById(R.id.set_update_apk_layout).performClick();
+            StandIns.await(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick(); // update now
             StandIns.await(() -> shadowOf(set).peekNextStartedActivity() != null);
             Intent install = shadowOf(set).getNextStartedActivity();
             assertEquals(InstallActivity.class.getName(), install.getComponent().getClassName());
+            assertNotEquals(android.view.View.VISIBLE, set.updateProgress.getVisibility());
         } finally {
             server.table("releases").remove("xixin"); // the server is shared by the whole test JVM
         }
