@@ -88,4 +88,16 @@ public class FilesTest {
         StandIns.await(() -> new File(received.getSavePath()).length() == body.length
                 && detail.openButton.getVisibility() == View.VISIBLE && detail.downloadButton.getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aDownloadedDocumentIsOpenedFromItsDetails() throws Exception {
+        DeskLogin.as(server, "看文档", 3);
+        DownLoadDetailInfo doc = chatFile("plan.doc", 2);
+        doc.setPrefix("doc");
+        FileDetailInfoActivity detail = Robolectric.buildActivity(FileDetailInfoActivity.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ", doc)).setup().get();
+        assertEquals("打开", detail.openButton.getText().toString());
+        detail.openButton.performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
+    }
 }
