@@ -64,7 +64,7 @@ final class ParentingRoutes {
                     alert.put("actionType", r.intParam("type", 0));
                     alert.put("latitude", p.get("latitude"));
                     alert.put("longitude", p.get("longitude"));
-                    alert.put("phone", r.param("phone"));
+                    alert.put("phone", s.users().getOrDefault(child, Map.of()).get("mobile")); // the child's own phone
                     alert.put("distance", zones.getOrDefault(parse(parent) + ":" + child, Map.of()).get("distance"));
                     alert.put("createTime", now);
                     alerts.computeIfAbsent(parse(parent), k -> Collections.synchronizedList(new ArrayList<Map<String, Object>>())).add(alert);

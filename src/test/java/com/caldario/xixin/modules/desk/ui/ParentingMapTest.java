@@ -128,15 +128,17 @@ public class ParentingMapTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         TcpManager.getInstance().connect();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
-        // the child's phone (88) leaves the safe zone and tells this parent
-        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/location/upload?userId=88&latitude=30.0"
-                + "&longitude=120.0&address=&type=2&addressType=0&termType=5&phone=13911112222&sendUserIds="
+        // the child's phone leaves the safe zone and tells this parent
+        String childPhone = "139" + server.nextId();
+        int childId = (Integer) server.addUser(childPhone, "pw123456", "小明", 1).get("userId");
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/location/upload?userId=" + childId
+                + "&latitude=30.0&longitude=120.0&address=&type=2&addressType=0&termType=5&sendUserIds="
                 + parent.getUserId()).openStream()) {
             in.readAllBytes();
         }
         StandIns.await(() -> StorageUtils.getIntPref("NOTIFY_COUNT", 0) == 1);
         com.caldario.xixinbase.modules.desk.bean.ChildInfo child = new com.caldario.xixinbase.modules.desk.bean.ChildInfo();
-        child.setId("88");
+        child.setId("" + childId);
         child.setName("小明");
         ArrayList<com.caldario.xixinbase.modules.desk.bean.ChildInfo> children = new ArrayList<>();
         children.add(child);
@@ -153,11 +155,11 @@ public class ParentingMapTest {
         assertEquals("tel:110", shadowOf(alarm).getNextStartedActivity().getDataString());
         idle();
         alarm.findViewById(R.id.tv_call_child).performClick();
-        assertEquals("tel:13911112222", shadowOf(alarm).getNextStartedActivity().getDataString());
+        assertEquals("tel:" + childPhone, shadowOf(alarm).getNextStartedActivity().getDataString());
         idle();
         alarm.findViewById(R.id.tv_find_child).performClick();
         Intent map = shadowOf(alarm).getNextStartedActivity();
         assertEquals(ParentingGpsMainActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("88", ((com.caldario.xixinbase.modules.desk.bean.ChildInfo) map.getSerializableExtra("INTENT_FLAG_OBJ")).getId());
+        assertEquals("" + childId, ((com.caldario.xixinbase.modules.desk.bean.ChildInfo) map.getSerializableExtra("INTENT_FLAG_OBJ")).getId());
     }
 }
