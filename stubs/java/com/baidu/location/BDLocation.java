@@ -10,7 +10,6 @@ public class BDLocation {
 	private double longitude;
 	private float radius;
 	private String addrStr;
-	private String city;
 	private String time;
 	private int locType = TypeGpsLocation;
 
@@ -46,24 +45,12 @@ public class BDLocation {
 		this.addrStr = addrStr;
 	}
 
-	public String getCity() {
-		return city;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
 	public String getTime() {
 		return time;
 	}
 
 	public void setTime(String time) {
 		this.time = time;
-	}
-
-	public int getLocType() {
-		return locType;
 	}
 
 	public void setLocType(int locType) {

@@ -47,16 +47,8 @@ public class LocationClient {
 		listeners.add(listener);
 	}
 
-	public void unRegisterLocationListener(BDLocationListener listener) {
-		listeners.remove(listener);
-	}
-
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
-	}
-
-	public LocationClientOption getLocOption() {
-		return option;
 	}
 
 	public void start() {
@@ -80,10 +72,6 @@ public class LocationClient {
 			return 6;
 		handler.post(this::deliver);
 		return 0;
-	}
-
-	public BDLocation getLastKnownLocation() {
-		return source;
 	}
 
 	private void deliver() {

@@ -6,7 +6,6 @@ public class LocationClientOption {
 	boolean openGps;
 	String prodName;
 	int scanSpan;
-	boolean needAddress;
 
 	public void setCoorType(String coorType) {
 		this.coorType = coorType;
@@ -23,17 +22,5 @@ public class LocationClientOption {
 	/** Milliseconds between fixes; below 1000 one fix a request. */
 	public void setScanSpan(int scanSpan) {
 		this.scanSpan = scanSpan;
-	}
-
-	public void setIsNeedAddress(boolean needAddress) {
-		this.needAddress = needAddress;
-	}
-
-	public String getCoorType() {
-		return coorType;
-	}
-
-	public int getScanSpan() {
-		return scanSpan;
 	}
 }

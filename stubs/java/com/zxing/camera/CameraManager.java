@@ -67,10 +67,6 @@ public final class CameraManager {
 		}
 	}
 
-	public boolean isPreviewing() {
-		return previewing;
-	}
-
 	/** The next preview frame goes to handler as message: arg1 width, arg2 height, obj the NV21 bytes. */
 	public void requestPreviewFrame(final Handler handler, final int message) {
 		if (camera != null && previewing)

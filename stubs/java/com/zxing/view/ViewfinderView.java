@@ -8,19 +8,14 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.zxing.ResultPoint;
 import com.zxing.camera.CameraManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Stand-in for the ZXing capture glue's viewfinder: darkens the screen outside the scanning
- * square, frames it, and marks the points the decoder found.
+ * square and frames it.
  */
 public final class ViewfinderView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final List<ResultPoint> points = new ArrayList<ResultPoint>();
 
 	public ViewfinderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -42,24 +37,9 @@ public final class ViewfinderView extends View {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setColor(Color.GREEN);
 		canvas.drawRect(frame, paint);
-		paint.setStyle(Paint.Style.FILL);
-		synchronized (points) {
-			for (ResultPoint p : points)
-				canvas.drawCircle(frame.left + p.getX(), frame.top + p.getY(), 6, paint);
-		}
 	}
 
 	public void drawViewfinder() {
-		synchronized (points) {
-			points.clear();
-		}
 		invalidate();
-	}
-
-	public void addPossibleResultPoint(ResultPoint point) {
-		synchronized (points) {
-			points.add(point);
-		}
-		postInvalidate();
 	}
 }

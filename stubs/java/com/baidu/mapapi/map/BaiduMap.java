@@ -67,18 +67,10 @@ public class BaiduMap {
 		return overlay;
 	}
 
-	public List<Overlay> getOverlays() {
-		return new ArrayList<Overlay>(overlays);
-	}
-
 	public void clear() {
 		overlays.clear();
 		infoWindow = null;
 		invalidate();
-	}
-
-	public MapStatus getMapStatus() {
-		return status;
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {

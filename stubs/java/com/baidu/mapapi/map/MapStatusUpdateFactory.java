@@ -12,10 +12,6 @@ public class MapStatusUpdateFactory {
 		return new MapStatusUpdate(target, zoom, 0);
 	}
 
-	public static MapStatusUpdate zoomTo(float zoom) {
-		return new MapStatusUpdate(null, zoom, 0);
-	}
-
 	public static MapStatusUpdate zoomIn() {
 		return new MapStatusUpdate(null, null, 1);
 	}

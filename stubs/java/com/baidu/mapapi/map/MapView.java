@@ -46,9 +46,6 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
-	public void showZoomControls(boolean show) {
-	}
-
 	public void onResume() {
 	}
 

@@ -1,14 +1,11 @@
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 import com.baidu.mapapi.model.LatLng;
 
 /** Stand-in for the Baidu map SDK: the marker to add. */
 public class MarkerOptions extends OverlayOptions {
 	private LatLng position;
 	private BitmapDescriptor icon;
-	private Bundle extraInfo;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -20,17 +17,11 @@ public class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
-	public MarkerOptions extraInfo(Bundle extraInfo) {
-		this.extraInfo = extraInfo;
-		return this;
-	}
-
 	@Override
 	Overlay createOverlay() {
 		Marker marker = new Marker();
 		marker.position = position;
 		marker.icon = icon;
-		marker.extraInfo = extraInfo;
 		return marker;
 	}
 }

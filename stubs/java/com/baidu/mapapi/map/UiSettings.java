@@ -4,8 +4,6 @@ package com.baidu.mapapi.map;
 public class UiSettings {
 	boolean compassEnabled = true;
 	boolean overlookingGesturesEnabled = true;
-	boolean zoomGesturesEnabled = true;
-	boolean rotateGesturesEnabled = true;
 
 	public void setCompassEnabled(boolean enabled) {
 		compassEnabled = enabled;
@@ -13,13 +11,5 @@ public class UiSettings {
 
 	public void setOverlookingGesturesEnabled(boolean enabled) {
 		overlookingGesturesEnabled = enabled;
-	}
-
-	public void setZoomGesturesEnabled(boolean enabled) {
-		zoomGesturesEnabled = enabled;
-	}
-
-	public void setRotateGesturesEnabled(boolean enabled) {
-		rotateGesturesEnabled = enabled;
 	}
 }

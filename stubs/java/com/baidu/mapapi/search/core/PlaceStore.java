@@ -14,10 +14,6 @@ public class PlaceStore {
 		places.add(place);
 	}
 
-	public static synchronized void clear() {
-		places.clear();
-	}
-
 	public static synchronized List<PoiInfo> all() {
 		return new ArrayList<PoiInfo>(places);
 	}

@@ -10,9 +10,6 @@ import java.util.List;
 public class PoiResult extends SearchResult {
 	List<PoiInfo> pois;
 	List<CityInfo> suggestCities;
-	int totalPoiNum;
-	int currentPageNum;
-	int totalPageNum;
 
 	public List<PoiInfo> getAllPoi() {
 		return pois;
@@ -20,17 +17,5 @@ public class PoiResult extends SearchResult {
 
 	public List<CityInfo> getSuggestCityList() {
 		return suggestCities;
-	}
-
-	public int getTotalPoiNum() {
-		return totalPoiNum;
-	}
-
-	public int getCurrentPageNum() {
-		return currentPageNum;
-	}
-
-	public int getTotalPageNum() {
-		return totalPageNum;
 	}
 }

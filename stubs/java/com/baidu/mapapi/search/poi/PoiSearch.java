@@ -81,9 +81,6 @@ public class PoiSearch {
 		int size = Math.max(1, capacity);
 		int from = Math.min(all.size(), pageNum * size);
 		result.pois = new ArrayList<PoiInfo>(all.subList(from, Math.min(all.size(), from + size)));
-		result.totalPoiNum = all.size();
-		result.currentPageNum = pageNum;
-		result.totalPageNum = (all.size() + size - 1) / size;
 		if (result.pois.isEmpty()) {
 			result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
 			result.pois = null;

@@ -2,8 +2,6 @@ package com.caldario.msgcloud.client.proto;
 
 import com.google.protobuf.ByteString;
 
-import java.util.List;
-
 /**
  * Stand-in for the message-cloud client library's message builder.
  */
@@ -16,7 +14,6 @@ public class CloudMessageBuilder {
 
     public CloudMessageBuilder setMsgType(int v) { msg.msgType = v; return this; }
     public CloudMessageBuilder setSenderId(int v) { msg.senderId = v; return this; }
-    public CloudMessageBuilder setReceiverIds(List<Integer> v) { msg.receiverIds.clear(); msg.receiverIds.addAll(v); return this; }
     public CloudMessageBuilder setGroupId(int v) { msg.groupId = v; return this; }
     public CloudMessageBuilder setGroupType(int v) { msg.groupType = v; return this; }
     public CloudMessageBuilder setTimestamp(long v) { msg.timestamp = v; return this; }
