@@ -31,8 +31,4 @@ public class Indent implements Serializable {
     public String getTn() {
         return tn;
     }
-
-    public void setTn(String tn) {
-        this.tn = tn;
-    }
 }

@@ -33,10 +33,6 @@ public class UnionPayResult implements Serializable {
         return orderAmount;
     }
 
-    public void setOrderAmount(float orderAmount) {
-        this.orderAmount = orderAmount;
-    }
-
     public int getPayStatus() {
         return payStatus;
     }

@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.URLUtil;
-import android.widget.TextView;
 
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.xixinbase.application.XiXinApplication;
@@ -331,10 +330,6 @@ public class AddressDatabase {
 	public static void copyText(String text, Context context) {
 		ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		cm.setPrimaryClip(ClipData.newPlainText("text", text));
-	}
-
-	public static void copyToClipboard(TextView view, Context context) {
-		copyText(view.getText().toString(), context);
 	}
 
 	public static void hideKeyboard(Context context) {

@@ -14,11 +14,4 @@ public class CodecUtil {
 		}
 		return Base64.encodeToString(text.getBytes(UTF8), Base64.NO_WRAP);
 	}
-
-	public static String decode(String text) {
-		if (text == null) {
-			return null;
-		}
-		return new String(Base64.decode(text, Base64.NO_WRAP), UTF8);
-	}
 }

@@ -71,20 +71,4 @@ public class MimeTypes {
 			{".amr", "audio/amr"},
 			{".flv", "video/x-flv"}
 	};
-
-	// The MIME type of a file name, or "*/*" when unknown.
-	public static String getMimeType(String fileName) {
-		if (fileName != null) {
-			int dot = fileName.lastIndexOf('.');
-			if (dot >= 0) {
-				String end = fileName.substring(dot).toLowerCase();
-				for (String[] row : MIME_TABLE) {
-					if (row[0].equals(end)) {
-						return row[1];
-					}
-				}
-			}
-		}
-		return "*/*";
-	}
 }

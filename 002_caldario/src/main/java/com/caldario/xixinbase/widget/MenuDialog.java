@@ -265,8 +265,4 @@ public class MenuDialog extends CwDialog {
 		this.clickListeners.set(index, listener);
 		refresh();
 	}
-
-	public void setItems(ArrayList<String> labels) {
-		setLabels(labels);
-	}
 }

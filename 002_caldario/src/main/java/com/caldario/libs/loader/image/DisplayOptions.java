@@ -42,14 +42,6 @@ public class DisplayOptions {
 		return imageOnLoading;
 	}
 
-	public int getImageForEmptyUri() {
-		return imageForEmptyUri;
-	}
-
-	public int getImageOnFail() {
-		return imageOnFail;
-	}
-
 	public boolean isCacheInMemory() {
 		return options.isCacheInMemory();
 	}
@@ -80,10 +72,6 @@ public class DisplayOptions {
 		this.loadingAware = loadingAware;
 		if (loadingAware != null)
 			loadingAware.show(imageOnLoading);
-	}
-
-	public ImageResourceAware getLoadingAware() {
-		return loadingAware;
 	}
 
 	public void releaseLoadingAware() {

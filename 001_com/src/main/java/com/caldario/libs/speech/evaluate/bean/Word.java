@@ -19,14 +19,6 @@ public class Word {
 		this.word = word;
 	}
 
-	public long getBegin() {
-		return begin;
-	}
-
-	public long getEnd() {
-		return end;
-	}
-
 	public float getScore() {
 		return score;
 	}

@@ -43,10 +43,6 @@ public class WorkResources implements Serializable {
 
 	private String relationPath;
 
-	public String getRelationPath() {
-		return relationPath;
-	}
-
 	public void setRelationPath(String relationPath) {
 		this.relationPath = relationPath;
 	}
@@ -63,20 +59,12 @@ public class WorkResources implements Serializable {
 
 	private List<Resourceparts> resourceparts;
 
-	public List<Resourceparts> getResourceparts() {
-		return resourceparts;
-	}
-
 	public void setResourceparts(List<Resourceparts> resourceparts) {
 		this.resourceparts = resourceparts;
 	}
 
 	public int getModuleId() {
 		return moduleId;
-	}
-
-	public String getSonModuleId() {
-		return sonModuleId;
 	}
 
 	public String getVersionId() {
@@ -89,9 +77,5 @@ public class WorkResources implements Serializable {
 
 	public String getResourceType() {
 		return resourceType;
-	}
-
-	public String getTaskId() {
-		return taskId;
 	}
 }

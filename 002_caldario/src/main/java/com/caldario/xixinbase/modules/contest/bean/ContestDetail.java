@@ -35,24 +35,12 @@ public class ContestDetail extends ContestDetailBase {
         return compUrl;
     }
 
-    public void setCompUrl(String compUrl) {
-        this.compUrl = compUrl;
-    }
-
     public long getStartDate() {
         return startDate;
     }
 
-    public void setStartDate(long startDate) {
-        this.startDate = startDate;
-    }
-
     public long getEndDate() {
         return endDate;
-    }
-
-    public void setEndDate(long endDate) {
-        this.endDate = endDate;
     }
 
     public String getStartTime() {
@@ -65,9 +53,5 @@ public class ContestDetail extends ContestDetailBase {
 
     public String getEndtime() {
         return endtime;
-    }
-
-    public void setEndtime(String endtime) {
-        this.endtime = endtime;
     }
 }

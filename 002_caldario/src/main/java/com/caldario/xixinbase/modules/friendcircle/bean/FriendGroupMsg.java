@@ -99,10 +99,6 @@ public class FriendGroupMsg implements Serializable {
 		return sendSeq;
 	}
 
-	public void setSendSeq(int sendSeq) {
-		this.sendSeq = sendSeq;
-	}
-
 	public String getParentID() {
 		return parentID;
 	}
@@ -163,10 +159,6 @@ public class FriendGroupMsg implements Serializable {
 		return location;
 	}
 
-	public void setLocation(String location) {
-		this.location = location;
-	}
-
 	public int getPraiseCount() {
 		return praiseCount;
 	}
@@ -197,10 +189,6 @@ public class FriendGroupMsg implements Serializable {
 
 	public void setSendState(int sendState) {
 		this.sendState = sendState;
-	}
-
-	public int getEqualType() {
-		return equalType;
 	}
 
 	public void setEqualType(int equalType) {

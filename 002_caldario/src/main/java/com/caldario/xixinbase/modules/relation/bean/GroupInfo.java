@@ -107,7 +107,6 @@ public class GroupInfo extends BaseGroupInfo {
     public String getGroupAvatar() { return groupAvatar; }
     public void setGroupAvatar(String groupAvatar) { this.groupAvatar = groupAvatar; }
     public String getClassAvatar() { return groupAvatar; }
-    public void setClassAvatar(String classAvatar) { this.groupAvatar = classAvatar; }
     public Integer getQunType() { return qunType; }
     public void setQunType(Integer qunType) { this.qunType = qunType; }
     public Integer getClassType() { return classType; }
@@ -135,15 +134,11 @@ public class GroupInfo extends BaseGroupInfo {
     public int getCount() { return count; }
     public void setCount(int count) { this.count = count; }
     public int getClassMemberNum() { return classMemberNum; }
-    public void setClassMemberNum(int classMemberNum) { this.classMemberNum = classMemberNum; }
     public int getRoomUserID() { return roomUserID; }
-    public void setRoomUserID(int roomUserID) { this.roomUserID = roomUserID; }
     public int getOwner() { return owner; }
     public void setOwner(int owner) { this.owner = owner; }
-    public String getOwnerName() { return ownerName; }
     public void setOwnerName(String ownerName) { this.ownerName = ownerName; }
     public List<InvateCodeBean> getCode() { return code; }
-    public void setCode(List<InvateCodeBean> code) { this.code = code; }
 
     @Override
     public long getBaseId() {
