@@ -228,7 +228,7 @@ public final class RelationRoutes {
             c.put("period", r.intParam("period", 0));
             c.put("classType", r.intParam("classType", 6)); // a class made in the app is a custom one (6)
             c.put("school", schools.get(r.intParam("schoolId", 0)));
-            members.get(c.get("groupId")).put(me, 3);
+            members.get(c.get("groupId")).put(me, 2); // the creator teaches the class
             List<Map<String, Object>> code = new ArrayList<Map<String, Object>>();
             for (int role : new int[] {1, 2, 4}) {
                 String applyCode = String.valueOf(100000 + s.nextId() % 900000);
@@ -630,7 +630,7 @@ public final class RelationRoutes {
             Map<Integer, Integer> m = members().get(id);
             if (m == null)
                 return ApiServer.fail(1, 4404, "no such group");
-            if (!Integer.valueOf(3).equals(m.get(me(r))))
+            if (!Integer.valueOf(me(r)).equals(groups().get(id).get("owner")))
                 return ApiServer.fail(1, 4403, "not the owner");
             toMembers(id, msgType, msgGroup, me(r), me(r));
             groups().remove(id);

@@ -7,8 +7,7 @@ import android.util.AttributeSet;
  * The contact lists: pull to refresh, a pinned section title (the letter of the names below)
  * and rows that slide open one at a time.
  */
-public class CWListView3 extends PullRefreshListView implements SlideListListener {
-	private SlideView openView;
+public class CWListView3 extends PullRefreshListView {
 
 	public CWListView3(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,12 +30,5 @@ public class CWListView3 extends PullRefreshListView implements SlideListListene
 			headerHelper.onScroll(getFirstVisiblePosition());
 			invalidate();
 		}
-	}
-
-	@Override
-	public void onSlideOpened(SlideView slideView) {
-		if (openView != null && openView != slideView)
-			openView.close();
-		openView = slideView;
 	}
 }

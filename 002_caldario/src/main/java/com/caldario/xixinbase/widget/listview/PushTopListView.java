@@ -4,13 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 /**
  * A list whose current section title stays pinned at its top (FloatHeaderHelper); the next
  * section pushes it up.
  */
-public class PushTopListView extends ListView implements AbsListView.OnScrollListener {
+public class PushTopListView extends SlideListView implements AbsListView.OnScrollListener {
 	FloatHeaderHelper headerHelper;
 
 	public PushTopListView(Context context, AttributeSet attrs) {

@@ -64,8 +64,12 @@ public class FriendCirclePagesTest {
 		detail.commentInputView.sendButton.performClick();
 		StandIns.await(() -> detail.adapter.getMsgList().size() == 2);
 		assertEquals("first!", detail.adapter.getMsgList().get(1).getContent());
-		// the comment's row is drawn again from its recycled view
+		// the comment's row is drawn again from its recycled view, with its author shown
 		View row = detail.adapter.getView(1, null, null);
+		TextView author = (TextView) row.findViewById(R.id.tv_user_name);
+		assertEquals("Hal", author.getText().toString());
+		for (View shown = author; shown != row; shown = (View) shown.getParent())
+			assertEquals(View.VISIBLE, shown.getVisibility());
 		assertEquals(row, detail.adapter.getView(1, row, null));
 	}
 

@@ -74,7 +74,8 @@ public class AddressBookActivityTest {
         Intent profile = shadowOf(tab).getNextStartedActivity();
         assertEquals(DetailInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(friend, profile.getIntExtra("user_id", -1));
-        // the search entry opens the contact search, which finds him
+        // the search entry opens the contact search, which finds him in the app's contact cache
+        StandIns.await(() -> RelationDao.getInstance().getUsers().size() == 1);
         ((com.caldario.xixinbase.widget.SearchBox) tab.findViewById(R.id.address_book_search)).getEditView().performClick();
         com.caldario.xixin.ui.SearchResultActivity search = open(tab, com.caldario.xixin.ui.SearchResultActivity.class);
         search.searchEditText.setText("乙");
@@ -348,6 +349,7 @@ public class AddressBookActivityTest {
         StandIns.await(() -> classes.mAddClassView.getVisibility() == View.VISIBLE);
         classes.findViewById(R.id.ll_teacher).performClick();
         CreateClassActivity create = open(classes, CreateClassActivity.class);
+        assertEquals("选择学校", ((TextView) create.findViewById(R.id.tv_choose_school)).getHint().toString());
         create.findViewById(R.id.ll_choose_shcool).performClick();
         CreateSchoolActivity school = open(create, CreateSchoolActivity.class);
         school.findViewById(R.id.tv_create_school).performClick();
@@ -404,6 +406,8 @@ public class AddressBookActivityTest {
         ((EditText) invite.findViewById(R.id.invate_input_id_et)).setText(String.valueOf(parent));
         invite.findViewById(R.id.invate_send_btn).performClick();
         StandIns.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.invate_role_parent) != null);
+        assertEquals("邀请家长（ID：" + parent + "）加入班级",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.invate_msg)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.invate_role_parent).performClick();
         ok();
         StandIns.await(() -> Integer.valueOf(4).equals(members(classId).get(parent)));
@@ -426,6 +430,7 @@ public class AddressBookActivityTest {
         final int row = at;
         SlideView slide = (SlideView) people.mAdapter.getView(row, null, null).findViewById(R.id.group_list_del_notifications_btn);
         StandIns.await(() -> people.mAdapter.isSlideEnable(slide, row, 0));
+        assertTrue(withText(slide, "移出班级") != null);
         people.mAdapter.performFirstViewOnClick(row, slide, false);
         StandIns.await(() -> !members(classId).containsKey(student));
 
@@ -434,6 +439,61 @@ public class AddressBookActivityTest {
         ok();
         StandIns.await(details::isFinishing);
         assertTrue(members(classId) == null);
+    }
+
+    @Test
+    public void aClassFromTheContactsTabListsItsMembersWithTheCreatorAsTeacherAndScrolls() {
+        int teacher = user("13100000300", "班主任");
+        login("13100000300");
+        GroupInfo created = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate("六班", 1, 3, 0, cb));
+        for (int i = 0; i < 12; i++)
+            members(created.getClassId()).put(user("131000003" + (10 + i), "学生" + i), 1);
+        AddressBookActivity tab = tab();
+        tab.openEntry(R.id.address_book_class);
+        ClassListActivity classes = open(tab, ClassListActivity.class);
+        StandIns.await(() -> classes.mClassLV.getCount() == 3); // the refresh header, the class and the footer
+        classes.mClassLV.performItemClick(null, 1, 0);
+        MoreDetailClassActivity details = open(classes, MoreDetailClassActivity.class);
+        details.findViewById(R.id.mored_detail_class_member_layout).performClick();
+        ClassMemberActivity people = open(details, ClassMemberActivity.class);
+        StandIns.await(() -> people.mList.size() == 1);
+        people.onRefresh();
+        StandIns.await(() -> people.mList.size() == 13);
+        int at = 0;
+        while (people.mList.get(at).getUserId() != teacher)
+            at++;
+        assertEquals("老师", ((TextView) people.mAdapter.getView(at, null, null).findViewById(R.id.family_member_relation_tv)).getText().toString());
+        ListView list = people.findViewById(R.id.class_member_list);
+        list.setSelection(list.getHeaderViewsCount() + 12); // the pinned section title follows the scroll
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() > 2);
+    }
+
+    @Test
+    public void aGroupJoinRequestShowsItsDetailOnATapAndIsDeletedFromItsVisibleButton() throws Exception {
+        user("13100000401", "书法社长");
+        int joiner = user("13100000402", "申请人");
+        login("13100000401");
+        GroupInfo group = new GroupInfo();
+        group.setClassName("书法社");
+        group.setClassDesc("练字");
+        group.setGroupVerify(2);
+        long groupId = ((GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestCreateGroup(group, cb))).getGroupId();
+        RelationSyncTest.as(joiner, "/v2/groups/join?groupId=" + groupId + "&verifymsg=hi");
+        RelationDao.getInstance().refreshAll(true);
+        AddressBookActivity tab = tab();
+        tab.openEntry(R.id.address_book_group);
+        GroupActivity groups = open(tab, GroupActivity.class);
+        StandIns.await(() -> groups.mCount == 1);
+        groups.mGroupVerify.performClick();
+        GroupVerifyActivity requests = open(groups, GroupVerifyActivity.class);
+        StandIns.await(() -> requests.mNotityData.size() == 1);
+        SlideView request = row(requests.mGroupVerifyLV, 0);
+        touch(request, 10, 10);
+        assertEquals("申请人", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notification_detail_name_tv)).getText().toString());
+        assertTrue(withText(request, requests.getString(R.string.del_request)) != null);
+        pressButton(request);
+        StandIns.await(requests.mNotityData::isEmpty);
     }
 
     static AddFriendActivity addFriend() {

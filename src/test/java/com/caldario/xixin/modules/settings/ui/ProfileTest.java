@@ -118,7 +118,9 @@ public class ProfileTest {
         for (String name : new String[] { "东校", "西校" }) {
             int id = (int) server.nextId();
             server.table("rel_schools").put(id, new java.util.LinkedHashMap<String, Object>(Map.of("schoolId", id, "schoolName", name)));
-            RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate(name + "一班", 1, 2, id, cb));
+            GroupInfo created = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate(name + "一班", 1, 2, id, cb));
+            if (name.equals("西校")) // where he also learns
+                server.<Long, Map<Integer, Integer>>table("rel_members").get(created.getClassId()).put(user.getUserId(), 1);
         }
         // right after login the main screen takes his school: the Me tab shows his identity
         StandIns.allowActivityGroups();

@@ -134,6 +134,7 @@ public class RelationSyncTest {
         Map<Integer, Integer> members = server.<Long, Map<Integer, Integer>>table("rel_members").get(created.getGroupId());
         members.put(owner, 3);
         members.put(members.keySet().iterator().next(), 1);
+        server.<Long, Map<String, Object>>table("rel_groups").get(created.getGroupId()).put("owner", owner);
         StandIns.await(() -> RelationDB.getInstance().isExistGroup(1, created.getGroupId()));
         RelationDao.getInstance().refreshAll(true);
         StandIns.await(() -> StorageUtils.getLongPref("SP_FLAG_OFFLINE_NOTIFICATION_TIME" + member, 0) > 0);

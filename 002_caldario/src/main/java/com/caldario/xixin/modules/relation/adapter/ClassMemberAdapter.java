@@ -25,7 +25,7 @@ import com.caldario.xixinbase.util.ImageUtils;
 import com.caldario.xixinbase.widget.listview.OnSlideButtonClickListener;
 import com.caldario.xixinbase.widget.listview.OnSlideItemClickListener;
 import com.caldario.xixinbase.widget.listview.SlideEnableListener;
-import com.caldario.xixinbase.widget.listview.SlideListListener;
+import com.caldario.xixinbase.widget.listview.SlideListView;
 import com.caldario.xixinbase.widget.listview.SlideView;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
     private int mType;
     Context mCtx;
     private Map<Integer, String> mMap = new HashMap<Integer, String>();
-    private SlideListListener slideListView;
+    private SlideListView slideListView;
     private GroupInfo mGroupInfo;
     boolean isOwner;
     private final int two = 2;
@@ -53,7 +53,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
     private boolean isAdmin;
 
     public ClassMemberAdapter(ClassMemberActivity context, List<UserInfo> list, int mType, GroupInfo groupInfo,
-            SlideListListener mSlideListView) {
+            SlideListView mSlideListView) {
         mContext = context;
         mCtx = context;
         mList = list;
@@ -113,7 +113,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
             holder.line2 = convertView.findViewById(R.id.addressBookItem_line2);
             slideView.setContentView(slideContentView);
             slideView.initLayout();
-            slideView.setSlideListListener(slideListView);
+            slideView.setSlideListView(slideListView);
             slideView.setOnSlideButtonClickListener((OnSlideButtonClickListener) this);
             slideView.setSlideEnableListener((SlideEnableListener) this);
             holder.slideView = slideView;

@@ -155,6 +155,7 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 		}
 
 		holder.statusTv.setOnClickListener(new AgreeAddClassListener(this, position));
+		holder.slideView.setOnSlideListener(new GroupVerifySlideListener(this));
 		return slideView;
 	}
 
@@ -191,7 +192,8 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 
 	@Override
 	public void performFirstViewOnClick(int position, View view, boolean right) {
-
+		// the row's visible button deletes the request, as the second one does
+		performSecondViewOnClick(position, view);
 	}
 
 }

@@ -124,7 +124,7 @@ public class AddressBookActivity extends BaseActivity implements RefreshListener
         } else if (id == R.id.address_book_group) {
             RelationNavigator.startGroup(this, R.string.address_book, 1, 0, jumpType, null, 0, 0, null);
         } else if (id == R.id.address_book_class) {
-            RelationNavigator.startClassListWithMessage(this, R.string.address_book, 4, 2, jumpType,
+            RelationNavigator.startClassListWithMessage(this, R.string.address_book, 4, 2, jumpType == -1 ? 2 : jumpType,
                     null, 0, 0, null);
         } else if (id == R.id.address_book_family) {
             RelationNavigator.startFamilyMember(this, R.string.address_book, jumpType, null, 0, 0, null);

@@ -6,14 +6,14 @@ import com.caldario.xixinbase.widget.listview.SlideView;
 /**
  * Passes a slide item click, with its position, to the owning adapter's activity.
  */
-class SlideItemClickListener implements SlideClickListener2 {
+class GroupVerifySlideListener implements SlideClickListener2 {
 
 	final GroupVerifyAdapter owner;
 	/**
 	 * 构造函数
 	 * @param owner
 	 */
-	SlideItemClickListener(GroupVerifyAdapter owner) {
+	GroupVerifySlideListener(GroupVerifyAdapter owner) {
 		this.owner = owner;
 	}
 
