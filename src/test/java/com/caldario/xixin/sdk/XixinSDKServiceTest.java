@@ -44,7 +44,6 @@ public class XixinSDKServiceTest {
     @Test
     public void sharedTextOpensTheFriendPicker() {
         XiXinApplication app = (XiXinApplication) RuntimeEnvironment.getApplication();
-        ChatLogin.fresh();
         ChatLogin.as(server, "Ann");
         XixinAidlStub binder = (XixinAidlStub) Robolectric.buildService(XixinSDKService.class).create().get()
                 .onBind(new Intent("com.caldario.xixin.sdk.XixinAidl"));
@@ -62,7 +61,6 @@ public class XixinSDKServiceTest {
     @Test
     public void shareWhileLoggedOutIsSentAfterTheLogin() {
         XiXinApplication app = (XiXinApplication) RuntimeEnvironment.getApplication();
-        ChatLogin.fresh();
         String account = "138" + server.nextId();
         server.addUser(account, "pw123456", "Bo", 1);
         StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.desk.DeskLogin;
 import com.caldario.xixinbase.bean.QRInfo;
 
 import org.junit.BeforeClass;
@@ -38,7 +39,7 @@ public class JumpActivityTest {
 		JumpActivity beforeLogin = Robolectric.buildActivity(JumpActivity.class, link("xixinqrapi://card/0?id=42")).setup().get();
 		assertEquals(LoginActivity.class.getName(), shadowOf(beforeLogin).getNextStartedActivity().getComponent().getClassName());
 
-		TestLogin.as(server, "13900000201", "孙七");
+		DeskLogin.as(server, "孙七", 2);
 		JumpActivity card = Robolectric.buildActivity(JumpActivity.class, link("xixinqrapi://card/0?id=42")).setup().get();
 		Intent main = shadowOf(card).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -11,12 +11,15 @@ import android.widget.FrameLayout;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.XxStart;
+import com.caldario.xixin.modules.chat.ui.ChatRoom;
 import com.caldario.xixin.util.LogoutUtil;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.db.dao.LoginAccountDao;
+import com.caldario.xixinbase.modules.chat.ChatLogin;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
+import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
 import com.google.protobuf.ByteString;
 
@@ -45,8 +48,9 @@ public class LoginActivityTest {
 
 	@Test
 	public void logsInAndForgetsASavedAccount() {
-		TestLogin.as(server, "13900000101", "旧号");
-		server.addUser("13900000102", "Rel#pass7 王", "王五", 2); // reaches the server as typed
+		server.addUser("13900000101", "pw123456", "旧号", 2);
+		ChatLogin.login("13900000101");
+		server.addUser("13900000102", "a%2Bb+99", "王五", 2); // reaches the server as typed
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		EditText account = (EditText) login.findViewById(R.id.account);
@@ -61,7 +65,7 @@ public class LoginActivityTest {
 		assertEquals("", account.getText().toString());
 
 		account.setText("13900000102");
-		password.setText("Rel#pass7 王");
+		password.setText("a%2Bb+99");
 		login.findViewById(R.id.login).performClick();
 		StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
@@ -86,9 +90,31 @@ public class LoginActivityTest {
 		XxStart.loginFromStart("13900000104", "pw654321");
 		StandIns.await(() -> SessionHistoryDao.findByUserAndType(friend, 6) != null
 				&& RelationDB.getInstance().isExist(5, 3L, friend));
-		TestLogin.settle();
+		ChatLogin.settle();
 		SessionHistory chat = SessionHistoryDao.findByUserAndType(friend, 6);
 		assertEquals("孙八", chat.getUserName());
 		assertEquals("在吗", chat.getMsgContent());
+	}
+
+	/** A login after a logout connects the chat: a message that then arrives shows in the recent chats. */
+	@Test
+	public void chatConnectsAtALoginAfterALogout() {
+		server.addUser("13900000106", "pw654321", "冯九", 2);
+		int me = (Integer) server.addUser("13900000107", "pw654321", "陈十", 2).get("userId");
+		int friend = (Integer) server.addUser("13900000108", "pw654321", "褚一", 2).get("userId");
+		server.<Integer, Set<Integer>>table("rel_friends").put(me, Set.of(friend));
+		MainActivity first = XxStart.loginFromStart("13900000106", "pw654321");
+		LogoutUtil.logout((XiXinApplication) RuntimeEnvironment.getApplication(), first);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+		((EditText) login.findViewById(R.id.account)).setText("13900000107");
+		((EditText) login.findViewById(R.id.password)).setText("pw654321");
+		login.findViewById(R.id.login).performClick();
+		StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		ChatServer.get().push(me, 1001, friend, ImMessage.newBuilder().setContentType(0).setDescription("到家了")
+				.setContent(ByteString.copyFromUtf8("到家了")).build().toByteArray());
+		View list = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.late_listview);
+		StandIns.await(() -> ChatRoom.withText(list, "到家了") != null);
 	}
 }

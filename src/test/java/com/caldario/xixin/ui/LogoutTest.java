@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.caldario.libs.utils.StorageUtils;
+import com.caldario.xixin.modules.desk.DeskLogin;
 import com.caldario.xixin.util.LogoutUtil;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.callback.LoginHelper;
+import com.caldario.xixinbase.modules.chat.ChatLogin;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,13 +36,13 @@ public class LogoutTest {
 
 	@Test
 	public void logoutLeadsToLogin() {
-		TestLogin.as(server, "13900000401", "吴九");
+		DeskLogin.as(server, "吴九", 2);
 		XiXinApplication app = (XiXinApplication) RuntimeEnvironment.getApplication();
 		assertTrue(app.isLoggedIn());
 
 		GuideActivity screen = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		LogoutUtil.logout(app, screen);
-		TestLogin.settle();
+		ChatLogin.settle();
 
 		assertFalse(app.isLoggedIn());
 		assertFalse(StorageUtils.getBooleanPref("AUTO_LOGIN", true));

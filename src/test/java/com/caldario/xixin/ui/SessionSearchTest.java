@@ -62,7 +62,6 @@ public class SessionSearchTest {
 
     @Test
     public void findsChatsByNameAndByMessageText() {
-        ChatLogin.fresh();
         UserInfo me = new UserInfo();
         me.setUserId(81);
         ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
@@ -117,7 +116,6 @@ public class SessionSearchTest {
 
     @Test
     public void findsAContactAMemberAndGroupsAndPublicAccountsOnline() {
-        ChatLogin.fresh();
         RelationDao.getInstance().logOut2();
         int bea = ChatLogin.addUser(server, "Bea" + server.nextId());
         String account = "137" + server.nextId();

@@ -113,16 +113,23 @@ public class LoginActivity extends BaseActivity {
 			public void success(Object user) {
 				hideMiddleProgressBar();
 				// offline messages come as soon as the chat connects and find their senders in the
-				// stored friend list: it is fetched and stored first
+				// stored friend list: it is fetched and stored first (on a worker; the chat connects
+				// on the main thread)
+				final Runnable chat = new Runnable() {
+					@Override
+					public void run() {
+						ChatDao.getInstance().connectMsgPushService();
+					}
+				};
 				ResultCallback connect = new ResultCallback() {
 					@Override
 					public void success() {
-						ChatDao.getInstance().connectMsgPushService();
+						runOnUiThread(chat);
 					}
 
 					@Override
 					public void failed(int errorCode, Object message) {
-						ChatDao.getInstance().connectMsgPushService();
+						runOnUiThread(chat);
 					}
 				};
 				if (!RelationDao.getInstance().refreshFriendList(connect))

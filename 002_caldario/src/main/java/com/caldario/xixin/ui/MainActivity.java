@@ -18,6 +18,8 @@ import com.caldario.xixin.modules.relation.ui.AddressBookActivity;
 import com.caldario.xixin.modules.settings.ui.MeActivity;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.bean.QRInfo;
+import com.caldario.xixinbase.modules.chat.bean.MessageData;
+import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.desk.location.dao.LocationAlertHandler;
@@ -25,6 +27,7 @@ import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
 import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.modules.relation.async.NotificationHandler;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.bean.NotifyType;
 import com.caldario.xixinbase.ui.BaseActivityGroup;
 
 import java.util.ArrayList;
@@ -96,6 +99,7 @@ public class MainActivity extends BaseActivityGroup {
 		FriendCircleManager2.getInstance().register(getApplicationContext());
 		NotificationHandler.getInstance().setContext(this);
 		LocationAlertHandler.register();
+		ChatDao.getInstance().registReceiveMsgHandler(unreadCounter);
 		RelationDao.getInstance().refreshAll(true);
 		RelationDao.getInstance().requestMySchool(getUserInfo().getUserId(), new CurrentSchoolCallback(this));
 		handleIntent(getIntent());
@@ -107,6 +111,25 @@ public class MainActivity extends BaseActivityGroup {
 		super.onResume();
 		FriendCircleManager2.getInstance().queryNewUpdate(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ChatDao.getInstance().removeReveiceMsgHandler(unreadCounter);
+	}
+
+	/** A message that arrives, whichever tab is shown, counts on the recent chats tab. */
+	private final ChatDao.ReceiveMsg unreadCounter = new ChatDao.ReceiveMsg() {
+		@Override
+		public void receiveMsg(MessageData data, NotifyType notifyType) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					refreshLaterUnreadMsg();
+				}
+			});
+		}
+	};
 
 	@Override
 	protected void loadData() {

@@ -35,8 +35,9 @@ public class RequestHelper {
 				ApiActions.class.getName());
 		params.put("grant_type", "password");
 		params.put("client_secret", clientSecret);
-		params.put("username", account);
-		params.put("password", password);
+		// encoded as other free text is: a '+' or '%' typed stays itself
+		params.put("username", URLEncoder.encode(account));
+		params.put("password", URLEncoder.encode(password));
 		params.put("client_id", clientId);
 		params.put("scope", "all");
 		AsyncHttpRequest request = new AsyncHttpRequest(params,

@@ -4,12 +4,9 @@ import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.LoginHelper;
 import com.caldario.xixinbase.callback.ResultCallback;
-import com.caldario.xixinbase.db.dao.FavoriteDao;
-import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
-import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
-import com.caldario.xixinbase.modules.tcp.TcpManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -19,18 +16,6 @@ import standin.server.ApiServer;
 /** Test support for the chat tests: a new stand-in user, logged in through the app's LoginHelper. */
 public final class ChatLogin {
     private ChatLogin() {
-    }
-
-    /**
-     * What a logout leaves behind for the chat: the chat socket closed and no chat database of an
-     * earlier user (or of an earlier test's application) open.
-     */
-    public static void fresh() {
-        TcpManager.getInstance().changeState(0, null);
-        TcpManager.getInstance().stop(RuntimeEnvironment.getApplication());
-        MessageDao.resetDatabase();
-        SessionHistoryDao.release();
-        FavoriteDao.reset();
     }
 
     /** Adds a user to the stand-in server without logging in; returns its user id. */
@@ -57,5 +42,17 @@ public final class ChatLogin {
                 });
         StandIns.await(() -> done[0] != null);
         return (UserInfo) done[0];
+    }
+
+    /** Lets the main looper run for half a second (screens that load on other threads). */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

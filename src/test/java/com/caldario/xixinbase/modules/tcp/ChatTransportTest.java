@@ -108,7 +108,6 @@ public class ChatTransportTest {
 
     @Test
     public void textMessageReachesTheOtherUsersChat() throws Exception {
-        ChatLogin.fresh();
         final int ann = ChatLogin.addUser(server, "Ann");
         final int bob = ChatLogin.addUser(server, "Bob");
         Robolectric.buildService(ChatService.class).create();
@@ -160,7 +159,6 @@ public class ChatTransportTest {
      */
     @Test
     public void droppedConnectionComesBackThroughTheProxySetting() throws Exception {
-        ChatLogin.fresh();
         Robolectric.buildService(ChatService.class).create();
         int cy = ChatLogin.addUser(server, "Cy");
         login(cy, "Cy");

@@ -12,6 +12,8 @@ import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.libs.loader.image.assist.ImageSize;
 import com.caldario.libs.loader.image.listener.ImageLoadingListener;
 import com.caldario.xixinbase.bean.PhotoViewInfo;
+import com.caldario.xixinbase.util.AddressDatabase;
+import com.caldario.xixinbase.util.ImageLoadManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,6 +77,10 @@ class PhotoPagerAdapter extends PagerAdapter {
 		String url = photos != null ? photos.get(position).getUrl() : urls.get(position);
 		if (url != null && url.startsWith("/")) {
 			return "file://" + url;
+		}
+		// a received chat picture ("key|path"): the file its row downloaded
+		if (AddressDatabase.isCloudFile(url)) {
+			return "file://" + ImageLoadManager.getInstance().getImagePath(url);
 		}
 		return url;
 	}

@@ -37,7 +37,6 @@ public class ChatActivityTest {
 
     @Test
     public void typedTextIsSent() throws Exception {
-        ChatLogin.fresh();
         UserInfo me = new UserInfo();
         final int cat = ChatLogin.addUser(server, "Cat");
         me.setUserId(cat);

@@ -69,7 +69,6 @@ public class ChatPagesTest {
         account.put("publicName", "School");
         account.put("menuJson", "[{\"name\":\"" + name + "\",\"type\":\"view\",\"url\":\"" + url + "\"}]");
         server.<Long, Map<String, Object>>table("rel_publicnum").put(publicId, account);
-        ChatLogin.fresh();
         me = ChatLogin.as(server, "Me");
         ChatDao.getInstance().connectMsgPushService();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);

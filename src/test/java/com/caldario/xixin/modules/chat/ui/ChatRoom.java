@@ -15,6 +15,7 @@ import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.util.FileStorage;
+import com.caldario.xixinbase.util.LogoutHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +32,7 @@ import standin.server.ApiServer;
  * Test support for the chat screen's jobs: two new users; one logged in and signed in to the chat
  * server (as LoginActivity does) with the chat with the other open.
  */
-final class ChatRoom {
+public final class ChatRoom {
     final UserInfo me;
     final UserInfo peer;
     ActivityController<ChatActivity> screen;
@@ -44,7 +45,6 @@ final class ChatRoom {
         StandIns.start();
         peerAccount = "139" + server.nextId();
         int peerId = (Integer) server.addUser(peerAccount, "pw123456", "Peer", 1).get("userId");
-        ChatLogin.fresh();
         me = ChatLogin.as(server, "Me");
         ChatDao.getInstance().connectMsgPushService();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
@@ -65,7 +65,7 @@ final class ChatRoom {
     /** Closes the chat, logs out and in as the peer (the chat server hands over what was sent) and opens the chat with me. */
     void switchToPeer() {
         close();
-        ChatLogin.fresh();
+        LogoutHelper.logout(false, RuntimeEnvironment.getApplication());
         ChatLogin.login(peerAccount);
         ChatDao.getInstance().connectMsgPushService();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
@@ -119,7 +119,7 @@ final class ChatRoom {
     }
 
     /** The view under root showing the text (a menu's button), or null. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

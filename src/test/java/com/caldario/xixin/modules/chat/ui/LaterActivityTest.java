@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Set;
 
@@ -46,28 +45,20 @@ public class LaterActivityTest {
         StandIns.start();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void recentChatsArePinnedAndDeleted() throws Exception {
-        ChatLogin.fresh();
         UserInfo me = new UserInfo();
         me.setUserId(51);
         ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
         StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 51);
         SessionHistory ann = SessionDao.createOrUpdateSession(null, 61, "Ann", 6, 1001, "hi", 0, 0, true);
         SessionHistory bob = SessionDao.createOrUpdateSession(null, 62, "Bob", 6, 1001, "hello", 0, 0, true);
-        settle();
+        ChatLogin.settle();
 
         org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();
         LaterActivity later = screen.get();
         try {
-        settle();
+        ChatLogin.settle();
         ListView list = (ListView) later.findViewById(R.id.late_listview);
         assertEquals(2, later.sessionList.size());
 
@@ -75,13 +66,13 @@ public class LaterActivityTest {
         later.adapter.onItemLongClick(list, null, annRow + list.getHeaderViewsCount(), 0);
         AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         menu.getListView().performItemClick(null, 0, 0); // pin
-        settle();
+        ChatLogin.settle();
         assertTrue(SessionHistoryDao.isTop(ann.get_id()));
 
         int bobRow = later.sessionList.indexOf(later.sessionList.stream().filter(s -> s.get_id() == bob.get_id()).findFirst().get());
         later.adapter.onItemLongClick(list, null, bobRow + list.getHeaderViewsCount(), 0);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // delete
-        settle();
+        ChatLogin.settle();
         assertEquals(1, later.sessionList.size());
         assertEquals(ann.get_id(), later.sessionList.get(0).get_id());
         } finally {
@@ -92,7 +83,6 @@ public class LaterActivityTest {
     @Test
     public void messageArrivingWhileShownIsListed() throws Exception {
         ApiServer server = StandIns.start();
-        ChatLogin.fresh();
         UserInfo me = ChatLogin.as(server, "Me");
         int pat = ChatLogin.addUser(server, "Pat");
         server.<Integer, Set<Integer>>table("rel_friends").put(me.getUserId(), Set.of(pat));
@@ -101,8 +91,12 @@ public class LaterActivityTest {
         ChatDao.getInstance().connectMsgPushService();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
         org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();
-        settle();
+        ChatLogin.settle();
         assertEquals(0, screen.get().sessionList.size());
+        // the subscription list, opened and closed over it, leaves the refresh to the list shown
+        screen.pause();
+        Robolectric.buildActivity(LaterActivity.class, new Intent().putExtra("INTENT_FLAG_TYPE", 2)).setup().pause().stop().destroy();
+        screen.resume();
 
         ChatServer.get().push(me.getUserId(), 1001, pat, ImMessage.newBuilder().setContentType(0).setDescription("see you")
                 .setContent(ByteString.copyFromUtf8("see you")).build().toByteArray());
@@ -113,7 +107,6 @@ public class LaterActivityTest {
 
     @Test
     public void subscriptionChatsAreListedUnderTheirRow() throws Exception {
-        ChatLogin.fresh();
         UserInfo me = ChatLogin.as(StandIns.start(), "Me");
         ChatDao.getInstance().connectMsgPushService();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
@@ -122,16 +115,16 @@ public class LaterActivityTest {
                 .setContent(ByteString.copyFromUtf8("rain")).build().toByteArray());
         StandIns.await(() -> SessionHistoryDao.findByUserAndType(71L, 16) != null);
         SessionHistory weather = SessionHistoryDao.findByUserAndType(71L, 16);
-        settle();
+        ChatLogin.settle();
 
         org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();
-        settle();
+        ChatLogin.settle();
         assertEquals(1, screen.get().sessionList.size());
         assertEquals(18, screen.get().sessionList.get(0).getSessionType());
         screen.get().onItemClick(0);
         Intent list = shadowOf(screen.get()).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<LaterActivity> subscriptions = Robolectric.buildActivity(LaterActivity.class, list).setup();
-        settle();
+        ChatLogin.settle();
         assertEquals(weather.get_id(), subscriptions.get().sessionList.get(0).get_id());
         subscriptions.get().onItemClick(0);
         Intent chat = shadowOf(subscriptions.get()).getNextStartedActivity();

@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
+import uk.co.senab.photoview.PhotoView;
+
 import standin.StandIns;
 import standin.server.ApiServer;
 
@@ -163,7 +165,7 @@ public class MessageActionsTest {
     }
 
     @Test
-    public void receivedPictureIsShownAndCollected() throws Exception {
+    public void receivedPictureIsShownCollectedAndViewed() throws Exception {
         ChatRoom room = new ChatRoom(server);
         room.chat.sendMedia(ChatRoom.picture().getPath(), 1);
         room.sent(1);
@@ -180,7 +182,26 @@ public class MessageActionsTest {
         menu.findViewById(R.id.msg_left_layout).performClick();
         StandIns.await(() -> FavoriteDao.queryByContentType(1).size() == 1);
         assertTrue(new File(FavoriteDao.queryByContentType(1).get(0).getFilePath()).isFile());
+
+        // tapped, it opens in the viewer, which shows the downloaded file
+        shown.performClick();
+        StandIns.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof GalleryPopupWindow);
+        View pages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StandIns.await(() -> showsPicture(pages));
         room.close();
+    }
+
+    /** Whether a page under the view shows a picture. */
+    private static boolean showsPicture(View view) {
+        if (view instanceof PhotoView) {
+            return ((PhotoView) view).getDrawable() != null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsPicture(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -220,7 +241,6 @@ public class MessageActionsTest {
     @Test
     public void favouriteIsDeletedFromTheMeTab() throws Exception {
         StandIns.start();
-        ChatLogin.fresh();
         ChatLogin.as(server, "Me");
         for (int i = 0; i < 2; i++) {
             Favorite kept = new Favorite();

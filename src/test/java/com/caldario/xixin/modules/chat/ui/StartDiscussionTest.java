@@ -28,6 +28,7 @@ import com.caldario.xixinbase.modules.relation.bean.NotifyType;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
+import com.caldario.xixinbase.util.LogoutHelper;
 import com.google.protobuf.ByteString;
 
 import org.junit.BeforeClass;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -66,7 +68,6 @@ public class StartDiscussionTest {
     /** Ada, with her friends Bea and Cid, logged in; the picker opened with the intent; both friends ticked. */
     private ChooseFriendActivityGroup pickBoth(java.util.function.Function<Integer, Intent> opener) {
         StandIns.allowActivityGroups();
-        ChatLogin.fresh();
         RelationDao.getInstance().logOut2();
         bea = ChatLogin.addUser(server, "Bea");
         cid = ChatLogin.addUser(server, "Cid");
@@ -142,7 +143,7 @@ public class StartDiscussionTest {
 
     /** What the account hears once logged in, up to a marker the chat server sends after what it kept for him. */
     private static List<String> heardBy(String account) {
-        ChatLogin.fresh();
+        LogoutHelper.logout(false, RuntimeEnvironment.getApplication());
         int user = ChatLogin.login(account).getUserId();
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<String>();
         ChatDao.ReceiveMsg listener = new ChatDao.ReceiveMsg() {
@@ -185,7 +186,6 @@ public class StartDiscussionTest {
     /** Job 7: the details of a discussion mute it, rename it (on the server and in the chat's title) and clear its history. */
     @Test
     public void discussionIsMutedRenamedAndCleared() throws InterruptedException {
-        ChatLogin.fresh();
         GroupInfo talk = new GroupInfo();
         ChatDetailActivity detail = detailsOf(talk, ChatLogin.as(server, "Ada").getUserId());
         chat.mEtContext.setText("hello all");
@@ -210,5 +210,26 @@ public class StartDiscussionTest {
         assertTrue(MessageDao.getMessagesByTime(chat.mSession.get_id(), -1, 10, true).isEmpty());
         shadowOf(chat).receiveResult(again.getIntent(), Activity.RESULT_OK, shadowOf(again).getResultIntent());
         assertTrue(chat.mListData.isEmpty());
+    }
+
+    /** Job 10 from a class: the picker's 班级 row lists the user's classes. */
+    @Test
+    public void classRowListsMyClasses() throws Exception {
+        StandIns.allowActivityGroups();
+        int ada = ChatLogin.as(server, "Ada").getUserId();
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/v3/classes/create?className=Class%20A&access_token="
+                + server.issueToken(ada)).openStream()) {
+            in.readAllBytes();
+        }
+        RelationDao.getInstance().refreshClassList(false);
+        StandIns.await(() -> !RelationDB.getInstance().queryGroupsByTypes(new int[] { 4 }).isEmpty());
+        ChooseFriendActivityGroup group = Robolectric.buildActivity(ChooseFriendActivityGroup.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ", new DiscussionParam(1, 1))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        StartDiscussionGroupActivity page = (StartDiscussionGroupActivity) group.getLocalActivity(group.friendIdKey);
+        // the header of the friend list
+        page.memberListView.getAdapter().getView(0, null, page.memberListView)
+                .findViewById(R.id.start_discussion_select_class_member_rl).performClick();
+        StandIns.await(() -> ChatRoom.withText(group.getLocalActivity(group.classIdKey).findViewById(R.id.start_discussion_class_list), "Class A") != null);
     }
 }

@@ -69,7 +69,6 @@ public class ContestResultTest {
 
     @Test
     public void myResultAgainstARivalIsShownAndToldToHim() {
-        ChatLogin.fresh();
         UserInfo me = ChatLogin.as(server, "挑战者");
         TcpManager.getInstance().connect();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);

@@ -36,7 +36,6 @@ public class MobileBroadcastTest {
 
     @Test
     public void broadcastGoesToTheChosenUsers() {
-        ChatLogin.fresh();
         ChatLogin.as(server, "广播老师");
         TcpManager.getInstance().connect();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);

@@ -122,7 +122,6 @@ public class ParentingMapTest {
 
     @Test
     public void aChildsAlertReachesTheParentAndOpensThe110Screen() throws Exception {
-        ChatLogin.fresh();
         UserInfo parent = DeskLogin.as(server, "报警爸爸", 4);
         StandIns.allowActivityGroups();
         Robolectric.buildActivity(MainActivity.class).setup();

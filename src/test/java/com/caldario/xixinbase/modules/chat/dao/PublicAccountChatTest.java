@@ -48,7 +48,6 @@ public class PublicAccountChatTest {
         account.put("publicName", "School");
         account.put("menuJson", "[{\"name\":\"Timetable\",\"type\":\"click\",\"key\":\"k1\"}]");
         server.<Long, Map<String, Object>>table("rel_publicnum").put(501L, account);
-        ChatLogin.fresh();
         UserInfo me = new UserInfo();
         me.setUserId(31);
         ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);

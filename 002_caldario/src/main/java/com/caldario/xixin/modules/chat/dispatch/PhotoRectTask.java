@@ -78,14 +78,9 @@ class PhotoRectTask implements Runnable {
 				}
 			}
 			
-			// Runs on the UI thread after all rects are set: the callback shows the viewer.
+			// Runs on the list's thread after all rects are set: the callback shows the viewer.
 			if(callback != null){
-				listView.post(new Runnable() {
-					@Override
-					public void run() {
-						callback.success();
-					}
-				});
+				callback.success();
 			}
 		}
 	}

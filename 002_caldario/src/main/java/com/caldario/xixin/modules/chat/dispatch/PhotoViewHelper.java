@@ -66,8 +66,8 @@ public class PhotoViewHelper {
 	}
 
 	/**
-	 * The offset is read on the calling thread. The rects are computed by a task passed to
-	 * executeOtherThread together with 10.
+	 * The offset is read on the calling thread. The rects are computed by a task posted to the
+	 * list: it reads the list's rows on the list's own thread.
 	 */
 	public synchronized void computePhotoRects(Context context,ListView lv,List<MessageData> messageList, int firstVisPos, int visCount,final ResultCallback callback,
                                   final MessageListAdapter adapter) {
@@ -79,7 +79,7 @@ public class PhotoViewHelper {
 		// content area.
 		int statusBarHeight = activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
 
-        activity.executeOtherThread(new PhotoRectTask(PhotoViewHelper.this, messageList, firstVisPos, visCount, lv, statusBarHeight, callback), 10);
+        lv.post(new PhotoRectTask(PhotoViewHelper.this, messageList, firstVisPos, visCount, lv, statusBarHeight, callback));
 	}
 	
 	public List<PhotoViewInfo> getPhotoList() {

@@ -332,7 +332,6 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
     }
 
     boolean sendPending = false;
-    int currentRole;
 
     private void inviteToDiscussion(long groupId, String ids) {
         List<UserInfo> addUsers = new ArrayList<UserInfo>();
@@ -396,9 +395,9 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
         finish();
     }
 
-    /** The role the member list is filtered by (StartDiscussionGroupActivity's role menu). */
+    /** The data type of the page a selection row opens next (555 class, 9 family, 666 group, 777 school). */
     void setCurrentRole(int role) {
-        this.currentRole = role;
+        this.dataType = role;
     }
 
     public String getTitleText() {

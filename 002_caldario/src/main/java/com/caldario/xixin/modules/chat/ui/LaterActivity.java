@@ -132,6 +132,16 @@ public class LaterActivity extends SearchActivity
         super.onResume();
         // Reloads on every resume so sessions changed on other screens appear here.
         fillData();
+        // ChatDao calls one refresh callback, the last one set: the list on screen takes it back
+        ChatDao.getInstance().setRefreshLaterCallback(
+                new ResultCallback()
+                {
+                    @Override
+                    public void success()
+                    {
+                        fillData();
+                    }
+                });
         if (listView != null)
         {
             listView.requestFocus();
@@ -314,15 +324,6 @@ public class LaterActivity extends SearchActivity
             }
 
         });
-        ChatDao.getInstance().setRefreshLaterCallback(
-                new ResultCallback()
-                {
-                    @Override
-                    public void success()
-                    {
-                        fillData();
-                    }
-                });
         if (type != two)
         {
             // Registered for every type except 2. onDestroy removes it under the same condition.

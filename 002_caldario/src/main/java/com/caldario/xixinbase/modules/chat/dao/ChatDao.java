@@ -391,14 +391,7 @@ public class ChatDao extends BaseManager {
 
 		for (ReceiveMsg temp : msgComListener) {
 			if (temp != null) {
-				// one failing listener (e.g. a screen being torn down) must not keep the message
-				// from the others
-				try {
-					temp.receiveMsg(data, notifyType);
-				} catch (RuntimeException e) {
-					Logger.error("ChatDao", "listener failed: " + e);
-					e.printStackTrace();
-				}
+				temp.receiveMsg(data, notifyType);
 			}
 		}
 		// the recent chats list shows the stored message while it is open
@@ -410,14 +403,7 @@ public class ChatDao extends BaseManager {
 	public void sendSuccess(MessageData data, int sendType) {
 		for (ReceiveMsg temp : msgComListener) {
 			if (temp != null) {
-				// one failing listener (e.g. a screen being torn down) must not keep the message
-				// from the others
-				try {
-					temp.success(data, sendType);
-				} catch (RuntimeException e) {
-					Logger.error("ChatDao", "listener failed: " + e);
-					e.printStackTrace();
-				}
+				temp.success(data, sendType);
 			}
 		}
 	}
@@ -425,14 +411,7 @@ public class ChatDao extends BaseManager {
 	public void sendFaild(MessageData data, int sendType, int type) {
 		for (ReceiveMsg temp : msgComListener) {
 			if (temp != null) {
-				// one failing listener (e.g. a screen being torn down) must not keep the message
-				// from the others
-				try {
-					temp.faild(data, sendType, type);
-				} catch (RuntimeException e) {
-					Logger.error("ChatDao", "listener failed: " + e);
-					e.printStackTrace();
-				}
+				temp.faild(data, sendType, type);
 			}
 		}
 	}
