@@ -191,15 +191,13 @@ public class ApiServer {
         return token;
     }
 
-    /** The calling user: from access_token, else token_uid, else openid or userId; null if none. */
+    /** The calling user: from a stored token (access_token, else token_uid, else Authorization); null if none. */
     public Integer currentUserId(Request request) {
         Integer id = this.<String, Integer>table("tokens").get(String.valueOf(request.param("access_token")));
         if (id == null)
             id = this.<String, Integer>table("tokens").get(String.valueOf(request.param("token_uid")));
         if (id == null)
             id = this.<String, Integer>table("tokens").get(String.valueOf(request.header("Authorization")).replace("Bearer ", ""));
-        if (id == null && request.param("openid") != null && users().containsKey(request.intParam("openid", 0)))
-            id = request.intParam("openid", 0);
         return id;
     }
 
@@ -285,7 +283,7 @@ public class ApiServer {
             this.path = path;
             this.headers.putAll(headers);
             this.body = body;
-            parseForm(rawQuery, query);
+            parseForm(rawQuery == null ? null : rawQuery.replace('?', '&'), query); // "?a=1?b=2": a caller's second '?' starts more fields
             String type = header("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded"))
                 parseForm(bodyText(), form);

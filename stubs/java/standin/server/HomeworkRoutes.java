@@ -75,6 +75,7 @@ public final class HomeworkRoutes {
         final Map<String, Map<String, Object>> works = s.table("hw_works");            // workId -> CheckWorkInfo
         final Map<String, Map<String, Object>> doworks = s.table("hw_doworks");        // doworkId -> DoWorkInfo
         final Map<String, Object> files = s.table("hw_files");                         // file name -> bytes
+        final Map<Integer, java.util.Set<String>> bought = s.table("hw_bought");       // user -> packageIds and "service<id>"
 
         // ---- bookstore ----
         s.route("/v1/store/product_info", req -> products.get(req.param("packageId")));
@@ -138,8 +139,11 @@ public final class HomeworkRoutes {
                     }
             return changed;
         });
-        s.route("/v1/bookcase/is_can", req -> { // 2: must buy, unless a test stored the product's isCan
+        s.route("/v1/bookcase/is_can", req -> { // 2: must buy, unless bought here (the book or its service) or a test stored the product's isCan
             Map<String, Object> p = products.get(req.param("packageId"));
+            java.util.Set<String> mine = bought.getOrDefault(i(s.currentUserId(req)), java.util.Set.of());
+            if (mine.contains(req.param("packageId")) || p != null && mine.contains("service" + s(p.get("serviceId"))))
+                return 1;
             return p == null || p.get("isCan") == null ? 2 : i(p.get("isCan"));
         });
         s.route("/v1/agent/service_list", req -> services.getOrDefault(req.param("packageId"), new ArrayList<Object>()));
@@ -313,6 +317,7 @@ public final class HomeworkRoutes {
                         if (sameContent(doworks, req.param("contentId"), (Map<?, ?>) o)) {
                             ((Map<String, Object>) o).put("comment", URLDecoder.decode(req.param("content"), "UTF-8"));
                             ((Map<String, Object>) o).put("commentType", req.intParam("commentType", 1));
+                            d.put("workStatus", 3); // reviewed
                             n++;
                         }
             return n;
@@ -326,6 +331,7 @@ public final class HomeworkRoutes {
                     q.put("comment", URLDecoder.decode(req.param("content"), "UTF-8"));
                     q.put("commentType", req.intParam("commentType", 1));
                     q.put("workLevel", req.intParam("workLevel", 0));
+                    d.put("workStatus", 3); // reviewed
                     n++;
                 }
             return n;
@@ -333,7 +339,7 @@ public final class HomeworkRoutes {
         s.route("/v1/expandwork/send_remind", req -> {
             int n = 0;
             for (Map<String, Object> d : doworks.values())
-                if (req.param("workId").equals(d.get("workId")) && i(d.get("workStatus")) != 3) {
+                if (req.param("workId").equals(d.get("workId")) && i(d.get("workStatus")) < 2) {
                     d.put("reminded", i(d.get("reminded")) + 1);
                     n++;
                 }
@@ -440,6 +446,26 @@ public final class HomeworkRoutes {
             return "ok";
         });
 
+        // ---- bought with 习币: the orders' notify addresses that the messaging app's checkout calls ----
+        s.route("/v2/pay/Service/eshop6v68", req -> { // a book: 12 times its first price cycle, as the buy screen asks
+            List<Object> cycles = prices.get(req.param("packageId"));
+            if (cycles == null || cycles.isEmpty())
+                return ApiServer.fail(1, 4404, "no such book");
+            Map<?, ?> c = (Map<?, ?>) cycles.get(0);
+            int months = i(c.get("cycle")) == 2 ? 6 : i(c.get("cycle")) == 3 ? 12 : 1;
+            return pay(s, req, 12f * i(c.get("costprice")) * i(c.get("offvalue")) / 100 * months, req.param("packageId"));
+        });
+        s.route("/v2/pay/User/BuyService", req -> { // a service (VIP) for some months
+            for (List<Object> list : services.values())
+                for (Object o : list)
+                    if (i(((Map<?, ?>) o).get("serviceId")) == req.intParam("serviceId", -1))
+                        for (Object price : (List<?>) ((Map<?, ?>) o).get("priceList"))
+                            if (i(((Map<?, ?>) price).get("months")) == req.intParam("months", -1))
+                                return pay(s, req, ((Number) ((Map<?, ?>) price).get("price")).doubleValue() * req.intParam("number", 1),
+                                        "service" + req.param("serviceId"));
+            return ApiServer.fail(1, 4404, "no such service");
+        });
+
         // ---- web pages: the jump host's sign-in hop and the html host's work page ----
         s.route("/oauth/jump", req -> {
             if (s.currentUserId(req) == null)
@@ -483,6 +509,23 @@ public final class HomeworkRoutes {
                 req -> update.get("xml") == null ? ApiServer.status(404) : ApiServer.xml(update.get("xml")));
     }
 
+    /**
+     * Takes the price from the caller's 习币 balance if the pay password is right and the balance
+     * enough (as the desk's payApp does for apps) and records what was bought.
+     */
+    static Object pay(ApiServer s, ApiServer.Request req, double price, String item) {
+        Integer user = s.currentUserId(req);
+        Map<Integer, Double> balances = s.table("pay_balance");
+        if (user == null || !DeskRoutes.payPasswordOk(s, user, req.param("payPassword")))
+            return ApiServer.fail(1, 4401, "pay refused");
+        double balance = balances.getOrDefault(user, 0.0);
+        if (balance < price)
+            return ApiServer.fail(1, 4402, "balance too low");
+        balances.put(user, balance - price);
+        s.<Integer, java.util.Set<String>>table("hw_bought").computeIfAbsent(user, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(item);
+        return null;
+    }
+
     /** The parts (words, sentences) the teacher chose for the resource; all when none were chosen. */
     static List<Object> chosen(Map<?, ?> resource, List<Object> all, String idKey) {
         List<?> parts = (List<?>) resource.get("resourceparts");
@@ -513,9 +556,9 @@ public final class HomeworkRoutes {
         return asked != null && s(asked.get("versionId")).equals(s(r.get("versionId")));
     }
 
-    /** A homework is done when its file answer is in, or every resource is answered. */
+    /** A homework is submitted (2; the teacher's review makes it 3) when its file answer is in, or every resource is answered. */
     static void finishIfDone(Map<String, Map<String, Object>> works, Map<String, Object> d) {
-        if (d == null || i(d.get("workStatus")) == 3)
+        if (d == null || i(d.get("workStatus")) >= 2)
             return;
         boolean done = d.get("quickAnswer") != null;
         if (!done) {
@@ -524,7 +567,7 @@ public final class HomeworkRoutes {
                 done &= i(((Map<?, ?>) o).get("workStatus")) == 2;
         }
         if (done) {
-            d.put("workStatus", 3);
+            d.put("workStatus", 2);
             d.put("submitDate", (int) (System.currentTimeMillis() / 1000));
             Map<String, Object> w = works.get(s(d.get("workId")));
             w.put("completedNum", i(w.get("completedNum")) + 1);

@@ -2,8 +2,6 @@ package com.caldario.homework;
 
 import android.content.Intent;
 
-import com.caldario.homework.ui.MainActivity;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,7 @@ public class HomeworkAppStart {
         if (code == HwStart.PARENT) // the parent's child, in the family list the messaging app keeps
             HwStart.family(StandIns.start().addUser("13900000001", "pw", "child", HwStart.STUDENT));
         Intent intent = HwStart.intent(user, 0, null, 0);
-        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager())); // the homework app's MainActivity
         AppStart.launch(intent);
     }
 }

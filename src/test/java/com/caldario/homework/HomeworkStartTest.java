@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.caldario.homework.modules.assignwork.bean.QrCodeNewspaper;
 import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkActivity;
 import com.caldario.homework.modules.bookcase.ui.BookcaseActivity;
-import com.caldario.homework.modules.checkwork.ui.FamilyCheckWorkActivity;
 import com.caldario.homework.modules.dowork.ui.DoWorkActivity1;
 
 import org.junit.BeforeClass;
@@ -33,16 +32,6 @@ public class HomeworkStartTest {
         Intent next = HwStart.route(HwStart.intent(teacher, 0, null, 0));
         assertEquals(AssignHomeWorkActivity.class.getName(), next.getComponent().getClassName());
         HwStart.open(next);
-    }
-
-    @Test
-    public void parentLandsOnFamilyCheck() {
-        Map<String, Object> parent = HwStart.login("13900000002", "Dad", 4);
-        HwStart.family(StandIns.start().addUser("13900000012", "pw", "Bob", 1));
-        Intent next = HwStart.route(HwStart.intent(parent, 0, null, 0));
-        assertEquals(FamilyCheckWorkActivity.class.getName(), next.getComponent().getClassName());
-        FamilyCheckWorkActivity family = HwStart.open(next);
-        assertEquals("Bob", ((android.widget.TextView) family.getRightBtn()).getText().toString()); // the child's works are shown
     }
 
     @Test

@@ -1,17 +1,26 @@
 package com.caldario.homework;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.caldario.homework.ui.MainActivity;
-import com.caldario.libs.utils.StorageUtils;
+import com.caldario.xixin.modules.desk.apps.AppLauncher;
+import com.caldario.xixinbase.application.XiXinApplication;
+import com.caldario.xixinbase.bean.SchoolDetail;
+import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.callback.LoginHelper;
+import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.db.XixinDataProvider;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -19,9 +28,10 @@ import standin.StandIns;
 import standin.server.ApiServer;
 
 /**
- * The homework app's start in tests, as the installed messaging app would give it: a user logged
- * into the messaging app (its token in the messaging app's preferences, served by its provider
- * content://com.caldario.tp.mobile/token), then the FAST_HOMEWORK intent its AppLauncher sends.
+ * The homework app's start in tests, as the installed messaging app gives it: the messaging app
+ * (its Application beside the homework app's, its provider content://com.caldario.tp.mobile)
+ * logs a user in with its LoginHelper, syncs the family with its RelationDao, and its AppLauncher
+ * sends the FAST_HOMEWORK intent.
  */
 public final class HwStart {
     public static final int TEACHER = 2, PARENT = 4, STUDENT = 1;
@@ -68,48 +78,60 @@ public final class HwStart {
         return loginAs(StandIns.start().addUser(account, "pw", name, role));
     }
 
-    /** Logs an existing stand-in user into the messaging app (whose provider hands out its token). */
+    /** Logs an existing stand-in user into the messaging app with its account and password. */
     public static Map<String, Object> loginAs(Map<String, Object> user) {
-        ApiServer server = StandIns.start();
-        int id = (Integer) user.get("userId");
-        StorageUtils.setContext(RuntimeEnvironment.getApplication());
-        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", id);
-        StorageUtils.setStringPref("TOKEN_ACCESS", server.issueToken(id));
-        StorageUtils.setStringPref("TOKEN_TYPE", "bearer");
-        StorageUtils.setStringPref("TOKEN_OPEN_ID", String.valueOf(id));
-        if (registeredFor != RuntimeEnvironment.getApplication()) { // once per test's application
-            RelationDB.initContext(RuntimeEnvironment.getApplication()); // the relations it serves
-            Robolectric.setupContentProvider(XixinDataProvider.class, "com.caldario.tp.mobile");
-            registeredFor = RuntimeEnvironment.getApplication();
-        }
+        final Object[] done = new Object[1];
+        LoginHelper.login(messaging(), (String) user.get("mobile"), (String) StandIns.start().table("passwords").get(user.get("userId")),
+                false, new ResultCallback() {
+                    @Override
+                    public void success(Object data) {
+                        done[0] = data;
+                    }
+                });
+        StandIns.await(() -> done[0] != null);
         return user;
     }
 
-    private static Object registeredFor;
-
-    /** The child in the parent's family list, as the logged-in messaging app stores it ("my family", group 9/2). */
-    public static void family(Map<String, Object> child) {
-        com.caldario.xixinbase.bean.UserInfo member = new com.caldario.xixinbase.bean.UserInfo();
-        member.setUserId((Integer) child.get("userId"));
-        member.setUserName((String) child.get("userName"));
-        member.setUserRole(104); // a child
-        RelationDB.getInstance().addMember(9, 2L, member);
+    /** The messaging app beside the homework app, created once per test's application. */
+    static XiXinApplication messaging() {
+        if (messagingOf != RuntimeEnvironment.getApplication()) {
+            messaging = new XiXinApplication();
+            ReflectionHelpers.callInstanceMethod(ContextWrapper.class, messaging, "attachBaseContext",
+                    ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+            messaging.onCreate();
+            Robolectric.setupContentProvider(XixinDataProvider.class, "com.caldario.tp.mobile");
+            messagingOf = RuntimeEnvironment.getApplication();
+        }
+        return messaging;
     }
 
-    /** The intent of AppLauncher.startFastHomework(WithData). */
+    private static XiXinApplication messaging;
+    private static Object messagingOf;
+
+    /**
+     * The child bound to the logged-in parent in the stand-in (relation 104, a child), stored by
+     * the messaging app's family sync ("my family", group 9/2).
+     */
+    public static void family(Map<String, Object> child) {
+        int id = (Integer) child.get("userId");
+        StandIns.start().<Integer, Map<Integer, Integer>>table("rel_family").computeIfAbsent(
+                messaging().getUserInfo().getUserId(), k -> new java.util.LinkedHashMap<Integer, Integer>()).put(id, 104);
+        RelationDao.getInstance().refreshFamilyList();
+        StandIns.await(() -> RelationDB.getInstance().isExist(9, 2L, id));
+    }
+
+    /** The intent the messaging app's AppLauncher.startFastHomework(WithData) sends for the logged-in user. */
     public static Intent intent(Map<String, Object> user, int jumpType, String data, long workId) {
-        Intent intent = new Intent("com.caldario.action.FAST_HOMEWORK");
-        intent.putExtra("schoolId", 7);
-        intent.putExtra("schoolName", "Test school");
-        intent.putExtra("INTENT_FLAG_SOURCE", true);
-        intent.putExtra("userId", (int) (Integer) user.get("userId"));
-        intent.putExtra("userName", (String) user.get("userName"));
-        intent.putExtra("role", (int) (Integer) user.get("userRole"));
-        intent.putExtra("jumpType", jumpType);
-        intent.putExtra("workId", workId);
-        if (data != null)
-            intent.putExtra("data", data);
-        return intent;
+        Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
+        SchoolDetail school = new com.google.gson.Gson().fromJson("{\"schoolId\":7,\"schoolName\":\"Test school\"}", SchoolDetail.class); // the desk's school
+        UserInfo logged = messaging().getUserInfo();
+        if (logged.getUserId() != (Integer) user.get("userId"))
+            throw new AssertionError(user.get("userName") + " is not the user logged into the messaging app");
+        if (data == null)
+            AppLauncher.startFastHomework(desk, school, logged, jumpType, workId);
+        else
+            AppLauncher.startFastHomeworkWithData(desk, school, logged, jumpType, data, workId);
+        return Shadows.shadowOf(desk).getNextStartedActivity();
     }
 
     /** Starts MainActivity with the intent and returns the screen it routes to (not yet created). */
@@ -193,6 +215,24 @@ public final class HwStart {
         for (ApiServer.Request r : all.subList(Math.max(0, all.size() - 12), all.size()))
             sb.append(r.path).append(' ');
         return sb.toString();
+    }
+
+    /**
+     * The messaging app's checkout for the order the screen started (MOBILEPAYACTION), paid with
+     * 习币 and the pay password; the result its status screen gives goes back to the screen.
+     */
+    public static void payWithBalance(Activity from, String payPassword) {
+        Intent order = Shadows.shadowOf(from).getNextStartedActivity();
+        com.caldario.mobilepay.ui.MainActivity checkout = Robolectric.buildActivity(com.caldario.mobilepay.ui.MainActivity.class, new Intent(order)).setup().get();
+        StandIns.await(() -> checkout.findViewById(com.caldario.mobilepay.view.PayMethodContainer.payMethodVirtual).isEnabled());
+        ((android.widget.CheckBox) checkout.findViewById(com.caldario.mobilepay.view.PayMethodContainer.payMethodVirtual)).setChecked(true);
+        ((android.widget.EditText) checkout.findViewById(com.caldario.mobilepay.view.PayMethodContainer.payMethodPasswordET)).setText(payPassword);
+        checkout.findViewById(com.caldario.mobilepay.view.PayMain.payOk).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(checkout);
+        StandIns.await(() -> shadow.peekNextStartedActivity() != null);
+        Intent status = shadow.getNextStartedActivity();
+        shadow.receiveResult(status, Activity.RESULT_OK, new Intent().putExtra("pay_result", status.getIntExtra("pay_result", 1)));
+        Shadows.shadowOf(from).receiveResult(order, shadow.getResultCode(), shadow.getResultIntent());
     }
 
     /** The next screen the activity started, created; fails if it started none. */

@@ -28,6 +28,8 @@ public class AudioPromptPlayer {
 	private Object tag;
 	private boolean prepared;
 	private boolean buffering;
+	/** Sounds still to play after this one (play(String[])). */
+	private final java.util.LinkedList<String> turns = new java.util.LinkedList<String>();
 
 	private final Runnable progress = new Runnable() {
 		@Override
@@ -58,6 +60,12 @@ public class AudioPromptPlayer {
 
 	public void play(String url) {
 		play(url, null, true);
+	}
+
+	/** Plays the sounds one after another; the listener hears stop after the last, or when stopped. */
+	public void play(String[] urls) {
+		play(urls[0]);
+		turns.addAll(java.util.Arrays.asList(urls).subList(1, urls.length));
 	}
 
 	public void play(String url, Object tag) {
@@ -144,6 +152,10 @@ public class AudioPromptPlayer {
 			return;
 		Object endedTag = tag;
 		release(mp);
+		if (!cancelled && !turns.isEmpty()) {
+			play(turns.toArray(new String[0]));
+			return;
+		}
 		if (listener != null)
 			listener.stop(endedTag);
 		if (completionListener != null)
@@ -162,6 +174,7 @@ public class AudioPromptPlayer {
 
 	/** Stops the sound playing, if any; the listener hears stop(tag). */
 	public void stop() {
+		turns.clear();
 		MediaPlayer mp = player;
 		if (mp != null) {
 			try {

@@ -53,6 +53,22 @@ public class EPaperTest {
     }
 
     @Test
+    public void teacherPagesToMoreBooksAndChoosesOne() {
+        Map<String, Object> teacher = HwStart.login("13911110010", "Mr Xu", 2);
+        for (int i = 0; i < 16; i++) // a page holds 15
+            HwStart.shelve(teacher, HwStart.seedBook("pp" + i, "Book " + i, 15, "vp" + i));
+        AssignHomeWorkActivity assign = HwStart.start(teacher, 0, null);
+        assign.handleItemClick(null, null, 2, 0);
+        EPaperActivity epaper = HwStart.next(assign);
+        HwStart.await(() -> epaper.epaperList.size() == 15);
+        epaper.onMenuItemClick(null, 0); // the menu's "more" cell
+        HwStart.await(() -> epaper.epaperList.size() == 16);
+        epaper.onMenuItemClick(epaper.epaperList.get(15), 15);
+        HwStart.await(() -> "vp15".equals(shownModule(epaper).getResourceList().get(0).getVersionId()));
+        assertEquals(16, epaper.epaperList.size());
+    }
+
+    @Test
     public void teacherChoosesBookUnitAndContent() {
         Map<String, Object> teacher = HwStart.login("13911110005", "Mr Chen", 2);
         HwStart.shelve(teacher, HwStart.seedBook("pk7", "English 4B", 15, "v71"));

@@ -69,13 +69,14 @@ public class BookcaseTest {
     }
 
     @Test
-    public void buyBookThroughMessagingCheckoutWhichAnswersUnpaid() {
+    public void buyBookWithXibiAtMessagingCheckout() {
         Map<String, Object> reader = HwStart.login("b-3", "Buyer", 1);
         Map<String, Object> book = HwStart.seedBook("pkb3", "Maths Drills", 15, "vb3");
         book.put("isCan", 2); // not bought yet
         HwStart.shelve(reader, book);
         StandIns.start().<String, Object>table("hw_prices").put("pkb3", new java.util.ArrayList<Object>(java.util.Collections.singletonList(
                 HwStart.map("productid", 3, "offvalue", 100, "cycle", 1, "costprice", 10))));
+        StandIns.start().table("pay_balance").put(reader.get("userId"), 150.0); // 习币
         BookcaseActivity shelf = HwStart.start(reader, 2, null);
         HwStart.await(() -> !shelf.epaperList.isEmpty());
         shelf.onItemClick(null, null, 0, 0);
@@ -89,14 +90,12 @@ public class BookcaseTest {
         ((android.widget.RadioButton) cycles.getChildAt(0)).setChecked(true);
         buy.findViewById(R.id.buyBookConfirm).performClick();
 
-        Intent checkout = Shadows.shadowOf(buy).getNextStartedActivityForResult().intent;
-        assertEquals("com.caldario.xixin.MOBILEPAYACTION", checkout.getAction());
-        android.os.Bundle order = checkout.getBundleExtra("PAY_DETAIL");
-        assertEquals(120.0, order.getDouble("price"), 0.001);
-        assertTrue(order.getString("notifyUrl"), order.getString("notifyUrl").startsWith(StandIns.start().baseUrl()));
-        // the messaging app's checkout (pay stand-in) answers: not paid
-        Shadows.shadowOf(buy).receiveResult(checkout, Activity.RESULT_OK, new Intent().putExtra("pay_result", 1));
+        HwStart.payWithBalance(buy, "pw"); // 120 习币
         assertTrue(buy.isFinishing());
+        assertEquals(30.0, (Double) StandIns.start().table("pay_balance").get(reader.get("userId")), 0.001);
+        details.onChildItemClick(0, 0, module, module.getModuleInfo(), module.getResourceList().get(0)); // bought: it opens
+        HwStart.await(() -> Shadows.shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals(ListenSpeakWorkActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

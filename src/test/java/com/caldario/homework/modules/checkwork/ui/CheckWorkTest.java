@@ -31,6 +31,7 @@ public class CheckWorkTest {
     public void teacherRemarksAndGradesSubmittedWork() {
         Map<String, Object>[] users = QuickHomeworkTest.quickAnswered("c1");
         Map<String, Object> teacher = users[0], student = users[1];
+        assertEquals("已提交", QuickHomeworkTest.listedStatus(student, false)); // not yet reviewed
         HwStart.loginAs(teacher);
         CheckWorkActivity check = HwStart.open(HwStart.route(HwStart.intent(teacher, 1, null, 0)));
         HwStart.await(() -> check.adapter.getCount() > 0);
@@ -50,6 +51,7 @@ public class CheckWorkTest {
         Map<?, ?> answer = (Map<?, ?>) QuickHomeworkTest.dowork(student).get("quickAnswer");
         assertEquals("Well done", answer.get("comment"));
         assertEquals(90, answer.get("workLevel"));
+        assertEquals("已读", QuickHomeworkTest.listedStatus(student, true)); // reviewed
 
         Map<String, Object> parent = HwStart.login("p-c1", "Parent c1", 4); // the student's parent sees the score
         HwStart.family(student);
@@ -58,7 +60,7 @@ public class CheckWorkTest {
         family.listView.performItemClick(null, 1, 0);
         android.app.Activity work = HwStart.next(family);
         android.widget.TextView score = work.findViewById(R.id.doWorkQuickScore);
-        HwStart.await(() -> score.getVisibility() == android.view.View.VISIBLE);
+        HwStart.await(() -> score.getText().length() > 0);
         assertEquals("成绩：90", score.getText().toString());
     }
 

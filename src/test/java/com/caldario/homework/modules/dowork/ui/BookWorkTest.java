@@ -72,5 +72,7 @@ public class BookWorkTest {
         java.net.HttpURLConnection browser = (java.net.HttpURLConnection) new java.net.URL(opened).openConnection();
         String html = new String(browser.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<h1>" + dowork.get("workName") + "</h1>") && html.contains("Unit 1 text"));
+        String forged = opened.replaceFirst("access_token=[^&]*", "access_token=forged"); // only a stored token signs in
+        assertEquals(401, ((java.net.HttpURLConnection) new java.net.URL(forged).openConnection()).getResponseCode());
     }
 }

@@ -67,6 +67,17 @@ public class QuickHomeworkTest {
         return users;
     }
 
+    /** The student's homework list, under 已批阅 (read) or 未批阅, and the status its first homework shows. */
+    public static String listedStatus(Map<String, Object> student, boolean read) {
+        HwStart.loginAs(student);
+        DoWorkActivity1 list = HwStart.start(student, 0, null);
+        if (read)
+            ((android.widget.RadioButton) list.popupWindow.getContentView().findViewById(R.id.doWorkRead)).setChecked(true);
+        HwStart.await(() -> list.adapter.getGroupCount() > 0);
+        return ((android.widget.TextView) list.adapter.getGroupView(0, false, null, list.listView)
+                .findViewById(R.id.doWorkGroupStatus)).getText().toString();
+    }
+
     /** The uploaded drawing is a picture of the drawing surface, which fills the screen below its tools. */
     public static void assertDrawingUploaded(Activity screen, String url) {
         assertTrue(url, url.startsWith(StandIns.start().baseUrl() + "/files/get/"));
@@ -85,6 +96,8 @@ public class QuickHomeworkTest {
         android.widget.TextView name = detail.findViewById(R.id.doWorkQuickName);
         HwStart.await(() -> name.getText().toString().endsWith("\nDraw a cat"));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.doWorkQuickMulty).getVisibility());
+        assertEquals("拍照作业", ((android.widget.TextView) ((android.view.ViewGroup) detail.findViewById(R.id.submitImg)).getChildAt(0)).getText().toString());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.button_right).getVisibility()); // the title bar's right button is unused here
     }
 
     @Test
@@ -112,6 +125,7 @@ public class QuickHomeworkTest {
         detail = quickOpened("q3", users);
         detail.findViewById(R.id.submitTuya).performClick();
         SubmitTuyaActivity tuya = HwStart.next(detail);
+        assertEquals("提交", ((android.widget.TextView) tuya.findViewById(R.id.p1p_chose_teacher)).getText().toString());
         tuya.findViewById(R.id.p1p_chose_teacher).performClick(); // send the drawing
         HwStart.await(() -> dowork(users[1]).get("quickAnswer") != null);
         answer = (Map<?, ?>) ((List<?>) ((Map<?, ?>) dowork(users[1]).get("quickAnswer")).get("workAnswers")).get(0);

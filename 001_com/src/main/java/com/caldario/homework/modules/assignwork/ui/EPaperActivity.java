@@ -66,7 +66,7 @@ public class EPaperActivity extends BaseActivity
      * loads its detail. resetState sets it back to true.
      */
     boolean pendingInitialLoad = true;
-    boolean appendMode = false; // 是否追加到末尾
+    private boolean appendMode = false; // 是否追加到末尾
     /**
      * Guards loadEpaperList so it runs only once until resetState clears it.
      */
@@ -415,7 +415,7 @@ public class EPaperActivity extends BaseActivity
     /**
      * Without appendMode the list is replaced, but pageIndex still advances.
      */
-    final void addEpapers(List<EpaperInfo> list) {
+    private void addEpapers(List<EpaperInfo> list) {
         if (!appendMode) {
             epaperList.clear();
         }
@@ -447,15 +447,21 @@ public class EPaperActivity extends BaseActivity
     }
 
     /**
-     * A package's info: the first load lists it; later, when a book was chosen from the menu, the
-     * chosen book's catalogues load and the menu stays.
+     * A page of books, or a package's info: the first load lists it, as does the next page the
+     * menu asked for (appended once); later a package's info, of the book chosen from the menu,
+     * loads its catalogues and the menu stays.
      */
     final void onDataLoaded(List<EpaperInfo> list) {
-        if (pendingInitialLoad) {
+        if (pendingInitialLoad || appendMode) {
             addEpapers(list);
+            appendMode = false;
         } else {
             loadByCourseId(list.get(0).getPackageId());
         }
+    }
+
+    final void setCurPage(boolean append) {
+        appendMode = append;
     }
 
     /**

@@ -30,8 +30,8 @@ class EPaperPageListCallback extends ItemCallback
 		// empty view is shown instead.
 		if (ePapers.size() > 0)
 		{
-			activity.addEpapers(ePapers);
-			activity.appendMode = false;
+			activity.onDataLoaded(ePapers);
+			activity.setCurPage(false);
 		}
 		else
 		{

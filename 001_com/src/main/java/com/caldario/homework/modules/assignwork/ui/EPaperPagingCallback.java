@@ -29,7 +29,7 @@ class EPaperPagingCallback extends ItemCallback
 		List<EpaperInfo> ePapers = (List<EpaperInfo>) ePaperPaging.getPageList();
 		if (ePapers.size() > 0)
 		{
-			activity.addEpapers(ePapers);
+			activity.onDataLoaded(ePapers);
 		}
 		else
 		{

@@ -298,7 +298,8 @@ public class WorkDetailAdapter extends BaseAdapter {
 			}
 		}
 		if (!audios.isEmpty()) {
-			activity.playInTurn(audios);
+			activity.getRequestManager().play(
+					audios.toArray(new String[audios.size()]));
 			activity.setCurrVoiceView(progressBtn);
 			progressBtn.startPlay();
 		} else {

@@ -23,9 +23,7 @@ class VoicePlayCallback implements AudioPromptListener {
 
     @Override
     public void stop(Object data) {
-        // Between two recordings played in turn the view keeps playing.
-        if (activity.queuedAudios.isEmpty())
-            activity.stopVoicePlayback();
+        activity.stopVoicePlayback();
     }
 
     @Override
@@ -36,7 +34,6 @@ class VoicePlayCallback implements AudioPromptListener {
     public void onError(int flag, Object data) {
         // Playback is stopped before the error toast, so the voice view is reset the same way as
         // on normal completion.
-        activity.queuedAudios.clear();
         activity.stopVoicePlayback();
         activity.showToastError("播放失败");
     }

@@ -71,8 +71,6 @@ public class WorkDetailActivity extends BaseActivity {
     View currVoiceView = null;
     private String[] imgUrls;
     private int selectedPosition = -1;
-    /** Recordings still to play after the current one (a student's answers played in turn). */
-    final java.util.LinkedList<String> queuedAudios = new java.util.LinkedList<>();
 
     private AudioPromptListener listener = new VoicePlayCallback(this);
     private RadioGroup.OnCheckedChangeListener filterChangeListener = new FilterCheckedListener(this);
@@ -144,15 +142,6 @@ public class WorkDetailActivity extends BaseActivity {
 
     public AudioPromptPlayer getRequestManager() {
         return requestManager;
-    }
-
-    /** Plays the recordings one after another; the voice view stops after the last. */
-    public void playInTurn(java.util.List<String> urls) {
-        queuedAudios.clear();
-        if (urls.isEmpty())
-            return;
-        requestManager.play(urls.get(0));
-        queuedAudios.addAll(urls.subList(1, urls.size()));
     }
 
     public View getCurrVoiceView() {
@@ -258,16 +247,6 @@ public class WorkDetailActivity extends BaseActivity {
         // leaves the foreground.
         requestManager = AudioPromptPlayer.getInstance();
         requestManager.setListener(listener);
-        requestManager.setListener((AudioPromptPlayer.OnCompletionListener) (mp, cancelled) -> {
-            if (cancelled) {
-                if (!queuedAudios.isEmpty()) {
-                    queuedAudios.clear();
-                    stopVoicePlayback();
-                }
-            } else if (!queuedAudios.isEmpty()) {
-                requestManager.play(queuedAudios.poll());
-            }
-        });
         setTitleText(R.string.work_detail);
 
         listView.addHeaderView(headView, null, false);

@@ -141,16 +141,18 @@ public class WorkUploadManager {
 		return HttpUtils.appendParams(map, DoWorkUrls.SCHOOL_PLATFORM_ORDER_URL + "?");
 	}
 
-	/** Notify address of a book package order. */
+	/** Notify address of a book package order; the checkout fills in the pay password (%s). */
 	public String buildPayUrl(String packageId) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("packageId", packageId);
+		map.put("payPassword", "%s");
 		return HttpUtils.appendParams(map, DoWorkUrls.ESHOP_SERVICE_URL + "?");
 	}
 
-	/** Notify address of a service (VIP) order. */
+	/** Notify address of a service (VIP) order; the checkout fills in the pay password (%s). */
 	public String buildReceiveUrl(String userId, int serviceId, int months, int number) {
 		Map<String, String> map = new HashMap<String, String>();
+		map.put("payPassword", "%s");
 		map.put("userId", userId);
 		map.put("serviceId", String.valueOf(serviceId));
 		map.put("months", String.valueOf(months));
