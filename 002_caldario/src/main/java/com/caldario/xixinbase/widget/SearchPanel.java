@@ -134,8 +134,9 @@ public class SearchPanel extends LinearLayout {
 		resultList.setVisibility(keyword.length() > 0 ? VISIBLE : GONE);
 	}
 
+	/** Results came: they show instead of the mask. */
 	public void hidePanel() {
-		setVisibility(GONE);
+		resultList.setVisibility(VISIBLE);
 	}
 
 	/** Stops searching, empties the field and hides the panel. */
@@ -144,6 +145,6 @@ public class SearchPanel extends LinearLayout {
 		searchQueue.clear();
 		stopSearchThread();
 		searchEdit.setText("");
-		hidePanel();
+		setVisibility(GONE);
 	}
 }

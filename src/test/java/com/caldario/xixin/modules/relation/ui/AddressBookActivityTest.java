@@ -81,6 +81,7 @@ public class AddressBookActivityTest {
         search.searchEditText.setText("乙");
         ((ViewGroup) search.searchEditText.getParent()).getChildAt(2).performClick(); // the panel's search button
         StandIns.await(() -> withText(search.resultList, "乙") != null);
+        assertTrue(search.resultList.isShown());
 
         Intent pick = new Intent().putExtra("INTENT_FLAG_JUMP_TYPE", 1003);
         AddressBookActivity picker = Robolectric.buildActivity(AddressBookActivity.class, pick).setup().get();
