@@ -77,15 +77,12 @@ public final class DeskRoutes {
         s.route("/appstore/payApp", r -> {
             int user = r.intParam("userId", 0);
             Map<String, Object> app = apps.get(r.intParam("appId", 0));
-            if (app == null || !payPasswordOk(s, user, r.param("payPassword")))
+            if (app == null)
                 return ApiServer.fail(1, 4401, "pay refused");
-            double charge = ((Number) app.get("charge")).doubleValue();
-            double balance = balances.getOrDefault(user, 0.0);
-            if (balance < charge)
-                return ApiServer.fail(1, 4402, "balance too low");
-            balances.put(user, balance - charge);
-            paid.computeIfAbsent(user, k -> Collections.synchronizedSet(new LinkedHashSet<Integer>())).add(r.intParam("appId", 0));
-            return null;
+            ApiServer.Reply refused = charge(s, user, r.param("payPassword"), ((Number) app.get("charge")).doubleValue());
+            if (refused == null)
+                paid.computeIfAbsent(user, k -> Collections.synchronizedSet(new LinkedHashSet<Integer>())).add(r.intParam("appId", 0));
+            return refused;
         });
 
         // ---------- pay service ----------
@@ -155,6 +152,21 @@ public final class DeskRoutes {
         if (expected == null)
             expected = s.table("passwords").get(user);
         return expected != null && expected.equals(password);
+    }
+
+    /**
+     * Takes the price from the user's 习币 balance when the pay password is right and the balance
+     * enough: null when paid, else the refusal.
+     */
+    static ApiServer.Reply charge(ApiServer s, int user, String password, double price) {
+        Map<Integer, Double> balances = s.table("pay_balance");
+        if (!payPasswordOk(s, user, password))
+            return ApiServer.fail(1, 4401, "pay refused");
+        double balance = balances.getOrDefault(user, 0.0);
+        if (balance < price)
+            return ApiServer.fail(1, 4402, "balance too low");
+        balances.put(user, balance - price);
+        return null;
     }
 
     static String decode(String text) {

@@ -509,21 +509,14 @@ public final class HomeworkRoutes {
                 req -> update.get("xml") == null ? ApiServer.status(404) : ApiServer.xml(update.get("xml")));
     }
 
-    /**
-     * Takes the price from the caller's 习币 balance if the pay password is right and the balance
-     * enough (as the desk's payApp does for apps) and records what was bought.
-     */
+    /** Charges the caller's 习币 (DeskRoutes.charge) and records what was bought. */
     static Object pay(ApiServer s, ApiServer.Request req, double price, String item) {
         Integer user = s.currentUserId(req);
-        Map<Integer, Double> balances = s.table("pay_balance");
-        if (user == null || !DeskRoutes.payPasswordOk(s, user, req.param("payPassword")))
-            return ApiServer.fail(1, 4401, "pay refused");
-        double balance = balances.getOrDefault(user, 0.0);
-        if (balance < price)
-            return ApiServer.fail(1, 4402, "balance too low");
-        balances.put(user, balance - price);
-        s.<Integer, java.util.Set<String>>table("hw_bought").computeIfAbsent(user, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(item);
-        return null;
+        ApiServer.Reply refused = user == null ? ApiServer.fail(1, 4401, "pay refused")
+                : DeskRoutes.charge(s, user, req.param("payPassword"), price);
+        if (refused == null)
+            s.<Integer, java.util.Set<String>>table("hw_bought").computeIfAbsent(user, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(item);
+        return refused;
     }
 
     /** The parts (words, sentences) the teacher chose for the resource; all when none were chosen. */
