@@ -108,8 +108,10 @@ public class ChatServer {
     /** Pushes a message to one user as the sender (e.g. a public account's message, 1005). */
     public void push(int userId, int msgType, int senderId, byte[] body) {
         long now = System.currentTimeMillis() / 1000;
-        deliver(userId, new Frame("MSG").put("msgId", ids.incrementAndGet()).put("msgType", msgType)
-                .put("senderId", senderId).put("timestamp", now).put("sendTime", now).body(body));
+        synchronized (offline) { // as SEND delivers: a user signing in gets it live or with the kept ones
+            deliver(userId, new Frame("MSG").put("msgId", ids.incrementAndGet()).put("msgType", msgType)
+                    .put("senderId", senderId).put("timestamp", now).put("sendTime", now).body(body));
+        }
     }
 
     private void deliver(int userId, Frame msg) {
