@@ -2,16 +2,11 @@ package com.baidu.location;
 
 /** Stand-in for the Baidu location SDK: one fix. */
 public class BDLocation {
-	public static final int TypeGpsLocation = 61;
-	public static final int TypeNetWorkLocation = 161;
-	public static final int TypeServerError = 167;
-
 	private double latitude;
 	private double longitude;
 	private float radius;
 	private String addrStr;
 	private String time;
-	private int locType = TypeGpsLocation;
 
 	public double getLatitude() {
 		return latitude;
@@ -51,9 +46,5 @@ public class BDLocation {
 
 	public void setTime(String time) {
 		this.time = time;
-	}
-
-	public void setLocType(int locType) {
-		this.locType = locType;
 	}
 }

@@ -11,8 +11,8 @@ import java.util.List;
  * Stand-in for the Baidu location SDK (can't be had): the device's position comes from a settable
  * source, setSource (starts and tests set it; the GPS of the real SDK is not there). Once started,
  * listeners get the source's current fix on the main thread: at start, on requestLocation, and
- * every scan span when the option sets one of 1000 ms or more. Without a source they get a
- * TypeServerError fix.
+ * every scan span when the option sets one of 1000 ms or more. Without a source they get an
+ * empty fix.
  */
 public class LocationClient {
 	private static volatile BDLocation source;
@@ -75,11 +75,7 @@ public class LocationClient {
 	}
 
 	private void deliver() {
-		BDLocation fix = source;
-		if (fix == null) {
-			fix = new BDLocation();
-			fix.setLocType(BDLocation.TypeServerError);
-		}
+		BDLocation fix = source == null ? new BDLocation() : source;
 		for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners))
 			l.onReceiveLocation(fix);
 	}

@@ -194,21 +194,26 @@ public class AddressDatabase {
 		return isRemoteUrl(path);
 	}
 
+	/** Whether an upload reply "key|path" names both its key and its path. */
+	public static boolean isNetUrl(String keyAndPath) {
+		if (keyAndPath == null)
+			return false;
+		int bar = keyAndPath.indexOf('|');
+		return bar > 0 && bar < keyAndPath.length() - 1 && !keyAndPath.startsWith("null|")
+				&& !keyAndPath.endsWith("|null");
+	}
+
 	/** Whether a path is a network (http or https) address. */
-	public static boolean isNetUrl(String path) {
+	public static boolean isCloudAddress(String path) {
 		return URLUtil.isHttpUrl(path) || URLUtil.isHttpsUrl(path);
 	}
 
-	public static boolean isCloudAddress(String path) {
-		return isNetUrl(path);
-	}
-
 	public static boolean isAddress(String text) {
-		return isNetUrl(text);
+		return isCloudAddress(text);
 	}
 
 	public static boolean contains(String path) {
-		return isNetUrl(path);
+		return isCloudAddress(path);
 	}
 
 	/** A file held by the chat server under an id: neither an address nor a local path. */
@@ -217,16 +222,11 @@ public class AddressDatabase {
 	}
 
 	public static boolean isValidAvatar(String avatar) {
-		return isNetUrl(avatar);
+		return isCloudAddress(avatar);
 	}
 
-	/** Whether an upload reply "key|path" names both its key and its path. */
 	public static boolean checkUploadKey(String keyAndPath) {
-		if (keyAndPath == null)
-			return false;
-		int bar = keyAndPath.indexOf('|');
-		return bar > 0 && bar < keyAndPath.length() - 1 && !keyAndPath.startsWith("null|")
-				&& !keyAndPath.endsWith("|null");
+		return isNetUrl(keyAndPath);
 	}
 
 	/** Paths or addresses joined with commas. */

@@ -147,7 +147,6 @@ public class ChatSendTest {
         BDLocation here = new BDLocation();
         here.setLatitude(30.2741);
         here.setLongitude(120.1551);
-        here.setLocType(BDLocation.TypeGpsLocation);
         LocationClient.setSource(here);
         PoiInfo school = new PoiInfo();
         school.name = "School";

@@ -502,10 +502,10 @@ public class ChatDao extends BaseManager {
 							String type) {
 						data.setSentCount(data.getSentCount() + 1);
 
-						// The uploaded address is built as "type|path" and must name its key and path
+						// The uploaded address is built as "type|path" and must pass isNetUrl
 						// before it replaces the article picture.
 						String fileUrl = type + "|" + file_path;
-						if (!AddressDatabase.checkUploadKey(fileUrl)) {
+						if (!AddressDatabase.isNetUrl(fileUrl)) {
 							sendFileFailed(1, data, sendType);
 							return;
 						}
@@ -855,7 +855,7 @@ public class ChatDao extends BaseManager {
 		}
 
 		// Remote or empty paths skip the upload, and the message is sent as it is.
-		if (AddressDatabase.checkUploadKey(filePath)
+		if (AddressDatabase.isNetUrl(filePath)
 				|| URLUtil.isHttpUrl(filePath)
 				|| URLUtil.isHttpsUrl(filePath)
 				|| "".equals(filePath)) {
@@ -950,7 +950,7 @@ public class ChatDao extends BaseManager {
 						data.setSession(history);
 
 						String fileUrl = type + "|" + file_path;
-						if (!AddressDatabase.checkUploadKey(fileUrl)) {
+						if (!AddressDatabase.isNetUrl(fileUrl)) {
 							sendFileFailed(1, data, sendType);
 							return;
 						}
