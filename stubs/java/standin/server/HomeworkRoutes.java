@@ -447,13 +447,15 @@ public final class HomeworkRoutes {
         });
 
         // ---- bought with 习币: the orders' notify addresses that the messaging app's checkout calls ----
-        s.route("/v2/pay/Service/eshop6v68", req -> { // a book: 12 times its first price cycle, as the buy screen asks
-            List<Object> cycles = prices.get(req.param("packageId"));
-            if (cycles == null || cycles.isEmpty())
-                return ApiServer.fail(1, 4404, "no such book");
-            Map<?, ?> c = (Map<?, ?>) cycles.get(0);
-            int months = i(c.get("cycle")) == 2 ? 6 : i(c.get("cycle")) == 3 ? 12 : 1;
-            return pay(s, req, 12f * i(c.get("costprice")) * i(c.get("offvalue")) / 100 * months, req.param("packageId"));
+        s.route("/v2/pay/Service/eshop6v68", req -> { // a book: 12 times the price of the cycle whose amount the checkout took
+            for (Object o : prices.getOrDefault(req.param("packageId"), new ArrayList<Object>())) {
+                Map<?, ?> c = (Map<?, ?>) o;
+                int months = i(c.get("cycle")) == 2 ? 6 : i(c.get("cycle")) == 3 ? 12 : 1;
+                float price = 12f * i(c.get("costprice")) * i(c.get("offvalue")) / 100 * months;
+                if (Math.abs(price - Double.parseDouble(req.param("orderAmount"))) < 0.01)
+                    return pay(s, req, price, req.param("packageId"));
+            }
+            return ApiServer.fail(1, 4404, "no such book or price");
         });
         s.route("/v2/pay/User/BuyService", req -> { // a service (VIP) for some months
             for (List<Object> list : services.values())

@@ -64,7 +64,7 @@ final class ParentingRoutes {
                     alert.put("actionType", r.intParam("type", 0));
                     alert.put("latitude", p.get("latitude"));
                     alert.put("longitude", p.get("longitude"));
-                    alert.put("phone", s.users().getOrDefault(child, Map.of()).get("mobile")); // the child's own phone
+                    alert.put("phone", s.users().getOrDefault(child, Map.of()).getOrDefault("bindMobile", "")); // the phone bound under 账号与安全, or none
                     alert.put("distance", zones.getOrDefault(parse(parent) + ":" + child, Map.of()).get("distance"));
                     alert.put("createTime", now);
                     alerts.computeIfAbsent(parse(parent), k -> Collections.synchronizedList(new ArrayList<Map<String, Object>>())).add(alert);

@@ -205,7 +205,8 @@ public class MainActivity extends MPBaseActivity {
 	}
 
 	/**
-	 * Checks the pay password, then calls the order's notify URL with it (payPassword=%s).
+	 * Checks the pay password, then calls the order's notify URL with it (payPassword=%s) and the
+	 * amount shown (orderAmount).
 	 */
 	final void payWithBalance(final String password) {
 		if (password.length() == 0) {
@@ -224,7 +225,7 @@ public class MainActivity extends MPBaseActivity {
 					payOk.setEnabled(true);
 					return;
 				}
-				String url = payDetail.getNotifyUrl().replace("%s", password);
+				String url = payDetail.getNotifyUrl().replace("%s", password) + "&orderAmount=" + totalPrice();
 				new AsyncHttpRequest(MainActivity.this, url, new ResultCallback() {
 					@Override
 					public void success(String result) {

@@ -74,9 +74,10 @@ public class BookcaseTest {
         Map<String, Object> book = HwStart.seedBook("pkb3", "Maths Drills", 15, "vb3");
         book.put("isCan", 2); // not bought yet
         HwStart.shelve(reader, book);
-        StandIns.start().<String, Object>table("hw_prices").put("pkb3", new java.util.ArrayList<Object>(java.util.Collections.singletonList(
-                HwStart.map("productid", 3, "offvalue", 100, "cycle", 1, "costprice", 10))));
-        StandIns.start().table("pay_balance").put(reader.get("userId"), 150.0); // 习币
+        StandIns.start().<String, Object>table("hw_prices").put("pkb3", new java.util.ArrayList<Object>(java.util.List.of(
+                HwStart.map("productid", 3, "offvalue", 100, "cycle", 1, "costprice", 10),
+                HwStart.map("productid", 3, "offvalue", 80, "cycle", 2, "costprice", 10))));
+        StandIns.start().table("pay_balance").put(reader.get("userId"), 600.0); // 习币
         BookcaseActivity shelf = HwStart.start(reader, 2, null);
         HwStart.await(() -> !shelf.epaperList.isEmpty());
         shelf.onItemClick(null, null, 0, 0);
@@ -86,13 +87,13 @@ public class BookcaseTest {
         details.onChildItemClick(0, 0, module, module.getModuleInfo(), module.getResourceList().get(0));
         com.caldario.homework.modules.dowork.ui.BuyBookActivity buy = HwStart.next(details);
         android.widget.RadioGroup cycles = buy.findViewById(R.id.buyBookGroup);
-        HwStart.await(() -> cycles.getChildCount() > 0);
-        ((android.widget.RadioButton) cycles.getChildAt(0)).setChecked(true);
+        HwStart.await(() -> cycles.getChildCount() > 1);
+        ((android.widget.RadioButton) cycles.getChildAt(1)).setChecked(true); // the second cycle
         buy.findViewById(R.id.buyBookConfirm).performClick();
 
-        HwStart.payWithBalance(buy, "pw"); // 120 习币
+        HwStart.payWithBalance(buy, "pw"); // 576 习币, as the checkout shows
         assertTrue(buy.isFinishing());
-        assertEquals(30.0, (Double) StandIns.start().table("pay_balance").get(reader.get("userId")), 0.001);
+        assertEquals(24.0, (Double) StandIns.start().table("pay_balance").get(reader.get("userId")), 0.001);
         details.onChildItemClick(0, 0, module, module.getModuleInfo(), module.getResourceList().get(0)); // bought: it opens
         HwStart.await(() -> Shadows.shadowOf(details).peekNextStartedActivity() != null);
         assertEquals(ListenSpeakWorkActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());

@@ -128,8 +128,9 @@ public class ParentingMapTest {
         TcpManager.getInstance().connect();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
         // the child's phone leaves the safe zone and tells this parent
-        String childPhone = "139" + server.nextId();
-        int childId = (Integer) server.addUser(childPhone, "pw123456", "小明", 1).get("userId");
+        Map<String, Object> childUser = server.addUser("" + server.nextId(), "pw123456", "小明", 1);
+        childUser.put("bindMobile", "13612345678"); // bound under 账号与安全
+        int childId = (Integer) childUser.get("userId");
         try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "/location/upload?userId=" + childId
                 + "&latitude=30.0&longitude=120.0&address=&type=2&addressType=0&termType=5&sendUserIds="
                 + parent.getUserId()).openStream()) {
@@ -154,7 +155,7 @@ public class ParentingMapTest {
         assertEquals("tel:110", shadowOf(alarm).getNextStartedActivity().getDataString());
         idle();
         alarm.findViewById(R.id.tv_call_child).performClick();
-        assertEquals("tel:" + childPhone, shadowOf(alarm).getNextStartedActivity().getDataString());
+        assertEquals("tel:13612345678", shadowOf(alarm).getNextStartedActivity().getDataString());
         idle();
         alarm.findViewById(R.id.tv_find_child).performClick();
         Intent map = shadowOf(alarm).getNextStartedActivity();
