@@ -11,10 +11,14 @@ import android.widget.ListView;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.libs.utils.StorageUtils;
+import com.caldario.xixin.modules.chat.ui.ChooseFriendActivityGroup;
+import com.caldario.xixin.modules.chat.ui.StartDiscussionGroupActivity;
 import com.caldario.xixin.modules.desk.DeskLogin;
 import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.chat.ChatLogin;
+import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 
 import org.junit.BeforeClass;
@@ -62,15 +66,22 @@ public class ParentingMapTest {
         ParentingGpsMainActivity map = Robolectric.buildActivity(ParentingGpsMainActivity.class).setup().get();
         StandIns.await(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/get_bind_child")));
         idle();
+        // the child is in the parent's family (relation 104): the plus item's picker lists it
+        server.<Integer, Map<Integer, Integer>>table("rel_family").put(parent.getUserId(), new java.util.HashMap<Integer, Integer>(Map.of(childId, 104)));
+        RelationDao.getInstance().refreshFamilyList();
+        StandIns.await(() -> RelationDB.getInstance().isExist(9, 2L, childId));
+        StandIns.allowActivityGroups();
         ListView list = map.childListView;
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent choose = shadowOf(map).getNextStartedActivityForResult().intent;
-        assertEquals(222, ((com.caldario.xixinbase.modules.relation.bean.DiscussionParam) choose.getSerializableExtra("INTENT_FLAG_OBJ")).getDataType());
-        UserInfo child = new UserInfo();
-        child.setUserId(childId);
-        ArrayList<UserInfo> chosen = new ArrayList<UserInfo>();
-        chosen.add(child);
-        shadowOf(map).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("INTENT_FLAG_OBJ_EXITS_LIST", chosen));
+        ChooseFriendActivityGroup picker = Robolectric.buildActivity(ChooseFriendActivityGroup.class, choose).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        StartDiscussionGroupActivity page = (StartDiscussionGroupActivity) picker.getLocalActivityManager().getActivity("mFamilyIdString");
+        StandIns.await(() -> page.getMemberAdapter().getCount() == 1);
+        ListView children = page.findViewById(R.id.start_discussion_select_member_list);
+        children.performItemClick(null, children.getHeaderViewsCount(), 0);
+        picker.findViewById(R.id.choose_friend_sure_btn).performClick();
+        shadowOf(map).receiveResult(choose, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         StandIns.await(() -> map.currentLocation != null);
         assertEquals(30.5, map.currentLocation.latitude, 1e-9);

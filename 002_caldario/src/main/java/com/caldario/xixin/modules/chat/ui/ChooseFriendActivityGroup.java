@@ -152,12 +152,10 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // ChooseFriendTitleRunnable opens the first page for the data type (1, 4, 888).
+                // ChooseFriendTitleRunnable opens the first page for the data type (1, 4, 888, 222).
                 new ChooseFriendTitleRunnable(ChooseFriendActivityGroup.this).run();
                 selectActivityByType();
-                if (discussionActivity != null) {
-                    discussionActivity.setTitleText(titleText);
-                }
+                discussionActivity.setTitleText(titleText);
             }
         }, 500L);
 
@@ -353,8 +351,8 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
 
     /**
      * Resolves the current child page from dataType. Types 555, 666 and 777 map to
-     * StartDiscussionToClassActivity, and 1, 4, 9 and 999 map to StartDiscussionGroupActivity. Any
-     * other type leaves discussionActivity unchanged.
+     * StartDiscussionToClassActivity, and 1, 4, 9, 222 and 999 map to StartDiscussionGroupActivity.
+     * Any other type leaves discussionActivity unchanged.
      */
     final void selectActivityByType() {
         switch (dataType) {
@@ -367,6 +365,7 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
             case 999:
                 discussionActivity = (StartDiscussionGroupActivity) getLocalActivity(schoolMemberIdKey);
                 break;
+            case 222:
             case 9:// 将选亲子页面放进类组
                 discussionActivity = (StartDiscussionGroupActivity) getLocalActivity(familyIdKey);
                 break;

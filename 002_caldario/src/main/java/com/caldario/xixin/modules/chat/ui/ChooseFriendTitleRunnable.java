@@ -13,8 +13,8 @@ class ChooseFriendTitleRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Type 4 also sets sendPending. Type 1 opens with friendIdKey, and 888 opens with
-        // classMemberIdKey like 4. Any other type does nothing.
+        // Type 4 also sets sendPending. Type 1 opens with friendIdKey, 888 opens with
+        // classMemberIdKey like 4, and 222 (children) with familyIdKey. Any other type does nothing.
         if (group.dataType == 4) {
             group.sendPending = true;
             group.hideTitleBar();
@@ -25,6 +25,9 @@ class ChooseFriendTitleRunnable implements Runnable {
         } else if (group.dataType == 888) {
             group.hideTitleBar();
             group.switchToStartDiscussionGroup(group.classMemberIdKey);
+        } else if (group.dataType == 222) {
+            group.hideTitleBar();
+            group.switchToStartDiscussionGroup(group.familyIdKey);
         }
     }
 }

@@ -102,8 +102,7 @@ public class ChatDao extends BaseManager {
 	private static ChatDao dao;
 	/** The chat-message handlers this instance registered with TcpManager (release() drops them). */
 	private final List<TcpRequest> tcpRequests = new ArrayList<TcpRequest>();
-	// copy-on-write: listeners come and go on the UI thread while messages arrive on others
-	private List<ReceiveMsg> msgComListener = new java.util.concurrent.CopyOnWriteArrayList<ReceiveMsg>();
+	private List<ReceiveMsg> msgComListener = new ArrayList<ReceiveMsg>();
 	private ResultCallback refreshLater;
 	private String packageName;
 

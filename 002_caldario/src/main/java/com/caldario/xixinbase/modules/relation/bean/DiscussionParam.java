@@ -51,8 +51,9 @@ public class DiscussionParam implements Serializable {
         }
     }
 
+    /** The children picker of GPS parenting: the checked users come back as the result (purpose 4). */
     public DiscussionParam(List<UserInfo> checklist, int dataType) {
-        this(dataType, 0, checklist);
+        this(dataType, 4, checklist);
     }
 
     public int getDataType() { return dataType; }
