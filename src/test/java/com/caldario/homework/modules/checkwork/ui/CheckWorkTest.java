@@ -39,6 +39,7 @@ public class CheckWorkTest {
         WorkDetailActivity detail = HwStart.next(check);
         HwStart.await(() -> !detail.quickDetails.isEmpty());
         assertEquals(student.get("userId"), (Integer) detail.quickDetails.get(0).getSubmitUserId());
+        assertEquals("批量点评", detail.bottomButtonText.getText().toString()); // the word of the filter it opens on
 
         detail.findViewById(R.id.btn_submited).performClick();
         detail.bottomButton.performClick();
