@@ -13,6 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Runs before every test (Robolectric plugin, listed in META-INF/services): all tests of a JVM share
  * the apps' static state, so each test starts as after a logout of the previous test's user (the
  * app's own LogoutHelper), with a new EventBus and prompt player (no listeners of earlier screens), an empty task queue,
+ * no answers to the homework app's earlier requests (Volley would hand them to the main looper while the next test starts),
  * an empty external storage, and a microphone that delivers sound at its real rate (Robolectric's
  * reads return at once, so recorder threads left running fill the memory).
  */
@@ -34,6 +35,9 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         // the homework task queue's database, like the apps' other ones, is the new application's (no tasks of earlier tests)
         ReflectionHelpers.setStaticField(com.caldario.zuoyelib.utils.taskmanager.database.TaskDao.class, "dbHelper", null);
+        Object requests = ReflectionHelpers.getStaticField(com.caldario.zuoyelib.request.RequestManager.class, "instance");
+        if (requests != null)
+            ReflectionHelpers.<com.android.volley.RequestQueue>getField(requests, "requestQueue").cancelAll(request -> true);
         if (XiXinApplication.getAppContext() != null) {
             LogoutHelper.logout(false, XiXinApplication.getAppContext());
         }

@@ -43,6 +43,10 @@ public class UpdateAndTasksTest {
                 + "<versionCode>99</versionCode><versionName>9.9</versionName><minVersionCode>0</minVersionCode>"
                 + "<updateInfo><info>Faster</info></updateInfo><downloadUrl>" + server.baseUrl()
                 + "/files/get/hw-9.apk</downloadUrl><fileName>hw-9.apk</fileName></update>");
+        // earlier tests' update checks time out 5 s after they began (each on its own Timer thread, outliving its test);
+        // one timing out while this check's answer is on its way would mark this check handled and drop its dialog
+        StandIns.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("Timer-") && t.getState() != Thread.State.WAITING));
         try {
             Map<String, Object> student = HwStart.login("u-1", "Updater", 1);
             Activity list = HwStart.start(student, 0, null); // its screen checks for updates
