@@ -170,7 +170,8 @@ public class ChatSendTest {
     public void contactCardIsSent() {
         ChatRoom room = new ChatRoom(server);
         server.<Integer, Set<Integer>>table("rel_friends").put(room.me.getUserId(), new HashSet<Integer>(List.of(room.peer.getUserId())));
-        RelationDao.getInstance().refreshFriendList();
+        // accepted once the login's own refresh (which may have read the list before the friend) has released its request
+        StandIns.await(() -> RelationDao.getInstance().refreshFriendList());
         room.chat.findViewById(R.id.send_show_tools).performClick();
         ((GridView) room.chat.findViewById(R.id.tools_gridview)).performItemClick(null, 5, 5);
         AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class, room.started()).setup().get();

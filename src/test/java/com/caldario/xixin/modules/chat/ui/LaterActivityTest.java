@@ -86,7 +86,7 @@ public class LaterActivityTest {
         UserInfo me = ChatLogin.as(server, "Me");
         int pat = ChatLogin.addUser(server, "Pat");
         server.<Integer, Set<Integer>>table("rel_friends").put(me.getUserId(), Set.of(pat));
-        RelationDao.getInstance().refreshFriendList();
+        StandIns.await(() -> RelationDao.getInstance().refreshFriendList()); // once the login's own refresh is done
         StandIns.await(() -> RelationDB.getInstance().isExist(5, 3L, pat));
         ChatDao.getInstance().connectMsgPushService();
         StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
