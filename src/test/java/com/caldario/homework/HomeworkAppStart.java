@@ -28,9 +28,9 @@ public class HomeworkAppStart {
     public void start() throws Exception {
         String role = System.getProperty("role", "teacher");
         int code = role.equals("student") ? HwStart.STUDENT : role.equals("parent") ? HwStart.PARENT : HwStart.TEACHER;
-        Map<String, Object> user = HwStart.login("13900000000", role, code);
-        if (code == HwStart.PARENT) // the parent's child, in the family list the messaging app keeps
-            HwStart.family(StandIns.start().addUser("13900000001", "pw", "child", HwStart.STUDENT));
+        Map<String, Object> user = code == HwStart.PARENT // with the parent's child, in the family list the messaging app keeps
+                ? HwStart.family(StandIns.start().addUser("13900000000", "pw", role, code), StandIns.start().addUser("13900000001", "pw", "child", HwStart.STUDENT))
+                : HwStart.login("13900000000", role, code);
         Intent intent = HwStart.intent(user, 0, null, 0);
         intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager())); // the homework app's MainActivity
         AppStart.launch(intent);

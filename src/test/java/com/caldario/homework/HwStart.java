@@ -109,15 +109,17 @@ public final class HwStart {
     private static Object messagingOf;
 
     /**
-     * The child bound to the logged-in parent in the stand-in (relation 104, a child), stored by
-     * the messaging app's family sync ("my family", group 9/2).
+     * The child bound to the parent in the stand-in (relation 104, a son) before the parent logs
+     * into the messaging app, whose family sync then stores it ("my family", group 9/2).
      */
-    public static void family(Map<String, Object> child) {
+    public static Map<String, Object> family(Map<String, Object> parent, Map<String, Object> child) {
         int id = (Integer) child.get("userId");
         StandIns.start().<Integer, Map<Integer, Integer>>table("rel_family").computeIfAbsent(
-                messaging().getUserInfo().getUserId(), k -> new java.util.LinkedHashMap<Integer, Integer>()).put(id, 104);
+                (Integer) parent.get("userId"), k -> new java.util.LinkedHashMap<Integer, Integer>()).put(id, 104);
+        loginAs(parent);
         RelationDao.getInstance().refreshFamilyList();
         StandIns.await(() -> RelationDB.getInstance().isExist(9, 2L, id));
+        return parent;
     }
 
     /** The intent the messaging app's AppLauncher.startFastHomework(WithData) sends for the logged-in user. */

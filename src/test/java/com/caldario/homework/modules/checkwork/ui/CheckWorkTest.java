@@ -53,8 +53,7 @@ public class CheckWorkTest {
         assertEquals(90, answer.get("workLevel"));
         assertEquals("已读", QuickHomeworkTest.listedStatus(student, true)); // reviewed
 
-        Map<String, Object> parent = HwStart.login("p-c1", "Parent c1", 4); // the student's parent sees the score
-        HwStart.family(student);
+        Map<String, Object> parent = HwStart.family(StandIns.start().addUser("p-c1", "pw", "Parent c1", 4), student); // the student's parent sees the score
         FamilyCheckWorkActivity family = HwStart.start(parent, 0, null);
         HwStart.await(() -> family.adapter.getCount() > 0);
         family.listView.performItemClick(null, 1, 0);

@@ -33,8 +33,7 @@ public class FamilyCheckWorkTest {
         AssignHomeWorkTest.publishQuick(teacher, child, "Count to ten", AssignHomeWorkTest.photo());
         HwStart.await(() -> QuickHomeworkTest.dowork(child) != null);
 
-        Map<String, Object> parent = HwStart.login("p-f1", "Lily's mum", 4);
-        HwStart.family(child); // the messaging app's family list
+        Map<String, Object> parent = HwStart.family(server.addUser("p-f1", "pw", "Lily's mum", 4), child); // the messaging app's family list
 
         FamilyCheckWorkActivity family = HwStart.start(parent, 0, null);
         HwStart.await(() -> family.adapter.getCount() > 0);

@@ -28,6 +28,7 @@ import com.caldario.xixin.modules.person.launcher.AlbumLauncher;
 import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.async.RelationSyncTest;
+import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.widget.listview.SlideView;
@@ -247,18 +248,18 @@ public class AddressBookActivityTest {
         return null;
     }
 
-    /** From a profile that the tab opens: a friend request, or a family request with the first role. */
-    static void request(AddressBookActivity tab, int userId, boolean family) {
+    /** From a profile that the tab opens: a friend request (role null), or a family request with that relation. */
+    static void request(AddressBookActivity tab, int userId, String role) {
         RelationNavigator.startDetailInfo(tab, R.string.address_book, userId);
         DetailInfoActivity profile = open(tab, DetailInfoActivity.class);
         StandIns.await(() -> profile.pageNo == 7 && profile.userInfo != null);
         profile.addFriendButton.performClick();
         MessageVerifyActivity verify = open(profile, MessageVerifyActivity.class);
-        if (family) {
+        if (role != null) {
             View tabView = verify.findViewById(R.id.msgVerify_checkFamily_rl);
             tabView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
             StandIns.await(() -> verify.roleList.getAdapter() != null && verify.roleList.getCount() > 0);
-            verify.roleList.performItemClick(null, 0, 0);
+            verify.roleList.performItemClick(null, java.util.Arrays.asList(verify.roleNames).indexOf(role), 0);
         }
         verify.findViewById(verify.getRightId()).performClick();
         StandIns.await(verify::isFinishing);
@@ -300,8 +301,8 @@ public class AddressBookActivityTest {
         int bing = user("13100000033", "丙");
         login("13100000031");
         AddressBookActivity tab = tab();
-        request(tab, yi, false);
-        request(tab, bing, true);
+        request(tab, yi, null);
+        request(tab, bing, "妈妈");
         accept("13100000032");
         accept("13100000033");
 
@@ -320,6 +321,27 @@ public class AddressBookActivityTest {
         delete(open(family, DetailInfoActivity.class), R.string.del_family);
         StandIns.await(() -> !RelationDB.getInstance().isExist(9, 2L, bing) && family.mList.isEmpty());
         assertTrue(RelationSyncTest.server.<Integer, Set<Integer>>table("rel_friends").get(yi).isEmpty());
+    }
+
+    /** A parent binds her daughter (加为家人 → 女儿); once the daughter accepts, the children page (选择孩子) lists her. */
+    @Test
+    public void aBoundDaughterIsListedAmongTheChildren() {
+        user("13100000035", "母亲");
+        int daughter = user("13100000036", "小女");
+        login("13100000035");
+        request(tab(), daughter, "女儿");
+        accept("13100000036");
+
+        login("13100000035");
+        RelationDao.getInstance().refreshAll(true);
+        StandIns.await(() -> RelationDB.getInstance().isExist(9, 2L, daughter));
+        StandIns.allowActivityGroups();
+        Activity children = Robolectric.buildActivity(com.caldario.xixin.ui.ChooseFriendActivityGroup.class, new Intent().putExtra("INTENT_FLAG_OBJ",
+                new DiscussionParam(new java.util.ArrayList<com.caldario.xixinbase.bean.UserInfo>(), 222))).setup().get();
+        StandIns.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return withText(children.getWindow().getDecorView(), "小女") != null;
+        });
     }
 
     /** A picked result goes back to the screen that asked for it. */

@@ -47,7 +47,7 @@ public class RelationRulesTest {
         int parent = user("13000000001", "妈妈");
         int child = user("13000000002", "孩子");
         login("13000000001");
-        call(cb -> RelationDao.getInstance().showUserDialog(activity(), child, 8, "我是妈妈", cb));
+        call(cb -> RelationDao.getInstance().showUserDialog(activity(), child, 104, "我是妈妈", cb));
         Map<String, Map<String, Object>> notices = server.table("rel_notices");
         String msgId = notices.values().stream().filter(n -> n.get("_to").equals(child)).findFirst().get()
                 .get("msgId").toString();
@@ -55,7 +55,7 @@ public class RelationRulesTest {
 
         RelationDao.getInstance().refreshFamilyList();
         StandIns.await(() -> RelationDB.getInstance().isExist(9, 2L, child));
-        assertEquals(8, RelationDB.getInstance().queryFamilyRelation(child, 2));
+        assertEquals(104, RelationDB.getInstance().queryFamilyRelation(child, 2));
 
         call(cb -> RelationDao.getInstance().requestUserDetailView(activity(), child, cb));
         StandIns.await(() -> !RelationDB.getInstance().isExist(9, 2L, child));
@@ -90,9 +90,9 @@ public class RelationRulesTest {
         List<Integer> forWoman = (List<Integer>) call(cb -> RelationDao.getInstance().getFamilyRolesBySex(1, 0, cb));
         assertTrue(forWoman.contains(2));
         assertFalse(forWoman.contains(1));
-        // I am her son (8) and she is a woman: she is my mother (2).
-        assertEquals(2, call(cb -> RelationDao.getInstance().loadFamilyRelation(8, 0, cb)));
-        assertEquals(8, call(cb -> RelationDao.getInstance().loadFamilyRelation(1, 1, cb)));
+        // I am her son (104) and she is a woman: she is my mother (2).
+        assertEquals(2, call(cb -> RelationDao.getInstance().loadFamilyRelation(104, 0, cb)));
+        assertEquals(104, call(cb -> RelationDao.getInstance().loadFamilyRelation(1, 1, cb)));
     }
 
     @Test
