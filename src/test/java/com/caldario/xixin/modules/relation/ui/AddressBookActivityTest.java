@@ -323,7 +323,7 @@ public class AddressBookActivityTest {
         assertTrue(RelationSyncTest.server.<Integer, Set<Integer>>table("rel_friends").get(yi).isEmpty());
     }
 
-    /** A parent binds her daughter (加为家人 → 女儿); once the daughter accepts, the children page (选择孩子) lists her. */
+    /** A parent binds her daughter (加为家人 → 女儿); once the daughter accepts, the GPS children picker (选择孩子) lists her. */
     @Test
     public void aBoundDaughterIsListedAmongTheChildren() {
         user("13100000035", "母亲");
@@ -336,7 +336,7 @@ public class AddressBookActivityTest {
         RelationDao.getInstance().refreshAll(true);
         StandIns.await(() -> RelationDB.getInstance().isExist(9, 2L, daughter));
         StandIns.allowActivityGroups();
-        Activity children = Robolectric.buildActivity(com.caldario.xixin.ui.ChooseFriendActivityGroup.class, new Intent().putExtra("INTENT_FLAG_OBJ",
+        Activity children = Robolectric.buildActivity(com.caldario.xixin.modules.chat.ui.ChooseFriendActivityGroup.class, new Intent().putExtra("INTENT_FLAG_OBJ",
                 new DiscussionParam(new java.util.ArrayList<com.caldario.xixinbase.bean.UserInfo>(), 222))).setup().get();
         StandIns.await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
