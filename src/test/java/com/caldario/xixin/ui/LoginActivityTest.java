@@ -109,7 +109,9 @@ public class LoginActivityTest {
 		((EditText) login.findViewById(R.id.account)).setText("13900000107");
 		((EditText) login.findViewById(R.id.password)).setText("pw654321");
 		login.findViewById(R.id.login).performClick();
-		StandIns.await(() -> TcpManager.getInstance().getStatus() == 2);
+		// the chat of this user: the first one's, which connects once its friend list is in, may still be up
+		StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null && TcpManager.getInstance().getStatus() == 2
+				&& TcpManager.getInstance().getTokenApplyInfo().getUserId() == me);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		ChatServer.get().push(me, 1001, friend, ImMessage.newBuilder().setContentType(0).setDescription("到家了")

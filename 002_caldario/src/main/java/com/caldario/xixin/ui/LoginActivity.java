@@ -11,11 +11,13 @@ import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.caldario.libs.utils.StorageUtils;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.sdk.MobileServiceLauncher;
 import com.caldario.xixin.util.XiXinJumpActivityManager;
 import com.caldario.xixinbase.bean.LoginAccount;
 import com.caldario.xixinbase.bean.RegistUser;
+import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.LoginHelper;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.db.dao.LoginAccountDao;
@@ -118,7 +120,9 @@ public class LoginActivity extends BaseActivity {
 				final Runnable chat = new Runnable() {
 					@Override
 					public void run() {
-						ChatDao.getInstance().connectMsgPushService();
+						// not for a user who has logged out since
+						if (StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0) == ((UserInfo) user).getUserId())
+							ChatDao.getInstance().connectMsgPushService();
 					}
 				};
 				ResultCallback connect = new ResultCallback() {

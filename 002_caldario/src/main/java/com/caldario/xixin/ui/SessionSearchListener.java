@@ -59,6 +59,8 @@ class SessionSearchListener implements OnSearchItemListener
 			i += 1;
 		}
 		this.activity.results.remove(this.activity.getUserInfo());
+		// the list is told of the name matches before it lays out again
+		this.activity.adapter.notifyDataSetChanged();
 		// Message matches are appended later by SessionSearchTask, after the name matches added
 		// above.
 		this.activity.executeOtherThread(new SessionSearchTask(this, paramString), 10);

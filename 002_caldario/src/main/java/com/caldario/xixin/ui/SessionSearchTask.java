@@ -61,8 +61,16 @@ class SessionSearchTask implements Runnable
 			sessionHistory.setUserName(userInfo[0]);
 			sessionHistory.setAvatar(userInfo[1]);
 		}
-		// Appended, not replaced, so the name matches added earlier stay in front.
-		this.owner.activity.results.addAll(localList1);
-		this.owner.activity.refreshOnUiThread();
+		// Appended, not replaced, so the name matches added earlier stay in front: on the UI
+		// thread, where the list that shows them is told at once.
+		this.owner.activity.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				owner.activity.results.addAll(localList1);
+				owner.activity.refreshOnUiThread();
+			}
+		});
 	}
 }

@@ -70,9 +70,15 @@ public class BaseSearchResultActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSearch(String searchText) {
-		if (searchListener != null)
-			searchListener.onSearchTextChanged(searchText);
+	public void onSearch(final String searchText) {
+		// the search panel's thread asks; the listeners change the list on screen, on the UI thread
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (searchListener != null)
+					searchListener.onSearchTextChanged(searchText);
+			}
+		});
 	}
 
 	@Override

@@ -469,6 +469,8 @@ public class AddressBookActivityTest {
         int teacher = user("13100000300", "班主任");
         login("13100000300");
         GroupInfo created = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate("六班", 1, 3, 0, cb));
+        // the creation's own member sync has stored the creator before the others join on the server
+        StandIns.await(() -> RelationDB.getInstance().queryGroupAllUser(4, created.getClassId()).size() == 1);
         for (int i = 0; i < 12; i++)
             members(created.getClassId()).put(user("131000003" + (10 + i), "学生" + i), 1);
         AddressBookActivity tab = tab();

@@ -13,6 +13,7 @@ import com.caldario.xixinbase.callback.LoginHelper;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
+import com.caldario.xixinbase.modules.relation.db.db.RefreshTagDB;
 import com.caldario.xixinbase.modules.relation.db.db.NotificationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.util.LogoutHelper;
@@ -138,6 +139,8 @@ public class RelationSyncTest {
         StandIns.await(() -> RelationDB.getInstance().isExistGroup(1, created.getGroupId()));
         RelationDao.getInstance().refreshAll(true);
         StandIns.await(() -> StorageUtils.getLongPref("SP_FLAG_OFFLINE_NOTIFICATION_TIME" + member, 0) > 0);
+        // and its group list is stored: one fetched before the group ends would bring it back
+        StandIns.await(() -> !RefreshTagDB.needRefresh(1));
 
         as(owner, "/v2/groups/destroy?groupId=" + created.getGroupId());
         RelationDao.getInstance().refreshAll(true);

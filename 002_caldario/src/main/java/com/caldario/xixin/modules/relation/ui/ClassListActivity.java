@@ -405,16 +405,20 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
         executeOtherThread(new Runnable() {
             @Override
             public void run() {
-                // Sorting runs off the UI thread. The lock keeps clear and addAll together as one
-                // step on mClassInfos. A null or empty list leaves the current entries untouched.
+                // Sorting runs off the UI thread. A null or empty list leaves the current entries
+                // untouched.
                 synchronized (mClassInfos) {
                     if (groupInfos != null && !groupInfos.isEmpty()) {
                         Collections.sort(groupInfos, new GroupInfoComparator());
-                        mClassInfos.clear();
-                        mClassInfos.addAll(groupInfos);
-                        // notifyUI posts to the UI thread, so the adapter is only notified there
-                        // even though this runs on a worker thread.
-                        notifyUI();
+                        // the list the adapter draws changes on the UI thread, with its notice
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mClassInfos.clear();
+                                mClassInfos.addAll(groupInfos);
+                                notifyUI();
+                            }
+                        });
                     }
                 }
             }
