@@ -25,6 +25,18 @@ public final class RelationRoutes {
 
     /** Verification notices, the ones fetched on a first offline fetch (type 1). */
     private static final Set<Integer> VERIFY_TYPES = new LinkedHashSet<Integer>(List.of(103, 401, 402, 501, 901));
+    /** Family relations as (male, female) pairs beside the pair that answers them: parents and children and so on; 7 answers itself. */
+    private static final int[][] RELATION_PAIRS = {{1, 2, 104, 105}, {3, 4, 10, 11}, {5, 6, 12, 13}};
+
+    /** The relation that a requester of the given sex (0 female) has to the one asked as role. */
+    static int relationBack(int role, Object sex) {
+        int female = sex == null || sex.equals(0) ? 1 : 0;
+        for (int[] pair : RELATION_PAIRS)
+            for (int i = 0; i < 4; i++)
+                if (pair[i] == role)
+                    return pair[i < 2 ? 2 + female : female];
+        return role;
+    }
 
     public static void register(final ApiServer s) {
         final Map<Long, Map<String, Object>> groups = s.table("rel_groups");
@@ -172,7 +184,7 @@ public final class RelationRoutes {
             } else if (type == 901) {
                 int role = (Integer) desc.get("role");
                 family.computeIfAbsent(from, k -> new LinkedHashMap<Integer, Integer>()).put(me, role);
-                family.computeIfAbsent(me, k -> new LinkedHashMap<Integer, Integer>()).put(from, r.intParam("relationRole", role));
+                family.computeIfAbsent(me, k -> new LinkedHashMap<Integer, Integer>()).put(from, relationBack(role, desc.get("sex")));
                 h.notice(from, 902, 4, me, from, desc);
             } else if (type == 103) {
                 long groupId = ((Number) desc.get("qunId")).longValue();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.caldario.libs.utils.StorageUtils;
@@ -37,7 +39,7 @@ import standin.StandIns;
 import standin.chat.ChatServer;
 import standin.server.ApiServer;
 
-/** The recent chats list shows the stored sessions; a long press pins or deletes one; subscription accounts' chats have their own list. */
+/** The recent chats list shows the stored sessions with their avatars; a long press pins or deletes one; subscription accounts' chats have their own list. */
 @RunWith(RobolectricTestRunner.class)
 public class LaterActivityTest {
     @BeforeClass
@@ -85,6 +87,9 @@ public class LaterActivityTest {
         ApiServer server = StandIns.start();
         UserInfo me = ChatLogin.as(server, "Me");
         int pat = ChatLogin.addUser(server, "Pat");
+        byte[] png = java.nio.file.Files.readAllBytes(ChatRoom.picture().toPath());
+        server.route("/avatars/pat.png", req -> ApiServer.bytes(png, "image/png"));
+        server.users().get(pat).put("avatar", server.baseUrl() + "/avatars/pat.png");
         server.<Integer, Set<Integer>>table("rel_friends").put(me.getUserId(), Set.of(pat));
         StandIns.await(() -> RelationDao.getInstance().refreshFriendList()); // once the login's own refresh is done
         StandIns.await(() -> RelationDB.getInstance().isExist(5, 3L, pat));
@@ -102,6 +107,9 @@ public class LaterActivityTest {
                 .setContent(ByteString.copyFromUtf8("see you")).build().toByteArray());
         ListView list = (ListView) screen.get().findViewById(R.id.late_listview);
         StandIns.await(() -> ChatRoom.withText(list, "Pat") != null && ChatRoom.withText(list, "see you") != null);
+        // his row shows his avatar (40 x 30), not the placeholder
+        StandIns.await(() -> ((ImageView) list.findViewById(R.id.lately_item_icon)).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) list.findViewById(R.id.lately_item_icon)).getDrawable()).getBitmap().getWidth() == 40);
         screen.pause().stop().destroy();
     }
 

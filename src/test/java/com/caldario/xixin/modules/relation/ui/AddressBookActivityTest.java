@@ -323,14 +323,23 @@ public class AddressBookActivityTest {
         assertTrue(RelationSyncTest.server.<Integer, Set<Integer>>table("rel_friends").get(yi).isEmpty());
     }
 
-    /** A parent binds her daughter (加为家人 → 女儿); once the daughter accepts, the GPS children picker (选择孩子) lists her. */
+    /**
+     * A parent binds her daughter (加为家人 → 女儿); once the daughter accepts, her family read from the server on
+     * another phone holds the parent as her mother (2), and the GPS children picker (选择孩子) lists the daughter.
+     */
     @Test
-    public void aBoundDaughterIsListedAmongTheChildren() {
-        user("13100000035", "母亲");
+    public void aBoundDaughterHoldsHerMotherAndIsListedAmongTheChildren() {
+        int mother = user("13100000035", "母亲");
         int daughter = user("13100000036", "小女");
         login("13100000035");
         request(tab(), daughter, "女儿");
         accept("13100000036");
+
+        login("13100000036");
+        RelationDB.getInstance().deleteGroupDetail(9, 2L); // as on another phone
+        RelationDao.getInstance().refreshFamilyList();
+        StandIns.await(() -> RelationDB.getInstance().isExist(9, 2L, mother));
+        assertEquals(2, RelationDB.getInstance().queryFamilyRelation(mother, 2));
 
         login("13100000035");
         RelationDao.getInstance().refreshAll(true);

@@ -9,11 +9,14 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.caldario.libs.loader.image.ImageLoader;
+import com.caldario.libs.loader.image.aware.ImageViewAware;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.chat.ui.LaterActivity;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.util.AppConfig;
 import com.caldario.xixinbase.util.DateFormatter;
 
 import java.util.List;
@@ -105,7 +108,8 @@ public class LatelyAdapter extends BaseAdapter implements AdapterView.OnItemClic
 		} else if ("class_school_avatar".equals(session.getAvatar())) {
 			holder.avatarView.setImageResource(R.drawable.teacher_qun_avator);
 		} else {
-			holder.avatarView.setImageResource(R.drawable.cw_icon);
+			ImageLoader.getInstance().displayImage(session.getAvatar(), new ImageViewAware(holder.avatarView),
+					AppConfig.avatarImageSize, AppConfig.getAvatarOptions(), null);
 		}
 	}
 
