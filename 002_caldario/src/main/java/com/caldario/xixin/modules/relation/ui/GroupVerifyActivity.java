@@ -406,15 +406,15 @@ public class GroupVerifyActivity extends BaseActivity {
         NotificationHandler.getInstance().runNotificationGroup(group, new ResultCallback() {
             @Override
             public void success(Object deleted) {
-                // The count event is posted and the row is removed before the UI runnable
-                // refreshes the adapter.
+                // The count event is posted; the row is removed on the UI thread, where the
+                // adapter reads the list, before the adapter is refreshed.
                 HandleNotificationEvent event = new HandleNotificationEvent();
                 event.setCount(group.getGroupSize());
                 EventBus.getDefault().post(event);
-                mNotityData.remove(group);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mNotityData.remove(group);
                         mGVerifyAdapter.notifyDataSetChanged();
                         hideMiddleProgressBar();
                         if (mNotityData.isEmpty()) {
