@@ -20,8 +20,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class AudioRecorder extends Thread {
 
     private LinkedBlockingQueue<AudioChunk> chunks;
-    private boolean cancelled;
-    private boolean stopRequested;
+    private volatile boolean cancelled;
+    private volatile boolean stopRequested;
     private VolumeListener volumeListener;
     private String outputPath;
     private AudioRecord recorder;
@@ -83,6 +83,7 @@ public class AudioRecorder extends Thread {
                 recorder.startRecording();// 开始录制
 
                 int count = 0;
+                boolean writeFailed = false;
 
                 ByteArrayOutputStream audio_outputstream = new ByteArrayOutputStream();
 
@@ -129,6 +130,7 @@ public class AudioRecorder extends Thread {
                             // An MP3 write failure ends recording, and the end is reported as -2
                             // even if audio was captured.
                             calSuccess = false;
+                            writeFailed = true;
                             break;
                         }
                     }
@@ -145,7 +147,7 @@ public class AudioRecorder extends Thread {
 
                 // Success requires at least one byte read. A stop before any audio arrives gives
                 // -2.
-                if (count > 0) {
+                if (count > 0 && !writeFailed) {
                     calSuccess = true;
                 }
 
@@ -175,9 +177,10 @@ public class AudioRecorder extends Thread {
                     e.printStackTrace();
                 }
             }
-            if (recorder != null
-                    && recorder.getState() == AudioRecord.STATE_INITIALIZED) {
-                recorder.stop();// 停止录制
+            if (recorder != null) {
+                if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
+                    recorder.stop();// 停止录制
+                }
                 recorder.release();// 释放录制资源
                 recorder = null;
             }
