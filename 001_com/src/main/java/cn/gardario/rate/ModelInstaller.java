@@ -136,19 +136,26 @@ public class ModelInstaller {
                 AssetManager assetManager = context.getAssets();
                 InputStream in = assetManager.open(name);
 
-                while (true) {
-                    int length = in.read(buffer);
-                    if (length == -1)
-                        break;
+                try {
+                    while (true) {
+                        int length = in.read(buffer);
+                        if (length == -1)
+                            break;
+                        try {
+                            iStream.write(buffer, 0, length);
+                            iStream.flush();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            return "WRITE_FILE_ERROR";
+                        }
+                    }
+                } finally {
                     try {
-                        iStream.write(buffer, 0, length);
-                        iStream.flush();
+                        in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        return "WRITE_FILE_ERROR";
                     }
                 }
-                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -195,17 +202,26 @@ public class ModelInstaller {
                     }
                 } else {
                     InputStream in = unzipFile.getInputStream(entry);
-                    FileOutputStream oStream = new FileOutputStream(file);
-                    int len;
-                    while (true) {
-                        len = in.read(buffer);
-                        if (len == -1)
-                            break;
-                        oStream.write(buffer, 0, len);
+                    FileOutputStream oStream = null;
+                    try {
+                        oStream = new FileOutputStream(file);
+                        int len;
+                        while (true) {
+                            len = in.read(buffer);
+                            if (len == -1)
+                                break;
+                            oStream.write(buffer, 0, len);
+                        }
+                        oStream.flush();
+                    } finally {
+                        try {
+                            in.close();
+                        } finally {
+                            if (oStream != null) {
+                                oStream.close();
+                            }
+                        }
                     }
-                    oStream.flush();
-                    in.close();
-                    oStream.close();
                 }
             }
         } catch (ZipException e) {
