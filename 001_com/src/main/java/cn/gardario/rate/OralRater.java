@@ -53,8 +53,9 @@ public class OralRater {
 
     public void startRating(final String text, String audioPath) {
 
-        // Each call creates a fresh queue and a new recognizer and recorder. Threads from an
-        // earlier call are not stopped here.
+        // Each call creates a fresh queue and a new recognizer and recorder. A recorder from an
+        // earlier call is cancelled first.
+        cancelRecording();
         chunks = new LinkedBlockingQueue<AudioChunk>();
 
         // 去除换行，首尾空格
@@ -135,7 +136,9 @@ public class OralRater {
             @Override
             public void run() {
                 // 清空语音队列
-                chunks.clear();
+                if (chunks != null) {
+                    chunks.clear();
+                }
                 int uninit_status = engine.uninit();
                 RateLog.log("uninit status = " + uninit_status);
             }
