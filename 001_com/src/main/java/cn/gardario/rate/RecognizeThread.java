@@ -123,6 +123,10 @@ public class RecognizeThread extends Thread {
                 }
                 return;
             }
+            if (listener != null) {
+                listener.onStatus(start_status);
+            }
+            return;
         }
 
         String result = engine.getResult();
