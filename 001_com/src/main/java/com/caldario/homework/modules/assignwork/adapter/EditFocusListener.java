@@ -16,6 +16,7 @@ class EditFocusListener implements View.OnFocusChangeListener {
     final int itemPos;
     final ModuleInfo moduleInfo;
     final ModuleContent moduleContent;
+    private EditTextWatcher watcher;
 
     EditFocusListener(ModuleExpandableAdapter adapter, ModuleViewHolder holder, int groupPos, int itemPos, ModuleInfo moduleInfo, ModuleContent moduleContent) {
         this.owner = adapter;
@@ -27,6 +28,14 @@ class EditFocusListener implements View.OnFocusChangeListener {
     }
 
     public void onFocusChange(View view, boolean hasFocus) {
-        this.holder.editText.addTextChangedListener(new EditTextWatcher(this));
+        if (hasFocus) {
+            if (this.watcher == null) {
+                this.watcher = new EditTextWatcher(this);
+                this.holder.editText.addTextChangedListener(this.watcher);
+            }
+        } else if (this.watcher != null) {
+            this.holder.editText.removeTextChangedListener(this.watcher);
+            this.watcher = null;
+        }
     }
 }
