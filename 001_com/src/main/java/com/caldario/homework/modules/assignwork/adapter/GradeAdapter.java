@@ -14,6 +14,7 @@ import com.caldario.libs.loader.image.ImageLoader;
 import com.caldario.zuoyelib.click.CheckableItem;
 import com.caldario.zuoyelib.utils.ContentProviderConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -65,8 +66,9 @@ public class GradeAdapter extends BaseAdapter
 	 */
 	public void replaceItems(List<CheckableItem> items) {
 		if(this.items != null) {
+			List<CheckableItem> copy = new ArrayList<CheckableItem>(items);
 			this.items.clear();
-			this.items.addAll(items);
+			this.items.addAll(copy);
 			notifyDataSetChanged();
 		}
 	}
