@@ -109,7 +109,7 @@ public abstract class AbsAssignHomeWorkView extends BaseActivity implements Adap
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        handleItemClick(parent, parent, position, id);
+        handleItemClick(parent, view, position, id);
     }
 
     protected abstract void handleItemClick(AdapterView<?> parent, View view, int position, long id);
