@@ -399,11 +399,11 @@ public class EPaperActivity extends BaseActivity
      * Called for type 7 deletions, so the cache is always written to slot 1.
      */
     void removeEpaper(EpaperInfo epaper) {
+        epaperList.remove(epaper);
         if (epaper.isSeleted()) {
             selectFirstEpaper();
             menuViewPager.resetToFirstPage();
         }
-        epaperList.remove(epaper);
         menuViewPager.setPages(new ArrayList<View>());
         menuViewPager.setMenuItems(epaperList);
 
@@ -702,6 +702,7 @@ public class EPaperActivity extends BaseActivity
         if (scrollView.getVisibility() == View.GONE) {
             scrollView.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
+            noDataImage.setVisibility(View.GONE);
         }
     }
 
