@@ -141,7 +141,7 @@ public class BookcaseActivity extends BaseActivity implements
         qrCodeNewspaper = (QrCodeNewspaper) getIntent().getSerializableExtra("INTENT_FLAG_OBJ");
         if (qrCodeNewspaper != null) {
             BookcaseNavigator.openDetailsWithNewspaper(
-                    R.string.bookcase_joy_ride_english,
+                    isJoyRide ? R.string.bookcase_joy_ride_english : R.string.bookcase,
                     this,
                     isJoyRide,
                     null,
@@ -311,7 +311,7 @@ public class BookcaseActivity extends BaseActivity implements
 
             // Cleared before the cache read so cached rows replace what is shown instead of
             // joining it.
-            epaperList.clear();
+            clearEpaperList();
             BookcaseLocalCache.getInstance().loadEpaperList(
                     gradeId,
                     subjectId,
@@ -387,6 +387,7 @@ public class BookcaseActivity extends BaseActivity implements
                 titleMenuLayout.setVisibility(View.VISIBLE);
                 refreshView.setVisibility(View.VISIBLE);
                 showRightBtn();
+                noDataLayout.setVisibility(View.GONE);
             }
         } else {
             if (showError) {
