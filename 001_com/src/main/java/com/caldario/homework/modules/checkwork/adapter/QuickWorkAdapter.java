@@ -89,6 +89,7 @@ public class QuickWorkAdapter extends BaseAdapter {
         // The score block appears when there is either a score or a comment.
         vh.scoreLayout.setVisibility((workLevel >= 0 || !TextUtils.isEmpty(comment)) ? View.VISIBLE : View.GONE);
 
+        vh.voiceView.setVisibility(View.GONE);
         List<CheckQuickInfo> infos = detail.getWorkAnswers();
         List<String> fs = new ArrayList();
         if (infos != null && !infos.isEmpty()) {
@@ -133,6 +134,8 @@ public class QuickWorkAdapter extends BaseAdapter {
                 // The images keep answer order, so a row position maps back to a URL in fileUrls.
                 vh.picView.setImgs((String[]) fs.toArray(new String[fs.size()]));
                 vh.picView.setClickCallback(new QuickWorkImageCallback(this, vh));
+            } else {
+                vh.picView.setVisibility(View.GONE);
             }
         } else {
             vh.picView.setVisibility(View.GONE);
@@ -144,17 +147,24 @@ public class QuickWorkAdapter extends BaseAdapter {
 
     /**
      * Flattens every answer of every detail, in order, into fileUrls and sids. It uses the
-     * comment-over-URL rule for all file types and skips entries without a URL. getWorkAnswers
-     * must not return null for any detail.
+     * comment-over-URL rule for all file types and skips entries without a URL. Null answer
+     * lists and null answers are skipped, as in getView.
      */
     final void collectFileInfo() {
         this.fileUrls.clear();
         this.sids.clear();
         Iterator detailIterator = this.details.iterator();
         while (detailIterator.hasNext()) {
-            Iterator answerIterator = ((QuickWorkDetail) detailIterator.next()).getWorkAnswers().iterator();
+            List<CheckQuickInfo> answers = ((QuickWorkDetail) detailIterator.next()).getWorkAnswers();
+            if (answers == null) {
+                continue;
+            }
+            Iterator answerIterator = answers.iterator();
             while (answerIterator.hasNext()) {
                 CheckQuickInfo info = (CheckQuickInfo) answerIterator.next();
+                if (info == null) {
+                    continue;
+                }
                 String url;
                 if (TextUtils.isEmpty(info.getComment())) {
                     url = info.getFileUrl();
