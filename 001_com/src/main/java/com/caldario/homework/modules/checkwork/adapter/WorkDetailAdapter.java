@@ -238,6 +238,8 @@ public class WorkDetailAdapter extends BaseAdapter {
 					String doWorkId = currentDetail.getDoworkId();
 					vh.operateText.setOnClickListener(new RemarkClickListener(
 							this, position, doWorkId, contentId));
+				} else {
+					vh.operateText.setOnClickListener(null);
 				}
 			}
 		}
