@@ -130,8 +130,11 @@ public class FamilyCheckWorkActivity extends BaseActivity implements
 		if (pageIndex == 1) {
 			listView.setPullLoadEnable(false);
 		}
-		// This needs a non-empty classList and a valid selectedClassIndex, because classList.get
-		// is called without a check.
+		// With no class there is nothing to request.
+		if (classList.isEmpty()) {
+			listView.stopRefresh();
+			return;
+		}
 		WorkUploadManager.getInstance().getWorkList(workType, 1,
 				classList.get(selectedClassIndex).getId(), pageIndex, 20,
 				new FamilyCheckWorkPagingCallback(this));
