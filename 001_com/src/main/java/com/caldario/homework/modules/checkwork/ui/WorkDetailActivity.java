@@ -506,7 +506,9 @@ public class WorkDetailActivity extends BaseActivity {
                     if (selectedPosition >= 0 && selectedPosition < displayList.size()) {
                         ChildWorkDetail childWorkDetail = (ChildWorkDetail) displayList.get(selectedPosition);
                         childWorkDetail.setActualScore(score);
-                        childDetails.set(selectedPosition, childWorkDetail);
+                        if (selectedPosition < childDetails.size()) {
+                            childDetails.set(selectedPosition, childWorkDetail);
+                        }
                         displayList.set(selectedPosition, childWorkDetail);
                         adapter.notifyDataSetChanged();
                         ObjectCache.getInstance().putObject(getSubmitConditionKey(), (Serializable) childDetails);
