@@ -89,7 +89,7 @@ public class PicGridAdapter extends BaseAdapter
 		else
 		{
 			String path = pictures.get(position);
-			if (DisplayUtils.isEmpty(path) || URLUtil.isHttpUrl(path))
+			if (DisplayUtils.isEmpty(path) || URLUtil.isHttpUrl(path) || URLUtil.isHttpsUrl(path))
 			{
 				 ImageLoader.getInstance().displayImage(path, holder.imageView, imageLoader);
 			}
