@@ -295,7 +295,11 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 		super.onStop();
 		// Playback is paused when the screen stops, so audio does not keep playing in the
 		// background.
-		pausePlaying();
+		if (isTagTrue(playOrPauseButton)) {
+			pausePlaying();
+		} else {
+			speechController.pause();
+		}
 	}
 
 	@Override
