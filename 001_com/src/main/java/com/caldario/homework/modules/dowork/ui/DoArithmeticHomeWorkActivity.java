@@ -39,7 +39,7 @@ public class DoArithmeticHomeWorkActivity extends BaseActivity
      */
     long refreshInterval = 60 * 1000;
     /** 计时线程停止标志。 */
-    boolean isStopped = false;
+    volatile boolean isStopped = false;
 
     @Override
     protected int setView() {
