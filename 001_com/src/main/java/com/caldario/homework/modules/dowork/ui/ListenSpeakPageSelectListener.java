@@ -35,9 +35,9 @@ class ListenSpeakPageSelectListener implements AdapterView.OnItemClickListener{
 
 		String text = ((TextView) view).getText().toString();
 		int start = text.indexOf(".");
-		// Without a dot, only the first character is parsed as the big question number.
+		// Without a dot, the whole text is parsed as the big question number.
 		if (start == -1) {
-			start = 1;
+			start = text.length();
 		}
 
 		if (activity.playButton != null) {
@@ -63,10 +63,10 @@ class ListenSpeakPageSelectListener implements AdapterView.OnItemClickListener{
 
 		activity.questionCounter = position;
 
-		// A different big number resets state and plays that question's audio. The same number
-		// selects within it.
+		// A different big number, or a big question item itself, resets state and plays that
+		// question's audio. The same number selects within it.
 		int index = Integer.parseInt(text.substring(0, start));
-		if (index != activity.bigQuestionIndex + 1) { //大题
+		if (index != activity.bigQuestionIndex + 1 || start == text.length()) { //大题
 			activity.bigQuestionIndex = index - 1;
 			activity.resetQuestionState();
 			activity.playBigQuestionAudio();
@@ -92,13 +92,13 @@ class ListenSpeakPageSelectListener implements AdapterView.OnItemClickListener{
 				int smallIndex = Integer.parseInt(text.substring(start + 1, end)); // 小题
 				Questions smallQuestions = activity.resourceList
 						.get(activity.bigQuestionIndex).getQuestions().get(
-								activity.smallQuestionIndex);
+								smallIndex - 1);
 				if (!activity.isAnswerableType(smallQuestions.getType())) {
 					activity.showToastError(R.string.question_type_not_exist);
 					return;
 				}
 				if (smallIndex != activity.smallQuestionIndex + 1) {
-					activity.bigQuestionIndex = smallIndex - 1;
+					activity.smallQuestionIndex = smallIndex - 1;
 					activity.showSmallQuestion(smallQuestions);
 				}
 				List<Questions> smallSmall = smallQuestions.getChildren(); // 小小题
