@@ -187,8 +187,8 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 		if (answerCardAdapter == null) {
 			answerCardAdapter = new AnswerCardAdapter(this,
 					buildQuestionNumbers());
-			gridView.setAdapter(answerCardAdapter);
 		}
+		gridView.setAdapter(answerCardAdapter);
 
 		// questionCounter is an index into the list from buildQuestionNumbers.
 		answerCardAdapter.setSelectedPosition(questionCounter);
@@ -543,7 +543,8 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	/**
 	 * With no attachments, playImg chooses between answering at once and the look phase. Images
 	 * are loaded only the first time the image container is hidden. If it is already shown,
-	 * answering starts directly. With no images, the first audio attachment is played.
+	 * answering starts directly. With no images, the first audio attachment is played; with no
+	 * audio either, playImg chooses as with no attachments.
 	 */
 	private void showAttachments(OptionDetail trunk, boolean playImg) {
 		List<Attachments> attachments = trunk.getAttachments();
@@ -594,7 +595,15 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 				}
 			} else {
 				imageContainer.setVisibility(View.GONE);
-				playFileAudio();
+				if (fileAudioUrls.isEmpty()) {
+					if (playImg) {
+						startAnswerPhase();
+					} else {
+						startLookPhase();
+					}
+				} else {
+					playFileAudio();
+				}
 			}
 		}
 	}
@@ -688,8 +697,8 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 	List<String> audioUrls = new ArrayList<String>();
 
 	/**
-	 * Recurses through the children. Only the trunk is null-checked; the options, option values,
-	 * attachments and children lists reached here must be non-null, or the for-each throws.
+	 * Recurses through the children. Only the trunk and children are null-checked; the options,
+	 * option values and attachments lists reached here must be non-null, or the for-each throws.
 	 */
 	private void collectAttachmentUrls(List<Questions> questions) {
 		for (Questions question : questions) {
@@ -705,7 +714,9 @@ public class ListenSpeakWorkActivity extends BaseActivity {
 				}
 			}
 			List<Questions> children = question.getChildren();
-			collectAttachmentUrls(children);
+			if (children != null) {
+				collectAttachmentUrls(children);
+			}
 		}
 	}
 
