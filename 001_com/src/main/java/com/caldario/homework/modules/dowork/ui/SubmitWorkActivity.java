@@ -45,7 +45,7 @@ import java.util.Map;
 public class SubmitWorkActivity extends BaseActivity
         implements RecordCallback {
     /**
-     * choosePic refuses only when the path count is greater than this value.
+     * choosePic refuses when the path count reaches this value.
      */
     int maxPicCount = 9;
     /**
@@ -452,7 +452,7 @@ public class SubmitWorkActivity extends BaseActivity
     }
 
     final void choosePic() {
-        if (picPaths.size() > maxPicCount) {
+        if (picPaths.size() >= maxPicCount) {
             showToastAlert("目前只支持九张图片哦!");
         } else {
             photoDialog.show();
