@@ -158,9 +158,11 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
     @Override
     protected void onStop() {
         super.onStop();
-        // Pausing on stop puts the button back into its paused state, so a press after returning
-        // resumes playback.
-        resetPlayState();
+        // Once playback has started, pausing on stop puts the button back into its paused state,
+        // so a press after returning resumes playback.
+        if (playOrPauseButton.getTag() != null) {
+            resetPlayState();
+        }
     }
 
     @Override
