@@ -26,8 +26,8 @@ class WorkGroupClickListener implements ExpandableListView.OnGroupClickListener 
         if ((activity.workInfo != null) && (activity.workInfo.getWorkType() == 103)) {
             WorkNavigator.startDoWorkQuickDetail(R.string.check_work, activity, activity.workInfo, R.anim.all_menu_in);
             // Returning true consumes the click, so groups never expand or collapse on tap; type
-            // 103 returns false and keeps default handling.
-            return false;
+            // 103 is consumed the same way.
+            return true;
         }
         return true;
     }
