@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caldario.homework.mobile.R;
 import com.caldario.homework.modules.assignwork.bean.QrCodeNewspaper;
 import com.caldario.homework.modules.assignwork.helper.ActivityLauncher;
@@ -105,8 +106,18 @@ public class MainActivity extends BaseActivity {
 			} else if (jumpType == 4) {// 二维码
 				if (!TextUtils.isEmpty(data)) {
 					Logger.debug("debug", data);
-					QrCodeNewspaper newspaper = new Gson().fromJson(
-							data, QrCodeNewspaper.class);
+					QrCodeNewspaper newspaper = null;
+					try {
+						newspaper = new Gson().fromJson(
+								data, QrCodeNewspaper.class);
+					} catch (JsonParseException e) {
+						Logger.debug("debug", "qr code parse error");
+					}
+					if (newspaper == null) {
+						showToastError(R.string.not_know_qr_code);
+						this.finish();
+						return;
+					}
 					switch (role) {
 					case 2:
 						QuickWorkManager
