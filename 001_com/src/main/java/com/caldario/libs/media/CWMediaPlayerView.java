@@ -231,6 +231,8 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 		synchronized (lock) {
 			if (playerThread != null) {
 				playerThread.setPlayState(2);
+				if (audioPlayer != null && audioPlayer.isPlaying())
+					audioPlayer.pause();
 			}
 		}
 	}
