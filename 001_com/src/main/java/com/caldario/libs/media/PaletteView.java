@@ -290,14 +290,17 @@ class PaletteView extends SurfaceView implements SurfaceHolder.Callback {
 		if (old != null)
 			for (File f : old)
 				f.delete();
+		Bitmap snapshot = getBitmap();
 		try (FileOutputStream out = new FileOutputStream(new File(recordDir, "bg.png"))) {
-			getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+			snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (IOException e) {
 			sessionHandler.sendEmptyMessage(3);
 			return;
 		}
 		if (penCanvas != null)
 			penCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+		background = snapshot;
+		render();
 		cwdtId = CWMedia.openCwdt(new File(recordDir, "Track.cwdt").getAbsolutePath(), true);
 		if (cwdtId <= 0) {
 			sessionHandler.sendEmptyMessage(3);
