@@ -61,6 +61,12 @@ class RecordThread extends Thread {
 			try {
 				audioRecord.startRecording();
 			} catch (IllegalStateException e) {
+				audioRecord.release();
+				try {
+					output.close();
+				} catch (IOException closeError) {
+					// The start failure is reported below.
+				}
 				if (session.handler != null) {
 					session.handler.sendEmptyMessage(4);
 				}
