@@ -99,13 +99,22 @@ public class BitmapUtil {
 			ByteArrayInputStream byteImgInput = new ByteArrayInputStream(
 					bitMapByteArray);
 
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(path);
+				fos = new FileOutputStream(path);
 				fos.write(bitMapByteArray, 0, bitMapByteArray.length);
 				fos.flush();
 				fos.close();
+				fos = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e2) {
+					}
+					new File(path).delete();
+				}
 			}
 		}
 	}
@@ -121,15 +130,25 @@ public class BitmapUtil {
 		ByteArrayInputStream byteImgInput = new ByteArrayInputStream(
 				bitMapByteArray);
 		String newPath = "";
+		FileOutputStream fos = null;
 		try {
 			newPath = path + File.separator + "camera"
 					+ System.currentTimeMillis();
-			FileOutputStream fos = new FileOutputStream(newPath);
+			fos = new FileOutputStream(newPath);
 			fos.write(bitMapByteArray, 0, bitMapByteArray.length);
 			fos.flush();
 			fos.close();
+			fos = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e2) {
+				}
+				new File(newPath).delete();
+			}
+			newPath = null;
 		}
 		return newPath;
 	}
@@ -150,19 +169,23 @@ public class BitmapUtil {
 			result = crc32.getValue();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				is.close();
+			} catch (IOException e2) {
+			}
 		}
 		return result;
 	}
 
 	/**
 	 * 保存图片: into a new timestamped file when path is a folder, else to path; returns the
-	 * file's path.
+	 * file's path, or null when it could not be saved.
 	 */
 	public static String saveBitmap(Bitmap bitmap, String path) {
 		if (new File(path).isDirectory())
 			return saveBitmapWithTimestamp(bitmap, path);
 		saveBitmapToFile(bitmap, path);
-		return path;
+		return new File(path).exists() ? path : null;
 	}
 
 	/**
