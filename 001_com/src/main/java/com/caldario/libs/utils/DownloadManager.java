@@ -101,13 +101,13 @@ public class DownloadManager {
 
     private int findInsertIndex() {
         synchronized (lock) {
-            // Returns the index of the last priority 0 or 1 task, so the new task lands just
-            // before it, e.g. [P1, P0a, P0b, P5] becomes [P1, P0a, new, P0b, P5]. With none it
+            // Returns the index just after the last priority 0 or 1 task, so the new task lands
+            // right after it, e.g. [P1, P0a, P0b, P5] becomes [P1, P0a, P0b, new, P5]. With none it
             // returns 0, the head.
             for (int i = queue.size() - 1; i >= 0; i--) {
                 int priority = queue.get(i).getPriority();
                 if (priority == 0 || priority == 1) {
-                    return i;
+                    return i + 1;
                 }
             }
             return 0;
@@ -229,7 +229,7 @@ public class DownloadManager {
                 if (!isCancel) {
                     GetMethod requestThread = null;
                     try {
-                        requestThread = RequestFactory.createGetRequest(null, downloadInfo.getUrl(), headers);
+                        requestThread = RequestFactory.createGetRequest(null, downloadInfo.getUrl(), downloadInfo.getHeaders());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         // A request that cannot be built is failure code 1.
@@ -250,6 +250,10 @@ public class DownloadManager {
                             downloadInfo.markStarted();
                             int statusCode = requestThread.getStatusCode();
                             if (statusCode == 206 || statusCode == 200) {
+                                // A 200 carries the whole body, so writing starts over at 0.
+                                if (statusCode == 200) {
+                                    offset = 0;
+                                }
                                 // Adds the bytes already on disk, e.g. offset 200000 plus 300000
                                 // from t() gives 500000.
                                 long totalLength = requestThread.getResponseContentLength() + offset;
@@ -266,7 +270,8 @@ public class DownloadManager {
                                     Message msg = handler.obtainMessage(DownloadHandler.OFFSET);
                                     msg.obj = downloadInfo;
                                     msg.sendToTarget();
-                                    // Appends after the bytes already saved.
+                                    // Appends after the bytes already saved, or starts at 0 for a
+                                    // 200.
                                     raf.seek(offset);
                                     int readCount;
                                     byte[] buffer = new byte[2048];
@@ -301,9 +306,13 @@ public class DownloadManager {
                                             break;
                                         }
                                     }
-                                    // Reaching the expected length marks the download complete.
+                                    // Reaching the expected length marks the download complete;
+                                    // a stream ending short of it is a failure.
                                     if (offset == totalLength) {
                                         status = DownloadHandler.COMPLETE;
+                                    } else if (status == DownloadHandler.COMPLETE
+                                            && offset < totalLength) {
+                                        throw new IOException("stream ended early");
                                     }
                                     // The temp file is copied to the save path and only then
                                     // deleted.
@@ -334,6 +343,9 @@ public class DownloadManager {
                                 // file already holds the whole file.
                                 downloadInfo.setTotalSize(offset);
                                 downloadInfo.setDownloadedSize(offset);
+                                FileUtils.copyFile(downloadInfo.getTempPath(),
+                                        downloadInfo.getSavePath());
+                                new File(downloadInfo.getTempPath()).delete();
                                 msg.obj = downloadInfo;
                                 msg.sendToTarget();
                                 removeTask(task);
