@@ -131,12 +131,14 @@ public class ApiRequest extends Request<Object> {
 					result = Response.error(new ParseError(
 							e));
 				}
+			} else {
+				result = Response.error(new ParseError(response));
 			}
 			break;
 		case 4:
 			// XML
 			try {
-				InputStream is = new ByteArrayInputStream(response.data);
+				InputStream is = new ByteArrayInputStream(respData);
 				SAXParserFactory factory = SAXParserFactory.newInstance();
 				disableFeature(factory,
 						"http://xml.org/sax/features/external-general-entities");
