@@ -1,6 +1,7 @@
 package com.caldario.libs.utils.volley;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -50,8 +51,11 @@ class ApiResponseListener implements Response.Listener<Object> {
 					owner.callback.onError(errcode,
 							object.getString("msg"));
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | JsonParseException e) {
 				e.printStackTrace();
+				if (owner.callback != null) {
+					owner.callback.onError(-1, e.getMessage());
+				}
 			}
 			break;
 		case 3:
