@@ -2,6 +2,8 @@ package com.caldario.libs.utils.volley;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
@@ -49,13 +51,25 @@ public class HttpUtils {
 			if (offset != 0 || !url.endsWith("?")) {
 				paramsBuilder.append("&");
 			}
-			paramsBuilder.append(entry.getKey());
+			paramsBuilder.append(encodeParam(entry.getKey()));
 			paramsBuilder.append("=");
-			paramsBuilder.append(entry.getValue());
+			paramsBuilder.append(encodeParam(entry.getValue()));
 			offset++;
 		}
 		url = url + paramsBuilder.toString();
 		return url;
+	}
+
+	private static String encodeParam(String s) {
+		// "%s" is the pay password placeholder that the checkout fills in, so it stays as given.
+		if (s == null || "%s".equals(s)) {
+			return s;
+		}
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 	public static String buildOAuthQuery(OAuthParams params) {
