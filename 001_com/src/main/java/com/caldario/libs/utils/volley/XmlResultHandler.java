@@ -12,16 +12,23 @@ public class XmlResultHandler extends DefaultHandler {
 	private int ret;
 	private int errcode;
 	private String msg;
+	private StringBuilder text = new StringBuilder();
 
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		currentTag = qName;
+		text.setLength(0);
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String c = new String(ch, start, length);
+		text.append(ch, start, length);
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) {
+		String c = text.toString();
 		if ("ret".equals(currentTag)) {
 			ret = Integer.parseInt(c);
 		} else if ("errcode".equals(currentTag)) {
@@ -29,10 +36,6 @@ public class XmlResultHandler extends DefaultHandler {
 		} else if ("msg".equals(currentTag)) {
 			msg = c;
 		}
-	}
-
-	@Override
-	public void endElement(String uri, String localName, String qName) {
 		currentTag = null;
 	}
 
