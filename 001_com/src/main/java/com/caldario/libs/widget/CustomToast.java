@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CustomToast extends Toast
@@ -433,9 +434,20 @@ public class CustomToast extends Toast
 	{
 		// Returns null when the resource is not on the classpath.
 		InputStream inputStream = clz.getResourceAsStream(filePath);
-
-		return inputStream != null ? toDrawable(
-				BitmapFactory.decodeStream(inputStream), padding) : null;
+		if (inputStream == null)
+			return null;
+		try
+		{
+			return toDrawable(BitmapFactory.decodeStream(inputStream), padding);
+		} finally
+		{
+			try
+			{
+				inputStream.close();
+			} catch (IOException e)
+			{
+			}
+		}
 
 	}
 
