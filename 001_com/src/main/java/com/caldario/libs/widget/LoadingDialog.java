@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class LoadingDialog extends ProgressDialog
@@ -127,8 +128,22 @@ public class LoadingDialog extends ProgressDialog
 		InputStream inputStream = clz.getResourceAsStream(filePath);
 
 		// Returns null when the resource is absent.
-		return inputStream != null ? toDrawable(
-				BitmapFactory.decodeStream(inputStream), padding) : null;
+		if (inputStream == null)
+			return null;
+		try
+		{
+			return toDrawable(BitmapFactory.decodeStream(inputStream), padding);
+		}
+		finally
+		{
+			try
+			{
+				inputStream.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 
 	}
 
