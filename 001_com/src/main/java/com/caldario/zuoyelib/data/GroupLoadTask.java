@@ -41,6 +41,7 @@ class GroupLoadTask implements Runnable {
 		} catch (Exception e) {
 			owner.handler.post(new GroupQueryFailure(this));
 			cursor = null;
+			return;
 		}
 
 		if (cursor == null) {
