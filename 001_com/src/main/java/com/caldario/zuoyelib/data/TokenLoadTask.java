@@ -59,6 +59,9 @@ class TokenLoadTask implements Runnable {
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (cursor != null) {
+				cursor.close();
+			}
 			// 发现异常，通知失败
 			owner.handler.post(new TokenLoadFailure(this));
 			return;
