@@ -46,6 +46,7 @@ class UserLoadTask implements Runnable {
 			System.out.println("--------------------查询数据库失败------------------");
 			owner.handler.post(new UserQueryFailure(this));
 			cursor = null;
+			return;
 		}
 		
 		if (cursor == null) {
