@@ -75,7 +75,7 @@ public class UploadQueue implements Serializable {
 	}
 
 	final void onUploadFinished() {
-		uploading = true;
+		uploading = false;
 		current++;
 		if (current == total) {
 			finished = true;
@@ -99,6 +99,7 @@ public class UploadQueue implements Serializable {
 			UploadTask task = tasks.get(i);
 			task.setIndex(i);
 			listener.onProgress(i, 0, total);
+			uploading = true;
 			uploadTask(task);
 		}
 	}
