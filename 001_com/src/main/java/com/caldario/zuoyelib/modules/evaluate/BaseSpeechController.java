@@ -63,6 +63,7 @@ public abstract class BaseSpeechController {
     protected int resetPosition;
     protected int playPosition;
     private boolean waiting;
+    protected boolean resumePending;
     protected boolean needSleep;
     protected int sleepInterval;
     protected long audioDuration;
@@ -206,19 +207,23 @@ public abstract class BaseSpeechController {
         synchronized (this) {
             try {
                 this.waiting = true;
-                wait();
+                while (!this.resumePending)
+                    wait();
             } catch (InterruptedException localInterruptedException) {
                 localInterruptedException.printStackTrace();
             }
+            this.resumePending = false;
             this.waiting = false;
         }
     }
 
     /**
-     * Notifies only while a thread waits, so a resume sent before the wait has no effect.
+     * Records the resume so that a resume sent before the wait is not lost, and wakes a waiting
+     * thread.
      */
     public void notifyResume() {
         synchronized (this) {
+            this.resumePending = true;
             if (this.waiting)
                 notify();
         }

@@ -350,6 +350,8 @@ public class EvaluateController extends BaseSpeechController implements
     }
 
     private void startThread() {
+        // A resume left from an earlier thread must not pass the new thread's first wait.
+        resumePending = false;
         workerThread = new ListenAndRepeatThread(this);
         workerThread.start();
     }

@@ -236,6 +236,8 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 			showToast(StringResources.speek_init_status_failure);
 		} else {
 			if(operateStatus == 0 || operateStatus == 5) {
+				// A resume left from an earlier thread must not pass the new thread's first wait.
+				resumePending = false;
 				Thread thread = new EvaluateThread(this);
 				thread.start();
 			}
