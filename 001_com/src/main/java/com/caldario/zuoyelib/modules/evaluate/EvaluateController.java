@@ -81,7 +81,7 @@ public class EvaluateController extends BaseSpeechController implements
     /**
      * answer wrapper
      */
-    List<List<AnswerRecorder>> answerGroups;
+    List<List<AnswerRecorder>> answerGroups = new ArrayList<List<AnswerRecorder>>();
 
     /**
      * listener for callback
