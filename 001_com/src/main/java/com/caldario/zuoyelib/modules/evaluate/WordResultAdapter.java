@@ -110,6 +110,9 @@ class WordResultAdapter extends BaseAdapter {
                 holder.score.setBackgroundResource(color);
             }
 
+        } else {
+            holder.score.setText("");
+            holder.score.setBackgroundResource(0);
         }
         return convertView;
     }
