@@ -27,7 +27,7 @@ class WordUrlPlayTask implements Runnable{
 			url = url.replace(" ", "%20");
 			url = url.replace("\u2019", "%E2%80%99");
 		}
-		if(url != null && !url.startsWith("http://")) {
+		if(url != null && !"".equals(url) && !url.startsWith("http://") && !url.startsWith("https://")) {
 			url = ServerUrls.rehost("http://file.example/xixi" + url);
 		}
 		
