@@ -322,7 +322,9 @@ public class HomeWorkBrowserActivity extends BaseActivity {
 
 		Logger.d(TAG, "url=" + mHandlerWebUrl);
 
-		mWebView.loadUrl(mHandlerWebUrl);
+		if (mReceiveWebPath != null) {
+			mWebView.loadUrl(mHandlerWebUrl);
+		}
 	}
 
 	@Override
@@ -347,11 +349,11 @@ public class HomeWorkBrowserActivity extends BaseActivity {
 		String regEx_img = "<img.*src=(.*?)[^>]*?>";
 		p_image = Pattern.compile(regEx_img, Pattern.CASE_INSENSITIVE);
 		m_image = p_image.matcher(htmlStr);
-		if (m_image.find()) {
+		while (m_image.find()) {
 			img = img + "," + m_image.group();
 
-			Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(img);
-			if (m.find())
+			Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(m_image.group());
+			while (m.find())
 				pics.add(m.group(1));
 		}
 		return pics;
@@ -593,6 +595,7 @@ public class HomeWorkBrowserActivity extends BaseActivity {
 				} catch (InterruptedException e)
 				{
 					e.printStackTrace();
+					return null;
 				}
 			}
 			return null;
