@@ -33,6 +33,8 @@ class LastPhotoLoadTask implements Runnable {
                         activity.lastPhotoView.getWidth() == 0 ? 50 : activity.lastPhotoView.getWidth());
                 // The decoded bitmap is applied on the UI thread.
                 activity.runOnUiThread(new LastPhotoSetTask(this, bitmap));
+            } else {
+                cursor.close();
             }
         } else {
             activity.runOnUiThread(new LastPhotoEmptyTask(this));
