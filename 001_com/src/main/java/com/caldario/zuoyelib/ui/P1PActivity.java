@@ -158,7 +158,9 @@ public class P1PActivity extends BaseActivity {
 		Logger.logDebug("ttt", "p1pactivity   onRestoreInstanceState");
 		super.onRestoreInstanceState(savedInstanceState);
 		// Reads videoPath from the P1PSavedInfo restored in saveStateCallBack.
-		videoPath = p1pSavedInfo.getVideoPath();
+		if (p1pSavedInfo != null) {
+			videoPath = p1pSavedInfo.getVideoPath();
+		}
 	}
 
 	@Override
@@ -240,6 +242,9 @@ public class P1PActivity extends BaseActivity {
 				cursor.close();
 				loadImage(uriPath, true);
 			}else{
+				if (cursor != null) {
+					cursor.close();
+				}
 				loadImage(selectedImage.getPath(), true);
 			}
 			}
