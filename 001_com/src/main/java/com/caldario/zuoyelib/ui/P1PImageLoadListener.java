@@ -35,7 +35,7 @@ class P1PImageLoadListener implements ImageLoadingListener {
         Logger.debug("P1PActivity", "loadedImage.getWidth()=" + loadedImage.getWidth()
                 + " loadedImage.getHeight()=" + loadedImage.getHeight());
         if (activity.screenBitmap != null && !activity.screenBitmap.isRecycled()) {
-            activity.screenBitmap.isRecycled();
+            activity.screenBitmap.recycle();
             activity.screenBitmap = null;
         }
         activity.screenBitmap = loadedImage;
