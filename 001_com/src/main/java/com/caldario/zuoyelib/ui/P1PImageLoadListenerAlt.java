@@ -30,8 +30,9 @@ class P1PImageLoadListenerAlt implements ImageLoadingListener {
         // loadedImage must not be null, because its width and height are logged first.
         Logger.debug("P1PActivity", "loadedImage.getWidth()=" + loadedImage.getWidth()
                 + " loadedImage.getHeight()=" + loadedImage.getHeight());
-        if (activity.screenBitmap != null && !activity.screenBitmap.isRecycled()) {
-            activity.screenBitmap.isRecycled();
+        if (activity.screenBitmap != null && activity.screenBitmap != loadedImage
+                && !activity.screenBitmap.isRecycled()) {
+            activity.screenBitmap.recycle();
             activity.screenBitmap = null;
         }
         activity.screenBitmap = loadedImage;
