@@ -149,7 +149,7 @@ public class SelectPhotoActivity extends BaseActivity implements AlbumSelectList
 		String[] filterNames = currentDir.list(new ImageFileFilter());
 		// Arrays.asList returns a fixed-size view, so the in-place reverse works. After reversing,
 		// the first name becomes the album cover.
-		imageNames = Arrays.asList(filterNames);
+		imageNames = Arrays.asList(filterNames != null ? filterNames : new String[0]);
 		if (imageNames != null)
 		{
 			// 目录下的图片倒序排列
