@@ -49,8 +49,8 @@ public class ApkUpdateChecker {
     private CustomDialog dialog;
     private Timer timer;
     /**
-     * Each checker has one TimerTask, and a TimerTask can be scheduled only once. Calling
-     * checkUpdate(true) a second time on the same instance throws IllegalStateException.
+     * A TimerTask can be scheduled only once, so checkUpdate(true) creates a fresh task
+     * for each check.
      */
     private TimerTask timeoutTask = new UpdateTimeoutTask(this);
     private String updateUrl;
@@ -80,6 +80,7 @@ public class ApkUpdateChecker {
         showDialog = show;
         if (show) {
             timer = new Timer();
+            timeoutTask = new UpdateTimeoutTask(this);
             timer.schedule(timeoutTask, 5000);
         }
 
