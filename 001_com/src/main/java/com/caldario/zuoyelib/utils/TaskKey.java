@@ -44,4 +44,9 @@ public class TaskKey {
     public boolean equals(Object o) {
         return o instanceof TaskKey && this.toString().equals(o.toString());
     }
+
+    @Override
+    public int hashCode() {
+        return this.toString().hashCode();
+    }
 }
