@@ -19,7 +19,14 @@ class UpdateTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        if (checker.request != null && !ApkUpdateChecker.updateHandled) {
+        boolean handle;
+        synchronized (ApkUpdateChecker.lock) {
+            handle = checker.request != null && !ApkUpdateChecker.updateHandled;
+            if (handle) {
+                ApkUpdateChecker.updateHandled = true;
+            }
+        }
+        if (handle) {
             RequestManager.getInstance().cancel(checker);
             // Clearing request makes any later run of this task do nothing.
             checker.request = null;
@@ -28,9 +35,6 @@ class UpdateTimeoutTask extends TimerTask {
                 // Reports -1 after onComplete, the reverse of the order used in
                 // UpdateResponseListener.onError.
                 checker.callback.onResult(Integer.valueOf(-1));
-            }
-            synchronized (ApkUpdateChecker.lock) {
-                ApkUpdateChecker.updateHandled = true;
             }
             Logger.debug("debug", "更新取消");
         }
