@@ -67,13 +67,13 @@ public class TaskManager {
 	void notifyListeners(String eventName, boolean success) {
 		if (eventName != null) {
 			if (success) {
-				for (TaskListener tl : listeners) {
+				for (TaskListener tl : new ArrayList<TaskListener>(listeners)) {
 					if (eventName.equals(tl.getKey())) {
 						tl.onSuccess(eventName);
 					}
 				}
 			} else {
-				for (TaskListener tl : listeners) {
+				for (TaskListener tl : new ArrayList<TaskListener>(listeners)) {
 					if (eventName.equals(tl.getKey())) {
 						tl.onFailure(eventName);
 					}
