@@ -97,7 +97,7 @@ public class CameraManager
 			Logger.info("camera", "STARTpREVIEW(int width, int height)");
 			openCamera();
 			
-			if (!surfaceSet) {
+			if (!surfaceSet && camera != null) {
 				try {
 					camera.setPreviewDisplay(surfaceHolder);
 				}
