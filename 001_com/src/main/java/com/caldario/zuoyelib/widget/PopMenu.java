@@ -48,11 +48,14 @@ public class PopMenu {
 	}
 
 	public void showDropDown(View anchor , int w , int h){
+		popupWindow.setHeight(h);
 		popupWindow.showAsDropDown(anchor, xOffset, yOffset);
 		popupWindow.update(w, h);
 	}
 	
 	public void showDropDown(View anchor) {
+		// update ignores a negative height, so the wrapping height is set before showing.
+		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.showAsDropDown(anchor, xOffset, yOffset);
 		// Matches the anchor's width, and the height wraps the list.
 		popupWindow.update(anchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
