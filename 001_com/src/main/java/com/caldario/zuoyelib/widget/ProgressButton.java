@@ -290,6 +290,7 @@ public class ProgressButton extends Button implements View.OnClickListener {
 		paused = false;
 		statusEnable = true;
 		started = true;
+		isPlaying = false;
 		setBackgroundDrawable(stopDrawable);
 
 		if (!playerStarted) {
