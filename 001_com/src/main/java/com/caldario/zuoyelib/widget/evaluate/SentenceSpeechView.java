@@ -112,7 +112,7 @@ public class SentenceSpeechView extends Speech implements View.OnClickListener {
     public void toTop() {
         // Animates from the current offset back to 0 over DURATION ms. computeScroll applies each
         // step.
-        mScroller.startScroll(0, getScrollY(), 0, -getScrollY(), DURATION);
+        mScroller.startScroll(0, scrollView.getScrollY(), 0, -scrollView.getScrollY(), DURATION);
         invalidate();
     }
 
@@ -229,9 +229,9 @@ public class SentenceSpeechView extends Speech implements View.OnClickListener {
     private void scrollUp(final SpeechTextView speech) {
         final int voiceParentHeight = getMeasuredHeight();
         final int top = speech.getTop();
-        final int l = top - voiceParentHeight + speech.getMeasuredHeight() - getScrollY();
+        final int l = top - voiceParentHeight + speech.getMeasuredHeight() - scrollView.getScrollY();
         if (l > 0) {
-            mScroller.startScroll(0, getScrollY(), 0, l, DURATION);
+            mScroller.startScroll(0, scrollView.getScrollY(), 0, l, DURATION);
             postInvalidate();
         }
     }
@@ -247,17 +247,17 @@ public class SentenceSpeechView extends Speech implements View.OnClickListener {
             final int voiceParentHeight = getMeasuredHeight();
             int scrollHeight = (voiceParentHeight - speech.getMeasuredHeight()) / 2;
             final int top = speech.getTop();
-            final int l = top - getScrollY() - scrollHeight;
+            final int l = top - scrollView.getScrollY() - scrollHeight;
             int number;
             if (l > 0) {
                 int scrollRootHeight = container.getMeasuredHeight();
-                final int n1 = scrollRootHeight - getScrollY() - voiceParentHeight;
+                final int n1 = scrollRootHeight - scrollView.getScrollY() - voiceParentHeight;
                 number = n1 >= l ? l : n1;
             } else {
-                final int n1 = getScrollY();
+                final int n1 = scrollView.getScrollY();
                 number = n1 < -l ? -n1 : l;
             }
-            mScroller.startScroll(0, getScrollY(), 0, number, DURATION);
+            mScroller.startScroll(0, scrollView.getScrollY(), 0, number, DURATION);
             postInvalidate();
         }
     }
