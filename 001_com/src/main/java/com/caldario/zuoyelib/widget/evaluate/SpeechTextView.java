@@ -110,7 +110,7 @@ public class SpeechTextView extends TextView {
         TypedArray ta2 = getContext().obtainStyledAttributes(attrs, StyleableResources.speech_text_view);
         // The attribute holds the id of an integer array whose entries are drawable ids, used as
         // play animation frames.
-        int playDrawableResId = ta2.getInt(StyleableResources.speech_text_view_play_drawable_res, 0);
+        int playDrawableResId = ta2.getResourceId(StyleableResources.speech_text_view_play_drawable_res, 0);
         if (playDrawableResId != 0) {
             playDrawableRes = getResources().getIntArray(playDrawableResId);
         }
@@ -136,7 +136,7 @@ public class SpeechTextView extends TextView {
 
         // The left padding reserves a column of audioStatusDrawableWidth pixels; onDraw centres
         // the icon inside it.
-        setPadding(audioStatusDrawableWidth, getTop(), getRight(), getBottom());
+        setPadding(audioStatusDrawableWidth, getPaddingTop(), getPaddingRight(), getPaddingBottom());
 
         if (playDrawableRes == null) {
             playDrawableRes = new int[]{
@@ -184,6 +184,7 @@ public class SpeechTextView extends TextView {
 
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
+        mPaint.setColor(progressColor);
     }
 
     public int getScoreColor() {
@@ -217,7 +218,9 @@ public class SpeechTextView extends TextView {
      * Remembers the running status so resumeAudioStatus can go back to it.
      */
     public void setAudioPause() {
-        lastAudioStatus = audioStatus;
+        if (audioStatus != AUDIO_STATUS_PAUSE) {
+            lastAudioStatus = audioStatus;
+        }
         audioStatus = AUDIO_STATUS_PAUSE;
         this.changeStatus();
     }
@@ -285,6 +288,7 @@ public class SpeechTextView extends TextView {
                     dr = recordDrawable;
                     break;
             }
+            mHandler.removeCallbacksAndMessages(null);
             if (dr != null) {
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -321,6 +325,20 @@ public class SpeechTextView extends TextView {
             changeStatus();
             Logger.log("debug", "setRecord   audioStatus:" + audioStatus);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (audioStatus == AUDIO_STATUS_PLAY || audioStatus == AUDIO_STATUS_RECORD) {
+            changeStatus();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
