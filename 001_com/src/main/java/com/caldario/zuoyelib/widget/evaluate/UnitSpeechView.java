@@ -211,7 +211,7 @@ public class UnitSpeechView extends Speech implements ViewPager.OnPageChangeList
 		int wordResultSZ = wordsResult.size();
 		for (int i = 0; i < wordResultSZ; i++) {
 			wordResult = wordsResult.get(i);
-			for (int j = 0; j < wordResultSZ && j < words.size(); j++) {
+			for (int j = 0; j < words.size(); j++) {
 				word1 = words.get(j);
 				// Each result word updates only the first page word it matches after replace. Page
 				// words with no match keep their earlier score and color.
@@ -316,6 +316,7 @@ public class UnitSpeechView extends Speech implements ViewPager.OnPageChangeList
 	}
 	@Override
 	public void onPageSelected(int position) {
+		this.currentPageIndex = position;
 		if (mSelelectChangeListener != null)
 		{
 			mSelelectChangeListener.onPageSelected(position);
@@ -323,8 +324,8 @@ public class UnitSpeechView extends Speech implements ViewPager.OnPageChangeList
 	}
 
 	public void setRms(double rms) {
-		// currentPageIndex changes only through next, prev, animTo and smoothTo. onPageSelected
-		// does not update it.
+		// currentPageIndex changes through next, prev, animTo and smoothTo. onPageSelected
+		// also updates it.
 		UnitSpeechHolder holder = getUnitSpeechHolder(currentPageIndex);
 		if(holder != null) {
 			holder.speech.setRms(rms);
