@@ -43,7 +43,7 @@ public class FlowIndicator extends View {
 		this.pointRadius=a.getDimension(StyleableResources.flow_indicator_point_radius, defaultRadius);
 		
 		this.normalColor=defaultColor;
-		this.selectedColor=defaultColor;
+		this.selectedColor=defaultSelectedColor;
 		
 		String str="";
 		for(int i=0;i<attrs.getAttributeCount();i++){
