@@ -54,9 +54,9 @@ public class PullRefreshController {
 
     public PullRefreshController(ListView listView) {
         this.listView = listView;
-        // The key joins the view id with the construction time, so each controller instance stores
-        // its refresh time under its own key.
-        this.cacheKey = "" + listView.getId() + System.currentTimeMillis();
+        // The key is built from the view id, so a controller rebuilt for the same list finds its
+        // stored refresh time again.
+        this.cacheKey = "" + listView.getId();
         this.context = listView.getContext();
         this.scroller = new Scroller(this.context, new AccelerateDecelerateInterpolator());
         this.header = new PullRefreshController.CWListViewHeader(this.context);
