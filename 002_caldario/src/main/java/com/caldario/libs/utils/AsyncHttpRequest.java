@@ -390,15 +390,17 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 		if (url != null) {
 			if (verifyParams) {
 				if (getVerifyInfo() != null) {
-					if (url.lastIndexOf("?") != url.length() - 1)
+					if (!url.contains("?"))
 						url += "?";
+					else if (!url.endsWith("?") && !url.endsWith("&"))
+						url += "&";
 					url += buildVerifyQuery(verifyInfo);
 				} else {
 					Logger.error("request", "请设置验证信息!");
 					errorType = 6;
 				}
 			} else if (this.params != null && !this.params.isEmpty()) {
-				if (url.lastIndexOf("?") != url.length() - 1)
+				if (!url.contains("?"))
 					url += "?";
 			}
 			if (tokenUid != null) {
@@ -408,7 +410,9 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 					url += "?token_uid=" + tokenUid;
 			}
 
-			if (NetworkChecker.isNetworkAvailable()) {
+			if (errorType == 6 && verifyRequired) {
+				// verify info required but missing: the request is not sent
+			} else if (NetworkChecker.isNetworkAvailable()) {
 				boolean isSSL = url.startsWith("https");
 				if (isSSL)
 					enableSsl();
@@ -494,6 +498,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 					parser.parse(inputStream, xmlHandler);
 					return xmlHandler;
 				} catch (Exception ex) {
+					errorType = 11;
 					ex.printStackTrace();
 					return null;
 				} finally {
@@ -639,6 +644,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 			e.printStackTrace();
 
 		} catch (IOException e) {
+			errorType = 2;
 			e.printStackTrace();
 		} finally {
 			try {
@@ -663,6 +669,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 			}
 			gzip.close();
 		} catch (Exception e) {
+			errorType = 2;
 			e.printStackTrace();
 		}
 		return outputStream.toString();
