@@ -114,6 +114,9 @@ public class DateUtils {
     	cal.setTime(d);
     	
     	int date_dif = currentCal.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
+    	if (cal.get(Calendar.YEAR) < currentCal.get(Calendar.YEAR)) {
+    		date_dif += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+    	}
     	
     	if((diffTime / 60 / 60 / 24) >= 0 && (diffTime / 60 / 60 / 24) < 4){
     		if(date_dif == 0){	// 如果是今天的时间
