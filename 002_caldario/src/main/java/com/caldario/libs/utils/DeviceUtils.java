@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -155,11 +156,13 @@ public class DeviceUtils {
             String path = dir.getAbsolutePath();
             String filepath = path + File.separator + "a";
                 try {
-                    new FileOutputStream(filepath);
+                    new FileOutputStream(filepath).close();
                     res = true;
                 }catch (FileNotFoundException e1) {
                     res = false;
                     e1.printStackTrace();
+                }catch (IOException e2) {
+                    e2.printStackTrace();
                 }
         }else {
             res = false;
