@@ -90,19 +90,25 @@ public class FileUtils {
                 destination.getParentFile().mkdirs();
             }
 
-            // 源文件和目标文件属于同一个目录
-            if (source.getParent().equals(destination.getParent())) {
+            // 源文件和目标文件是同一个文件
+            if (source.getAbsolutePath().equals(destination.getAbsolutePath())) {
                 source.renameTo(destination);
             } else {
                 FileInputStream fis = new FileInputStream(source);
-                FileOutputStream fos = new FileOutputStream(destination);
-                byte[] buf = new byte[1024];
-                int i = 0;
-                while ((i = fis.read(buf)) > 0) {
-                    fos.write(buf, 0, i);
+                try {
+                    FileOutputStream fos = new FileOutputStream(destination);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int i = 0;
+                        while ((i = fis.read(buf)) > 0) {
+                            fos.write(buf, 0, i);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    fis.close();
                 }
-                fis.close();
-                fos.close();
             }
         }
     }
