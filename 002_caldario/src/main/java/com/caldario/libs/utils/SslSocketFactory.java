@@ -72,8 +72,16 @@ public class SslSocketFactory implements SecureProtocolSocketFactory {
             socket = socketfactory.createSocket();
             InetSocketAddress localsocketaddress = new InetSocketAddress(localAddress, localPort);
             InetSocketAddress remoteaddress = new InetSocketAddress(host, port);
-            socket.bind(localsocketaddress);
-            socket.connect(remoteaddress, timeout);
+            try {
+                socket.bind(localsocketaddress);
+                socket.connect(remoteaddress, timeout);
+            } catch (IOException e) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+                throw e;
+            }
         }
         return socket;
     }
