@@ -65,7 +65,7 @@ public class StorageUtils {
     public static File getStorageRoot() {
         return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment
                 .getExternalStorageState()) ? android.os.Environment.getExternalStorageDirectory()
-                : android.os.Environment.getDataDirectory();
+                : context.getFilesDir();
     }
 
     /**
@@ -268,8 +268,11 @@ public class StorageUtils {
             ClassNotFoundException {
         Object obj = null;
         ObjectInputStream ois = new ObjectInputStream(new FileInputStream(filePath));
-        obj = ois.readObject();
-        ois.close();
+        try {
+            obj = ois.readObject();
+        } finally {
+            ois.close();
+        }
 
         return obj;
     }
@@ -292,8 +295,16 @@ public class StorageUtils {
      */
     public static void writeObjectFile(File file, Object obj) throws IOException {
         ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-        oos.writeObject(obj);
-        oos.flush();
-        oos.close();
+        boolean written = false;
+        try {
+            oos.writeObject(obj);
+            oos.flush();
+            written = true;
+        } finally {
+            oos.close();
+            if (!written) {
+                file.delete();
+            }
+        }
     }
 }
