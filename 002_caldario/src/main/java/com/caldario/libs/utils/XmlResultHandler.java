@@ -37,7 +37,7 @@ public class XmlResultHandler extends DefaultHandler {
         } else if ("errcode".equals(currentTag)) {
             errorCode = Integer.parseInt(temp);
         } else if ("msg".equals(currentTag)) {
-            message = temp;
+            message = message == null ? temp : message + temp;
         }
     }
 
