@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -129,8 +130,15 @@ public class LoadingDialog extends ProgressDialog {
 		// Null means the resource is absent. A stream that fails to decode still gives a non-null
 		// drawable with no bitmap.
 		if (is != null) {
-			Bitmap iconBmp = BitmapFactory.decodeStream(is);
-			drawable = toDrawable(iconBmp, defaultPadding);
+			try {
+				Bitmap iconBmp = BitmapFactory.decodeStream(is);
+				drawable = toDrawable(iconBmp, defaultPadding);
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return drawable;
 	}
