@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -27,8 +28,8 @@ import java.io.InputStream;
 public class ToastUtil extends Toast
 {
 	/**
-	 * These fields are shared by every instance. show() reads shouldShow, so whether any toast
-	 * appears depends on the latest makeText call, not on the call that built it.
+	 * These fields are shared by every instance. makeText copies shouldShow into each toast, so
+	 * show() follows the makeText call that built it.
 	 */
 	private static long lastShownTime;
 
@@ -39,6 +40,8 @@ public class ToastUtil extends Toast
 	private Context context;
 
 	private boolean squareStyle = false;
+
+	private boolean showThis;
 
 	public ToastUtil(Context context)
 	{
@@ -287,6 +290,7 @@ public class ToastUtil extends Toast
 		}
 
 		lastMessage = text;
+		toast.showThis = shouldShow;
 
 		// setIconType reads this to choose between the two image sets.
 		toast.squareStyle = squareStyle;
@@ -303,7 +307,7 @@ public class ToastUtil extends Toast
 	@Override
 	public void show()
 	{
-		if (shouldShow)
+		if (showThis)
 		{
 			super.show();
 		}
@@ -391,8 +395,19 @@ public class ToastUtil extends Toast
 		// Null means the resource is absent. A failed decode still gives a non-null drawable.
 		if (is != null)
 		{
-			Bitmap iconBmp = BitmapFactory.decodeStream(is);
-			drawable = createDrawable(iconBmp, defaultPadding);
+			try
+			{
+				Bitmap iconBmp = BitmapFactory.decodeStream(is);
+				drawable = createDrawable(iconBmp, defaultPadding);
+			} finally
+			{
+				try
+				{
+					is.close();
+				} catch (IOException e)
+				{
+				}
+			}
 		}
 		return drawable;
 	}
