@@ -42,10 +42,10 @@ public class TrackFileReader implements Runnable{
         headerPending = true;
         
         clearFrames();
+        frames = new LinkedList<MediaFrame>();
         
         if (readerThread == null){
             frameCount = 0;
-            frames = new LinkedList<MediaFrame>();
             readerThread = new Thread(this);
             readerThread.start();
         }
@@ -63,8 +63,8 @@ public class TrackFileReader implements Runnable{
     public MediaFrame pollFrame(int num){
         MediaFrame mediaframe = null;
         if(frames != null && !frames.isEmpty()){
-            mediaframe = frames.remove(0);
             synchronized(frames){
+                mediaframe = frames.remove(0);
                 // wake the reader once the queue has drained enough
                 if(frames.size() <= 250 && readWaiting){
                     frames.notify();
@@ -119,7 +119,9 @@ public class TrackFileReader implements Runnable{
             frameOffset += len;
             if(mFrame != null){
                 MediaFrame parsedFrame = mFrame.read(bytebuffer).setPlayed(false);
-                frames.add(parsedFrame);
+                synchronized(frames){
+                    frames.add(parsedFrame);
+                }
             }
         }
     }
@@ -141,7 +143,6 @@ public class TrackFileReader implements Runnable{
                 i = 3;
             } catch (FileNotFoundException filenotfoundexception) {
               Logger.error("debug", "------error1");
-              if(listener != null)listener.onError();
                 filenotfoundexception.printStackTrace();
                 fileinputstream = null;
             }
@@ -195,8 +196,10 @@ public class TrackFileReader implements Runnable{
     public void stop(){
         Logger.error("debug", "------stop true");
         stopped = true;
-        synchronized(frames) {
-            if(readWaiting)frames.notify();
+        if (frames != null) {
+            synchronized(frames) {
+                if(readWaiting)frames.notify();
+            }
         }
     }
     
