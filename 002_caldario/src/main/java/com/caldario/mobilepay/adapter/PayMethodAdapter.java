@@ -50,8 +50,8 @@ public class PayMethodAdapter extends BaseAdapter {
 
 	public void setChecked(CheckBox childview, int position) {
 
-		if (this.payMethodBox != null && this.payMethodBox == childview) {
-			this.payMethodBox.setChecked(false);
+		if (this.position == position) {
+			childview.setChecked(false);
 			this.payMethodBox = null;
 			this.position = -1;
 		} else {
@@ -92,6 +92,14 @@ public class PayMethodAdapter extends BaseAdapter {
 		viewHolder.payMethodName.setText(pm.getName());
 		viewHolder.payMethodHint.setText(pm.getHint());
 		viewHolder.payMethodIcon.setImageDrawable(pm.getIcon());
+		CheckBox box = (CheckBox) convertView
+				.findViewById(PayMethodItem.payMethodBox);
+		box.setChecked(position == this.position);
+		if (position == this.position) {
+			this.payMethodBox = box;
+		} else if (this.payMethodBox == box) {
+			this.payMethodBox = null;
+		}
 
 		return convertView;
 	}
