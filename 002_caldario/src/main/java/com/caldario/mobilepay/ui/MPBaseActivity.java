@@ -136,7 +136,7 @@ public abstract class MPBaseActivity extends Activity {
 			}
 		}
 
-		if (titleBarText != null) {
+		if (titleBarText != null && title != null) {
 			title.setText(titleBarText);
 		}
 	}
