@@ -1,6 +1,7 @@
 package com.caldario.mobilepay.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -225,7 +226,7 @@ public class MainActivity extends MPBaseActivity {
 					payOk.setEnabled(true);
 					return;
 				}
-				String url = payDetail.getNotifyUrl().replace("%s", password) + "&orderAmount=" + totalPrice();
+				String url = payDetail.getNotifyUrl().replace("%s", Uri.encode(password)) + "&orderAmount=" + totalPrice();
 				new AsyncHttpRequest(MainActivity.this, url, new ResultCallback() {
 					@Override
 					public void success(String result) {
