@@ -66,7 +66,7 @@ public class PayStatusActivity extends MPBaseActivityGroup {
 
 		try {
 			Intent intent = getIntent();
-			Window w2 = manager.startActivity("753",
+			Window w2 = manager.startActivity("payAdvertisement",
 					new Intent(this, Class.forName(intent
 							.getStringExtra("ADV_PKG_NAME"))));
 			View view2 = w2.getDecorView();
