@@ -76,7 +76,7 @@ public class AvatarGalleryAdapter extends BaseAdapter {
             view = imageView;
         } else {
             view = convertView;
-            imageView = (ImageView) view.getTag();
+            imageView = (ImageView) view;
         }
         // Positions beyond the list are returned without loading an avatar.
         if (position < users.size()) {
