@@ -171,6 +171,7 @@ public class ChatGridAdapter extends BaseAdapter
 			viewHolder.nameView.setVisibility(View.GONE);
 			viewHolder.avatarView.setVisibility(View.GONE);
 			viewHolder.statusView.setVisibility(View.GONE);
+			viewHolder.bubbleView.setOnClickListener(null);
 		}
 		else
 		{
@@ -199,6 +200,7 @@ public class ChatGridAdapter extends BaseAdapter
 			});
 			viewHolder.nameView.setText(item.getUserName());
 			viewHolder.messageData.setItem(item);
+			viewHolder.bubbleView.setOnClickListener(viewHolder.messageData);
 			// The delete mark appears only in delete mode, only for type 1, and never on the
 			// current user's own cell.
 			if (mode == FavoriteMode.DELETE && item.getType() == 1)
