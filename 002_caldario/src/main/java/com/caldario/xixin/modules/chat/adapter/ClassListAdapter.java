@@ -49,7 +49,7 @@ public class ClassListAdapter extends BaseAdapter
 	{
 		if (null != groups && groups.size() > arg0)
 		{
-			GroupInfo groupInfo = (GroupInfo) groups.get(arg0);
+			return (GroupInfo) groups.get(arg0);
 		}
 		return null;
 	}
@@ -59,7 +59,7 @@ public class ClassListAdapter extends BaseAdapter
 	{
 		if (null != groups && groups.size() > arg0)
 		{
-			groups.get(arg0).getClassId();
+			return groups.get(arg0).getClassId();
 		}
 		return 0;
 	}
