@@ -84,6 +84,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 		if (null != users && users.size() > arg0)
 		{
 			UserInfo temUserInfo = (UserInfo) users.get(arg0);
+			return temUserInfo;
 		}
 		return null;
 	}
@@ -93,7 +94,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 	{
 		if (null != users && users.size() > arg0)
 		{
-			users.get(arg0).getUserId();
+			return users.get(arg0).getUserId();
 		}
 		return 0;
 	}
@@ -178,7 +179,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 				} else
 				{
 					UserInfo lastUser = users.get(position - 1);
-					if (user.getUserId() == 0 || lastUser.getUserName() == null
+					if (lastUser.getUserId() == 0 || lastUser.getUserName() == null
 							|| lastUser.getUserName().trim().length() == 0)
 					{
 						users.remove(lastUser);
@@ -266,6 +267,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 			{
 				users.remove(r);
 				notifyDataSetChanged();
+				i--;
 			}
 		}
 		return -1;
