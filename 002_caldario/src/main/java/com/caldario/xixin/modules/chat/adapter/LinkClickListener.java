@@ -26,7 +26,15 @@ class LinkClickListener extends RepeatSafeClickListener
         {
             // Takes the text after the first href=" and cuts it at the next quote, so <a
             // href="x.html"> yields x.html.
+            if (html.indexOf("href=\"") == -1)
+            {
+                return;
+            }
             String s = html.substring(html.indexOf("href=\"") + 6, html.length());
+            if (s.indexOf("\"") == -1)
+            {
+                return;
+            }
             // For session user 20925, the current user's id is appended as &userId= and the link
             // opens in the browser activity. Every other session opens the share browser.
             if (owner.session.getUserId() == 20925L)
