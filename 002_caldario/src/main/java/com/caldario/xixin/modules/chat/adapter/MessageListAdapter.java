@@ -270,8 +270,8 @@ public class MessageListAdapter extends BaseAdapter
         deleteLayout = (LinearLayout) deleteView.findViewById(R.id.msg_only_layout);
         deleteText = (TextView) deleteView.findViewById(R.id.msg_only_text);
         deleteView.measure(MeasureSpec.makeMeasureSpec(LayoutParams.WRAP_CONTENT,
-            MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(
-            LayoutParams.WRAP_CONTENT, MeasureSpec.EXACTLY));
+            MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(
+            LayoutParams.WRAP_CONTENT, MeasureSpec.UNSPECIFIED));
         // The rounded avatar options are static and built once for all adapters.
         if (sharedOptions == null)
         {
@@ -411,10 +411,6 @@ public class MessageListAdapter extends BaseAdapter
         bindSendTime(holder,position);
 
         bindAvatar(messageData, isMine, holder);
-        if (isMine)
-        {
-            bindSendStatus(holder, messageData);
-        }
 
         // A failure in the type-specific binding is printed and swallowed, so the row still gets
         // its progress and read tip and is returned.
@@ -466,6 +462,11 @@ public class MessageListAdapter extends BaseAdapter
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+
+        if (isMine)
+        {
+            bindSendStatus(holder, messageData);
         }
 
         bindProgress(messageData, holder);
@@ -1344,8 +1345,8 @@ public class MessageListAdapter extends BaseAdapter
         final MessageData mesageData = messages.get(position);
         MixPicViewHolder holder = (MixPicViewHolder) baser;
         WorkNoticeInfo workinfo = (WorkNoticeInfo) mesageData.getMsgContent();
-        int workType = workinfo.getWorkType();
-        workinfo.getSonWorkType();
+        int workType = null != workinfo ? workinfo.getWorkType() : 0;
+        if (null != workinfo) workinfo.getSonWorkType();
         List<ArticlesInfo> articles = new ArrayList<ArticlesInfo>();
         if (null != workinfo)
         {
