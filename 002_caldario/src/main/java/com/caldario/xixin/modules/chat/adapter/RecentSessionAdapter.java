@@ -213,7 +213,7 @@ public class RecentSessionAdapter extends BaseAdapter {
                     // 20 moves to 13.
                     if (start > 15) {
                         message = "..."
-                                + history.getMsgContent().substring(start - 10);
+                                + message.substring(start - 10);
                         holder.contentView.setText(message);
                         start = 13;
                     }
