@@ -34,8 +34,8 @@ class WorkNoticeClickListener implements MixPicListener
     @Override
     public void onArticleClick(ArticlesInfo articlesinfo)
     {
-// If looking up StudyDeskActivity throws, the click does nothing for every type, including those
-// that would open the browser.
+// If looking up StudyDeskActivity throws, the click does nothing for the study types; other types
+// still open the browser.
 label0:
         {
             StudyDeskActivity studydeskactivity;
@@ -46,6 +46,8 @@ label0:
             }
             catch (Exception exception)
             {
+                if (type != 101 && type != 102 && type != 103)
+                    owner.activity.jumpToXixinShareBrowser(articlesinfo);
                 break label0;
             }
             // Types 101, 102 and 103 send the work id to the study desk. Any other type opens the
