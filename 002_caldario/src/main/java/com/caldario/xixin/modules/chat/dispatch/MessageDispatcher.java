@@ -85,6 +85,8 @@ public class MessageDispatcher extends DispatchCallback{
 		case 10:
 			base = new CardMessage();
 			break;
+		default:
+			return;
 		}
 		// Fields are read from the bundle into the message first, then moved into the content
 		// object.
