@@ -22,9 +22,10 @@ class BaseChatActivity_11
     if (this.activity.mIsBtnSayOnLongClick)
       switch (event.getAction())
       {
-      // ACTION_UP restores pager swiping and stamps lastRecordT, which the long-press guard
-      // checks.
+      // ACTION_UP and ACTION_CANCEL restore pager swiping and stamp lastRecordT, which the
+      // long-press guard checks.
       case 1:
+      case 3:
         this.activity.expressPager.setScrollable(true);
         Logger.log("record", "ACTION_UP");
         this.activity.lastRecordT = System.currentTimeMillis();
