@@ -89,9 +89,10 @@ class ChooseFriendSureClickListener extends
                 }
             } else if (group.getIntoPurpose() == 5
                     || group.getIntoPurpose() == 7) {
-                // Purposes 5 and 7 also cap at 10 users. Their toast text has no number filled in.
+                // Purposes 5 and 7 also cap at 10 users. Their toast text shows the limit.
                 if (group.checkedUsers.size() > 10) {
-                    ToastUtil.makeText(group, R.string.most_ten_people, 0, true)
+                    ToastUtil.makeText(group,
+                            group.getString(R.string.most_ten_people, "10"), 0, true)
                             .show();
                 } else {
                     List<BaseItem> group1 = new ArrayList<BaseItem>();
