@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import java.util.ArrayList;
+
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -40,6 +42,8 @@ class GeoCodeCallback implements GeoCodeListener{
 
 			if (activity.poiList != null)
 				activity.poiList.clear();
+			else
+				activity.poiList = new ArrayList<PoiInfo>();
 			// Row 0, the single "[位置]" entry built below, becomes the checked row.
 			activity.selectedIndex = 0;
 
