@@ -43,10 +43,10 @@ class ImageLongPressListener implements
         LinearLayout onlyContainer = (LinearLayout) view
                 .findViewById(R.id.msg_only_layout);
 
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT,
-                View.MeasureSpec.EXACTLY);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT,
-                View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
+                View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
+                View.MeasureSpec.UNSPECIFIED);
         view.measure(widthSpec, heightSpec);
 
         // Centre the popup over v horizontally. showAsDropDown places it below v, so dy subtracts
