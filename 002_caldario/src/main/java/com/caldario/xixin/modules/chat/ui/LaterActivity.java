@@ -356,11 +356,18 @@ public class LaterActivity extends SearchActivity
                     // message in that session matching searchString.
                     SessionHistory cuurSesHistory = (SessionHistory) getIntent().getSerializableExtra(
                             "INTENT_FLAG_OBJ");
-                    String title = cuurSesHistory.getUserName();
-                    setTitleText(title);
-                    List<MessageData> listMsg = MessageDao.searchSessionDescriptions(cuurSesHistory.get_id(), searchString);
-                    mSearchTipTv.setText(getString(R.string.xixin_search_tip, listMsg.size()
-                            + "", "\"" + searchString + "\""));
+                    final String title = cuurSesHistory.getUserName();
+                    final List<MessageData> listMsg = MessageDao.searchSessionDescriptions(cuurSesHistory.get_id(), searchString);
+                    mHandler.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            setTitleText(title);
+                            mSearchTipTv.setText(getString(R.string.xixin_search_tip, listMsg.size()
+                                    + "", "\"" + searchString + "\""));
+                        }
+                    });
                     for (MessageData messageData : listMsg)
                     {
                         SessionHistory sessionHistory = setSessionHistory(cuurSesHistory);
@@ -474,7 +481,7 @@ public class LaterActivity extends SearchActivity
         if (sessionHistory.getMsgContent() == null
                 || sessionHistory.getMsgContent().equals(""))
         {
-            sessionHistory.setMsgContent("" + unRead);
+            sessionHistory.setMsgContent("");
 
         }
         String content = sessionHistory.getMsgContent();
