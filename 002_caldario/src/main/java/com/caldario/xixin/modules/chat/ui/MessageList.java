@@ -76,20 +76,18 @@ class MessageList<E> extends ArrayList<E> {
 	@Override
 	public boolean addAll(Collection<? extends E> arg0) {
 		boolean res = super.addAll(arg0);
-		if (activity.photoViewListHandler != null) {
-			for (MessageData content : (Collection<MessageData>) arg0) {
+		for (MessageData content : (Collection<MessageData>) arg0) {
 
-				MessageData message = (MessageData) content;
-				if (message.getContentType() == 16 && message.getMsgSendStatus() != 0) {
-					activity.mListFileSending.add(message);
-				}
-				if (message != null && message.getMsgContent() != null) {
-					if (message.getMsgContent().getContentType() == 1) {
-						/* 如果加入展示大图list里面 */
-						PhotoViewInfo tempViewInfo = new PhotoViewInfo("" + message.get_id(), message.getUrl());
-						activity.photoViewListHandler.addPhoto(tempViewInfo);
+			MessageData message = (MessageData) content;
+			if (message.getContentType() == 16 && message.getMsgSendStatus() != 0) {
+				activity.mListFileSending.add(message);
+			}
+			if (activity.photoViewListHandler != null && message != null && message.getMsgContent() != null) {
+				if (message.getMsgContent().getContentType() == 1) {
+					/* 如果加入展示大图list里面 */
+					PhotoViewInfo tempViewInfo = new PhotoViewInfo("" + message.get_id(), message.getUrl());
+					activity.photoViewListHandler.addPhoto(tempViewInfo);
 
-					}
 				}
 			}
 		}
@@ -103,20 +101,20 @@ class MessageList<E> extends ArrayList<E> {
 		// Photo entries are collected in list order. They are then inserted as one block with
 		// insertPhotos, using the same index the messages were inserted at.
 		List<PhotoViewInfo> tempArrays = new ArrayList<PhotoViewInfo>();
-		if (activity.photoViewListHandler != null) {
-			for (MessageData content : (Collection<MessageData>) arg1) {
-				MessageData message = (MessageData) content;
-				if (message.getContentType() == 16 && message.getMsgSendStatus() != 0) {
-					activity.mListFileSending.add(message);
-				}
-				if (message != null && message.getMsgContent() != null) {
-					if (message.getMsgContent().getContentType() == 1) {
-						/* 如果加入展示大图list里面 */
-						PhotoViewInfo tempViewInfo = new PhotoViewInfo("" + message.get_id(), message.getUrl());
-						tempArrays.add(tempViewInfo);
-					}
+		for (MessageData content : (Collection<MessageData>) arg1) {
+			MessageData message = (MessageData) content;
+			if (message.getContentType() == 16 && message.getMsgSendStatus() != 0) {
+				activity.mListFileSending.add(message);
+			}
+			if (message != null && message.getMsgContent() != null) {
+				if (message.getMsgContent().getContentType() == 1) {
+					/* 如果加入展示大图list里面 */
+					PhotoViewInfo tempViewInfo = new PhotoViewInfo("" + message.get_id(), message.getUrl());
+					tempArrays.add(tempViewInfo);
 				}
 			}
+		}
+		if (activity.photoViewListHandler != null) {
 			activity.photoViewListHandler.insertPhotos(arg0, tempArrays);
 		}
 		return res;
