@@ -430,7 +430,7 @@ public class MyFavoriteActivity extends BaseActivity implements View.OnClickList
                 setMenuTitle(getResources().getStringArray(R.array.favorite_menu));
             }
         }
-        else if (requestCode == 0)
+        else if (videoMode)
         {
             if (videoFavorites.size() != 0)
             {
