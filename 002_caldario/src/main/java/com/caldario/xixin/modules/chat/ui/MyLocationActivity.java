@@ -340,6 +340,8 @@ public class MyLocationActivity extends BaseActivity implements
 		if (locationClient != null && locationClient.isStarted()) {
 			locationClient.stop();
 		}
+		poiSearch.destroy();
+		geoCoder.destroy();
 		// 在activity执行onDestroy时执行baiduMapView.onDestroy()，实现地图生命周期管理
 		baiduMapView.onDestroy();
 	}
@@ -442,7 +444,6 @@ public class MyLocationActivity extends BaseActivity implements
 	@Override
 	public void onGetPoiResult(PoiResult result) {
 		if (result != null) {
-			poiAdapter = new PoiAdapter(this);
 			// Results are applied only in search mode.
 			if (isSearchMode) {
 				if (poiList != null) {
