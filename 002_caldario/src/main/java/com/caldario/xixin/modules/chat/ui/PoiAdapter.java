@@ -51,6 +51,7 @@ class PoiAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_addr);
 			viewHolder.checkView = (ImageView) convertView
 					.findViewById(R.id.iv_ok);
+			viewHolder.nameView.setTag(viewHolder.nameView.getGravity());
 			convertView.setTag(viewHolder);
 		} else
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -77,6 +78,9 @@ class PoiAdapter extends BaseAdapter {
 			viewHolder.nameView.setGravity(Gravity.CENTER);
 			viewHolder.addressView.setVisibility(View.GONE);
 			viewHolder.checkView.setVisibility(View.GONE);
+		} else {
+			viewHolder.nameView.setGravity((Integer) viewHolder.nameView.getTag());
+			viewHolder.addressView.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
