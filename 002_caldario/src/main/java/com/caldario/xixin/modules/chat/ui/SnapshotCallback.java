@@ -60,7 +60,7 @@ class SnapshotCallback implements SnapshotReadyCallback {
 		// is empty.
 		String label = poi.name == null && poi.address == null ? "未知"
 				: poi.name + "(" + poi.address + ")";
-		info.setLabel("[位置]".equals(poi.name.toString().trim()) ? (poi.address == null | ""
+		info.setLabel("[位置]".equals(poi.name == null ? null : poi.name.trim()) ? (poi.address == null | ""
 				.equals(poi.address)) ? "未知" : poi.address : label);
 
 		info.setLatitude(poi.location.latitude);
