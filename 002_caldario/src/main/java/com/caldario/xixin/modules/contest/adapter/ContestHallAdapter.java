@@ -140,12 +140,16 @@ public class ContestHallAdapter extends BaseExpandableListAdapter
         ContestDetail detail = contests.get(groupPosition).getCompMembers()
             .get(childPosition);
         String url = detail.getAvatar();
-        // A null or empty URL skips the load.
+        // A null or empty URL skips the load and clears the avatar.
         if (url != null && !url.equals(""))
         {
             ImageLoader.getInstance().displayImage(url,
                 new ImageViewAware(holder.avatar),
                 AppConfig.displayOptions, AppConfig.getImageListener());
+        }
+        else
+        {
+            holder.avatar.setImageDrawable(null);
         }
         holder.name.setText(detail.getName());
         holder.number.setText(context.getString(R.string.contest_number,
