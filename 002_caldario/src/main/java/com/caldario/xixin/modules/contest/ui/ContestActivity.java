@@ -110,7 +110,7 @@ public class ContestActivity extends XiXinBaseActivity implements Movable  {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url != null) {
-					Pattern p = Pattern.compile(".apk|.exe|.word|.ppt|.xls");
+					Pattern p = Pattern.compile("\\.(apk|exe|word|ppt|xls)([?#].*)?$");
 					Matcher m = p.matcher(url);
 					boolean isDownLoadUrl = m.find();
 					if (isDownLoadUrl) {
@@ -492,13 +492,11 @@ public class ContestActivity extends XiXinBaseActivity implements Movable  {
 		@Override
 		public void onShowCustomView(View view, CustomViewCallback callback) {
 			if (myCallback != null) {
-				myCallback.onCustomViewHidden();
-				myCallback = null;
-			}else{
-				videoContainer.setVisibility(View.VISIBLE);
-				videoContainer.addView(view);
-				myCallback = callback;
+				hideCustomView();
 			}
+			videoContainer.setVisibility(View.VISIBLE);
+			videoContainer.addView(view);
+			myCallback = callback;
 		}
 
 		@Override
