@@ -3,6 +3,8 @@ package com.caldario.xixin.modules.contest.ui;
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -41,6 +43,8 @@ public class ContestDetailsActivity extends BaseActivityGroup implements Movable
     ContestDetail contestDetail;
     MenuDialog shareDialog;
     MarqueeTextView startButton;
+    private Drawable startButtonBackground;
+    private ColorStateList startButtonTextColors;
     private int contestId;
     private int totalNum;
     private int userId;
@@ -68,6 +72,8 @@ public class ContestDetailsActivity extends BaseActivityGroup implements Movable
         totalNumText = (TextView) findViewById(R.id.contest_total_num);
         detailContainer = (FrameLayout) findViewById(R.id.detail_container);
         startButton = (MarqueeTextView) findViewById(R.id.contest_start);
+        startButtonBackground = startButton.getBackground();
+        startButtonTextColors = startButton.getTextColors();
         startButton.setEnabled(false);
         menuGroup = (RadioGroup) findViewById(R.id.contest_detail_menu);
         shareDialog = new MenuDialog(this);
@@ -126,6 +132,10 @@ public class ContestDetailsActivity extends BaseActivityGroup implements Movable
                     R.drawable.start_contest_nochance_selector));
             startButton.setTextColor(getResources().getColor(R.color.no_chance));
             startButton.setClickable(false);
+        } else {
+            startButton.setBackgroundDrawable(startButtonBackground);
+            startButton.setTextColor(startButtonTextColors);
+            startButton.setClickable(true);
         }
         startButton.setText(getString(R.string.start_contest, chances));
     }
