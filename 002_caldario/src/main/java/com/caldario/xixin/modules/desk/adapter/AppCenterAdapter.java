@@ -330,6 +330,7 @@ public class AppCenterAdapter extends BaseAdapter {
 				if (intent == null) {
 					
 					gotoDownloadApp(appInfo);
+					return;
 				}
 				AppLauncher.startIntent(activity, intent);
 				Log.i(TAG, "1apk");
