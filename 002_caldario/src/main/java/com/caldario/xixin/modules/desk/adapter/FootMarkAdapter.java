@@ -113,8 +113,8 @@ public class FootMarkAdapter extends BaseAdapter
         // Times are second counts held as strings, e.g. "3600" becomes 3,600,000 ms, which is
         // 01:00:00 UTC shown in the device time zone. A non-numeric string throws
         // NumberFormatException.
-        holder.arrivalTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(Long.parseLong(info.getEndTime()) * millisPerSecond)));
-        holder.leaveTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(Long.parseLong(info.getStartTime()) * millisPerSecond)));
+        holder.arrivalTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(Long.parseLong(info.getStartTime()) * millisPerSecond)));
+        holder.leaveTime.setText(new SimpleDateFormat("HH:mm:ss").format(new Date(Long.parseLong(info.getEndTime()) * millisPerSecond)));
         
         // Only the last row hides its divider. Recycled views must have it set back to visible.
         if(position == footMarks.size() - 1)
