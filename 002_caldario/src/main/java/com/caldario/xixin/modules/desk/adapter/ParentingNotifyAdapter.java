@@ -86,7 +86,7 @@ public class ParentingNotifyAdapter extends BaseAdapter {
 		}
 		ParentingNotification notify = notifications.get(position);
 		// The map is keyed by the user id as a string. When no child matches, the row's views are
-		// not updated.
+		// cleared.
 		ChildInfo child = childInfos.get(notify.getUserId() + "");
 		if (child != null) {
 
@@ -100,6 +100,10 @@ public class ParentingNotifyAdapter extends BaseAdapter {
 
 			setActionText(child.getName(), notify.getActionType(),
 					holder.content);
+		} else {
+			holder.avatar.setImageDrawable(null);
+			holder.createTime.setText("");
+			holder.content.setText("");
 		}
 
 		return convertView;
