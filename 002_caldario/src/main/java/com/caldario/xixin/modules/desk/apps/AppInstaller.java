@@ -13,6 +13,7 @@ import com.caldario.xixinbase.util.AddressDatabase;
 import com.caldario.xixinbase.util.FileStorage;
 import com.caldario.xixinbase.util.TaskExecutor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -114,12 +115,14 @@ public class AppInstaller
 	public static boolean copyAssetToFile(Context context, String fileName,
 			String savePath)
 	{
+		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		try
 		{
-			InputStream inputStream = context.getAssets().open(fileName);
+			inputStream = context.getAssets().open(fileName);
 			File file = new File(savePath);
 			file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int offset;
 			while ((offset = inputStream.read(buffer)) > 0)
@@ -132,8 +135,27 @@ public class AppInstaller
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			closeQuietly(fos);
+			closeQuietly(inputStream);
 		}
 
 		return false;
+	}
+
+	private static void closeQuietly(Closeable closeable)
+	{
+		if (closeable == null)
+		{
+			return;
+		}
+		try
+		{
+			closeable.close();
+		} catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 	}
 }
