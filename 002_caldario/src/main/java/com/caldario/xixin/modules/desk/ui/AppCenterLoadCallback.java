@@ -34,6 +34,7 @@ class AppCenterLoadCallback extends ResultCallback {
             activity.appListView.setPullLoadEnable(false);
             activity.appListView.showNoMoreData();
             activity.showToastAlert(R.string.no_more);
+            activity.appListView.stopRefresh();
             return;
         }
         // Only refreshed results go to the cache, so the cache holds the latest first page.
