@@ -268,7 +268,7 @@ public class MobileBroadcastActivity extends BaseActivity {
 	final void sendBroadcast() {
 
 		// 必要的验证，判断,标题和内容不能为空，至少要有一个接收人
-		int bound = DeviceUtils.dipToPx(0.05f);
+		int bound = getResources().getDrawable(R.drawable.exclamation_mark_normal).getIntrinsicWidth();
 		titleText = titleInput.getText().toString();
 		if ("".equals(titleText)) {
 			titleInput.requestFocus();
