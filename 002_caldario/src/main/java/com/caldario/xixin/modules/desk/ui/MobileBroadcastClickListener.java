@@ -1,12 +1,13 @@
 package com.caldario.xixin.modules.desk.ui;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.chat.dispatch.ChatNavigator;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
-import com.caldario.xixinbase.util.AddressDatabase;
 
 class MobileBroadcastClickListener extends RepeatSafeClickListener {
 
@@ -25,8 +26,10 @@ class MobileBroadcastClickListener extends RepeatSafeClickListener {
         } else if (id == R.id.mobile_broadcast_face) {
             // Keeps the face panel and the soft keyboard exclusive; showing one hides the other.
             if (activity.faceWidget.isShowing()) {
-                AddressDatabase.hideSoftKeyboard(activity);
                 activity.faceWidget.hide();
+                activity.bodyInput.requestFocus();
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .showSoftInput(activity.bodyInput, InputMethodManager.SHOW_IMPLICIT);
             } else {
                 activity.hideSoftInput(activity.bodyInput);
                 activity.faceWidget.show();
