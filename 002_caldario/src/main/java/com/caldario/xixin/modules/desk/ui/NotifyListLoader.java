@@ -18,16 +18,22 @@ class NotifyListLoader implements Runnable {
 
     @Override
     public void run() {
-        activity.notifications = (ArrayList<ParentingNotification>) LocationDao.queryPage(0, 1000);
+        final ArrayList<ParentingNotification> loaded = (ArrayList<ParentingNotification>) LocationDao.queryPage(0, 1000);
         // Iterates from the end so a removal never shifts entries not yet visited.
-        for (int i = activity.notifications.size() - 1; i >= 0; i--) {
-            ParentingNotification notification = activity.notifications.get(i);
+        for (int i = loaded.size() - 1; i >= 0; i--) {
+            ParentingNotification notification = loaded.get(i);
             // childMap keys are strings, so the numeric user id is turned into a string before
             // lookup.
             if (!activity.childMap.containsKey(notification.getUserId() + "")) {
-                activity.notifications.remove(notification);
+                loaded.remove(notification);
             }
         }
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.notifications = loaded;
+            }
+        });
         activity.handler.post(new NotifyListUpdater(this));
     }
 }
