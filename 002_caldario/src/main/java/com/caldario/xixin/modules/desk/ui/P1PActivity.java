@@ -559,6 +559,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
                     cursor.close();
                 } else
                 {
+                    if (null != cursor) cursor.close();
                     path = uri.getPath();
                 }
 
@@ -943,7 +944,8 @@ public abstract class P1PActivity extends BaseActivity implements Movable
             palette.resetCanvas();
             // Clearing puts the pen button back to checked and pen mode, so the next pen tap opens
             // the popup.
-            penButton.setChecked(true);
+            selectTool(R.id.p1p_menus_pen);
+            palette.stopPainting();
             penMode = true;
         } else if (id == R.id.p1p_menus_recorder)
         {// 录制 or 播放结束按钮
