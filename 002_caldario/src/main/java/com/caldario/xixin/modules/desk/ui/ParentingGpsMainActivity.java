@@ -155,14 +155,18 @@ public class ParentingGpsMainActivity extends BaseActivity {
         // All overlays and info windows are cleared, so only the newly selected child's marker
         // remains.
         baiduMap.clear();
-        // getChildAt indexes only the rows currently laid out, so the position must be a visible
-        // row.
-        ChildViewHolder selectedHolder = (ChildViewHolder) childListView.getChildAt(
-                selectedPosition).getTag(); // 选中的item的holder
+        // getChildAt indexes only the rows currently laid out, so the position is offset by the
+        // first visible row; a row that is off screen has no holder.
+        View selectedView = childListView.getChildAt(
+                selectedPosition - childListView.getFirstVisiblePosition());
+        ChildViewHolder selectedHolder = selectedView == null ? null
+                : (ChildViewHolder) selectedView.getTag(); // 选中的item的holder
         // Only one row's selected indicator is visible at a time. The previous holder's indicator
         // is hidden.
         if (selectedHolder != this.selectedHolder) { // 切换选中状态
-            selectedHolder.selected.setVisibility(View.VISIBLE);
+            if (selectedHolder != null) {
+                selectedHolder.selected.setVisibility(View.VISIBLE);
+            }
             if (this.selectedHolder != null) {
                 this.selectedHolder.selected.setVisibility(View.GONE);
             }
@@ -292,7 +296,7 @@ public class ParentingGpsMainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         selectedChild = (ChildInfo) intent.getSerializableExtra("INTENT_FLAG_OBJ");
         int pos = childList.indexOf(selectedChild);
-        if (selectedChild != null) {
+        if (selectedChild != null && pos >= 0) {
             selectChild(pos);
         }
         super.onNewIntent(intent);
