@@ -65,6 +65,12 @@ public class ParentingGpsMapFragment extends Fragment {
     }
 
     private void initMap() {
+        if (cwMapView != null) {
+            cwMapView.stopLocation();
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         cwMapView = (CWMapView) rootView.findViewById(R.id.custom_mapview);
         mapView = cwMapView.getMapView();
         baiduMap = cwMapView.getBaiduMap();
@@ -87,6 +93,8 @@ public class ParentingGpsMapFragment extends Fragment {
         cwMapView.stopLocation();
         if (mapView != null) {
             mapView.onDestroy();
+            // Released: a view built again after a removal must not release this map a second time.
+            mapView = null;
         }
     }
 
@@ -156,14 +164,13 @@ public class ParentingGpsMapFragment extends Fragment {
         }
 
         //绘制marker点
-        ArrayList<FootMarkInfo> footMarks = activity.getFootMarks();
+        ArrayList<FootMarkInfo> footMarks = this.footMarks;
         for (int i = 0; i < footMarks.size(); i++) {
             FootMarkInfo footMarkInfo = footMarks.get(i);
             Marker marker = cwMapView.addLabelMarker(bitmap, new LatLng(
                     footMarkInfo.getLatitude(), footMarkInfo.getLongitude()));
-            if (marker != null) {
-                markers.add(marker);
-            }
+            // A null entry keeps positions in markers aligned with footMarks.
+            markers.add(marker);
         }
 
         // If currentIndex is outside the list, this block throws. The exception is printed and the
