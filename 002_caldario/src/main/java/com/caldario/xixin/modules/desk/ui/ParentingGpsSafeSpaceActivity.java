@@ -426,7 +426,10 @@ public class ParentingGpsSafeSpaceActivity extends BaseActivity implements
         // locationClient stays null unless startLocation ran.
         if (locationClient != null && locationClient.isStarted())
             locationClient.stop();
+        if (hideRunnable != null)
+            handler.removeCallbacks(hideRunnable);
         suggestionSearch.destroy();
+        poiSearch.destroy();
         baiduMapView.onDestroy();
     }
 
