@@ -34,7 +34,12 @@ class RadiusInputClickListener implements View.OnClickListener {
         if (radiusText != null && radiusText.contains(".")) {
             radiusText = radiusText.substring(0, radiusText.lastIndexOf("."));
         }
-        activity.radius = Integer.parseInt(radiusText);
+        try {
+            activity.radius = Integer.parseInt(radiusText);
+        } catch (NumberFormatException e) {
+            activity.showToastError(R.string.body_error);
+            return;
+        }
 
         // From 1000 up the label shows kilometres with one decimal, so 1500 gives "1.5公里" and 1000
         // gives "1.0公里". Below 1000 it shows plain metres.
