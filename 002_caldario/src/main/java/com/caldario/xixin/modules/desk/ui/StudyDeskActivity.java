@@ -81,6 +81,7 @@ import com.caldario.xixinbase.widget.viewpager.MyImgScroll;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -205,8 +206,8 @@ public class StudyDeskActivity extends BaseActivity {
         iAdapter = new InteractiveAdapter(this, mAppInfos, getUserInfo().getUserId());
         mInteractiveGV.setAdapter(iAdapter);
 
-        initId();
         setJoinBg();
+        initId();
 
         mAdPager.setFocusable(true);
         mAdPager.setFocusableInTouchMode(true);
@@ -955,9 +956,8 @@ public class StudyDeskActivity extends BaseActivity {
                         localIntent.setDataAndType(Uri.parse("file://" + APK_EXTERNAL_PATH),
                                 "application/vnd.android.package-archive");
                         startActivity(localIntent);
-
-                        mHandler.obtainMessage(0).sendToTarget();
                     }
+                    mHandler.obtainMessage(0).sendToTarget();
                 }
             }, 10);
         }
@@ -1134,11 +1134,13 @@ public class StudyDeskActivity extends BaseActivity {
 
     public boolean copyApkFromAssets(String fileName, String path) {
         boolean copyIsFinish = false;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = getAssets().open(fileName);
+            is = getAssets().open(fileName);
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] temp = new byte[1024];
             int i = 0;
             while ((i = is.read(temp)) > 0) {
@@ -1149,8 +1151,21 @@ public class StudyDeskActivity extends BaseActivity {
             copyIsFinish = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
         return copyIsFinish;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     final void getAdvertisementData() {
