@@ -37,6 +37,9 @@ class UnbindChildCallback extends ResultCallback {
                 activity.baiduMap.clear();
             }
         }
+        if (position < activity.currentIndex) {
+            activity.currentIndex--;
+        }
         activity.showToastSuccess("解绑成功");
     }
 
