@@ -44,6 +44,7 @@ public class SlideUpDownView extends FrameLayout{
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
+		if(scrollState == SCROLL_STATE_IDLE && h == 0 && savedHeight > 0){ scrollState = SCROLL_STATE_EXPEND; }
 		if(scrollState == SCROLL_STATE_EXPEND){
 			Log.d("debug", "onSizeChanged1");
 			// Y runs from 1 to savedHeight over 400 ms. For example, a savedHeight of 300 gives dy
