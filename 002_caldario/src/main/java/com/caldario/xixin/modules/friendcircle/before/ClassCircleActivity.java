@@ -335,6 +335,9 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
             // Matching depends on ShuoShuo equality, because s is a copy from another activity and
             // not the list's own object.
             int indexOf = shuoShuos.indexOf(s);
+            if (indexOf < 0) {
+                return;
+            }
             ShuoShuo old = shuoShuos.get(indexOf);
             if (mode == 1) {
                 old.setmCount(s.getmCount());
