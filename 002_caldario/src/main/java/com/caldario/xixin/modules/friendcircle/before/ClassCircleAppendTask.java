@@ -2,6 +2,8 @@ package com.caldario.xixin.modules.friendcircle.before;
 
 import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
 
+import android.view.View;
+
 import java.util.List;
 
 /**
@@ -35,15 +37,17 @@ class ClassCircleAppendTask implements Runnable {
         } else {
             this.activity.lastLoadTime = 0;
         }
-        // 0 is View.VISIBLE, so an empty batch shows the empty view.
-        if (this.arrayList.size() <= 0) {
+        // 0 is View.VISIBLE, so an empty list shows the empty view; otherwise it is hidden.
+        if (this.activity.shuoShuos.size() <= 0) {
             this.activity.emptyView.setVisibility(0);
+        } else {
+            this.activity.emptyView.setVisibility(View.GONE);
         }
-        // A batch under 20 items switches off pull-refresh in append mode and pull-load otherwise;
+        // A batch under 20 items switches off pull-load, as there are no more pages;
         // 20 or more switches both back on.
         if (this.arrayList.size() < 20) {
             if (this.shouldAppend) {
-                this.activity.listView.setPullRefreshEnable(false);
+                this.activity.listView.setPullLoadEnable(false);
             } else {
                 this.activity.listView.setPullLoadEnable(false);
             }
