@@ -23,13 +23,17 @@ class ClassCircleVoiceCallback extends ResultCallback {
 	@Override
 	public void success(Object obj) {
 		// Only the first uploaded path is used.
-		String path = ((List<String>) obj).get(0);
+		List<String> paths = (List<String>) obj;
+		String path = paths.isEmpty() ? null : paths.get(0);
 		Logger.debug("path", "upload voice path = " + path);
 
-		// A null path stops the flow here with no success or failure call.
+		// A missing path is reported as a send failure.
 		if (path != null) {
 			FriendCircleApi.publishAudioShuoShuo(shuo.getTxt(), path,
 					new ClassCircleVoicePublishCallback(this));
+		} else {
+			activity.onSendFail(shuo);
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 
