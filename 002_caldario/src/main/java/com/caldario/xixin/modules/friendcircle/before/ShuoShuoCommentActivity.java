@@ -345,4 +345,13 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 		super.activityAnimationComplete();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 }
