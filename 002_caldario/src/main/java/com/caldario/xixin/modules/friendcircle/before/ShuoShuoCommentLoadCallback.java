@@ -39,6 +39,7 @@ class ShuoShuoCommentLoadCallback extends ResultCallback {
 			} else {
 				activity.shuoShuos.clear();
 				activity.shuoShuos.addAll(list);
+				activity.listView.stopRefresh();
 			}
 			activity.adapter.notifyDataSetChanged();
 			// Exactly 15 items means a full page, so more may follow. Fewer items turn off loading
@@ -51,6 +52,7 @@ class ShuoShuoCommentLoadCallback extends ResultCallback {
 		} else {
 			// A null or empty result turns off loading more and keeps the list as it is.
 			activity.listView.setLoadMoreEnabled(false);
+			activity.listView.stopRefresh();
 		}
 		activity.hideMiddleProgressBar();
 	}
