@@ -42,9 +42,10 @@ this.image = image;
     @Override
     public void onError(int i, DownloadInfo downloadInfo) {
         Logger.debug("heihei", "heihei");
-        // On failure the image is shown again (0 is View.VISIBLE); the progress bar keeps its
-        // current visibility.
+        // On failure the image is shown again (0 is View.VISIBLE) and the progress bar is
+        // hidden (8 is View.GONE).
         this.image.setVisibility(0);
+        this.progressBar.setVisibility(8);
     }
 
     public void onStart(DownloadInfo downloadInfo) {
