@@ -29,9 +29,8 @@ class ShuoShuoTextCopyListener implements View.OnLongClickListener {
 				activity.getBaseContext(), R.string.copy_success,
 				Toast.LENGTH_LONG, true).setIconType(2).show();
 
-		// Returning false leaves the long click unconsumed, so the view's own long-click handling
-		// can still run.
-		return false;
+		// Returning true consumes the long click, so the normal click handler does not also run.
+		return true;
 	}
 
 }
