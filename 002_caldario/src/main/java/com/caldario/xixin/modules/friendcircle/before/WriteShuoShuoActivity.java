@@ -220,7 +220,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 			shareToCircle = false;
 			shareCheckBox.setVisibility(View.GONE);
 		} else {
-			shareCheckBox.setSelected(StorageUtils.getBooleanPref(
+			shareCheckBox.setChecked(StorageUtils.getBooleanPref(
 					"CCCheckBoxState", false));
 		}
 	}
@@ -233,6 +233,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 		faceButton.setOnClickListener(clickListener);
 		voiceButton.setOnClickListener(clickListener);
 		deleteImage.setOnClickListener(clickListener);
+		videoDeleteImage.setOnClickListener(clickListener);
 		setRightBtnListener(clickListener);
 
 		picGrid.setOnItemClickListener(new ImageGridItemClickListener(
@@ -349,7 +350,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 	 */
 	private void showVoiceItem(String audioPath) {
 
-		if (audioPath != null || "".equals(audioPath)) {
+		if (audioPath != null && !"".equals(audioPath)) {
 			voiceSecText.setText(mediaTime + "\"");
 			voiceItemView.setVisibility(View.VISIBLE);
 		}
@@ -357,7 +358,7 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 
 	private void showVideoItem(String videoPath) {
 
-		if (videoPath != null || "".equals(videoPath)) {
+		if (videoPath != null && !"".equals(videoPath)) {
 			long size = mediaSize;
 			long duration = mediaTime;
 
@@ -725,10 +726,12 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 					pendingPhotoFile = null;
 				}
 
-				beginCompress();
+				if (picPath != null) {
+					beginCompress();
 
-				ImageCompressor.compressImages(new String[] { picPath },
-						new ImageCompressCallback(this));
+					ImageCompressor.compressImages(new String[] { picPath },
+							new ImageCompressCallback(this));
+				}
 			} else if (requestCode == 4) {
 				// 返回是否删除
 				int position = data.getIntExtra("CURRENT_INDEX", -1);
