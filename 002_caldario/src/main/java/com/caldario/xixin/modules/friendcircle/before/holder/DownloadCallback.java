@@ -40,8 +40,11 @@ import com.caldario.libs.utils.Logger;
         Logger.debug("heihei", "heihei");
         ShuoShuoAdapter.loadingIds.remove(id);
         ShuoShuoAdapter.failedIds.add(id);
-        // After a failure no post counts as playing.
-        ShuoShuoAdapter.playingShuoId = -1;
+        // After a failure this post no longer counts as playing.
+        if(id == ShuoShuoAdapter.playingShuoId)
+        {
+            ShuoShuoAdapter.playingShuoId = -1;
+        }
         owner.notifyDataSetChanged();
         imageView.setVisibility(View.VISIBLE);
     }
