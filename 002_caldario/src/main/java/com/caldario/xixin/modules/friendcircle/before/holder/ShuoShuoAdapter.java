@@ -235,7 +235,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
                 if (unreadCount == 0) {
                     itemHolder.sendButton.setVisibility(View.GONE);
                 } else {
-                    itemHolder.sendButton.setVisibility(View.GONE);
+                    itemHolder.sendButton.setVisibility(View.VISIBLE);
                     itemHolder.sendButton.setText(activity.getString(R.string.unread_count, unreadCount));
                 }
             }
@@ -852,6 +852,10 @@ public class ShuoShuoAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }
