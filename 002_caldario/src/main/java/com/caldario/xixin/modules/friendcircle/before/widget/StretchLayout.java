@@ -34,8 +34,12 @@ public class StretchLayout extends LinearLayout {
 	}
 
 	private void loadAnimations() {
-		showAnimation = AnimationUtils.loadAnimation(getContext(), showAnimationId);
-		hideAnimation = AnimationUtils.loadAnimation(getContext(), hideAnimationId);
+		if (showAnimationId != -1) {
+			showAnimation = AnimationUtils.loadAnimation(getContext(), showAnimationId);
+		}
+		if (hideAnimationId != -1) {
+			hideAnimation = AnimationUtils.loadAnimation(getContext(), hideAnimationId);
+		}
 	}
 
 	@Override
@@ -43,8 +47,10 @@ public class StretchLayout extends LinearLayout {
 		// Only a real change animates, so repeating the current visibility does nothing.
 		if (getVisibility() != visibility) {
 			if (visibility == View.VISIBLE) {
-				startAnimation(showAnimation);
-			} else {
+				if (showAnimation != null) {
+					startAnimation(showAnimation);
+				}
+			} else if (hideAnimation != null) {
 				startAnimation(hideAnimation);
 			}
 			super.setVisibility(visibility);
