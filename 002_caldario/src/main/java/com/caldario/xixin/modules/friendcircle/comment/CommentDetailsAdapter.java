@@ -590,9 +590,9 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 		// measure(0, 0) is UNSPECIFIED on both axes, giving the popup's natural size.
 		popupWindow.getContentView().measure(0, 0);
 		View contentView = popupWindow.getContentView();
-		// For example, a 40px popup beside a 60px anchor gives abs(-20 / 2) = 10, so it is drawn
-		// 10px above y.
-		int offest = Math.abs((contentView.getMeasuredHeight() - view.getMeasuredHeight()) / 2);
+		// For example, a 40px popup beside a 60px anchor gives -20 / 2 = -10, so it is drawn
+		// 10px below y.
+		int offest = (contentView.getMeasuredHeight() - view.getMeasuredHeight()) / 2;
 		popupWindow.showAtLocation(view, 0, x - contentView.getMeasuredWidth(), y - offest);
 	}
 
