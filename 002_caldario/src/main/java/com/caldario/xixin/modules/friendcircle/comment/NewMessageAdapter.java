@@ -157,6 +157,10 @@ public class NewMessageAdapter extends BaseAdapter {
             // 为布局添加头像
             ImageLoader.getInstance().displayImage(userInfo.getAvatar(),
                     holder.avatar, AppConfig.getAvatarOptions());
+        } else {
+            holder.userName.setText("");
+            ImageLoader.getInstance().displayImage(null,
+                    holder.avatar, AppConfig.getAvatarOptions());
         }
     }
     
@@ -173,6 +177,7 @@ public class NewMessageAdapter extends BaseAdapter {
             if (msg.getType() == 3) {
                 // Clears text that a recycled row may still hold.
                 holder.childContent.setText("");
+                MsgHelper.setVisible(holder.childContent, true);
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.zan_push);
                 // A compound drawable is not drawn unless its bounds are set, so they are set to
                 // its own minimum size.
