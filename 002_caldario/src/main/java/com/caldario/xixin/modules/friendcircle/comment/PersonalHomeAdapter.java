@@ -23,7 +23,7 @@ import java.util.LinkedList;
 
 /**
  * Personal homepage timeline, with one row per FriendGroupMsg. The date label shows only on the
- * first row bound for each date.
+ * first row of each date.
  */
 public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHolder> {
 	private final String logTag = PersonalHomeAdapter.class.getSimpleName();
@@ -31,8 +31,8 @@ public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHold
 
     private int contentWidth = 10;
 	/**
-	 * Maps a date string to the first position bound with that date. That position owns the date
-	 * label.
+	 * Maps a date string to the first list position with that date. That position owns the date
+	 * label. Cleared whenever the data set changes.
 	 */
 	private HashMap<String,Integer> datePositions = new HashMap<String,Integer>();
 	@Override
@@ -44,6 +44,12 @@ public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHold
 	@Override
 	public long getItemId(int position) {
 		return 0;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		datePositions.clear();
+		super.notifyDataSetChanged();
 	}
 
 	/**
@@ -153,7 +159,8 @@ public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHold
 	}
 
 	/**
-	 * Returns without touching the date label when msg or its content is null.
+	 * Returns without touching the date label when msg is null. A null content is bound as empty
+	 * text.
 	 */
 	protected void bindContent(PersonalHomeViewHolder holder, FriendGroupMsg msg,int position, int viewType) {
         if (msg == null){
@@ -161,7 +168,7 @@ public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHold
         }
         String content = msg.getContent();
         if(content == null) {
-        	return;
+        	content = "";
         }
 	        
         SpannableString sp = new SpannableString(content);
@@ -179,12 +186,16 @@ public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHold
         
         // Only the first item of each date shows the date label
         String dateString=  msg.getDateString();
-        // The first position bound for a date wins. For example, if positions 0, 1 and 2 share a
+        // The first list position with a date wins. For example, if positions 0, 1 and 2 share a
         // date, only 0 shows the label, and 1 and 2 hide it and collapse their spacer.
         Integer date = datePositions.get(dateString);
         if(date == null){
-        	datePositions.put(dateString, position);
         	date = position;
+        	while (date > 0 && msgList.get(date - 1) != null
+        			&& TextUtils.equals(msgList.get(date - 1).getDateString(), dateString)) {
+        		date--;
+        	}
+        	datePositions.put(dateString, date);
         }
         if(date == position){
         	bindDate(holder.dateView,dateString);
