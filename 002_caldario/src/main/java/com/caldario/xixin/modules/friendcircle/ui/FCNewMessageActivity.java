@@ -226,7 +226,7 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 		{
 			e.printStackTrace();
 		}
-		return false;
+		return true;
 	}
 
 	private void showRemoveMsgDialog(String name, FriendGroupMsg msg)
