@@ -144,7 +144,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		} else {
 			// The box starts from the stored "FCCheckBoxState" preference. Sending reads the
 			// preference as well, not the box.
-			shareCheckBox.setSelected(StorageUtils.getBooleanPref("FCCheckBoxState", false));
+			shareCheckBox.setChecked(StorageUtils.getBooleanPref("FCCheckBoxState", false));
 		}
 	}
 
@@ -153,6 +153,8 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		faceButton.setOnClickListener(clickListener);
 		voiceButton.setOnClickListener(clickListener);
 		voiceDeleteView.setOnClickListener(clickListener);
+		videoDeleteView.setOnClickListener(clickListener);
+		videoButton.setOnClickListener(clickListener);
 		shareView.setOnClickListener(new FcPublicShareClickListener(this));
 		picGrid.setOnItemClickListener(new FcPublicItemClickListener(this));
 		contentEdit.setOnTouchListener(new FcPublicTouchListener(this));
@@ -249,10 +251,10 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		setWriteType(writeType);
 
 		if (textContent != null) {
-			contentEdit.setText(textContent);
-			contentEdit.setSelection(textContent.length());
 			if (textContent.length() > 140)
 				textContent = textContent.substring(0, 140);
+			contentEdit.setText(textContent);
+			contentEdit.setSelection(textContent.length());
 		}
 		setBackText(R.string.send);
 		picAdapter = new WritePicAdapter(this, picPaths);
@@ -689,7 +691,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		if (null != articlesInfo) {
 			writeType = 5;
 			if (articlesInfo.getTitle() == null) {
-				getString(R.string.china_good_child);
+				articlesInfo.setTitle(getString(R.string.china_good_child));
 			}
 		}
 		clickListener = new PublicAvoidRepeatClickListener(this);
