@@ -865,7 +865,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         sendFriendGroupMsg(friendGroupMsg);
     }
 
-    private void dealWithPhotoMsg(FriendGroupMsg friendGroupMsg) {
+    private void dealWithPhotoMsg(final FriendGroupMsg friendGroupMsg) {
         MessageSender.getInstance().uploadImageMsg(friendGroupMsg, new ResultCallback() {
             @Override
             public void success(Object retObj) {
@@ -878,11 +878,17 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
 
             @Override
             public void failed(int code, Object msg) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        friendGroupMsg.setSendState(2);
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         }, this);
     }
 
-    private void dealWithVoiceMsg(FriendGroupMsg friendGroupMsg) {
+    private void dealWithVoiceMsg(final FriendGroupMsg friendGroupMsg) {
         MessageSender.getInstance().uploadVoiceMsg(friendGroupMsg, new ResultCallback() {
             @Override
             public void success(Object retObj) {
@@ -895,6 +901,12 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
 
             @Override
             public void failed(int code, Object msg) {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        friendGroupMsg.setSendState(2);
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         }, this);
     }
@@ -1019,7 +1031,8 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     public void onBackPressed() {
         if (mCommentView.isShown()) {
             mCommentView.setVisibility(View.INVISIBLE);
-            popupInputMethodWindow(mEtComment, true);
+            popupInputMethodWindow(mEtComment, false);
+            return;
         }
         super.onBackPressed();
     }
@@ -1073,6 +1086,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                     mReplayMsgFrailMap.remove(replyMsgID);
                 }
                 replyMsg(content, msg, indexMsgID);
+                mEtComment.setText("");
                 mCommentView.setVisibility(View.INVISIBLE);
                 popupInputMethodWindow(mEtComment, false);
                 if (mFaceWidget != null)
@@ -1139,7 +1153,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
      * 网络删除没有成功的数据
      */
     public void dealWithNotDelMainList() {
-        for (final String messageID : mNotDelMainMsgList) {
+        for (final String messageID : new ArrayList<String>(mNotDelMainMsgList)) {
             final FriendGroupMsg fgMSg = new FriendGroupMsg();
             fgMSg.setMessageID(messageID);
             fgMSg.setType(1);
@@ -1348,7 +1362,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                 // removes it. Other types go to the parent's praise or comment data.
                 if (operateType == 1) {
                     friendGroupMsg.setSendState(0);
-                    handContentSpan(friendGroupMsg);
+                    preProcessorMainMsg(friendGroupMsg);
                     mMainMsgList.add(0, friendGroupMsg);
 
                 } else if (operateType == 2) {
