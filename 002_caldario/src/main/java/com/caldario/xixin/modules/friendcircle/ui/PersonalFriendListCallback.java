@@ -17,6 +17,7 @@ class PersonalFriendListCallback extends ResultCallback {
 			activity.msgs.addAll(list);
 			activity.adapter.notifyDataSetChanged();
 		} else {
+			activity.adapter.notifyDataSetChanged();
 			activity.showToastSuccess(R.string.no_update);
 		}
 		activity.listView.finishRefresh();
