@@ -318,6 +318,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 				oldMsg.setIsPraised(msg.getIsPraised());
 				oldMsg.setPraiseCount(msg.getPraiseCount());
 				oldMsg.setCommentCount(msg.getCommentCount());
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
