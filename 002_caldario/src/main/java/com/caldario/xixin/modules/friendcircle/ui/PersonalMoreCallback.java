@@ -8,14 +8,16 @@ class PersonalMoreCallback extends ResultCallback {
 	@Override
 	public void success(Object object) {
 		List list = (List) object;
-		// Only an empty page hides the load-more footer; any other result shows it again.
-		if (list != null && list.size() == 0) {
+		// Only an empty or missing page hides the load-more footer; any other result shows it again.
+		if (list == null || list.size() == 0) {
 			activity.listView.setFooterVisible(false);
 		} else {
 			activity.listView.setFooterVisible(true);
 		}
-		activity.setDateStrings(list);
-		activity.msgs.addAll(list);
+		if (list != null) {
+			activity.setDateStrings(list);
+			activity.msgs.addAll(list);
+		}
 		activity.listView.finishLoadMore();
 		activity.adapter.notifyDataSetChanged();
 	}
