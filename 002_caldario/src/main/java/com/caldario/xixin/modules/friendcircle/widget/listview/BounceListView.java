@@ -73,6 +73,9 @@ public class BounceListView extends ListView {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (velocityTracker == null) {
+			velocityTracker = VelocityTracker.obtain();
+		}
 	}
 
 	public void setHeaderView(View v) {
@@ -83,10 +86,10 @@ public class BounceListView extends ListView {
 	public void setAdapter(ListAdapter adapter) {
 		// Header and footer are added before super.setAdapter so the list wraps the adapter with
 		// them.
-		if (headerView != null) {
+		if (headerView != null && getHeaderViewsCount() == 0) {
 			addHeaderView(headerView);
 		}
-		if (footerView != null) {
+		if (footerView != null && getFooterViewsCount() == 0) {
 			addFooterView(footerView);
 		}
 		super.setAdapter(adapter);
@@ -239,6 +242,7 @@ public class BounceListView extends ListView {
 	public void startRefresh() {
 		if (loadListener != null && !refreshing) {
 			refreshing = true;
+			refreshStartTime = SystemClock.uptimeMillis();
 			loadListener.onRefresh();
 		}
 	}
@@ -272,7 +276,7 @@ public class BounceListView extends ListView {
 			// Keeps the state up at least 2500 ms: 900 ms elapsed gives a 1600 ms delay, and zero
 			// or negative elapsed gives none.
 			long duration = SystemClock
-					.currentThreadTimeMillis() - refreshStartTime;
+					.uptimeMillis() - refreshStartTime;
 			long sleep = 0;
 			if (duration < 2500 && duration > 0) {
 				sleep = 2500 - duration; // ensure showup for at least 2500ms
