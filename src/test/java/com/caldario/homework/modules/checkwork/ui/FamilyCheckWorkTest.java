@@ -40,4 +40,12 @@ public class FamilyCheckWorkTest {
         DoWorkInfo work = (DoWorkInfo) family.adapter.getItem(0);
         assertEquals(String.valueOf(child.get("userId")), String.valueOf(work.getSubmitUserId()));
     }
+
+    @Test
+    public void parentWithoutClassesPullsToRefresh() {
+        Map<String, Object> parent = HwStart.login("p-f2", "Mr Bo", 4); // no child bound: no class
+        FamilyCheckWorkActivity family = HwStart.start(parent, 0, null);
+        family.onRefresh(); // the list's pull-to-refresh
+        assertEquals(0, family.adapter.getCount());
+    }
 }
