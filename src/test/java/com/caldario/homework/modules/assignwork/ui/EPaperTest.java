@@ -120,4 +120,15 @@ public class EPaperTest {
         org.junit.Assert.assertTrue(sent, sent.contains("\"versionId\":\"s2\"") && !sent.contains("\"s1\""));
         org.junit.Assert.assertTrue(sent, sent.contains("speekingtype\\\":1"));
     }
+
+    @Test
+    public void joyRideBookHidesTheNoDataImage() {
+        Map<String, Object> teacher = HwStart.login("13911110012", "Ms He", 2);
+        HwStart.seedBook("pj1", "Joy 1", 15, "vj1"); // a joy-ride English book (service 23)
+        AssignHomeWorkActivity assign = HwStart.start(teacher, 0, null);
+        assign.handleItemClick(null, null, 1, 0); // menu: joy-ride English
+        EPaperActivity epaper = HwStart.next(assign);
+        shownModule(epaper);
+        assertEquals(android.view.View.GONE, epaper.findViewById(com.caldario.homework.mobile.R.id.bookcase_nodata_load_imgv).getVisibility());
+    }
 }
