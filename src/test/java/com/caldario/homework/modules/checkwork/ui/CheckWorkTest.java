@@ -1,21 +1,29 @@
 package com.caldario.homework.modules.checkwork.ui;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.caldario.homework.HwStart;
 import com.caldario.homework.mobile.R;
+import com.caldario.homework.modules.checkwork.adapter.QuickWorkAdapter;
 import com.caldario.homework.modules.dowork.ui.QuickHomeworkTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import standin.StandIns;
 import standin.server.ApiServer;
 import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkTest;
+import com.caldario.zuoyelib.modules.checkwork.bean.CheckWorkInfo;
+import com.caldario.zuoyelib.modules.checkwork.bean.QuickWorkDetail;
+import com.google.gson.Gson;
 
 import static org.junit.Assert.assertEquals;
 
@@ -96,5 +104,20 @@ public class CheckWorkTest {
         assertEquals(android.view.View.VISIBLE, ((android.view.View) play.getParent()).getVisibility());
         play.performClick();
         HwStart.awaitClock(() -> detail.getCurrVoiceView() == play); // the student's recordings play
+    }
+
+    @Test
+    public void recycledRowWithoutVoiceHidesTheVoiceButton() {
+        Map<String, Object> teacher = HwStart.login("r-2", "Ms Fu", 2);
+        HwStart.route(HwStart.intent(teacher, 0, null, 0));
+        Gson gson = new Gson();
+        WorkDetailActivity screen = Robolectric.buildActivity(WorkDetailActivity.class, new Intent().putExtra("INTENT_FLAG_OBJ",
+                gson.fromJson("{\"workId\":\"w2\",\"recordId\":\"r2\",\"workType\":101}", CheckWorkInfo.class))).setup().get();
+        ArrayList<QuickWorkDetail> rows = new ArrayList<>();
+        rows.add(gson.fromJson("{\"workAnswers\":[{\"fileType\":2,\"fileUrl\":\"http://127.0.0.1/a.mp3\"}]}", QuickWorkDetail.class));
+        rows.add(gson.fromJson("{\"workAnswers\":[{\"fileType\":5,\"fileName\":\"Done\"}]}", QuickWorkDetail.class));
+        QuickWorkAdapter adapter = new QuickWorkAdapter(screen, rows);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null); // the second student's row reuses the first's view
+        assertEquals(View.GONE, row.findViewById(R.id.play_voice_view).getVisibility()); // no voice: no button to play the first's
     }
 }
