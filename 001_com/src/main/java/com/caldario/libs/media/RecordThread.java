@@ -46,6 +46,7 @@ class RecordThread extends Thread {
 		try {
 			output = new FileOutputStream(new File(session.filePath));
 		} catch (FileNotFoundException e) {
+			audioRecord.release();
 			if (session.handler != null) {
 				session.handler.sendEmptyMessage(3);
 			}
