@@ -102,6 +102,30 @@ public class PhotoScreensTest {
 	}
 
 	@Test
+	public void anInterruptedDownloadIsSavedWhole() throws Exception {
+		ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(DownLoad.class, "instance", null);
+		byte[] body = new byte[4096];
+		server.route("/apps/again.apk", req -> ApiServer.bytes(body, "application/vnd.android.package-archive"));
+		DownLoadDetailInfo info = new DownLoadDetailInfo();
+		info.setUrl(server.baseUrl() + "/apps/again.apk");
+		info.setFileName("again.apk");
+		info.setSavePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "again.apk").getAbsolutePath());
+		File part = new File(info.getSavePath() + ".tmp"); // left by an earlier, interrupted download
+		try (FileOutputStream out = new FileOutputStream(part)) {
+			out.write(new byte[1000]);
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLoadActivity.class);
+		intent.putExtra("INTENT_FLAG_TYPE", true);
+		intent.putExtra("INTENT_FLAG_OBJ", info);
+		Robolectric.buildActivity(DownLoadActivity.class, intent).setup();
+
+		// the server sends the whole file again (200), which is saved from its start
+		StandIns.await(() -> new File(info.getSavePath()).exists() && !part.exists());
+		assertEquals(body.length, new File(info.getSavePath()).length());
+	}
+
+	@Test
 	public void showsAPictureFullScreen() throws Exception {
 		byte[] png = java.nio.file.Files.readAllBytes(new File(picture("avatar.png", Color.GREEN)).toPath());
 		server.route("/avatars/green.png", req -> ApiServer.bytes(png, "image/png"));
