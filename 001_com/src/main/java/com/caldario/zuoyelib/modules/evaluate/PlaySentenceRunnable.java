@@ -21,7 +21,7 @@ class PlaySentenceRunnable implements Runnable {
         // Spaces and right single quotes are percent-encoded so the path forms a valid URL. For
         // example, "a b.mp3" becomes "a%20b.mp3".
         String str = this.sentence.getSentenceMp3().replace(" ", "%20").replace("’", "%E2%80%99");
-        if (!"".equals(str) && !str.startsWith("http://"))
+        if (!"".equals(str) && !str.startsWith("http://") && !str.startsWith("https://"))
             str = ServerUrls.rehost("http://files.example/xixi" + str);
         int i;
         Logger.debug("speechviewcontroler", "url:" + str);

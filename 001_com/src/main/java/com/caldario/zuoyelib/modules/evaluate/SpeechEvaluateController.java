@@ -117,7 +117,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 		for(int len = wordDetails.size() - 1; len >= 0; --len) {
 			WordDetail wordDetail = wordDetails.get(len);
 			String url = wordDetail.getWordFile();
-			if(url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
+			if(url != null && !"".equals(url) && !url.startsWith("http://") && !url.startsWith("https://")) {
 				url = ServerUrls.rehost("http://file.example/xixi" + url);
 			}
 
