@@ -260,12 +260,11 @@ public class P1PActivity extends BaseActivity {
 			Bitmap bitmap=ImageLoader.getInstance().loadImage(uri, imageSize, new DisplayOptionsBuilder().cacheInMemory(false).cacheOnDisk(false)
 					.resetViewBeforeLoading(true).build(), new P1PImageLoadListener(this,init), uri);
 			if (screenBitmap != null && !screenBitmap.isRecycled()) {
-				if (screenBitmap.isRecycled()) {
+				if (screenBitmap != bitmap) {
 					screenBitmap.recycle();
 				}
 				screenBitmap = null;
 			}
-				// The previous screenBitmap reference is dropped here, not recycled.
 				screenBitmap = bitmap;
 			if (paletteReady) {
 				palette.addBitmap(bitmap,init);
