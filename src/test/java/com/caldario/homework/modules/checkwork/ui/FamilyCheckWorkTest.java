@@ -9,6 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -16,6 +17,8 @@ import standin.StandIns;
 import standin.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: a parent sees the child's homework (the child from the messaging app's family list). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,18 @@ public class FamilyCheckWorkTest {
         FamilyCheckWorkActivity family = HwStart.start(parent, 0, null);
         family.onRefresh(); // the list's pull-to-refresh
         assertEquals(0, family.adapter.getCount());
+    }
+
+    @Test
+    public void parentOpensTheClassMenu() {
+        ApiServer server = StandIns.start();
+        Map<String, Object> child = server.addUser("s-f3", "pw", "Tom", 1);
+        AssignHomeWorkTest.publishQuick(HwStart.login("t-f3", "Mr Li", 2), child, "Read a page", AssignHomeWorkTest.photo());
+        HwStart.await(() -> QuickHomeworkTest.dowork(child) != null);
+        FamilyCheckWorkActivity family = HwStart.start(HwStart.family(server.addUser("p-f3", "pw", "Tom's dad", 4), child), 0, null);
+        HwStart.await(() -> family.adapter.getCount() > 0);
+
+        family.getRightBtn().performClick(); // the class menu
+        assertNotEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getHeight()); // 0: nothing shows
     }
 }
