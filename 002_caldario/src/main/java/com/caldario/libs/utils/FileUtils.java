@@ -48,9 +48,7 @@ public class FileUtils {
      * @return
      */
     public static File getStorageRoot() {
-        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment
-                .getExternalStorageState()) ? android.os.Environment.getExternalStorageDirectory()
-                : android.os.Environment.getDataDirectory();
+        return StorageUtils.getStorageRoot();
     }
 
     /**
