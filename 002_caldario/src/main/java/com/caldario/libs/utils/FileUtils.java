@@ -119,8 +119,11 @@ public class FileUtils {
     public static void writeToFile(String s, String strFile, boolean append) {
         try {
             FileOutputStream fos = new FileOutputStream(new File(strFile), append);
-            fos.write(s.getBytes("utf-8"));
-            fos.close();
+            try {
+                fos.write(s.getBytes("utf-8"));
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
