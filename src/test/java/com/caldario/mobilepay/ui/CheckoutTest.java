@@ -101,6 +101,26 @@ public class CheckoutTest {
         assertEquals(10.0, (Double) server.table("pay_balance").get(user.getUserId()), 0.001);
     }
 
+    /** A pay password with '&' reaches the order's notify URL whole: the app is paid. */
+    @Test
+    public void payPasswordWithAmpersandPays() {
+        UserInfo user = DeskLogin.as(server, "买家三", 3);
+        server.table("pay_passwords").put(user.getUserId(), "pw&2024");
+        server.table("pay_balance").put(user.getUserId(), 10.0);
+        server.table("desk_apps").put(73, Map.of("appId", 73, "appName", "字帖", "type", "Web", "url", "http://x/", "charge", 5.0));
+        Intent intent = new Intent().putExtra("PAY_DETAIL", PayHelper.buildPayBundle(user.getUserId(), "买家三", "字帖", "", 5, "字帖", 1,
+                server.baseUrl() + "/appstore/payApp?payPassword=%s&appId=73&userId=" + user.getUserId()));
+        MainActivity checkout = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        StandIns.await(() -> checkout.findViewById(PayMethodContainer.payMethodVirtual).isEnabled());
+        ((CheckBox) checkout.findViewById(PayMethodContainer.payMethodVirtual)).setChecked(true);
+        ((EditText) checkout.findViewById(PayMethodContainer.payMethodPasswordET)).setText("pw&2024");
+        checkout.findViewById(PayMain.payOk).performClick();
+
+        StandIns.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        assertEquals(0, shadowOf(checkout).getNextStartedActivity().getIntExtra("pay_result", -1));
+        assertEquals(5.0, (Double) server.table("pay_balance").get(user.getUserId()), 0.001);
+    }
+
     /** The homework app's Bundle order, paid with UnionPay: the bank stand-in leaves it unpaid. */
     @Test
     public void unionPayOrderFromTheHomeworkAppStaysUnpaid() {
