@@ -3,6 +3,7 @@ package com.caldario.xixin.modules.chat.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -139,6 +142,17 @@ public class StartDiscussionTest {
         ChatDetailActivity again = Robolectric.buildActivity(ChatDetailActivity.class, detail[0].getIntent()).setup().get();
         StandIns.await(() -> ChatRoom.withText(again.findViewById(R.id.chat_detail_members), "Bea") != null
                 && ChatRoom.withText(again.findViewById(R.id.chat_detail_members), "Cid") != null);
+    }
+
+    /** A tap on an empty cell of the member grid, after the add cell, opens nothing. */
+    @Test
+    public void emptyCellOfTheMemberGridOpensNothing() {
+        ChatDetailActivity detail = detailsOf(new GroupInfo(), ChatLogin.as(server, "Ada").getUserId());
+        View add = ChatRoom.withText(detail.findViewById(R.id.chat_detail_members), detail.getString(R.string.add_discussion_member));
+        ViewGroup row = (ViewGroup) add.getParent().getParent();
+        shadowOf(detail).clearNextStartedActivities();
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** What the account hears once logged in, up to a marker the chat server sends after what it kept for him. */
