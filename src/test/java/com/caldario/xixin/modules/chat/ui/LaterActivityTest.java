@@ -141,4 +141,23 @@ public class LaterActivityTest {
         subscriptions.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
+
+    /** A muted chat with unread messages and no text shows its unread count once. */
+    @Test
+    public void unreadCountOfAMutedChatWithoutTextIsShownOnce() throws Exception {
+        UserInfo me = new UserInfo();
+        me.setUserId(52);
+        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
+        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 52);
+        SessionHistory dan = SessionDao.createOrUpdateSession(null, 63, "Dan", 6, 1001, "", 0, 0, true);
+        dan.setUnreadMsg(3);
+        dan.setNewMsgNotify(false);
+        SessionHistoryDao.updateSession(dan);
+        ChatLogin.settle();
+
+        org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();
+        ChatLogin.settle();
+        assertEquals("[3条] ", screen.get().sessionList.get(0).getMsgContent());
+        screen.pause().stop().destroy();
+    }
 }
