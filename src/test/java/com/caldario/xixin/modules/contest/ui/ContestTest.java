@@ -1,6 +1,8 @@
 package com.caldario.xixin.modules.contest.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,19 @@ public class ContestTest {
                 new Intent().putExtra("CONTEST_ID", 502)).setup().get();
         StandIns.await(() -> info.myHighScore != null);
         assertEquals("90", ((TextView) info.findViewById(R.id.current_best_score)).getText().toString());
+    }
+
+    @Test
+    public void aContestPageLinkOpensInTheContestAndAFileOutside() {
+        pupilOfSchool(504);
+        ContestDetail detail = new Gson().fromJson("{compId:504,compUrl:'http://contest.example/p?id=504'}", ContestDetail.class);
+        ContestActivity contest = Robolectric.buildActivity(ContestActivity.class,
+                new Intent().putExtra("INTENT_FLAG_CONTEST_DETAIL", detail)).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) contest.findViewById(R.id.contest_web_view);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, "http://contest.example/exercise?id=504"));
+        assertNull(shadowOf(contest).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://contest.example/files/answers.xls"));
     }
 
     @Test
