@@ -109,6 +109,29 @@ public class ParentingMapTest {
     }
 
     @Test
+    public void aFootprintRowShowsWhenTheChildArrivedAndLeft() {
+        UserInfo parent = DeskLogin.as(server, "足迹妈妈", 4);
+        int childId = (Integer) server.addUser("139" + server.nextId(), "pw123456", "足迹宝贝", 1).get("userId");
+        server.table("loc_binds").put(parent.getUserId(), new java.util.HashSet<Integer>(Set.of(childId)));
+        long arrived = System.currentTimeMillis() / 1000;
+        server.table("loc_positions").put(childId, List.of(new java.util.HashMap<String, Object>(Map.of("latitude", 30.5,
+                "longitude", 120.5, "address", "图书馆", "startTime", "" + arrived, "endTime", "" + (arrived + 90)))));
+        com.caldario.xixinbase.modules.desk.bean.ChildInfo child = new com.caldario.xixinbase.modules.desk.bean.ChildInfo();
+        child.setId("" + childId);
+        ArrayList<com.caldario.xixinbase.modules.desk.bean.ChildInfo> children = new ArrayList<>(List.of(child));
+        ParentingGpsFootMarkActivity marks = Robolectric.buildActivity(ParentingGpsFootMarkActivity.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ_LIST", children)).setup().get();
+        StandIns.await(() -> marks.footMarks.size() == 1);
+        ListView rows = marks.findViewById(R.id.lv_footmark);
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm:ss");
+        assertEquals(time.format(new java.util.Date(arrived * 1000)),
+                ((android.widget.TextView) row.findViewById(R.id.tv_arrival_time)).getText().toString());
+        assertEquals(time.format(new java.util.Date((arrived + 90) * 1000)),
+                ((android.widget.TextView) row.findViewById(R.id.tv_leave_time)).getText().toString());
+    }
+
+    @Test
     public void parentSetsAChildsSafeZoneAroundThePhonesPlace() {
         UserInfo parent = DeskLogin.as(server, "安全区妈妈", 4);
         com.caldario.xixinbase.modules.desk.bean.ChildInfo child = new com.caldario.xixinbase.modules.desk.bean.ChildInfo();
