@@ -108,6 +108,16 @@ public class StudyDeskTest {
     }
 
     @Test
+    public void schoolTabListsTheSchoolsApps() {
+        teacherWithApps();
+        ((XiXinApplication) RuntimeEnvironment.getApplication()).setSchoolDetail(
+                new Gson().fromJson("{schoolId:32,schoolName:'二小'}", SchoolDetail.class));
+        server.table("desk_school_apps").put(32, java.util.List.of(82));
+        StudyDeskActivity desk = Robolectric.buildActivity(StudyDeskActivity.class).setup().get();
+        StandIns.await(() -> desk.sGvList.stream().anyMatch(app -> "口算".equals(app.getAppName())));
+    }
+
+    @Test
     public void removesAnAppFromTheDesk() {
         UserInfo user = teacherWithApps();
         StudyDeskActivity desk = Robolectric.buildActivity(StudyDeskActivity.class).setup().get();
