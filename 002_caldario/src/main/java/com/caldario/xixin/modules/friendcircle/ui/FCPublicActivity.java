@@ -595,12 +595,14 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 					path = cameraFile.getPath();
 					cameraFile = null;
 				}
-				setWriteType(2);
-				startCompress();
-				String[] paths = new String[1];
-				paths[0] = path;
-				ImageCompressor.compressImages(paths,
-						new FcPublicCompressCallback(this));
+				if (path.length() > 0) {
+					setWriteType(2);
+					startCompress();
+					String[] paths = new String[1];
+					paths[0] = path;
+					ImageCompressor.compressImages(paths,
+							new FcPublicCompressCallback(this));
+				}
 			} else if (paramInt1 == 4) {
 				// -1 when the extra is absent, which removePicture ignores.
 				int index = paramIntent.getIntExtra("CURRENT_INDEX", -1);
