@@ -205,6 +205,18 @@ public class FriendCircleActivityTest {
 	}
 
 	@Test
+	public void backClosesTheCommentBarAndStaysOnTheFeed() {
+		login("Hal");
+		post("reply later");
+		FriendCircleActivity feed = openFeed();
+		FriendGroupMsg msg = feed.mMainMsgList.get(0);
+		feed.showCommentView(msg.getMessageID(), msg, -1);
+		feed.onBackPressed();
+		assertEquals(View.INVISIBLE, feed.mCommentView.getVisibility());
+		assertFalse(feed.isFinishing());
+	}
+
+	@Test
 	public void deleteAndCopyFromTheMenu() {
 		login("Fay");
 		post("keep");
