@@ -179,6 +179,17 @@ public class ClassCircleTest {
 	}
 
 	@Test
+	public void commentsOfAPostNoLongerListedComeBackWithoutACrash() {
+		login("Kim");
+		ClassCircleActivity circle = write("still here");
+		ShuoShuo gone = new ShuoShuo();
+		gone.setId(circle.shuoShuos.get(0).getId() + 1000);
+		gone.setmCount(2);
+		circle.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("INTENT_FLAG_OBJ", gone));
+		assertEquals(0, circle.shuoShuos.get(0).getmCount());
+	}
+
+	@Test
 	public void hotTopicsAndTopicLinks() {
 		login("Pia");
 		ClassCircleActivity circle = write("#sports# today, see http://example.org/a");
