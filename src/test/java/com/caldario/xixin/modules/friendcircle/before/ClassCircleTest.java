@@ -190,6 +190,18 @@ public class ClassCircleTest {
 	}
 
 	@Test
+	public void writeScreenShowsTheStoredShareChoice() {
+		login("Lou");
+		StorageUtils.setBooleanPref("CCCheckBoxState", true);
+		ClassCircleActivity circle = Robolectric.buildActivity(ClassCircleActivity.class, classIntent()).setup().get();
+		circle.findViewById(circle.getRightId()).performClick();
+		WriteShuoShuoActivity writer = Robolectric.buildActivity(WriteShuoShuoActivity.class,
+				shadowOf(circle).getNextStartedActivity()).setup().get();
+		StorageUtils.setBooleanPref("CCCheckBoxState", false);
+		assertTrue(((android.widget.CheckBox) writer.findViewById(R.id.is_share_fcircle_or_ccircle_checkbox)).isChecked());
+	}
+
+	@Test
 	public void hotTopicsAndTopicLinks() {
 		login("Pia");
 		ClassCircleActivity circle = write("#sports# today, see http://example.org/a");
