@@ -55,4 +55,10 @@ public class HomeworkStartTest {
         assertEquals(BookcaseActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("pkq", ((QrCodeNewspaper) book.getSerializableExtra("INTENT_FLAG_OBJ")).getPackageId());
     }
+
+    @Test
+    public void scannedCodeThatIsNoHomeworkCodeEndsTheStart() {
+        Map<String, Object> student = HwStart.login("13900000016", "Lee", 1);
+        assertEquals(null, HwStart.route(HwStart.intent(student, 4, "http://example.com/poster", 0)));
+    }
 }
