@@ -79,4 +79,21 @@ public class ListenSpeakExamTest {
         String recording = (String) ((Map<?, ?>) ((List<?>) said.get("answers")).get(0)).get("audioUrl");
         assertTrue(recording, recording.startsWith(server.baseUrl() + "/files/get/"));
     }
+
+    @Test
+    public void questionsSentWithoutChildrenStart() {
+        ApiServer server = StandIns.start();
+        server.<String, Object>table("hw_files").put("part2.mp3", new byte[2048]);
+        Map<String, Object> choice = HwStart.map("type", 1, "versionId", "q3", "moduleId", "m15",
+                "trunk", HwStart.map("body", "Which one?", "attachments", list()),
+                "options", list(option("o3", 1, "A"), option("o4", 0, "B"))); // no "children"
+        Map<String, Object> part = HwStart.map("questions", list(choice), "scores", list(HwStart.map("score", 5)),
+                "templateSettings", HwStart.map("content", "Part 1", "audioUrl", server.baseUrl() + "/files/get/part2.mp3",
+                        "listeningAndSpeakingRule", HwStart.map("lookTime", 1, "answerTime", 1, "audioViews", 1)));
+        server.<String, Object>table("hw_exams").put("v-ls2", HwStart.map("versionId", "v-ls2", "moduleId", "15",
+                "totalScore", 5, "limitTime", 5, "items", list(part)));
+        ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) BookWorkTest.openResource("ls2", 15, null, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick();
+        HwStart.awaitClock(() -> exam.answerState == WorkStage.LOOK);
+    }
 }
