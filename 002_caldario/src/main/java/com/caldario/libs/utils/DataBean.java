@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -189,8 +190,9 @@ public class DataBean implements Serializable {
         Element result = null;
         File file = new File(configXmlPath);
         if (file.exists()) {
+            InputStream is = null;
             try {
-                InputStream is = new FileInputStream(file);
+                is = new FileInputStream(file);
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 DocumentBuilder db = dbf.newDocumentBuilder();
                 Document dt = db.parse(is);
@@ -199,11 +201,16 @@ public class DataBean implements Serializable {
                 Document doc = domList.getOwnerDocument();
                 Element domElement = doc.getDocumentElement();
                 result = domElement;
-                if (is != null) {
-                    is.close();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return result;
