@@ -45,15 +45,23 @@ public class ApkUpdateParser extends XmlResultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		super.characters(ch, start, length);
-		String value = new String(ch, start, length);
+		if ("updateInfo".equals(currentElement)) {
+			updateInfos = new ArrayList<String>();
+		}
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) {
+		super.endElement(uri, localName, qName);
+		// The parser may hand one text in several pieces (around an entity such as &amp;), so
+		// values are read whole at the element's end.
+		String value = text.toString();
 		if ("versionCode".equals(currentElement)) {
 			apkUpdateInfo.setVersionCode((Integer.parseInt(value)));
 		} else if ("versionName".equals(currentElement)) {
 			apkUpdateInfo.setVersionName(value);
 		} else if ("minVersionCode".equals(currentElement)) {
 			apkUpdateInfo.setMinVersionCode(Integer.parseInt(value));
-		} else if ("updateInfo".equals(currentElement)) {
-			updateInfos = new ArrayList<String>();
 		} else if ("info".equals(currentElement)) {
 			// The list is made at <updateInfo>'s text; a file without blanks between the tags has none.
 			if (updateInfos == null)
@@ -64,11 +72,6 @@ public class ApkUpdateParser extends XmlResultHandler {
 		} else if ("fileName".equals(currentElement)) {
 			apkUpdateInfo.setFileName(value);
 		}
-	}
-
-	@Override
-	public void endElement(String uri, String localName, String qName) {
-		super.endElement(uri, localName, qName);
 		if ("updateInfo".equals(qName) && updateInfos != null) {
 			String[] infos = new String[updateInfos.size()];
 			updateInfos.toArray(infos);

@@ -9,6 +9,7 @@ public class XmlResultHandler extends DefaultHandler {
     private int errorCode;
     private String message;
     private String currentTag;
+    protected StringBuilder text = new StringBuilder();
 
     /**
      * @return the returnCode
@@ -27,22 +28,24 @@ public class XmlResultHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         currentTag = qName;
+        text.setLength(0);
     }
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        String temp = new String(ch, start, length);
+        text.append(ch, start, length);
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String name) {
+        String temp = text.toString();
         if ("ret".equals(currentTag)) {
             returnCode = Integer.parseInt(temp);
         } else if ("errcode".equals(currentTag)) {
             errorCode = Integer.parseInt(temp);
         } else if ("msg".equals(currentTag)) {
-            message = message == null ? temp : message + temp;
+            message = temp;
         }
-    }
-
-    @Override
-    public void endElement(String uri, String localName, String name) {
         currentTag = null;
     }
 }

@@ -42,7 +42,19 @@ public class ApkUpdateParser extends XmlResultHandler
 	public void characters(char[] ch, int start, int length)
 	{
 		super.characters(ch, start, length);
-		String strElement = new String(ch, start, length);
+		if ("updateInfo".equals(currentElement))
+		{
+			updateInfoList = new ArrayList<String>();
+		}
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName)
+	{
+		super.endElement(uri, localName, qName);
+		// The parser may hand one text in several pieces (around an entity such as &amp;), so
+		// values are read whole at the element's end.
+		String strElement = text.toString();
 		if ("versionCode".equals(currentElement))
 		{
 			apkUpdateInfo.setVersionCode(Integer.parseInt(strElement));
@@ -54,10 +66,6 @@ public class ApkUpdateParser extends XmlResultHandler
 		else if ("minVersionCode".equals(currentElement))
 		{
 			apkUpdateInfo.setMinVersionCode(Integer.parseInt(strElement));
-		}
-		else if ("updateInfo".equals(currentElement))
-		{
-			updateInfoList = new ArrayList<String>();
 		}
 		else if ("info".equals(currentElement))
 		{
@@ -71,12 +79,6 @@ public class ApkUpdateParser extends XmlResultHandler
 		{
 			apkUpdateInfo.setFileName(strElement);
 		}
-	}
-
-	@Override
-	public void endElement(String uri, String localName, String qName)
-	{
-		super.endElement(uri, localName, qName);
 		if ("updateInfo".equals(qName))
 		{
 			String[] infos = new String[updateInfoList.size()];

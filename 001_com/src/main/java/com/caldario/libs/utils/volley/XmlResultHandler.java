@@ -12,7 +12,7 @@ public class XmlResultHandler extends DefaultHandler {
 	private int ret;
 	private int errcode;
 	private String msg;
-	private StringBuilder text = new StringBuilder();
+	protected StringBuilder text = new StringBuilder();
 
 	@Override
 	public void startElement(String uri, String localName, String qName,
