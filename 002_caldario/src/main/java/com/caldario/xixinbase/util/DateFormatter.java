@@ -29,11 +29,13 @@ public class DateFormatter {
 		Calendar time = Calendar.getInstance(Locale.CHINA);
 		time.setTime(time_date);
 
-		// Compares day-of-year only, so it breaks across a year boundary. The first day of a year
-		// against the last day of the year before gives 1 - 365 = -364, and yearDiff then selects
-		// the full date.
+		// A time in the year before counts that year's days, so the first day of a year against
+		// the last day of the year before gives 1.
 		int dayDiff = today.get(Calendar.DAY_OF_YEAR)
 				- time.get(Calendar.DAY_OF_YEAR);
+		if (time.get(Calendar.YEAR) < today.get(Calendar.YEAR)) {
+			dayDiff += time.getActualMaximum(Calendar.DAY_OF_YEAR);
+		}
 		int yearDiff = today.get(Calendar.YEAR) - time.get(Calendar.YEAR);
 		
 		// The today and yesterday labels are tried only when fewer than 4 elapsed days have
@@ -77,9 +79,10 @@ public class DateFormatter {
 
 		int dayDiff = today.get(Calendar.DAY_OF_YEAR)
 				- time.get(Calendar.DAY_OF_YEAR);
+		if (time.get(Calendar.YEAR) < today.get(Calendar.YEAR)) {
+			dayDiff += time.getActualMaximum(Calendar.DAY_OF_YEAR);
+		}
 		
-		// There is no year check here, so a time from the previous year within 4 days ends in the
-		// full date and time.
 		if (days >= 0 && days < 4) {
 			if (dayDiff==0/* 今天 */) {
 				return ctx.getString(StringIds.today) + formatTime(utcTime);
