@@ -15,10 +15,10 @@ class PhotoPickClickListener extends ThrottledClickListener {
     @Override
     public void onThrottledClick(View v) {
         // The dialog closes in both branches. The scrawl screen opens only while picPaths.size()
-        // does not exceed maxPicCount.
+        // is below maxPicCount.
         activity.photoDialog.dismiss();
 
-        if (activity.picPaths.size() > activity.maxPicCount) {
+        if (activity.picPaths.size() >= activity.maxPicCount) {
             activity.showToastAlert("目前只支持九张图片哦!");
         } else {
             ScrawlLauncher.openCamera(activity, R.string.work_fast, 0);
