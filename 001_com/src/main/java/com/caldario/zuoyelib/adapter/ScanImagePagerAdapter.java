@@ -109,7 +109,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
         // position must still be valid in paths when the delayed task runs.
         String imagePath = paths.get(position);
 
-        if (!DisplayUtils.isEmpty(imagePath) && !URLUtil.isHttpUrl(imagePath)) {
+        if (!DisplayUtils.isEmpty(imagePath) && !URLUtil.isHttpUrl(imagePath) && !URLUtil.isHttpsUrl(imagePath)) {
             imagePath = "file://" + imagePath;
 
             // Decoded size is limited to maxImageSize in each direction, e.g. 1100 x 1100.
