@@ -372,10 +372,9 @@ public class FriendCircleAdapter extends FriendGroupAdapter
             View popupView = popupWindow.getContentView();
 
             // This offset centres the popup vertically on the anchor. Example: popup 60 px and
-            // anchor 40 px give (60-40)/2 = 10, so the popup starts 10 px above the anchor. abs
-            // keeps the offset positive when the anchor is the taller of the two.
+            // anchor 40 px give (60-40)/2 = 10, so the popup starts 10 px above the anchor; a
+            // taller anchor gives a negative offset, and the popup starts below its top.
             int height = (popupView.getMeasuredHeight() - anchor.getMeasuredHeight()) / 2;
-            height = Math.abs(height);
             // With gravity 0, x and y are screen coordinates. Subtracting the width puts the
             // popup's right edge on the anchor's left edge.
             popupWindow.showAtLocation(anchor, 0, x - popupView.getMeasuredWidth(), y - height);
