@@ -10,7 +10,6 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.StringHashUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
@@ -104,8 +103,8 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 		builder.setSpan(colorSpan, 0, content.length(), 0);
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.exclamation_mark_normal);
-		drawable.setBounds(new Rect(0, 0, DeviceUtils.dipToPx(0.05f),
-				DeviceUtils.dipToPx(0.05f)));
+		drawable.setBounds(new Rect(0, 0, drawable.getIntrinsicWidth(),
+				drawable.getIntrinsicWidth()));
 		view.setError(builder, drawable);
 	}
 

@@ -14,7 +14,6 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.bean.City;
@@ -290,8 +289,8 @@ public class CreateGroupTableActivity extends BaseActivity {
 
         Drawable errorIcon = getResources().getDrawable(
                 R.drawable.exclamation_mark_normal);
-        Rect rect = new Rect(0, 0, DeviceUtils.pxToDip(0.05f),
-                DeviceUtils.pxToDip(0.05f));
+        Rect rect = new Rect(0, 0, errorIcon.getIntrinsicWidth(),
+                errorIcon.getIntrinsicWidth());
         errorIcon.setBounds(rect);
         editText.setError(ssb, errorIcon);
     }

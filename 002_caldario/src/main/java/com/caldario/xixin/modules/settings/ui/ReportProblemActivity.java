@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.setting.api.SettingApi;
 import com.caldario.xixinbase.ui.BaseActivity;
@@ -99,8 +98,8 @@ public class ReportProblemActivity extends BaseActivity {
         ssbuilder.setSpan(fgcspan, 0, text.length(), 0);
         Drawable d = getResources().getDrawable(R.drawable.exclamation_mark_normal);
         d.setBounds(new Rect(0, 0,
-                DeviceUtils.dipToPx(0.05f),
-                DeviceUtils.dipToPx(0.05f)));
+                d.getIntrinsicWidth(),
+                d.getIntrinsicWidth()));
         edittext.setError(ssbuilder, d);
     }
 }

@@ -318,7 +318,7 @@ public class RechargeCenterActivity extends BaseActivity {
 		SpannableStringBuilder builder = new SpannableStringBuilder(message);
 		builder.setSpan(span4, 0, message.length(), 0);
 		Drawable drawable = getResources().getDrawable(R.drawable.exclamation_mark_normal);
-		drawable.setBounds(new Rect(0, 0, DeviceUtils.dipToPx(0.05f), DeviceUtils.dipToPx(0.05f)));
+		drawable.setBounds(new Rect(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicWidth()));
 		editText.setError(builder,drawable);
 	}
 }
