@@ -1,6 +1,7 @@
 package com.caldario.homework.modules.dowork.ui;
 
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.caldario.homework.HwStart;
 import com.caldario.homework.mobile.R;
@@ -95,5 +96,31 @@ public class ListenSpeakExamTest {
         ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) BookWorkTest.openResource("ls2", 15, null, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick();
         HwStart.awaitClock(() -> exam.answerState == WorkStage.LOOK);
+    }
+
+    @Test
+    public void answerCardOpensTheTappedQuestion() {
+        ApiServer server = StandIns.start();
+        server.<String, Object>table("hw_files").put("part3.mp3", new byte[2048]);
+        Map<String, Object> first = HwStart.map("type", 1, "versionId", "q5", "moduleId", "m15",
+                "trunk", HwStart.map("body", "Which one?", "attachments", list()),
+                "options", list(option("o5", 1, "A"), option("o6", 0, "B")), "children", list());
+        Map<String, Object> second = HwStart.map("type", 1, "versionId", "q6", "moduleId", "m15",
+                "trunk", HwStart.map("body", "And this?", "attachments", list()),
+                "options", list(option("o7", 0, "C"), option("o8", 1, "D")), "children", list());
+        Map<String, Object> part = HwStart.map("questions", list(first, second),
+                "scores", list(HwStart.map("score", 5), HwStart.map("score", 5)),
+                "templateSettings", HwStart.map("content", "Part 1", "audioUrl", server.baseUrl() + "/files/get/part3.mp3",
+                        "listeningAndSpeakingRule", HwStart.map("lookTime", 1, "answerTime", 1, "audioViews", 1)));
+        server.<String, Object>table("hw_exams").put("v-ls3", HwStart.map("versionId", "v-ls3", "moduleId", "15",
+                "totalScore", 10, "limitTime", 5, "items", list(part)));
+        ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) BookWorkTest.openResource("ls3", 15, null, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick();
+        HwStart.awaitClock(() -> exam.answerState == WorkStage.LOOK);
+
+        exam.showAnswerCard(); // as its text does outside an exam; it lists "1.1" and "1.2"
+        GridView card = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_question_no);
+        card.performItemClick(card.getAdapter().getView(1, null, card), 1, 1); // "1.2" (threw ClassCastException)
+        assertEquals(1, exam.smallQuestionIndex);
     }
 }
