@@ -73,7 +73,7 @@ public class QuickHomeworkTest {
         DoWorkActivity1 list = HwStart.start(student, 0, null);
         if (read)
             ((android.widget.RadioButton) list.popupWindow.getContentView().findViewById(R.id.doWorkRead)).setChecked(true);
-        HwStart.await(() -> list.adapter.getGroupCount() > 0);
+        HwStart.await(() -> list.adapter.getGroupCount() > 0 && !list.isShowMiddleProgressBar()); // the server's list, not the cached one
         return ((android.widget.TextView) list.adapter.getGroupView(0, false, null, list.listView)
                 .findViewById(R.id.doWorkGroupStatus)).getText().toString();
     }
