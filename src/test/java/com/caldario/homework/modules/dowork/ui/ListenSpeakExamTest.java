@@ -81,42 +81,39 @@ public class ListenSpeakExamTest {
         assertTrue(recording, recording.startsWith(server.baseUrl() + "/files/get/"));
     }
 
-    @Test
-    public void questionsSentWithoutChildrenStart() {
+    /** An exam of one part holding these questions, 5 points each, opened by its student and started: its first question shows. */
+    @SafeVarargs
+    private static ListenSpeakWorkActivity startedExam(String tag, Map<String, Object>... questions) {
         ApiServer server = StandIns.start();
-        server.<String, Object>table("hw_files").put("part2.mp3", new byte[2048]);
-        Map<String, Object> choice = HwStart.map("type", 1, "versionId", "q3", "moduleId", "m15",
-                "trunk", HwStart.map("body", "Which one?", "attachments", list()),
-                "options", list(option("o3", 1, "A"), option("o4", 0, "B"))); // no "children"
-        Map<String, Object> part = HwStart.map("questions", list(choice), "scores", list(HwStart.map("score", 5)),
-                "templateSettings", HwStart.map("content", "Part 1", "audioUrl", server.baseUrl() + "/files/get/part2.mp3",
+        server.<String, Object>table("hw_files").put(tag + ".mp3", new byte[2048]);
+        List<Object> scores = list();
+        for (int i = 0; i < questions.length; i++)
+            scores.add(HwStart.map("score", 5));
+        Map<String, Object> part = HwStart.map("questions", list((Object[]) questions), "scores", scores,
+                "templateSettings", HwStart.map("content", "Part 1", "audioUrl", server.baseUrl() + "/files/get/" + tag + ".mp3",
                         "listeningAndSpeakingRule", HwStart.map("lookTime", 1, "answerTime", 1, "audioViews", 1)));
-        server.<String, Object>table("hw_exams").put("v-ls2", HwStart.map("versionId", "v-ls2", "moduleId", "15",
-                "totalScore", 5, "limitTime", 5, "items", list(part)));
-        ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) BookWorkTest.openResource("ls2", 15, null, null);
+        server.<String, Object>table("hw_exams").put("v-" + tag, HwStart.map("versionId", "v-" + tag, "moduleId", "15",
+                "totalScore", 5 * questions.length, "limitTime", 5, "items", list(part)));
+        ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) BookWorkTest.openResource(tag, 15, null, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick();
         HwStart.awaitClock(() -> exam.answerState == WorkStage.LOOK);
+        return exam;
+    }
+
+    @Test
+    public void questionsSentWithoutChildrenStart() {
+        startedExam("ls2", HwStart.map("type", 1, "versionId", "q3", "moduleId", "m15",
+                "trunk", HwStart.map("body", "Which one?", "attachments", list()),
+                "options", list(option("o3", 1, "A"), option("o4", 0, "B")))); // no "children"
     }
 
     @Test
     public void answerCardOpensTheTappedQuestion() {
-        ApiServer server = StandIns.start();
-        server.<String, Object>table("hw_files").put("part3.mp3", new byte[2048]);
-        Map<String, Object> first = HwStart.map("type", 1, "versionId", "q5", "moduleId", "m15",
-                "trunk", HwStart.map("body", "Which one?", "attachments", list()),
-                "options", list(option("o5", 1, "A"), option("o6", 0, "B")), "children", list());
-        Map<String, Object> second = HwStart.map("type", 1, "versionId", "q6", "moduleId", "m15",
-                "trunk", HwStart.map("body", "And this?", "attachments", list()),
-                "options", list(option("o7", 0, "C"), option("o8", 1, "D")), "children", list());
-        Map<String, Object> part = HwStart.map("questions", list(first, second),
-                "scores", list(HwStart.map("score", 5), HwStart.map("score", 5)),
-                "templateSettings", HwStart.map("content", "Part 1", "audioUrl", server.baseUrl() + "/files/get/part3.mp3",
-                        "listeningAndSpeakingRule", HwStart.map("lookTime", 1, "answerTime", 1, "audioViews", 1)));
-        server.<String, Object>table("hw_exams").put("v-ls3", HwStart.map("versionId", "v-ls3", "moduleId", "15",
-                "totalScore", 10, "limitTime", 5, "items", list(part)));
-        ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) BookWorkTest.openResource("ls3", 15, null, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_button_ok).performClick();
-        HwStart.awaitClock(() -> exam.answerState == WorkStage.LOOK);
+        ListenSpeakWorkActivity exam = startedExam("ls3",
+                HwStart.map("type", 1, "versionId", "q5", "moduleId", "m15", "trunk", HwStart.map("body", "Which one?", "attachments", list()),
+                        "options", list(option("o5", 1, "A"), option("o6", 0, "B")), "children", list()),
+                HwStart.map("type", 1, "versionId", "q6", "moduleId", "m15", "trunk", HwStart.map("body", "And this?", "attachments", list()),
+                        "options", list(option("o7", 0, "C"), option("o8", 1, "D")), "children", list()));
 
         exam.showAnswerCard(); // as its text does outside an exam; it lists "1.1" and "1.2"
         GridView card = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_question_no);
