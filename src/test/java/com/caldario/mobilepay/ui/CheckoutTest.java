@@ -53,6 +53,14 @@ public class CheckoutTest {
     }
 
     /** The app center's pay button takes a 5 元 app to the checkout; paid with 习币, the app is bought and can be added. */
+    /** Pays with 习币 and this pay password, once the checkout has read the balance. */
+    private static void payWithBalance(MainActivity checkout, String password) {
+        StandIns.await(() -> checkout.findViewById(PayMethodContainer.payMethodVirtual).isEnabled());
+        ((CheckBox) checkout.findViewById(PayMethodContainer.payMethodVirtual)).setChecked(true);
+        ((EditText) checkout.findViewById(PayMethodContainer.payMethodPasswordET)).setText(password);
+        checkout.findViewById(PayMain.payOk).performClick();
+    }
+
     @Test
     public void paysAnAppWithBalance() {
         UserInfo user = DeskLogin.as(server, "买家", 3);
@@ -66,10 +74,7 @@ public class CheckoutTest {
         Intent pay = shadowOf(apps).getNextStartedActivity();
 
         MainActivity checkout = Robolectric.buildActivity(MainActivity.class, pay).setup().get();
-        StandIns.await(() -> checkout.findViewById(PayMethodContainer.payMethodVirtual).isEnabled());
-        ((CheckBox) checkout.findViewById(PayMethodContainer.payMethodVirtual)).setChecked(true);
-        ((EditText) checkout.findViewById(PayMethodContainer.payMethodPasswordET)).setText("pw123456");
-        checkout.findViewById(PayMain.payOk).performClick();
+        payWithBalance(checkout, "pw123456");
 
         StandIns.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         Intent status = shadowOf(checkout).getNextStartedActivity();
@@ -91,10 +96,7 @@ public class CheckoutTest {
         Intent intent = new Intent().putExtra("PAY_DETAIL",
                 PayHelper.buildPayBundle(user.getUserId(), "买家二", "书", "", 5, "书", 1, "http://x/appstore/payApp?payPassword=%s&appId=72&userId=" + user.getUserId()));
         MainActivity checkout = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        StandIns.await(() -> checkout.findViewById(PayMethodContainer.payMethodVirtual).isEnabled());
-        ((CheckBox) checkout.findViewById(PayMethodContainer.payMethodVirtual)).setChecked(true);
-        ((EditText) checkout.findViewById(PayMethodContainer.payMethodPasswordET)).setText("guess");
-        checkout.findViewById(PayMain.payOk).performClick();
+        payWithBalance(checkout, "guess");
 
         StandIns.await(() -> checkout.findViewById(PayMain.payOk).isEnabled());
         assertEquals(null, shadowOf(checkout).getNextStartedActivity());
@@ -111,10 +113,7 @@ public class CheckoutTest {
         Intent intent = new Intent().putExtra("PAY_DETAIL", PayHelper.buildPayBundle(user.getUserId(), "买家三", "字帖", "", 5, "字帖", 1,
                 server.baseUrl() + "/appstore/payApp?payPassword=%s&appId=73&userId=" + user.getUserId()));
         MainActivity checkout = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        StandIns.await(() -> checkout.findViewById(PayMethodContainer.payMethodVirtual).isEnabled());
-        ((CheckBox) checkout.findViewById(PayMethodContainer.payMethodVirtual)).setChecked(true);
-        ((EditText) checkout.findViewById(PayMethodContainer.payMethodPasswordET)).setText("pw&2024");
-        checkout.findViewById(PayMain.payOk).performClick();
+        payWithBalance(checkout, "pw&2024");
 
         StandIns.await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         assertEquals(0, shadowOf(checkout).getNextStartedActivity().getIntExtra("pay_result", -1));

@@ -79,21 +79,32 @@ public class PhotoScreensTest {
 		assertTrue(new File(cropped).length() > 0);
 	}
 
-	@Test
-	public void downloadsAFileIntoTheList() throws Exception {
-		// as in a fresh start of the app: this screen makes the download queues, off the main thread
+	/** A file the server serves, to be saved in the cache folder. */
+	private static DownLoadDetailInfo served(String name, byte[] body) {
+		// as in a fresh start of the app: the download screen makes the download queues, off the main thread
 		ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(DownLoad.class, "instance", null);
-		byte[] body = new byte[4096];
-		server.route("/apps/demo.apk", req -> ApiServer.bytes(body, "application/vnd.android.package-archive"));
+		server.route("/apps/" + name, req -> ApiServer.bytes(body, "application/vnd.android.package-archive"));
 		DownLoadDetailInfo info = new DownLoadDetailInfo();
-		info.setUrl(server.baseUrl() + "/apps/demo.apk");
-		info.setFileName("demo.apk");
-		info.setSavePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "demo.apk").getAbsolutePath());
+		info.setUrl(server.baseUrl() + "/apps/" + name);
+		info.setFileName(name);
+		info.setSavePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), name).getAbsolutePath());
+		return info;
+	}
+
+	/** The download screen, opened to fetch the file. */
+	private static DownLoadActivity downloading(DownLoadDetailInfo info) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLoadActivity.class);
 		intent.putExtra("INTENT_FLAG_TYPE", true);
 		intent.putExtra("INTENT_FLAG_OBJ", info);
-		DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(DownLoadActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void downloadsAFileIntoTheList() throws Exception {
+		byte[] body = new byte[4096];
+		DownLoadDetailInfo info = served("demo.apk", body);
+		DownLoadActivity downloads = downloading(info);
 
 		StandIns.await(() -> new File(info.getSavePath()).length() == body.length);
 		StandIns.await(() -> downloads.adapter != null && downloads.adapter.getCount() > 0);
@@ -103,22 +114,13 @@ public class PhotoScreensTest {
 
 	@Test
 	public void anInterruptedDownloadIsSavedWhole() throws Exception {
-		ReflectionHelpers.setStaticField(DownloadManager.class, "instance", null);
-		ReflectionHelpers.setStaticField(DownLoad.class, "instance", null);
 		byte[] body = new byte[4096];
-		server.route("/apps/again.apk", req -> ApiServer.bytes(body, "application/vnd.android.package-archive"));
-		DownLoadDetailInfo info = new DownLoadDetailInfo();
-		info.setUrl(server.baseUrl() + "/apps/again.apk");
-		info.setFileName("again.apk");
-		info.setSavePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "again.apk").getAbsolutePath());
+		DownLoadDetailInfo info = served("again.apk", body);
 		File part = new File(info.getSavePath() + ".tmp"); // left by an earlier, interrupted download
 		try (FileOutputStream out = new FileOutputStream(part)) {
 			out.write(new byte[1000]);
 		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLoadActivity.class);
-		intent.putExtra("INTENT_FLAG_TYPE", true);
-		intent.putExtra("INTENT_FLAG_OBJ", info);
-		Robolectric.buildActivity(DownLoadActivity.class, intent).setup();
+		downloading(info);
 
 		// the server sends the whole file again (200), which is saved from its start
 		StandIns.await(() -> new File(info.getSavePath()).exists() && !part.exists());

@@ -47,12 +47,17 @@ public class LaterActivityTest {
         StandIns.start();
     }
 
+    /** The app's current user, as a login leaves it, without the chat connection. */
+    private static void signedInAs(int userId) {
+        UserInfo me = new UserInfo();
+        me.setUserId(userId);
+        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
+        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", userId);
+    }
+
     @Test
     public void recentChatsArePinnedAndDeleted() throws Exception {
-        UserInfo me = new UserInfo();
-        me.setUserId(51);
-        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
-        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 51);
+        signedInAs(51);
         SessionHistory ann = SessionDao.createOrUpdateSession(null, 61, "Ann", 6, 1001, "hi", 0, 0, true);
         SessionHistory bob = SessionDao.createOrUpdateSession(null, 62, "Bob", 6, 1001, "hello", 0, 0, true);
         ChatLogin.settle();
@@ -145,10 +150,7 @@ public class LaterActivityTest {
     /** A muted chat with unread messages and no text shows its unread count once. */
     @Test
     public void unreadCountOfAMutedChatWithoutTextIsShownOnce() throws Exception {
-        UserInfo me = new UserInfo();
-        me.setUserId(52);
-        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
-        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 52);
+        signedInAs(52);
         SessionHistory dan = SessionDao.createOrUpdateSession(null, 63, "Dan", 6, 1001, "", 0, 0, true);
         dan.setUnreadMsg(3);
         dan.setNewMsgNotify(false);
