@@ -117,6 +117,12 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 		default:
+			if ((e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL)
+					&& deltaY > 0) {
+				scroller.startScroll(0, deltaY, 0, -deltaY, scrollDuration);
+				deltaY = 0;
+				invalidate();
+			}
 			result = super.dispatchTouchEvent(e);
 			break;
 		}
@@ -126,7 +132,7 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 	@Override
 	public void computeScroll() {
 		if (scroller.computeScrollOffset()) {
-			scroller.getCurrY();
+			pullHead(scroller.getCurrY(), direction);
 			invalidate();
 		}
 	}
@@ -137,6 +143,7 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 		if (state == 0) {
 			pendingRefresh = true;
 		} else {
+			pendingRefresh = false;
 			if (loadListener != null && !loading) {
 				loading = true;
 				refreshStartTime = SystemClock.currentThreadTimeMillis();
@@ -157,6 +164,7 @@ public class CircleListView extends ListView implements AbsListView.OnScrollList
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		state = 1;
 		if (pendingRefresh) {
 			startRefresh();
 		}
