@@ -40,9 +40,11 @@ public class HeadView extends FrameLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		// The pull offset is added to the height from the latest layout, which is 0 before the
+		// The pull offset is added to the height from the first layout, which is 0 before the
 		// first layout.
-		height = getHeight();
+		if (height == 0) {
+			height = getHeight();
+		}
 	}
 
 	private void initView() {
