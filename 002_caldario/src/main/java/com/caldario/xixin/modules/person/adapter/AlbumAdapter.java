@@ -105,9 +105,11 @@ public class AlbumAdapter extends BaseAdapter {
                 holder = (AlbumViewHolder) convertView.getTag();
             }
             AlbumInfo album = albums.get(position);
-            // Every cover gets "/100" appended whatever its host, e.g. ".../cover.jpg" becomes
-            // ".../cover.jpg/100".
-            String imgUrl = album.getCoverUrl() + File.separator + "100";
+            // Every non-empty cover gets "/100" appended whatever its host, e.g. ".../cover.jpg"
+            // becomes ".../cover.jpg/100".
+            String coverUrl = album.getCoverUrl();
+            String imgUrl = (coverUrl == null || coverUrl.isEmpty()) ? coverUrl
+                    : coverUrl + File.separator + "100";
             ImageLoader.getInstance().displayImage(imgUrl,
                     new ImageViewAware(holder.image),
                     AppConfig.coverImageListener, options,null);
