@@ -127,11 +127,11 @@ public class AlbumDetailsActivity extends BaseActivity {
             if (classAlbumName.equals(sourceName)) {
                 bean = (TinyPatSeriBean) StorageUtils
                         .loadObject("ALBUM_DETAILS"
-                                + albumId + classId);
+                                + albumId + "_" + classId);
             } else {
                 bean = (TinyPatSeriBean) StorageUtils
                         .loadObject("ALBUM_DETAILS"
-                                + albumId + userId);
+                                + albumId + "_" + userId);
             }
             // If loading throws or yields null, the exception is caught below and only logged. The
             // network load still follows.
@@ -188,11 +188,11 @@ public class AlbumDetailsActivity extends BaseActivity {
                 StorageUtils
                         .saveObject(
                                 "ALBUM_DETAILS"
-                                        + albumId + classId, bean);
+                                        + albumId + "_" + classId, bean);
             } else {
                 StorageUtils.saveObject(
                         "ALBUM_DETAILS" + albumId
-                                + userId, bean);
+                                + "_" + userId, bean);
             }
         } catch (IOException ex) {
             ex.printStackTrace();
