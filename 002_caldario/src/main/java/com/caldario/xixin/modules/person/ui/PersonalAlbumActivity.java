@@ -106,7 +106,7 @@ public class PersonalAlbumActivity extends BaseActivity implements
     }
 
     final void refreshAdapter() {
-        if (albums == null || albums.size() > 0 || page >= 2) {
+        if (albums != null && (albums.size() > 0 || page >= 2)) {
             // A page smaller than the page size means there is nothing more to load
             if (albums.size() < 15)
                 listView.setLoadMoreEnabled(false);
