@@ -125,9 +125,7 @@ public class AddressBookAdapter extends BaseAdapter implements
 		// Called on every bind, recycled or new, before this row's data is applied.
 		viewHolder.slideView.reset();
 		// 第一个line,不让显示，要不护出现两条线
-		if (position == 0) {
-			viewHolder.line3.setVisibility(View.GONE);
-		}
+		viewHolder.line3.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 		// 绑定用户状态
 		bindStatus(viewHolder, user);
 
@@ -225,7 +223,7 @@ public class AddressBookAdapter extends BaseAdapter implements
 				UserInfo previousUser = users.get(position - 1);
 				if (user.getUserId() == 0 || previousUser.getUserName() == null
 						|| previousUser.getUserName().trim().length() == 0) {
-					users.remove(previousUser);
+					users.remove(user.getUserId() == 0 ? user : previousUser);
 					this.notifyDataSetChanged();
 					break;
 				}
