@@ -258,9 +258,8 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
         if (typeInto == two) {
             if (mType == 4) {// 班级
                 mContext.showMiddleProgressBar("班级成员");
-                // The member leaves the local list before the server call, and the list is redrawn
-                // only when the delete succeeds.
-                mList.remove(userInfo);
+                // The member leaves the local list, and the list is redrawn, only when the delete
+                // succeeds.
                 deleteInfoforClass(userInfo);
 
             }
@@ -270,12 +269,13 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
 
     }
 
-    private void deleteInfoforClass(UserInfo userInfo) {
+    private void deleteInfoforClass(final UserInfo userInfo) {
         RelationDao.getInstance().requestClassUserRole(mGroupInfo.getClassId().longValue(), userInfo.getUserId(), new BaseCallback() {
 
             @Override
             public void success(Object param) {
                 Logger.d("debug", "------------------->T人成功");
+                mList.remove(userInfo);
                 ClassMemberAdapter.this.notifyDataSetChanged();
                 // On success, other screens are told through EventBus that a class member was
                 // deleted.
@@ -380,7 +380,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
             } else {
                 preUserInfo = mList.get(Position - 1);
                 // drop the previous entry when its data is incomplete
-                if (myUserInfo.getUserId() == 0 || preUserInfo.getUserName() == null
+                if (preUserInfo.getUserId() == 0 || preUserInfo.getUserName() == null
                         || preUserInfo.getUserName().trim().length() == 0) {
                     mList.remove(preUserInfo);
                     notifyDataSetChanged();
