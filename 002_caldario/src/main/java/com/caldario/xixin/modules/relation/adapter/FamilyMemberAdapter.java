@@ -214,7 +214,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
     @Override
     public Object getItem(int position) {
         if (mList != null && mList.size() > position) {
-            mList.get(position);
+            return mList.get(position);
         }
         return null;
     }
@@ -222,7 +222,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
     @Override
     public long getItemId(int position) {
         if (mList != null && mList.size() > position) {
-            mList.get(position).getUserId();
+            return mList.get(position).getUserId();
         }
         return 0;
     }
@@ -342,6 +342,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
                 String msg = "你把 " + info.getUserName() + " 移除该群";
                 ChatDao.getInstance().sendNotification(mGroupInfo, msg);
                 EventBus.getDefault().post(new RelationEventFactory.DeleteClassMemberEvent());
+                mList.remove(info);
                 notifyDataSetChanged();
             }
 
@@ -360,8 +361,8 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
 
     @Override
     public void performFirstViewOnClick(int position, View view, boolean immediate) {
-        // The row is dropped from mList before the server answers. The list is refreshed only in
-        // the success callbacks. In the family case mList is not touched here, and removal is left
+        // The row is dropped from mList and the list refreshed only in the success callbacks.
+        // In the family case mList is not touched here, and removal is left
         // to DeleteFamilyEvent subscribers.
         if (position > 0 || position == 0) {
             UserInfo info = mList.get(position);
@@ -370,10 +371,8 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
             } else if (typeInto == two) {
                 if (mType == 4) {
                     mContext.showMiddleProcess();
-                    mList.remove(info);
                     deleteInfoforClass(info);
                 } else if (mType == 1) {
-                    mList.remove(info);
                     deleUserInfo(info);
                 }
 
@@ -390,6 +389,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
                 String msg = "你把 " + info.getUserName() + " T出班级";
                 ChatDao.getInstance().sendNotification(mGroupInfo, msg);
                 Logger.d("debug", "------------------->T人成功");
+                mList.remove(info);
                 notifyDataSetChanged();
                 EventBus.getDefault().post(new RelationEventFactory.DeleteQunMemberEvent());
                 mContext.hideMiddleProgressBar();
