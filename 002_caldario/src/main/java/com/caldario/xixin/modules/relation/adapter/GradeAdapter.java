@@ -55,6 +55,8 @@ public class GradeAdapter extends BaseAdapter {
 		Logger.debug("debug", ""+grades.size());
 		if(position<0||grades.get(position)!=null){
 			gradeViewHolder.nameView.setText(grades.get(position));
+		}else {
+			gradeViewHolder.nameView.setText("");
 		}
 		return convertView;
 	}
