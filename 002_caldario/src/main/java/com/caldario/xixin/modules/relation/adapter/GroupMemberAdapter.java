@@ -110,7 +110,7 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 	@Override
 	public Object getItem(int position) {
 		if (null != mList && mList.size() > position) {
-			mList.get(position);
+			return mList.get(position);
 		}
 		return null;
 	}
@@ -118,7 +118,7 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 	@Override
 	public long getItemId(int position) {
 		if (null != mList && mList.size() > position) {
-			mList.get(position).getUserId();
+			return mList.get(position).getUserId();
 		}
 		return 0;
 	}
@@ -290,8 +290,8 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 	}
 	
 	/**
-	 * The caller has already removed the row from mList. Success notifies the group, shrinks the
-	 * slide and redraws. Failure only hides the progress and redraws.
+	 * Success removes the row from mList, notifies the group, shrinks the slide and redraws.
+	 * Failure only hides the progress and redraws.
 	 */
 	public void deleUserInfo(final UserInfo userInfo, final SlideView slideView) {
 		mContext.showMiddleProcess();
@@ -302,6 +302,7 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 						String message = "你把 " + userInfo.getUserName() + " 移除该群";
 						ChatDao.getInstance().sendNotification(mGroupInfo, message);
 						EventBus.getDefault().post(new RelationEventFactory.DeleteQunMemberEvent());
+						mList.remove(userInfo);
 						// Drops the removed user from the admin set so a later toggle does not
 						// treat them as admin.
 						mAdminSet.remove(userInfo.getUserId());
@@ -325,8 +326,6 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 		if(position > 0 || position == 0) {
 			final UserInfo userInfo = mList.get(position);
 			if(mType == 1){
-				// The row is removed locally before the server answers.
-				mList.remove(userInfo);
 			    deleUserInfo(userInfo, (SlideView) v);
 			}
 			((SlideView) v).shrink();
@@ -381,6 +380,7 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 			public void failed(int failType, Object o) {
 				super.failed(failType, o);
 				ToastUtil.makeText(mContext, "设置失败", 0, true).show();
+				mContext.hideMiddleProgressBar();
 			}
 		});
 	}
