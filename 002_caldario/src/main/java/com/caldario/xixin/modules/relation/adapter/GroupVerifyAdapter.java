@@ -111,6 +111,7 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 		}
 		holder.timeTv.setText(date);
 		// The avatar comes from the first operating user, if there is one.
+		avatarUrl = null;
 		if(notification.getOptUsers() != null && notification.getOptUsers().size() > 0){
 			avatarUrl = notification.getOptUsers().get(0).getAvatar();
 		}
@@ -122,6 +123,8 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 						AppConfig.avatarOptions,
 						AppConfig.getLoadingListener());
 			}
+		} else {
+			holder.newFriendImage.setImageDrawable(null);
 		}
 
 		// Title, verify text and status are only filled for message type 103.
@@ -144,6 +147,7 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 			// 0 means unhandled and shows the agree button; any other value shows the disabled
 			// "handled" label.
 			if (status == 0) {
+				holder.statusTv.setEnabled(true);
 				holder.statusTv.setText(R.string.agree);
 				holder.statusTv.setBackgroundResource(R.drawable.activity_new_friend_agree_select);
 			}else {
@@ -152,6 +156,10 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 				holder.statusTv.setText(R.string.handled);
 				holder.statusTv.setBackgroundResource(0);
 			}
+		} else {
+			holder.nameTv.setText("");
+			holder.infoTv.setText("");
+			holder.statusTv.setText("");
 		}
 
 		holder.statusTv.setOnClickListener(new AgreeAddClassListener(this, position));
@@ -160,10 +168,11 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 	}
 
 	/**
-	 * Removes every character the pattern matches, then drops any "()" left empty by that removal.
+	 * Removes every digit, then drops any "()" left empty by that removal, e.g. "A(42) 申请加入群 B(7)"
+	 * gives "A 申请加入群 B".
 	 */
 	private String formatGroupTitle(String msgTitle){
-		String regEx="[u4e00-u9fa5]";
+		String regEx="[0-9]";
 		Pattern p=Pattern.compile(regEx);
 		Matcher m=p.matcher(msgTitle);
 		String mobileNumS =  m.replaceAll("");
