@@ -103,9 +103,11 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 			holder.timeView.setText(date);
 
 			// Only the first operating user's avatar is used. If that list is null or empty,
-			// cachedAvatar keeps the value from the last row bound.
+			// cachedAvatar is cleared for this row.
 			if (null != notification && null != notification.getOptUsers() && notification.getOptUsers().size() > 0) {
 				cachedAvatar = notification.getOptUsers().get(0).getAvatar();
+			} else {
+				cachedAvatar = null;
 			}
 
 			if (null != cachedAvatar&& !"".equals(cachedAvatar)) {
@@ -113,6 +115,8 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 				if (!isScrolling) {
 					ImageLoader.getInstance().displayImage(cachedAvatar,new ImageViewAware(holder.avatarView) ,AppConfig.defaultOptions,AppConfig.getDisplayOptions(), null);
 				}
+			} else {
+				holder.avatarView.setImageDrawable(null);
 			}
 			holder.avatarView.setOnClickListener( new DetailClickListener(this,position));
 
