@@ -127,6 +127,7 @@ public class RelationNavigator extends ActivityJumper {
             int requestCode) {
         Intent i = getBaseIntent(jumpExtra, activity, PublicAccountInfoActivity.class);
         i.putExtra("INTENT_FLAG_ID", orgId);
+        i.putExtra("INTENT_FLAG_TYPE", accountType);
         activity.startActivityForResult(i, requestCode);
     }
 
