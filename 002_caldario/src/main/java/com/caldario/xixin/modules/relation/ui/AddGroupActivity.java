@@ -90,10 +90,11 @@ public class AddGroupActivity extends SearchActivity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			android.content.Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// On return from request code 1, the list is emptied and the page at the current pageIndex
-		// is fetched again.
+		// On return from request code 1, the list is emptied and paging restarts from the first
+		// page.
 		if (requestCode == 1) {
 			groupList.clear();
+			pageIndex = defaultPage;
 			loadData();
 		}
 	}
