@@ -116,6 +116,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
         if (backEvent.getResultCode() != 0) {
             hideMiddleProgressBar();
             mClassLV.stopRefresh();
+            mNodataBg.onRefreshComplete();
             showToastError(R.string.login_error_time_out);
         } else {
 
@@ -140,7 +141,10 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
             // pull-to-refresh state and progress bar are reset.
             if (groupInfos.size() > 0) {
                 mClassLV.stopRefresh();
+                mNodataBg.onRefreshComplete();
+                mNodataBg.setVisibility(View.GONE);
                 sortDataList(groupInfos);
+                mClassLV.setVisibility(View.VISIBLE);
             } else {
                 mNodataBg.onRefreshComplete();
                 hideMiddleProgressBar();
@@ -157,6 +161,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
                 groupInfo.setClassName(className);
             }
         }
+        mclassListAdapter.notifyDataSetChanged();
     }
 
     public void onEventMainThread(RelationEventFactory.DeleteClassEvent backEvent) {
@@ -351,6 +356,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
     @Override
     protected void loadData() {
         showMiddleProgressBar(getString(titleTextId));
+        fillBottomView();
         refreshGroupByClassType();
     }
 
