@@ -55,8 +55,8 @@ public class ClassMemberActivity extends SearchActivity
      */
     List<UserInfo> mList = new ArrayList<UserInfo>();
     /**
-     * The full member list for the role filter. It is refilled from mList after each successful
-     * online-status request and updated on add and delete events.
+     * The full member list for the role filter. It is refilled whenever notifyUI swaps in a new
+     * member list and updated on add and delete events.
      */
     List<UserInfo> userInfos = new ArrayList<UserInfo>();
     LetterSideBar mSideBar;
@@ -100,7 +100,9 @@ public class ClassMemberActivity extends SearchActivity
                 "INTENT_FLAG_OBJ");
         mClassName = groupInfo.getClassName();
         mGroupType = groupInfo.getQunType();
-        mClassType = groupInfo.getClassType();
+        if (groupInfo.getClassType() != null) {
+            mClassType = groupInfo.getClassType();
+        }
         searchBox = (SearchBox) findViewById(R.id.searchBox2);
     }
 
@@ -172,8 +174,8 @@ public class ClassMemberActivity extends SearchActivity
                         new ResultCallback() {
                             @Override
                             public void success(Object data) {
-                                // This local list shadows the userInfos field. The field is only
-                                // refilled once the online-status request succeeds.
+                                // This local list shadows the userInfos field. The field is
+                                // refilled in notifyUI.
                                 List<UserInfo> userInfos = (List<UserInfo>) data;
                                 RelationDao.getInstance().sortUsers(userInfos);
                                 notifyUI(userInfos);
@@ -293,8 +295,8 @@ public class ClassMemberActivity extends SearchActivity
     }
 
     /**
-     * Safe to call from any thread. The list contents are swapped on the UI thread, and then
-     * online status is requested. That request sorts the list and copies it into userInfos.
+     * Safe to call from any thread. The list contents of mList and userInfos are swapped on the UI
+     * thread, and then online status is requested. That request sorts both lists.
      */
     final void notifyUI(final List<UserInfo> userInfos) {
         runOnUiThread(new Runnable() {
@@ -302,6 +304,8 @@ public class ClassMemberActivity extends SearchActivity
             public void run() {
                 mList.clear();
                 mList.addAll(userInfos);
+                ClassMemberActivity.this.userInfos.clear();
+                ClassMemberActivity.this.userInfos.addAll(userInfos);
                 mAdapter.notifyDataSetChanged();
                 hideMiddleProgressBar();
                 getOlineState();
@@ -350,8 +354,12 @@ public class ClassMemberActivity extends SearchActivity
                 if (info.getUserId() == userId) {
                     iterator.remove();
                 }
-                userInfos.clear();
-                userInfos.addAll(mList);
+            }
+            Iterator<UserInfo> allIterator = userInfos.iterator();
+            while (allIterator.hasNext()) {
+                if (allIterator.next().getUserId() == userId) {
+                    allIterator.remove();
+                }
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -423,14 +431,13 @@ public class ClassMemberActivity extends SearchActivity
     private ResultCallback onlineStatuscallback = new ResultCallback() {
         @Override
         public void success() {
-            // Sorting and copying happen on the callback's thread, and only the view updates are
-            // posted to the UI thread. After this, userInfos equals the sorted shown list.
-            Collections.sort(mList, new UserNameComparator());
-            userInfos.clear();
-            userInfos.addAll(mList);
+            // Sorting and the view updates are posted to the UI thread. After this, both the shown
+            // list and userInfos are in name order.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    Collections.sort(mList, new UserNameComparator());
+                    Collections.sort(userInfos, new UserNameComparator());
                     hideMiddleProgressBar();
                     mSideBar.setUserList(mList);
                     mAdapter.notifyDataSetChanged();
