@@ -188,8 +188,9 @@ public class ContactFriendsActivity extends SearchActivity {
         String s = orgPhoneNum;
         // For example, "+8613800000000" becomes "13800000000". Numbers without "+86" are returned
         // unchanged.
-        if (s.indexOf("+86") != -1) {
-            s = s.substring(3);
+        int prefixIndex = s.indexOf("+86");
+        if (prefixIndex != -1) {
+            s = s.substring(prefixIndex + 3);
         }
         return s;
     }
