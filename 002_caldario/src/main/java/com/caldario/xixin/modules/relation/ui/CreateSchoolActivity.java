@@ -236,7 +236,7 @@ public class CreateSchoolActivity extends BaseActivity {
 			// previous list (empty at first) stays, and the error is only logged.
 			cachedSchoolDetails = (List<SchoolDetail>) (FileStorage
 					.readObject("SP_FLAG_ALL_USER_SCHOOL" + getUserInfo().getUserId()));
-			if (cachedSchoolDetails == null || cachedSchoolDetails.size() < 0) {
+			if (cachedSchoolDetails == null || cachedSchoolDetails.size() < 1) {
 				loadUserSchools();
 			} else {
 				// A cache hit skips the network fetch; the runnable fires on this thread's looper
