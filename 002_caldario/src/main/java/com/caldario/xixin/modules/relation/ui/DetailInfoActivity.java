@@ -240,6 +240,7 @@ public class DetailInfoActivity extends BaseActivity {
 			albumImage2.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(albums.get(0).getCoverUrl(), albumImage1, albumOptions);
 			ImageLoader.getInstance().displayImage(albums.get(1).getCoverUrl(), albumImage2, albumOptions);
+			albumImage3.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(albums.get(2).getCoverUrl(), albumImage3, albumOptions);
 		}
 	}
