@@ -48,12 +48,12 @@ public class DetailInfoClickListener extends RepeatSafeClickListener
             FriendCircleJumpManager.jumpToPersonalHomePager(activity, R.string.detail_info, activity.userId);
             break;
         case R.id.detail_info_send_msg_btn:
-            // Without a loaded profile, this tap only stores a placeholder UserInfo holding the
-            // id. The chat opens on the next tap.
+            // Without a loaded profile, the chat opens with a local UserInfo holding only the id.
             if (activity.userInfo == null)
             {
-                activity.userInfo = new UserInfo();
-                activity.userInfo.setUserId(activity.userId);
+                UserInfo placeholder = new UserInfo();
+                placeholder.setUserId(activity.userId);
+                ChatNavigator.jumpToChatWithUser(activity, R.string.relation, placeholder, 2);
             }
             else
             {
