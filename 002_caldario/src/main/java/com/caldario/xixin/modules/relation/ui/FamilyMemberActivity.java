@@ -260,8 +260,8 @@ public class FamilyMemberActivity extends BaseActivity implements
             mListView.stopRefresh();
             final List<UserInfo> memberInfoList = (List<UserInfo>) event.getData();
             RelationDao.getInstance().sortUsers(memberInfoList);
-            getOlineState();
             notifyUI(memberInfoList);
+            getOlineState();
         } else {
             hideMiddleProgressBar();
             mListView.stopRefresh();
@@ -300,6 +300,8 @@ public class FamilyMemberActivity extends BaseActivity implements
             public void run() {
                 mList.add(data);
                 mAdapter.notifyDataSetChanged();
+                mNodataBg.setVisibility(View.GONE);
+                mListView.setVisibility(View.VISIBLE);
                 hideMiddleProgressBar();
             }
         });
@@ -312,6 +314,10 @@ public class FamilyMemberActivity extends BaseActivity implements
                 mList.clear();
                 mList.addAll(groupMembersList);
                 mAdapter.notifyDataSetChanged();
+                if (!mList.isEmpty()) {
+                    mNodataBg.setVisibility(View.GONE);
+                    mListView.setVisibility(View.VISIBLE);
+                }
                 hideMiddleProgressBar();
             }
         });
