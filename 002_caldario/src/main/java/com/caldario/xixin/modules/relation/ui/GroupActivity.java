@@ -363,12 +363,13 @@ public class GroupActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sorts on a worker thread while holding the groupInfos lock. That is the same lock loadGroup
-	 * takes when it refills the list. The adapter is then notified on the UI thread. An empty list
-	 * returns early, so the progress bar is not hidden here.
+	 * Sorts on the UI thread, where the adapter and the event handlers use the list, while holding
+	 * the groupInfos lock. That is the same lock loadGroup takes when it refills the list. The
+	 * adapter is then notified on the UI thread. An empty list returns early, so the progress bar
+	 * is not hidden here.
 	 */
 	final void sortDataList() {
-		executeOtherThread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				synchronized (groupInfos) {
@@ -378,7 +379,7 @@ public class GroupActivity extends BaseActivity {
 					notifyGroupList();
 				}
 			}
-		}, 10);
+		});
 	}
 
 	final void notifyGroupList() {
@@ -403,14 +404,19 @@ public class GroupActivity extends BaseActivity {
 						if (null != list && !list.isEmpty()) {
 							// A refresh replaces the list. A plain load or a load-more appends to
 							// it.
+							if (mSelect == mRecommentSel) {
+								recommendLV.setVisibility(View.VISIBLE);
+								mNodataBg.setVisibility(View.GONE);
+							}
+							mNodataBg.onRefreshComplete();
 							if (loadType == loadTypeRefresh) {
 								recommendLV.stopRefresh();
 								recommendInfos.clear();
 							} else if (loadType == loadTypeLoadMore) {
 								// More pages are offered only when this page came back full. With
-								// mPageSize 20, a page of 20 keeps load-more on, and a page of 7
-								// turns it off.
-								recommendLV.stopLoadMore(list.size() >= mPageSize);
+								// a request size of 50, a page of 50 keeps load-more on, and a page
+								// of 7 turns it off.
+								recommendLV.stopLoadMore(list.size() >= 50);
 							}
 							recommendInfos.addAll(list);
 							recommendAdapter.notifyDataSetChanged();
@@ -418,6 +424,9 @@ public class GroupActivity extends BaseActivity {
 							// An empty result only shows the no-data view when nothing was loaded
 							// before, so an empty later page keeps the rows already shown.
 							recommendLV.stopRefresh();
+							if (loadType == loadTypeLoadMore) {
+								recommendLV.stopLoadMore(false);
+							}
 							if (recommendInfos.isEmpty()) {
 								recommendLV.setVisibility(View.GONE);
 								mNodataBg.setVisibility(View.VISIBLE);
@@ -438,7 +447,8 @@ public class GroupActivity extends BaseActivity {
 							recommendLV.stopRefresh();
 						} else if (loadType == loadTypeLoadMore) {
 							// After a failed page, load-more stays enabled so the user can try
-							// again. mPage has already been advanced by onLoadMore.
+							// again. mPage is moved back so the same page is requested again.
+							mPage--;
 							recommendLV.stopLoadMore(true);
 						}
 						// Falls back to a fixed message when the error text is empty.
@@ -468,6 +478,7 @@ public class GroupActivity extends BaseActivity {
 							// what onClick checks.
 							addGroupBtn.setText("创建讨论组");
 						} else {
+							hideMiddleProgressBar();
 							mNodataBg.setVisibility(View.GONE);
 							discussLV.setVisibility(View.VISIBLE);
 							discussAdapter.notifyDataSetChanged();
@@ -530,7 +541,8 @@ public class GroupActivity extends BaseActivity {
 	};
 
 	final void onRefreshRecommend() {
-		groupInfos.clear();
+		recommendInfos.clear();
+		recommendAdapter.notifyDataSetChanged();
 		mPage = 1;
 		loadRecommend(mPage, loadTypeRefresh);
 	}
@@ -629,11 +641,11 @@ public class GroupActivity extends BaseActivity {
 		mGroupBtn.setSelected(false);
 		mDiscuzBtn.setSelected(true);
 		mRecommendBtn.setSelected(false);
+		hideMiddleProgressBar();
 		if (null != discussInfos && discussInfos.isEmpty()) {
 			loadDiscuzData();
 		}
 		mNodataBg.setVisibility(View.GONE);
-		hideMiddleProgressBar();
 		mSelect = mDiscussSel;
 		Logger.debug("debug", "点击讨论组。。");
 	}
@@ -882,13 +894,13 @@ public class GroupActivity extends BaseActivity {
 				groupLV.stopRefresh();
 				notifyGroupList();
 			} else {
-				if (groupInfos.isEmpty()) {
-					hideMiddleProgressBar();
-					mNodataBg.onRefreshComplete();
-				}
+				hideMiddleProgressBar();
+				mNodataBg.onRefreshComplete();
 				groupLV.stopRefresh();
-				groupLV.setVisibility(View.GONE);
-				mNodataBg.setVisibility(View.VISIBLE);
+				if (groupInfos.isEmpty()) {
+					groupLV.setVisibility(View.GONE);
+					mNodataBg.setVisibility(View.VISIBLE);
+				}
 			}
 		} else {
 			hideMiddleProgressBar();
@@ -907,14 +919,16 @@ public class GroupActivity extends BaseActivity {
 				discussLV.stopRefresh();
 				discussInfos.clear();
 				discussInfos.addAll(infoList);
-				notifyGroupList();
+				discussAdapter.notifyDataSetChanged();
+				hideMiddleProgressBar();
 			} else {
+				hideMiddleProgressBar();
+				mNodataBg.onRefreshComplete();
+				discussLV.stopRefresh();
 				if (discussInfos.isEmpty()) {
-					hideMiddleProgressBar();
-					mNodataBg.onRefreshComplete();
+					discussLV.setVisibility(View.GONE);
+					mNodataBg.setVisibility(View.VISIBLE);
 				}
-				discussLV.setVisibility(View.GONE);
-				mNodataBg.setVisibility(View.VISIBLE);
 			}
 		} else {
 			hideMiddleProgressBar();
