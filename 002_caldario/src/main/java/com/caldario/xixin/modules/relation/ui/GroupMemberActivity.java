@@ -89,7 +89,8 @@ public class GroupMemberActivity extends SearchActivity implements
                         if (mList.get(i).getUserId() == userId)
                             mList.remove(i);
                 }
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null)
+                    mAdapter.notifyDataSetChanged();
                 hideMiddleProgressBar();
             }
         });
@@ -105,7 +106,8 @@ public class GroupMemberActivity extends SearchActivity implements
                 if (groupInfo.getClassId().intValue() == groupId) {
                     mList.add(user);
                 }
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null)
+                    mAdapter.notifyDataSetChanged();
                 hideMiddleProgressBar();
             }
         });
@@ -128,7 +130,8 @@ public class GroupMemberActivity extends SearchActivity implements
         }
 
         // Runs even when the event was for another group.
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null)
+            mAdapter.notifyDataSetChanged();
     }
 
     public void onEventMainThread(UserStatusEvent event) {
@@ -142,7 +145,8 @@ public class GroupMemberActivity extends SearchActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -336,6 +340,11 @@ public class GroupMemberActivity extends SearchActivity implements
                 // reloads skip the online-status request and its re-sort.
                 if (!isrefresh)
                     getOlineState();
+                else {
+                    mSideBar.updateLetters(mList);
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
+                }
 			}
         });
 
@@ -366,7 +375,8 @@ public class GroupMemberActivity extends SearchActivity implements
                     Collections.sort(mList, new UserInfoComparator());
                     hideMiddleProgressBar();
                     mSideBar.updateLetters(mList);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -377,7 +387,8 @@ public class GroupMemberActivity extends SearchActivity implements
 
                 @Override
                 public void run() {
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
                 }
             });
         }
