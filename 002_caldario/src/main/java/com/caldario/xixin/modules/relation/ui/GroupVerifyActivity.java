@@ -156,9 +156,10 @@ public class GroupVerifyActivity extends BaseActivity {
 
         String userName = userInfo.getUserName();
         String title = group.getFirstNotification().getMsgTitle();
-        // The title is expected to begin with the user name, and only the rest is shown. For
+        // When the title begins with the user name, only the rest is shown. For
         // example, a name of length 2 means the text from index 2 onward follows the date.
-        String content = title.substring(userName.length());
+        String content = (userName != null && title.startsWith(userName))
+                ? title.substring(userName.length()) : title;
 
         titleTv.setText(group.getDate()+"日,"+content);
         ImageLoader.getInstance().displayImage(userInfo.getAvatar(), new ImageViewAware(headIv), AppConfig.DEFAULT_AVATAR, AppConfig.getAvatarOptions(),null);
