@@ -38,12 +38,12 @@ class InviteCodeValueClickListener implements View.OnClickListener{
 			View contentView = activity.copyPopup.getContentView();
 			int contentViewWidth = contentView.getMeasuredWidth();
 			int vWidth = v.getWidth();
-			// Centres the popup over the view: popup 200 wide, view 100 gives offsetX 50; abs
-			// keeps a narrower popup offset to the right.
-			int offsetX = Math.abs((contentViewWidth - vWidth) / 2);
+			// Centres the popup over the view: popup 200 wide, view 100 gives offsetX 50; a
+			// narrower popup gives a negative offsetX and so is offset to the right.
+			int offsetX = (contentViewWidth - vWidth) / 2;
 			// Gravity 0 with screen coordinates places the popup so that its bottom edge sits on
 			// the top of the view.
-			activity.copyPopup.showAtLocation(v, 0, offsetX + location[0], location[1]
+			activity.copyPopup.showAtLocation(v, 0, location[0] - offsetX, location[1]
 					- contentView.getMeasuredHeight());
 		}
 	}
