@@ -228,10 +228,11 @@ public class MessageVerifyActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The key is always passed on to super, whether or not the list was hidden.
+		// When the list was hidden by back, the key is consumed; otherwise it is passed on to super.
 		if (roleList.getVisibility() == View.VISIBLE) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				hideRoleList();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
