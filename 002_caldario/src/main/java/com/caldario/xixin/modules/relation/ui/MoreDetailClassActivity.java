@@ -135,7 +135,8 @@ public class MoreDetailClassActivity extends BaseActivity {
     }
 
     /**
-     * The progress bar shown here is hidden only by the callbacks in loadHttpData.
+     * The progress bar shown here is hidden by the callbacks in loadHttpData, or at once when no
+     * request is sent.
      */
     @Override
     protected void loadData() {
@@ -145,6 +146,7 @@ public class MoreDetailClassActivity extends BaseActivity {
             mSendBtn.setText("进入班级聊天");
         } else {
             Logger.debug("debug", "mClassInfo.getQunType()=" + mClassInfo.getQunType());
+            hideMiddleProgressBar();
         }
     }
 
@@ -184,7 +186,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 Integer classType = mClassInfo.getClassType();
                 // The owner != 0 check keeps the auth-code row hidden on the first pass, before
                 // the server has named an owner. Class type 1 never shows it.
-                if (owner != 0 && owner == getUserInfo().getUserId() && classType.intValue() != 1) {
+                if (owner != 0 && owner == getUserInfo().getUserId() && (classType == null || classType.intValue() != 1)) {
                     mAuthCodeLayout.setVisibility(View.VISIBLE);
                 }
 
