@@ -598,6 +598,8 @@ public class MoreDetailGroupActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            hideMiddleProgressBar();
         }
     }
 }
