@@ -117,8 +117,8 @@ public class PublicAccountActivity extends BaseActivity implements RefreshListen
 
     private String title;
     /**
-     * 1 for the service list, 2 for the subscribed list. It is set by whichever of loadSerData or
-     * loadSubData ran last. performItemClick and jumpToPublicAccountChat read it to pick the
+     * 1 for the service list, 2 for the subscribed list. It is set by loadSerData, loadSubData and
+     * a tap on either list. performItemClick and jumpToPublicAccountChat read it to pick the
      * result type and the kind of chat.
      */
     private int mAccountType;
@@ -159,6 +159,7 @@ public class PublicAccountActivity extends BaseActivity implements RefreshListen
                 // list.
                 PublicAccountInfo accountInfo = subList.get(position
                         - subLv.getHeaderViewsCount());
+                mAccountType = 2;
                 performItemClick(accountInfo);
             }
         });
@@ -169,6 +170,7 @@ public class PublicAccountActivity extends BaseActivity implements RefreshListen
                     int position, long id) {
                 PublicAccountInfo accountInfo = serList.get(position
                         - serLv.getHeaderViewsCount());
+                mAccountType = 1;
                 performItemClick(accountInfo);
             }
         });
@@ -467,7 +469,7 @@ public class PublicAccountActivity extends BaseActivity implements RefreshListen
 
     @Override
     public void onRefresh() {
-        toSelectRec();
+        loadRecData();
     }
 
     @Override
@@ -491,6 +493,7 @@ public class PublicAccountActivity extends BaseActivity implements RefreshListen
 
                     @Override
                     public void failed(int errorCode, final Object obj) {
+                        recLv.stopRefresh();
                         hideMiddleProgressBar();
                         // Error 4601 gets a fixed message. Otherwise the returned object is shown
                         // as the error text, with a default string when it is empty.
