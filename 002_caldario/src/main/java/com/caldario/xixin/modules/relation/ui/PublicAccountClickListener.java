@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.relation.ui;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.caldario.tp.mobile.R;
@@ -25,9 +26,9 @@ class PublicAccountClickListener extends RepeatSafeClickListener {
         case R.id.publicInfo_LookHistory_rl:
             String historyUrl = new PublicAccountUrls().getActionUrl("http://mp.school.example/mobile/list");
             // Appends the query to the action URL: publicId 5 and userId 9 give
-            // "?publicId=5&userId=9&userName=" followed by the name.
+            // "?publicId=5&userId=9&userName=" followed by the URL-encoded name.
             String url = historyUrl + "?publicId=" + activity.publicId + "&userId=" + activity.getUserInfo().getUserId() 
-            		+ "&userName=" + activity.getUserInfo().getUserName();
+            		+ "&userName=" + Uri.encode(activity.getUserInfo().getUserName());
             ArticlesInfo articleInfo = new ArticlesInfo();
             articleInfo.setContentUrl(url);
             articleInfo.setTitle(activity.getString(R.string.public_info_look_history));
