@@ -148,7 +148,11 @@ public class PublicAccountInfoActivity extends BaseActivity {
         } else {
             msgLayout.setVisibility(View.VISIBLE);
             // A status of 1 shows the switch off, and any other value shows it on.
+            receiveMsgSwitch.setOnCheckedChangeListener(null);
             receiveMsgSwitch.setChecked(msgStatus == 1 ? false : true);
+            receiveMsgSwitch
+                    .setOnCheckedChangeListener(new PublicAccountCheckedListener(
+                            this));
         }
 
     }
