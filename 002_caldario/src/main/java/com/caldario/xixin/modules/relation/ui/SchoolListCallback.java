@@ -23,11 +23,20 @@ class SchoolListCallback extends ResultCallback
     {
         Logger.e("ljp", "data = " + obj);
         List data = (List) obj;
-        // Null and empty results only show the error toast, so the rows already listed stay as
-        // they are.
+        // Null and empty results close the pull or footer state and show the error toast, so the
+        // rows already listed stay as they are.
         if (data == null || data.isEmpty())
         {
             activity.hideMiddleProgressBar();
+            if (activity.searchPending)
+            {
+                activity.schoolList.stopRefresh();
+                activity.searchPending = false;
+            }
+            else
+            {
+                activity.schoolList.stopLoadMore(false);
+            }
             activity.showToastError("\u6ca1\u6709\u6570\u636e");
         }
         else
