@@ -135,7 +135,10 @@ public class ChangeSchoolActivity extends BaseActivity {
     final void refreshSchoolList() {
         try {
             this.schools.clear();
-            this.schools.addAll((List) FileStorage.load("SP_FLAG_ALL_USER_SCHOOL" + getUserInfo().getUserId()));
+            List loadedSchools = (List) FileStorage.load("SP_FLAG_ALL_USER_SCHOOL" + getUserInfo().getUserId());
+            if (loadedSchools != null) {
+                this.schools.addAll(loadedSchools);
+            }
             this.schoolAdapter.notifyDataSetChanged();
             if (this.schools.size() == 1) {
                 SchoolDetail detail = this.schools.get(0);
