@@ -26,17 +26,22 @@ class UploadFaceCallback extends ResultCallback {
             // The response must be a String; any other type throws ClassCastException here.
             s = (String) obj;
             JSONObject jsonobject = new JSONObject(s);
-            // Only ret "0" triggers the update. Other values, and JSON errors, end without any
-            // further call.
+            // Only ret "0" triggers the update. Other values, and JSON errors, hide the progress
+            // bar and show the upload error.
             if ("0".equals(jsonobject.getString("ret"))) {
                 String s1 = jsonobject.getString("data");
                 // The "data" field is itself a JSON string, so it is parsed a second time to read
                 // "image".
                 s1 = (new JSONObject(s1)).getString("image");
                 activity.updatePersonalInfo(null, null, null, null, null, s1);
+            } else {
+                activity.hideMiddleProgressBar();
+                activity.showToastError(R.string.upload_face_failed);
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            activity.hideMiddleProgressBar();
+            activity.showToastError(R.string.upload_face_failed);
         }
     }
 
