@@ -89,7 +89,10 @@ public class AppFragment extends BaseFileFragment implements OnHeaderClickListen
 				if (dataFromType == 0) {
 					List<DownLoadDetailInfo> list = DownloadDao
 							.queryByFromTypeAndCategory(1, 1);
-					mList.addAll(list);
+					synchronized (mList) {
+						mList.clear();
+						mList.addAll(list);
+					}
 				} else {
 					delayedTime = 0;
 					// 1：扫描存储卡
@@ -98,6 +101,7 @@ public class AppFragment extends BaseFileFragment implements OnHeaderClickListen
 							delayedTime = 100;
 						else
 							delayedTime = 400;
+						mList.clear();
 						FileSearcher searcher = new FileSearcher();
 						searcher.searchFiles(
 								Environment.getExternalStorageDirectory(),
@@ -112,7 +116,9 @@ public class AppFragment extends BaseFileFragment implements OnHeaderClickListen
 
 	@Override
 	protected void setAdapter(int delayedTime) {
-		Collections.sort(mList, new DownLoadDetailInfo.MyFileComparator());
+		synchronized (mList) {
+			Collections.sort(mList, new DownLoadDetailInfo.MyFileComparator());
+		}
 
 		madapter = new FileListAdapter(this.getActivity(), mList,
 				jumpFromType, 1, dataFromType);
@@ -152,10 +158,12 @@ public class AppFragment extends BaseFileFragment implements OnHeaderClickListen
 		// Events for other categories are ignored. Type 1 inserts at the top without re-sorting,
 		// type 2 removes by equals, and any other type only refreshes.
 		if (downloadDetailInfo.getFileCategory() == 1) {
-			if (type == 1) {
-				mList.add(0, downloadDetailInfo);
-			} else if (type == 2) {
-				mList.remove(downloadDetailInfo);
+			synchronized (mList) {
+				if (type == 1) {
+					mList.add(0, downloadDetailInfo);
+				} else if (type == 2) {
+					mList.remove(downloadDetailInfo);
+				}
 			}
 			notifyDataSetChanged();
 		}
