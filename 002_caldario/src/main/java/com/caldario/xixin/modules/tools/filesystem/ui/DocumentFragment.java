@@ -44,8 +44,8 @@ public class DocumentFragment extends BaseFileFragment implements
 		// A null list becomes an empty one. Otherwise the caller's own list is kept and load()
 		// fills it in place.
 		this.mList = (list == null ? new ArrayList<DownLoadDetailInfo>() : list);
-		// setAdapter runs on a worker thread and uses this handler to post the adapter swap back
-		// to the thread that built the fragment.
+		// setAdapter uses this handler to post the adapter swap back to the thread that built
+		// the fragment.
 		mHandler = new Handler();
 		if (this.dataFromType == 0) {
 			EventBus.getDefault().register(this);
@@ -88,22 +88,30 @@ public class DocumentFragment extends BaseFileFragment implements
 				@Override
 				public void run() {
 					// 0：从数据库读取，1：扫描存储卡
+					final List<DownLoadDetailInfo> found = new ArrayList<DownLoadDetailInfo>();
 					if (dataFromType == 0) {
 						List<DownLoadDetailInfo> list = DownloadDao
 								.queryByFromTypeAndCategory(1, 2);
-						mList.addAll(list);
+						found.addAll(list);
 					} else if (dataFromType == 1) {
 						FileSearcher searcher = new FileSearcher();
 						// Scans both the storage root and the public Downloads directory into the
 						// same list.
 						searcher.searchFiles(
 								Environment.getExternalStorageDirectory(),
-								mList, true, 2, true, 1);
+								found, true, 2, true, 1);
 						searcher.searchFiles(Environment
 								.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-								mList, true, 2, true, 1);
+								found, true, 2, true, 1);
 					}
-					setAdapter(100);
+					mHandler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							mList.addAll(found);
+							setAdapter(100);
+						}
+					});
 				}
 			}, 10);
 
