@@ -46,7 +46,7 @@ class DownloadSuccessTask implements Runnable {
 			if (activity.fileCategory == 2
 					&& activity
 							.isSmallFile(info.getLength())
-					&& "txt".equals(prefix)
+					&& ("txt".equals(prefix)
 					|| "java".equals(prefix)
 					|| "log".equals(prefix)
 					|| "xml".equals(prefix)
@@ -54,7 +54,7 @@ class DownloadSuccessTask implements Runnable {
 					|| "h".equals(prefix)
 					|| "cpp".equals(prefix)
 					|| "conf".equals(prefix)
-					|| "rc".equals(prefix)) {
+					|| "rc".equals(prefix))) {
 				activity.detailLayout
 						.setVisibility(View.GONE);
 				activity.loadTextContent();
