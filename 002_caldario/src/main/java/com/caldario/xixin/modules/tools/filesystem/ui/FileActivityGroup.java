@@ -26,6 +26,8 @@ public class FileActivityGroup extends ActivityGroup {
     private TextView cancelTab; // 取消tab
     private TextView laterTab;
     private TextView localTab; // 本地文件tab
+    // Set on resume; cleared only by the taps that open another screen from here. The tabs read it
+    // in onSaveInstanceState, which runs after a pause, so a pause must not clear it.
     public static boolean isForeground;
 	
 	private LocalActivityManager localActivityManager;
@@ -121,7 +123,10 @@ public class FileActivityGroup extends ActivityGroup {
 		long length=0;
 		int count=MainActivity.fileTotalCheckList.size();
 		// An empty selection clears the label. totalSizeView is static and set only in findViews,
-		// so the activity must already be created.
+		// so nothing is shown while no activity holds it.
+		if(totalSizeView==null){
+			return;
+		}
 		if(count==0){
 			totalSizeView.setText("");		
 		}else{
@@ -141,6 +146,13 @@ public class FileActivityGroup extends ActivityGroup {
 	protected void onResume() {
 		super.onResume();
 		 isForeground=true;
+	}
+	 @Override
+	protected void onDestroy() {
+		 if(totalSizeView!=null && totalSizeView.getContext()==this){
+			 totalSizeView=null;
+		 }
+		super.onDestroy();
 	}
 	 /**
 	  * Stops at the first entry whose save path is set but whose file is missing, and shows a
