@@ -1,7 +1,6 @@
 package com.caldario.xixin.modules.tools.filesystem.ui;
 
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -277,8 +276,9 @@ public class FileDetailInfoActivity extends BaseActivity {
             transpondButton.setClickable(false);
         }
 
-        // While isFinished returns true for this item, the progress row replaces the whole operate
-        // bar. Otherwise the operate bar is shown.
+        // While isFinished returns true for this item (its download is running: DownLoadFile keeps
+        // it from start to end), the progress row replaces the whole operate bar. Otherwise the
+        // operate bar is shown.
         if (DownLoadFile.getInstance().isFinished(downloadInfo)) {
             downloadLayout.setVisibility(View.VISIBLE);
             operateLayout.setVisibility(View.GONE);
@@ -328,9 +328,6 @@ public class FileDetailInfoActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.fromFile(new File(downloadInfo.getSavePath()));
         intent.setDataAndType(uri, getMimeType(prefix));
-
-        ComponentName componet = new ComponentName("com.android.htmlviewer", "com.android.htmlviewer.HTMLViewerActivity");
-        intent.setComponent(componet);
 
         return intent;
     }
