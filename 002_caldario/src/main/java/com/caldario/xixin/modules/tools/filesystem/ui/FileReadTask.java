@@ -46,6 +46,12 @@ class FileReadTask implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 				activity.refreshTextView();
+			} finally {
+				try {
+					reader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		activity.runOnUiThread(new ReadResultTask(this, sb));
