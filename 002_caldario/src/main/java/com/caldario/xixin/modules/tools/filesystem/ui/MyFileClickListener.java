@@ -47,9 +47,12 @@ class MyFileClickListener implements View.OnClickListener {
 		case R.id.rl_extar_sd_card:
 			path=Environment.getExternalStorageDirectory().getPath();
 			// The extra card path is the primary path plus "2" only when it ends in "sdcard", e.g.
-			// /mnt/sdcard becomes /mnt/sdcard2. Otherwise the primary path itself is checked.
+			// /mnt/sdcard becomes /mnt/sdcard2. Otherwise no extra card is reported.
 			if(path!=null&&path.endsWith("sdcard")){
 				path+="2";
+			} else {
+				activity.showToastError("\u4e0d\u5b58\u5728\u6269\u5c55SD\u5361");
+				return;
 			}
 			 File sdcard_path = new File(path);  
 		     // A missing path shows an error toast and opens nothing.
