@@ -35,7 +35,8 @@ public class OtherFragment extends BaseFileFragment implements
 	private Handler mHandler;
 
 	public OtherFragment() {
-
+		mList = new ArrayList<DownLoadDetailInfo>();
+		mHandler = new Handler();
 	}
 
 	public OtherFragment(int jumpFromType, int dataFromType,
@@ -95,27 +96,31 @@ public class OtherFragment extends BaseFileFragment implements
 			TaskExecutor.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
+					ArrayList<DownLoadDetailInfo> found = new ArrayList<DownLoadDetailInfo>();
 					if (dataFromType == 0) {
 						List<DownLoadDetailInfo> list = DownloadDao
 								.queryByFromTypeAndCategory(1, 5);
-						mList.addAll(list);
+						found.addAll(list);
 
 					} else if (dataFromType == 1) {
 						FileSearcher s = new FileSearcher();
 						// 查询文件并传入List中（全文件，按文件类型查询，查询下载目录路径）
 
 						s.searchFiles(Environment.getExternalStorageDirectory(),
-								mList, true, 5, true,
+								found, true, 5, true,
 								1);
 
 						s.searchFiles(
 								Environment
 										.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-								mList, true, 5, true,
+								found, true, 5, true,
 								1);
 
 					}
-					setAdapter(100);
+					synchronized (mList) {
+						mList.addAll(found);
+						setAdapter(100);
+					}
 				}
 			}, 10);
 		}
@@ -163,10 +168,12 @@ public class OtherFragment extends BaseFileFragment implements
 		int type = event.getType();
 		DownLoadDetailInfo detail = event.getDetail();
 		if (detail.getFileCategory() == 5) {
-			if (type == 1) {
-				mList.add(0, detail);
-			} else if (type == 2) {
-				mList.remove(detail);
+			synchronized (mList) {
+				if (type == 1) {
+					mList.add(0, detail);
+				} else if (type == 2) {
+					mList.remove(detail);
+				}
 			}
 			notifyDataSetChanged();
 		}
