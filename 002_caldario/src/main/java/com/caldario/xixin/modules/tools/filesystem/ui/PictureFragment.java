@@ -32,10 +32,10 @@ public class PictureFragment extends BaseFileFragment implements
 	private static final String TAG = "PictureFragment";
 	StickyListHeadersListView mListView;
 	FileListAdapter madapter;
-	private Handler mHandler;
+	private Handler mHandler = new Handler();
 
 	public PictureFragment() {
-
+		mList = new ArrayList<DownLoadDetailInfo>();
 	}
 
 	public PictureFragment(int jumpFromType, int dataFromType,
@@ -87,7 +87,9 @@ public class PictureFragment extends BaseFileFragment implements
 					if (dataFromType == 0) {
 						List<DownLoadDetailInfo> list = DownloadDao
 								.queryByFromTypeAndCategory(1, 3);
-						mList.addAll(list);
+						synchronized (mList) {
+							mList.addAll(list);
+						}
 
 						//文件查询
 					} else if (dataFromType == 1) {
@@ -128,7 +130,9 @@ public class PictureFragment extends BaseFileFragment implements
 
 	@Override
 	protected void setAdapter(int time) {
-		Collections.sort(mList, new DownLoadDetailInfo.MyFileComparator());
+		synchronized (mList) {
+			Collections.sort(mList, new DownLoadDetailInfo.MyFileComparator());
+		}
 
 		madapter = new FileListAdapter(getActivity(), mList, jumpFromType, 3, dataFromType);
 
@@ -161,10 +165,12 @@ public class PictureFragment extends BaseFileFragment implements
 		DownLoadDetailInfo detail = event.getDetail();
 		// Only picture-category events apply. New entries go to the top and are not re-sorted.
 		if (detail.getFileCategory() == 3) {
-			if (type == 1) {
-				mList.add(0, detail);
-			} else if (type == 2) {
-				mList.remove(detail);
+			synchronized (mList) {
+				if (type == 1) {
+					mList.add(0, detail);
+				} else if (type == 2) {
+					mList.remove(detail);
+				}
 			}
 			notifyDataSetChanged();
 		}
