@@ -82,26 +82,33 @@ public class VideoAudioFragment extends BaseFileFragment implements OnHeaderClic
 			setAdapter(100);
 		}else{
 			Log.i(TAG, "load()");
-			// The query or scan runs on the executor and fills mList in place. setAdapter is then
-			// called from that worker.
+			// The query or scan runs on the executor and fills a separate list. The results are
+			// added to mList and setAdapter is called through mHandler.
 			TaskExecutor.getInstance().execute(new Runnable() {
 				
 				@Override
 				public void run() {
+					final List<DownLoadDetailInfo> loaded=new ArrayList<DownLoadDetailInfo>();
 					if(dataFromType == 0){
 						List<DownLoadDetailInfo> list=DownloadDao.queryByFromTypeAndCategory(1, 4);
-						mList.addAll(list);
+						loaded.addAll(list);
 					}else if(dataFromType == 1){
 						FileSearcher finder = new FileSearcher();
 						// Both scans append to the same list: external storage first, then the
 						// app's file folder.
 						finder.searchFiles(Environment
-								.getExternalStorageDirectory(), mList, true,4,true,3);
+								.getExternalStorageDirectory(), loaded, true,4,true,3);
 						finder.searchFiles(new File(
-								FileStorage.getFilePath()), mList,
+								FileStorage.getFilePath()), loaded,
 								true, 4, true,1);
 					}
-					setAdapter(100);
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							mList.addAll(loaded);
+							setAdapter(100);
+						}
+					});
 				}
 			}, 10);
 		}
