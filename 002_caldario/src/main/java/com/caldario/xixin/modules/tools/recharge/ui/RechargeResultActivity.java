@@ -84,9 +84,9 @@ public class RechargeResultActivity extends BaseActivity {
 			timeText.setText("充值时间："+new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(new Date()));
 			rechargeAgainButton.setBackgroundResource(R.drawable.goto_recharge_selector);
 			rechargeAgainButton.setText(R.string.continue_recharge);
-			// The parentheses are escaped so the name and id part matches literally. For example,
-			// name "abc", id 42 and count 5 give the pattern "abc\(42\)|5".
-			highlightMatches(contentText, targetName+"\\("+targetId+"\\)", rechargeCount+"");
+			// The name is quoted and the parentheses are escaped so the name and id part matches literally. For example,
+			// name "abc", id 42 and count 5 give the pattern "\Qabc\E\(42\)|5".
+			highlightMatches(contentText, Pattern.quote(String.valueOf(targetName))+"\\("+targetId+"\\)", rechargeCount+"");
 		} else {
 			statusImage.setImageResource(R.drawable.recharge_failed);
 			statusText.setText(R.string.recharge_failed);
