@@ -38,15 +38,24 @@ class AddressBookFilter implements Runnable
 		}
 		// The activity's own user info is removed from the matches before rows are built.
 		matchedUsers.remove(this.owner.activity.getUserInfo());
-		this.owner.activity.results.clear();
+		final ArrayList<AddressBookSearchBean> rows = new ArrayList<AddressBookSearchBean>();
 		for (UserInfo matchedUser : matchedUsers)
 		{
 			AddressBookSearchBean resultItem = new AddressBookSearchBean();
 			resultItem.setName(matchedUser.getUserName());
 			resultItem.setHeadPath(matchedUser.getAvatar());
 			resultItem.setUserId(matchedUser.getUserId());
-			this.owner.activity.results.add(resultItem);
+			rows.add(resultItem);
 		}
-		this.owner.activity.refreshOnUiThread();
+		this.owner.activity.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				AddressBookFilter.this.owner.activity.results.clear();
+				AddressBookFilter.this.owner.activity.results.addAll(rows);
+				AddressBookFilter.this.owner.activity.refreshOnUiThread();
+			}
+		});
 	}
 }
