@@ -52,8 +52,8 @@ public class AddressBookSearchListener implements OnSearchItemListener
 	@Override
 	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		// The header count is subtracted before the item is looked up in the adapter view.
-		AddressBookSearchBean localAddressBookSearchBean = (AddressBookSearchBean) paramAdapterView.getItemAtPosition(paramInt - this.activity.resultList.getHeaderViewsCount());
+		// The adapter view's position already includes any header rows.
+		AddressBookSearchBean localAddressBookSearchBean = (AddressBookSearchBean) paramAdapterView.getItemAtPosition(paramInt);
 		RelationNavigator.startDetailInfoWithType(this.activity, R.string.address_book, localAddressBookSearchBean.getUserId(), 6);
 	}
 
