@@ -37,8 +37,7 @@ public class CaptureActivityImp extends CaptureActivity {
 	 */
 	static boolean route(Activity activity, QRInfo qrInfo, String info) {
 
-		// If parsing fails, type and id stay 0, so an unparsable code is routed like a type-0 user
-		// card with id 0.
+		// If parsing fails the code is not handled, except a type-8 code, which does not use the id.
 		long id = 0;
 		int type = 0;
 		try {
@@ -47,6 +46,9 @@ public class CaptureActivityImp extends CaptureActivity {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			if (type != 8) {
+				return false;
+			}
 		}
 		// Type map: 0 user, 1 class (qunType 4), 2 group (qunType 1), 4 public account, 8 homework
 		// app.
