@@ -1,6 +1,7 @@
 package com.caldario.xixin.ui;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
@@ -33,9 +34,8 @@ class ContactSearchListener implements OnSearchItemListener
 	@Override
 	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
 	{
-		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) paramView.getLayoutParams();
-		// Sets the clicked row's width to 320 pixels; the row must use RelativeLayout params or
-		// the cast fails.
+		ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
+		// Sets the clicked row's width to 320 pixels.
 		localLayoutParams.width = 320;
 		paramView.setLayoutParams(localLayoutParams);
 		// The raw position is used as the index; no header offset is subtracted in this mode.
