@@ -79,6 +79,8 @@ public class JumpActivity extends BaseActivity {
 				finish();
 			} else if ("qrcode".equals(host)) {
 				handleQrCode();
+			} else {
+				showUnknownSourceAndFinish();
 			}
 		} else {
 			finish();
@@ -89,6 +91,10 @@ public class JumpActivity extends BaseActivity {
 		String host = uri.getHost();
 		QRInfo qrInfo = null;
 		if ("card".equals(host)) {
+			if (uri.getPathSegments().isEmpty()) {
+				showUnknownSourceAndFinish();
+				return;
+			}
 			qrInfo = new QRInfo();
 			String id = uri.getQueryParameter("id");
 			int path = AddressDatabase.toInt(uri.getPathSegments().get(0));
