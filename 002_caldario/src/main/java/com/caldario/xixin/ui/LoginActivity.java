@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	void togglePasswordVisibility() {
-		boolean hidden = (passwordEt.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+		boolean hidden = (passwordEt.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		passwordEt.setInputType(InputType.TYPE_CLASS_TEXT
 				| (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
 		passwordEt.setSelection(passwordEt.getText().length());
