@@ -82,7 +82,7 @@ public class RegisterUserActivity extends BaseActivity {
 		{
 			return;
 		}
-		String realName = realNameInput.getText().toString();
+		String realName = realNameInput.getText().toString().trim();
 		// "1" means male. "0" is sent for female and also when neither button is checked.
 		String sex = manRadio.isChecked() ? "1" : "0";
 		final String pwd = passwordInput.getText().toString();
