@@ -22,7 +22,7 @@ public class SearchResultActivity extends BaseSearchResultActivity {
 		// The "jump_from" extra picks the search listener. A missing or unknown value leaves the
 		// listener as the base class set it.
 		if ("addressBook".equals(from)) {
-			getIntent().getIntExtra("jump_Type", 0);
+			jumpType = getIntent().getIntExtra("jump_Type", 0);
 			searchPanel.setLocalSearch(true);
 			searchPanel.setSelectable(true);
 			searchListener = new AddressBookSearchListener(this);
