@@ -5,6 +5,9 @@ import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +63,15 @@ class SessionLoadTask implements Runnable
 			sessionHistory.setAvatar(userInfo[1]);
 		}
 		// The cached list is replaced only after every session has been decorated and filled.
-		this.owner.sessions.clear();
-		this.owner.sessions.addAll(localList1);
+		final List<SessionHistory> loadedSessions = localList1;
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				SessionLoadTask.this.owner.sessions.clear();
+				SessionLoadTask.this.owner.sessions.addAll(loadedSessions);
+			}
+		});
 	}
 }
