@@ -114,7 +114,7 @@ class SessionSearchListener implements OnSearchItemListener
 		if ((paramSessionHistory.getUnreadMsg() > 0) && (!paramSessionHistory.isNewMsgNotify()))
 			str = "[" + paramSessionHistory.getUnreadMsg() + "条] ";
 		if ((paramSessionHistory.getMsgContent() == null) || (paramSessionHistory.getMsgContent().equals("")))
-			paramSessionHistory.setMsgContent("" + str);
+			paramSessionHistory.setMsgContent("");
 		String strTemp = paramSessionHistory.getMsgContent();
 		// Only one form is stripped: ":null" if present, otherwise "null:"; replace removes every
 		// occurrence of that form.
