@@ -70,7 +70,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     private CloudDownloadTask downloadTask;
     private final String logTag = "VideoPlayActivity";
     /**
-     * onResume and onPause only touch the wake lock and the player while this is true. A manual
+     * onResume and onPause only touch the player while this is true. A manual
      * pause clears it, so coming back to the screen does not restart a video the user paused.
      */
     private boolean wakeLockEnabled = true;
@@ -262,9 +262,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     protected void onResume() {//重写了其生命周期方法
         super.onResume();
 
+        wakeLock.acquire();
         if (wakeLockEnabled) {
-        	
-            wakeLock.acquire();
          
             // Resumes only a paused player, so a stopped or unprepared one is left alone.
             if (player.isPaused()) {//播放状态是暂停
@@ -278,8 +277,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onPause() {//重写了其生命周期方法
         super.onPause();
-        if (wakeLockEnabled) {
+        if (wakeLock.isHeld())
             wakeLock.release();//释放wake lock
+        if (wakeLockEnabled) {
             if (player.isPlaying())//播放状态为播放中
                 player.pause();//设置播放状态为暂停
         }
@@ -434,14 +434,12 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (fromUser && seekBar == volumeSeekBar) {//为手动拖拽
             int vol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (progress > vol)
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-                        AudioManager.ADJUST_RAISE, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             else if (progress < vol) {
                 if (progress <= 0)
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 else
-                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-                            AudioManager.ADJUST_LOWER, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
             if (progress > 0)
                 voiceIndicator.setImageResource(R.drawable.video_voice);
