@@ -13,7 +13,7 @@ public class XixinShareBrowserActivity extends XixinBrowserActivity
 	private String sourceSuffix = "&source=mp_caldario_com";
 	private String publicIdPrefix = "publicId=";
 	/**
-	 * Stays -1 unless the content URL contains sourceSuffix.
+	 * Stays -1 unless the content URL contains sourceSuffix with a numeric publicId before it.
 	 */
 	private int publicId = -1;
 	ArticlesInfo article;
@@ -50,7 +50,18 @@ public class XixinShareBrowserActivity extends XixinBrowserActivity
 			if(contentUrl != null && contentUrl.indexOf(sourceSuffix) != -1){
 				// Takes the text between "publicId=" and sourceSuffix, e.g.
 				// "...publicId=123&source=mp_caldario_com" gives 123.
-				publicId = Integer.parseInt(contentUrl.substring(contentUrl.indexOf(publicIdPrefix)+publicIdPrefix.length(), contentUrl.indexOf(sourceSuffix)));
+				int publicIdStart = contentUrl.indexOf(publicIdPrefix);
+				if (publicIdStart != -1)
+				{
+					try
+					{
+						publicId = Integer.parseInt(contentUrl.substring(publicIdStart+publicIdPrefix.length(), contentUrl.indexOf(sourceSuffix)));
+					}
+					catch (NumberFormatException | IndexOutOfBoundsException e)
+					{
+						// publicId stays -1.
+					}
+				}
 			}
 			// shareHelper exists only when an intent was present, but it is built even with a null
 			// article.
