@@ -147,6 +147,9 @@ public class ShareDialog extends BaseShareDialog {
     }
 
     private void copyLink() {
+        if (article == null) {
+            return;
+        }
         AddressDatabase.copyText(article.getContentUrl(), this.activity);
         ToastUtil.makeText(activity, R.string.copy_success, 0, true).setIconType(2).show();
     }
