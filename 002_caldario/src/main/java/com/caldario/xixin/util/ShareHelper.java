@@ -257,10 +257,12 @@ public class ShareHelper {
                 // Other schemes read the media DATA column and fall back to the URI path when it
                 // is null. The cursor is closed on every path.
                 cursor = ctx.getContentResolver().query(uri, proj, null, null, null);
-                int col = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-
-                cursor.moveToFirst();
-                ret = cursor.getString(col);
+                if (cursor != null && cursor.moveToFirst()) {
+                    int col = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    ret = cursor.getString(col);
+                } else {
+                    ret = null;
+                }
                 if (ret == null) {
                     ret = uri.getPath();
                 }
