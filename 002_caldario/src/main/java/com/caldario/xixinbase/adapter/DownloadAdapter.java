@@ -93,7 +93,7 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
             actionLabel = this.context.getString(StringIds.app_down_installed);
             holder.actionButton.setClickable(false);
             holder.actionButton.setTextColor(-7829368);
-            holder.actionButton.setSelected(true);
+            holder.actionButton.setSelected(false);
             holder.actionButton.setBackgroundResource(DrawableRes.find_button_enabled);
          } else {
             statusLabel = this.context.getString(StringIds.app_down_status_complete);
