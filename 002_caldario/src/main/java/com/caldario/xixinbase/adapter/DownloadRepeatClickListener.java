@@ -29,7 +29,7 @@ class DownloadRepeatClickListener extends RepeatSafeClickListener {
                this.adapter.listener.onResume(this.info);
             }
          } else if(this.info.getStatus() == 4) {
-            if(1 == this.info.getFileCategory()) {
+            if(1 == this.info.getFileCategory() && this.adapter.listener != null) {
                this.adapter.listener.onFinish(this.info);
             }
          } else if(this.info.getStatus() == 1) {
