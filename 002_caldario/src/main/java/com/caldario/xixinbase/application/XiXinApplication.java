@@ -360,18 +360,25 @@ public class XiXinApplication extends MultiDexApplication {
         try {
             InputStream inputStream = getResources().getAssets().open(
                     assetName);
-            FileOutputStream outputStream = new FileOutputStream(
-                    target);
-            byte[] buffer = new byte[1024];
-            int i;
-            while (true) {
-                i = inputStream.read(buffer);
-                if (i == -1)
-                    break;
-                outputStream.write(buffer, 0, i);
+            try {
+                FileOutputStream outputStream = new FileOutputStream(
+                        target);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int i;
+                    while (true) {
+                        i = inputStream.read(buffer);
+                        if (i == -1)
+                            break;
+                        outputStream.write(buffer, 0, i);
+                    }
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
+            } finally {
+                inputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
