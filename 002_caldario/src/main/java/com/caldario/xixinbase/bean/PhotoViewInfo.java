@@ -1,6 +1,9 @@
 package com.caldario.xixinbase.bean;
 
 import android.graphics.Rect;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -11,7 +14,7 @@ public class PhotoViewInfo implements Serializable {
 
 	private String id;
 	private String url;
-	private Rect rect;
+	private transient Rect rect;
 
 	public PhotoViewInfo() {
 	}
@@ -39,6 +42,24 @@ public class PhotoViewInfo implements Serializable {
 
 	public void setRect(Rect rect) {
 		this.rect = rect;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeBoolean(rect != null);
+		if (rect != null) {
+			out.writeInt(rect.left);
+			out.writeInt(rect.top);
+			out.writeInt(rect.right);
+			out.writeInt(rect.bottom);
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		if (in.readBoolean()) {
+			rect = new Rect(in.readInt(), in.readInt(), in.readInt(), in.readInt());
+		}
 	}
 
 	/** The same picture when the ids are (callers look a message's picture up by its id alone). */
