@@ -158,6 +158,9 @@ public class DownloadDao {
      * 删除下载任务（按路径列表）
      */
     public static void deleteByPaths(List<DownLoadDetailInfo> infos, int fromType) {
+        if (infos.isEmpty()) {
+            return;
+        }
         synchronized (SYNC_TAG) {
             StringBuilder sb = new StringBuilder();
             List<String> args = new ArrayList<String>();
