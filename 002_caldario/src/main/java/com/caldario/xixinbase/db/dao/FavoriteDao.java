@@ -95,6 +95,8 @@ public class FavoriteDao {
             ContentValues cv = toContentValues(favorite);
             database.update("favorite_table", toContentValues(favorite),
                     "filePath" + "=?", new String[]{filePath});
+            curNormal.close();
+            close();
         } else {
             curNormal.close();
             curNormal = database.query("favorite_table",
