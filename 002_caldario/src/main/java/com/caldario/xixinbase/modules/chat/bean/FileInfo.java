@@ -259,6 +259,7 @@ public class FileInfo extends BaseUserInfo implements MsgContent, Serializable {
             setFileDesc(file.getFileDesc());
             setFileLocalUrl(file.getFileLocalUrl());
             setThumbFileUrl(file.getThumbFileUrl());
+            setCreateTime(file.getCreateTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
