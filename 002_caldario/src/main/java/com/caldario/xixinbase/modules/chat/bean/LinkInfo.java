@@ -80,8 +80,15 @@ public class LinkInfo extends BaseUserInfo implements MsgContent, Serializable {
 		if (getDescription() != null) {
 			linkInfo.setDescription(getDescription());
 		}
-		linkInfo.setThumbPicUrl(getThumbPicUrl());
-		linkInfo.setTitle(getTitle());
+		if (getLinkResource() != null) {
+			linkInfo.setLinkResource(getLinkResource());
+		}
+		if (getThumbPicUrl() != null) {
+			linkInfo.setThumbPicUrl(getThumbPicUrl());
+		}
+		if (getTitle() != null) {
+			linkInfo.setTitle(getTitle());
+		}
 		return linkInfo.build().toByteArray();
 	}
 
