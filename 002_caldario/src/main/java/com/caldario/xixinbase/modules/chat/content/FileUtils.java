@@ -28,8 +28,8 @@ public class FileUtils {
 					|| "mkv".equals(type) || "3gp".equals(type)
 					|| "mpg".equals(type) || "wmv".equals(type)
 					|| "mp3".equals(type) || "wma".equals(type)
-					|| "APE".equals(type) || "FLAC".equals(type)
-					|| "WAV".equals(type) || "AAC".equals(type)
+					|| "APE".equalsIgnoreCase(type) || "FLAC".equalsIgnoreCase(type)
+					|| "WAV".equalsIgnoreCase(type) || "AAC".equalsIgnoreCase(type)
 					|| "m4r".equals(type) || "cwpk".equals(type)) {
 				TYPE = 4;
 			}
