@@ -634,9 +634,10 @@ public class ChatDao extends BaseManager {
 			MessageData data, final long startMsgId, final long endMsgId,
 			int sendType) {
 		List<Integer> receiverIds = new ArrayList<Integer>();
+		BaseItem lastPerson = null;
 		int size = receivers.size();
 		// Group receivers are sent one by one. Individual receivers are collected and sent as one
-		// batch while the loop handles the last receiver, using that receiver's item.
+		// batch after the loop, using the last individual receiver's item.
 		for (BaseItem receiver : receivers) {
 			size--;
 			int baseType = receiver.getBaseType();
@@ -666,13 +667,14 @@ public class ChatDao extends BaseManager {
 							notificationStr, sendType);
 				} else {
 					receiverIds.add((int) receiver.getBaseId());
-				}
-				if (size == 0 && receiverIds.size() > 0) {
-					sendMsgToPserson(receiver, data, msgType,
-							startMsgId, endMsgId, mCTokenApplyInfo,
-							notificationStr, receiverIds, sendType);
+					lastPerson = receiver;
 				}
 			}
+		}
+		if (lastPerson != null && receiverIds.size() > 0) {
+			sendMsgToPserson(lastPerson, data, data.getSession().getMsgType(),
+					startMsgId, endMsgId, TcpManager.getInstance().getTokenApplyInfo(),
+					data.getDescription(), receiverIds, sendType);
 		}
 	}
 
@@ -1008,10 +1010,10 @@ public class ChatDao extends BaseManager {
 		public void updateCompleted(Object result, String info) {
 			// Iterating from the end keeps the indices of unvisited items valid when one is
 			// removed.
-			for (int i = mUploadFileList.size() - 1; i >= 0; i--) {
-				UploadFileTask item = mUploadFileList.get(i);
-				if (item != null && info != null && info.equals(item.path)) {
-					synchronized (mUploadFileList) {
+			synchronized (mUploadFileList) {
+				for (int i = mUploadFileList.size() - 1; i >= 0; i--) {
+					UploadFileTask item = mUploadFileList.get(i);
+					if (item != null && info != null && info.equals(item.path)) {
 						checkUploadResult(result, item.mMessage, item.session,
 								item.sendId, item.receiverIds, item.startMsgId,
 								item.endMsgId, item.sendType);
@@ -1023,11 +1025,11 @@ public class ChatDao extends BaseManager {
 
 		@Override
 		public void error(int error, String filePath) {
-			for (int i = mUploadFileList.size() - 1; i >= 0; i--) {
-				UploadFileTask item = mUploadFileList.get(i);
-				if (item != null && filePath != null
-						&& filePath.equals(item.path)) {
-					synchronized (mUploadFileList) {
+			synchronized (mUploadFileList) {
+				for (int i = mUploadFileList.size() - 1; i >= 0; i--) {
+					UploadFileTask item = mUploadFileList.get(i);
+					if (item != null && filePath != null
+							&& filePath.equals(item.path)) {
 						if (item.mMessage.getMsgSendStatus() != 0) {
 							sendFileFailed(error, item.mMessage, item.sendType);
 							mUploadFileList.remove(item);
