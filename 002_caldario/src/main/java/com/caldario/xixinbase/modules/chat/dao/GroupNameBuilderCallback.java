@@ -20,9 +20,14 @@ class GroupNameBuilderCallback extends ResultCallback {
 	@Override
 	public void success(Object result) {
 		List<UserInfo> users = (List<UserInfo>) result;
-		// A null or empty list ends here, and the owner's callback is not called.
-		if (null == users || users.isEmpty())
+		// A null or empty list gives the owner a GroupInfo with an empty name.
+		if (null == users || users.isEmpty()) {
+			GroupInfo emptyInfo = new GroupInfo();
+			emptyInfo.setGroupName("");
+			emptyInfo.setGroupId(owner.groupId);
+			owner.callback.success(emptyInfo);
 			return;
+		}
 
 		// Only the name and the group id are set on this GroupInfo.
 		GroupInfo groupInfo = new GroupInfo();
