@@ -152,7 +152,7 @@ public class MessageUtil extends BaseManager{
 		// With no description, the preview falls back to a bracketed label for the content type.
 		// Types without a label yield an empty suffix.
 		if (imMessage == null || "".equals(imMessage.getDescription())) {
-			strSuffix = getContentPreview(imMessage.getContentType());
+			strSuffix = imMessage == null ? "" : getContentPreview(imMessage.getContentType());
 		} else {
 			strSuffix = new String(imMessage.getDescription());
 			// The character class matches a lone carriage return and turns it into a newline, so
@@ -743,7 +743,8 @@ public class MessageUtil extends BaseManager{
 				&& (notification.getMsgType() == 106 
 				|| notification.getMsgType() == 107 
 				|| notification.getMsgType() == 105)){
-			BaseUserInfo user = notification.getReoptUsers().get(0);
+			List<BaseUserInfo> reoptList = notification.getReoptUsers();
+			BaseUserInfo user = (reoptList != null && !reoptList.isEmpty()) ? reoptList.get(0) : null;
 			if((user != null ? user.getUserId() : 0) != TcpManager.getInstance().getCurrentUser().getUserId()){
 				SessionDao.fetchSessionInfo(sessionItem);
 			}
