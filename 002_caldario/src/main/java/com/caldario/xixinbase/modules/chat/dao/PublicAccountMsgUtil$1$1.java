@@ -36,7 +36,7 @@ class PublicAccountMsgUtil$1$1 extends com.thoughtworks.xstream.io.xml.PrettyPri
         if(cdata)
         {
             writer.write("<![CDATA[");
-            writer.write(s);
+            writer.write(s.replace("]]>", "]]]]><![CDATA[>"));
             writer.write("]]>");
         } else
         {
