@@ -28,7 +28,8 @@ public class SessionDao {
     }
 
     public static void clearSessionMessages(long j) {
-        SessionHistoryDao.clearTop(j);
+        SessionHistoryDao.clearMessageContent(j);
+        MessageDao.deleteSessionMessages(j);
     }
 
     public static void removeSession(long j) {
@@ -231,7 +232,7 @@ public class SessionDao {
             }
             names = names + user.getUserName();
             size++;
-            if (size > 4) {
+            if (size > 4 && size < users.size()) {
                 names = names + "...";
                 break;
             }
