@@ -424,28 +424,34 @@ public class MessageDao
 
 	public synchronized static void clearMessages()
 	{
-		openWritableDatabase();
-		database.delete("message_date_table", null, null);
-		closeDatabase();
+		synchronized ("SYNC_TAG")
+		{
+			openWritableDatabase();
+			database.delete("message_date_table", null, null);
+			closeDatabase();
+		}
 	}
 
 	public synchronized static List<MessageData> searchDescriptions(String text)
 	{
 		List<MessageData> sessions = new ArrayList<MessageData>();
-		openReadableDatabase();
-		String sql = "select sessionID, count(*), description, creatTime from message_date_table where description like ? and msgType != 0 group by sessionID";
-		Cursor cursor = database.rawQuery(sql, new String[] { "%" + text
-				+ "%" });
-		if (cursor != null && cursor.getCount() > 0)
+		synchronized ("SYNC_TAG")
 		{
-			while (cursor.moveToNext())
+			openReadableDatabase();
+			String sql = "select sessionID, count(*), description, creatTime from message_date_table where description like ? and msgType != 0 group by sessionID";
+			Cursor cursor = database.rawQuery(sql, new String[] { "%" + text
+					+ "%" });
+			if (cursor != null && cursor.getCount() > 0)
 			{
-				MessageData record = cursorToSearchMessage(cursor);
-				sessions.add(record);
+				while (cursor.moveToNext())
+				{
+					MessageData record = cursorToSearchMessage(cursor);
+					sessions.add(record);
+				}
 			}
+			cursor.close();
+			closeDatabase();
 		}
-		cursor.close();
-		closeDatabase();
 		return sessions;
 	}
 
@@ -453,22 +459,25 @@ public class MessageDao
 			long sessionId, String text)
 	{
 		List<MessageData> sessions = new ArrayList<MessageData>();
-		openReadableDatabase();
-		String sql = "select _id, sessionID, description, creatTime from message_date_table where description like ? and msgType != 0 and sessionID="
-				+ sessionId
-				+ " order by creatTime desc";
-		Cursor cursor = database.rawQuery(sql, new String[] { "%" + text
-				+ "%" });
-		if (cursor != null && cursor.getCount() > 0)
+		synchronized ("SYNC_TAG")
 		{
-			while (cursor.moveToNext())
+			openReadableDatabase();
+			String sql = "select _id, sessionID, description, creatTime from message_date_table where description like ? and msgType != 0 and sessionID="
+					+ sessionId
+					+ " order by creatTime desc";
+			Cursor cursor = database.rawQuery(sql, new String[] { "%" + text
+					+ "%" });
+			if (cursor != null && cursor.getCount() > 0)
 			{
-				MessageData record = cursorToSessionSummary(cursor);
-				sessions.add(record);
+				while (cursor.moveToNext())
+				{
+					MessageData record = cursorToSessionSummary(cursor);
+					sessions.add(record);
+				}
 			}
+			cursor.close();
+			closeDatabase();
 		}
-		cursor.close();
-		closeDatabase();
 		return sessions;
 	}
 
