@@ -583,9 +583,9 @@ public class SessionHistoryDao {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             enabled = cursor.getInt(0);
-            cursor.close();
-            closeDatabase();
         }
+        cursor.close();
+        closeDatabase();
         return (enabled == 0);
     }
     public static synchronized boolean isTop(long id) {
@@ -596,9 +596,9 @@ public class SessionHistoryDao {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             top = cursor.getInt(0);
-            cursor.close();
-            closeDatabase();
         }
+        cursor.close();
+        closeDatabase();
         return (top > 0);
     }
     /**
@@ -612,9 +612,9 @@ public class SessionHistoryDao {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             top = cursor.getInt(0);
-            cursor.close();
-            closeDatabase();
         }
+        cursor.close();
+        closeDatabase();
         return (top == 1);
     }
     /**
@@ -628,9 +628,9 @@ public class SessionHistoryDao {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             top = cursor.getInt(0);
-            cursor.close();
-            closeDatabase();
         }
+        cursor.close();
+        closeDatabase();
         return (top == 1);
     }
     public static synchronized void setNewMsgNotify(long id, boolean value) {
@@ -704,7 +704,7 @@ public class SessionHistoryDao {
 				sessionIds += ", ";
 		}
 		String sql = "select * from session_istory"
-				+ " where _id in (" + sessionIds + ")"
+				+ " where deletelStatus = 0 and _id in (" + sessionIds + ")"
 				+ " order by modifyTime desc";
 		Cursor cursor = database.rawQuery(sql, null);
 		if (cursor != null && cursor.getCount() > 0) {
