@@ -72,7 +72,7 @@ class VideoInfoCallback extends ResultCallback {
                 callback.success(data, tag);
             }
         } else {
-            callback.failed(1, "callBack is null");
+            new IllegalStateException("callBack is null").printStackTrace();
         }
     }
 
