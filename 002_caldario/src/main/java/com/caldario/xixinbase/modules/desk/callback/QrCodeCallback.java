@@ -31,8 +31,7 @@ final class QrCodeCallback extends ResultCallback {
 	 */
 	@Override
 	public void success(String result) {
-		// Both start at -1, so unparsable text or a missing field leads to no callback call at
-		// all.
+		// Both start at -1, so unparsable text or a missing field is reported as a failure.
 		int ret = -1;
 		int errcode = -1;
 		JSONObject json = null;
@@ -59,6 +58,8 @@ final class QrCodeCallback extends ResultCallback {
 			// The callback gets a two-element array of QRInfo and the values string. Either may be
 			// null if reading data failed.
 			callback.success(new Object[] { qrInfo, jsonString });
+		} else {
+			callback.failed(errcode != 0 ? errcode : ret);
 		}
 	}
 
