@@ -92,7 +92,7 @@ public class LocationDao {
     public static boolean deleteBySender(long senderId) {
         boolean success = false;
         // Interned string literals are one object, so this block and queryPage share a lock.
-        // deleteAll locks the class instead.
+        // deleteAll takes the same lock.
         synchronized ("SYNC_TAG") {
             openWritable();
             // Reports true only when at least one row matched senderId.
@@ -104,10 +104,12 @@ public class LocationDao {
         return success;
     }
 
-    public static synchronized void deleteAll() {
-        openWritable();
-        database.delete("location_data_table", null, null);
-        closeAll();
+    public static void deleteAll() {
+        synchronized ("SYNC_TAG") {
+            openWritable();
+            database.delete("location_data_table", null, null);
+            closeAll();
+        }
     }
 
     public static List<ParentingNotification> queryPage(int page, int size) {
