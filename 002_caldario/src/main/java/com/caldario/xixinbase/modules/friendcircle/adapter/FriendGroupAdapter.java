@@ -113,7 +113,7 @@ public abstract class FriendGroupAdapter<T extends ViewHolderBase> extends BaseA
 			}
 
 			if (resource != null) {
-				if (viewType == 1) {
+				if (viewType == 1 && multiPicEnabled) {
 					String[] paths = msg.getPath();
 					if (paths == null) {
 						paths = MsgHelper.getPaths(1, msg.getResource());
