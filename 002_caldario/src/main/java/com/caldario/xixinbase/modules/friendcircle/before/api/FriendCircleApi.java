@@ -45,9 +45,10 @@ public class FriendCircleApi extends RequestHelper{
 		if(time >= 0) {
 			kvs.put("time", time+"");
 		}
-		// Single-shot requests use AsyncHttpRequest. The list loads further down use AsyncLoadData
-		// tied to an activity and container.
-		AsyncHttpRequest request = new AsyncHttpRequest(kvs, new ListCallback(resultCallback),2);
+		// Single-shot requests use AsyncHttpRequest. This list load, like those further down, uses
+		// AsyncLoadData tied to an activity and container.
+		AsyncLoadData request = new AsyncLoadData(activity, kvs,
+				new ListCallback(resultCallback), 2,container,reload);
 		request.setResultType(3);
 		// ShuoShuoListType keeps the List<ShuoShuo> element type, so the response is parsed into
 		// ShuoShuo objects.
