@@ -146,8 +146,8 @@ public class PublishManager {
      * 发送一条说说
      */
     public void sendFriendGroupMsg(FriendGroupMsg friendGroupMsg, BaseActivity baseActivity, ResultCallback resultCallback){
-        // Only content types 1, 2 and 4 send anything. A video post (3) or any other type returns
-        // without a request and never calls resultCallback.
+        // Only content types 1, 2, 3 and 4 send anything. Any other type returns without a
+        // request and never calls resultCallback.
         ShuoShuo shuoShuo = buildShuoShuo(friendGroupMsg, baseActivity);
         int type = shuoShuo.getContentType();
         if (type == 1) {
@@ -158,6 +158,8 @@ public class PublishManager {
             uploadPictures(shuoShuo, resultCallback, baseActivity);
         } else if (type == 4) {
             uploadAudio(shuoShuo, resultCallback, baseActivity);
+        } else if (type == 3) {
+            FriendCircleApi.publishVideoShuoShuo(shuoShuo.getTxt(), shuoShuo.getVideo(), resultCallback);
         }
     }
 
