@@ -162,6 +162,7 @@ public class FriendCircleManager2
 				{
 					callback.failed(2);
 					e.printStackTrace();
+					return;
 				}
 				if(callback != null){
 					if ( msgList != null &&  msgList.size() > 0)
@@ -213,7 +214,7 @@ public class FriendCircleManager2
 			@Override
 			public void run()
 			{
-                synchronized (this)
+                synchronized (FriendCircleManager2.this)
                 {
                     unreadCount = unreadCount + FriendCircleManager.getInstance().queryUnreadCount();
                     FriendGroupMsg msg = FriendCircleManager.getInstance().queryLatestUnreadMsg();
@@ -392,14 +393,17 @@ public class FriendCircleManager2
 	{
 		if (newMsgListeners == null)
 			return;
-		Iterator<NewMsgListener> it = newMsgListeners.iterator();
 		synchronized (this)
 		{
 			lastUserId = msg.getUserID();
-			while (it.hasNext())
+			synchronized (newMsgListeners)
 			{
-				NewMsgListener listener = it.next();
-				listener.newMsg(unreadCount, msg);
+				Iterator<NewMsgListener> it = newMsgListeners.iterator();
+				while (it.hasNext())
+				{
+					NewMsgListener listener = it.next();
+					listener.newMsg(unreadCount, msg);
+				}
 			}
 		}
 	}
