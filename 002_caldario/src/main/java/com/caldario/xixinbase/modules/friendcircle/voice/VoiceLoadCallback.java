@@ -23,7 +23,7 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 				owner.loadingKeys.remove(info.getKey());
 				// It plays only if this is still the latest requested voice, because a later tap
 				// may have picked another.
-				if (owner.currentKey.equals(info.getKey())) {
+				if (owner.currentKey != null && owner.currentKey.equals(info.getKey())) {
 					owner.playLocal(info);
 				}
 				owner.refreshView();
