@@ -75,7 +75,9 @@ class VoicePlayListener implements AudioPromptListener{
 	public void onError(int arg0, Object arg1) {
 		Logger.e("play", "onError ");
 		owner.playingKey = owner.noKey;
-		owner.playView.setState(VoiceState.STOP);
+		if (owner.playView != null) {
+			owner.playView.setState(VoiceState.STOP);
+		}
 		if (owner.lastView != null) {
 			owner.lastView.setState(VoiceState.STOP);
 		}
