@@ -165,6 +165,8 @@ public abstract class VoicePlayer {
 			duration = player.getDuration();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			player.release();
 		}
 		return duration;
 	}
