@@ -109,13 +109,15 @@ public class FourPicView extends MultyPicView
                 else
                 {
                     int t_ = top + halfSize + spacing;
-                    child.layout(t_, t_, t_ + halfSize, t_ + halfSize);
+                    int l_ = left + halfSize + spacing;
+                    child.layout(l_, t_, l_ + halfSize, t_ + halfSize);
                 }
             }
             else if (i == 3)
             {
                 int t_ = top + halfSize + spacing;
-                child.layout(t_, t_, t_ + halfSize, t_ + halfSize);
+                int l_ = left + halfSize + spacing;
+                child.layout(l_, t_, l_ + halfSize, t_ + halfSize);
             }
         }
         
@@ -165,15 +167,18 @@ public class FourPicView extends MultyPicView
         }
         if (itemType == 1)
         {
-            imageView.measure(halfSize, fullSize);
+            imageView.measure(MeasureSpec.makeMeasureSpec(halfSize, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(fullSize, MeasureSpec.EXACTLY));
         }
         else if (itemType == 2)
         {
-            imageView.measure(halfSize, halfSize);
+            imageView.measure(MeasureSpec.makeMeasureSpec(halfSize, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(halfSize, MeasureSpec.EXACTLY));
         }
         else
         {
-            imageView.measure(fullSize, fullSize);
+            imageView.measure(MeasureSpec.makeMeasureSpec(fullSize, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(fullSize, MeasureSpec.EXACTLY));
         }
     }
     
