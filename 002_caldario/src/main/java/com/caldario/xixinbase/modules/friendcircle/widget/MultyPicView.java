@@ -227,6 +227,12 @@ public class MultyPicView extends ViewGroup
         this.count = urls.length;
         int count = this.count;
         
+        // Children may not exist yet if no measure has happened, so create them here as well.
+        if (getChildCount() == 0)
+        {
+            setItemCount(maxCount);
+        }
+        
         DisplayMode mode = this.displayMode;
         int maxCount_ = maxCount;
         // Loops up to maxCount, so urls past maxCount are not shown even though count still
