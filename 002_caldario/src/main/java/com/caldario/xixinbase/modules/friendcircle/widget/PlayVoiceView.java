@@ -140,8 +140,8 @@ public class PlayVoiceView extends LinearLayout
         }
         else if (state == VoiceState.FAIL)
         {
-            // In the rectangular layout no later state makes voiceAnim visible again. In round
-            // mode, setAnimating(false) does.
+            // Any later state makes voiceAnim visible again through setAnimating, in both
+            // layouts.
             voiceAnim.setVisibility(View.GONE);
             downloadFailed.setVisibility(View.VISIBLE);
             progress.setVisibility(View.INVISIBLE);
@@ -164,6 +164,10 @@ public class PlayVoiceView extends LinearLayout
                 voiceAnim.setVisibility(View.VISIBLE);
                 voiceAnimBg.setVisibility(View.GONE);
             }
+        }
+        else
+        {
+            voiceAnim.setVisibility(View.VISIBLE);
         }
     }
     
