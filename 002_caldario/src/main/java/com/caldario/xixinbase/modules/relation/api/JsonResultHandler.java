@@ -35,6 +35,9 @@ final class JsonResultHandler extends HttpCallback {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            if (this.callback != null) {
+                this.callback.failed(-1);
+            }
         }
     }
 
