@@ -29,10 +29,14 @@ final class RoleParseCallback
             // "data" holds a nested JSON string that carries the role
             String role = new JSONObject(content).getString("data");
             int getData = new JSONObject(role).getInt("role");
-            this.callback.success(getData);
+            if (this.callback != null) {
+                this.callback.success(getData);
+            }
         } catch (JSONException e2) {
             e2.printStackTrace();
-            this.callback.failed(0, content);
+            if (this.callback != null) {
+                this.callback.failed(0, content);
+            }
         }
     }
 }
