@@ -127,9 +127,9 @@ public class NotificationHandler extends BaseManager
 		return bean;
 	}
 	
-	public static NotificationHandler getInstance()
+	public static synchronized NotificationHandler getInstance()
 	{
-		// Lazy creation with no locking. The first call from any thread registers the TCP
+		// Lazy creation under the class lock. The first call from any thread registers the TCP
 		// listeners.
 		if (instance == null)
 		{
@@ -246,7 +246,7 @@ public class NotificationHandler extends BaseManager
 	private void handleGroupRoleNotification(Notification n) {
 		// Only the first change entry is looked at; the rest of the list is ignored.
 		List<MsgCh> msgChage = n.getMsgChg();
-		if (msgChage != null) {
+		if (msgChage != null && !msgChage.isEmpty()) {
 			MsgCh msgCh = msgChage.get(0);
 			if (msgChage != null && msgCh.getType() == 200) {
 				handleGroupRoleChange(n);
@@ -266,7 +266,7 @@ public class NotificationHandler extends BaseManager
 		OptObject optObject = n.getOptObject();
 		int groupId = optObject.getId();
 		List<BaseUserInfo> reoptUsers = n.getReoptUsers();
-		if (reoptUsers != null) {
+		if (reoptUsers != null && !reoptUsers.isEmpty()) {
 			List<MsgCh> msg = n.getMsgChg();
 			String role = msg.get(0).getEinfo();
 			if ("1".equals(role)) {
@@ -492,7 +492,7 @@ public class NotificationHandler extends BaseManager
 		// When no user is logged in this reads 0, and the self checks below compare against 0.
 		int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
 		
-		if (desc == null || data == null)
+		if (desc == null || data == null || data.isEmpty())
 			return;
 		
 		// Only the first listed user decides whether this is a self join. If it is, the class is
@@ -527,7 +527,7 @@ public class NotificationHandler extends BaseManager
 			// Only the owner's id and name reach the group record. The role 3 set on the user is
 			// not stored with it. Without an operator the group is not added at all.
 			GroupInfo qunInfo = new GroupInfo();
-			qunInfo.setClassId((long) msgDesc.getQunId());
+			qunInfo.setGroupId((long) msgDesc.getQunId());
 			qunInfo.setGroupAvatar(msgDesc.getQunAvatar());
 			qunInfo.setGroupName(msgDesc.getQunName());
 			qunInfo.setQunType(msgDesc.getQunType());
