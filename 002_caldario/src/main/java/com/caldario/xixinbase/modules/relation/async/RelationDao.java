@@ -37,7 +37,7 @@ import java.util.List;
  * 关系类的数据缓存处理
  */
 public class RelationDao {
-    private static RelationDao instance;
+    private static volatile RelationDao instance;
     final static Object lockUsers = new Object();
     final static Object lockRefresh = new Object();
     final static Object lockInstance = new Object();
@@ -131,7 +131,9 @@ public class RelationDao {
                 // The cached list is cleared and refilled, not replaced. Callers holding the list
                 // from getUsers() therefore see the new contents.
                 getUsers().clear();
-                getUsers().addAll(users);
+                if (users != null) {
+                    getUsers().addAll(users);
+                }
             }
         }
     }
@@ -758,15 +760,15 @@ public class RelationDao {
      * 创建群组
      */
     public void requestCreateGroup(final GroupInfo groupInfo, ResultCallback pageHandler) {
-        // Only groupName and groupNote go through URLEncoder.encode(String), which uses the
-        // platform default charset. The other values are appended as they are. String.valueOf
-        // turns a null class name into the text "null" before encoding. For the other fields,
-        // string concatenation writes null as "null".
+        // Only groupName, groupDesc and groupNote go through URLEncoder.encode(String), which uses
+        // the platform default charset. The other values are appended as they are. String.valueOf
+        // turns a null class name or description into the text "null" before encoding. For the
+        // other fields, string concatenation writes null as "null".
         final String url = RelationUrls.createGroup + "?groupType=" + groupInfo.getGroupType()
                 + "&groupArea=" + groupInfo.getGroupArea()
                 + "&groupName=" + URLEncoder.encode(String.valueOf(groupInfo.getClassName()))
-                + "&groupDesc=" + groupInfo.getClassDesc()
-                + "&groupNote=" + URLEncoder.encode(groupInfo.getClassDesc())
+                + "&groupDesc=" + URLEncoder.encode(String.valueOf(groupInfo.getClassDesc()))
+                + "&groupNote=" + URLEncoder.encode(String.valueOf(groupInfo.getClassDesc()))
                 + "&groupSize=" + groupInfo.getMaxMem()
                 + "&groupVerify=" + groupInfo.getGroupVerify()
                 + "&groupDues=" + groupInfo.getGroupDues()
@@ -887,7 +889,7 @@ public class RelationDao {
             final long pairRelation, final String groupname,
             ResultCallback pageHandler) {
         String param = RelationUrls.setDiscussInfo + "?groupId=" + pairRelation
-                + "&groupName=" + groupname;
+                + "&groupName=" + URLEncoder.encode(String.valueOf(groupname));
 
         final String url = param;
         BaseNetTask task = new GroupNotifyLoader(this, 3, mContext,
@@ -1087,7 +1089,7 @@ public class RelationDao {
     public void searchSchools(final int provinceId, final int CityId,
             final String wd, final int schoolType, int order, ResultCallback pageHandler) {
         String param = ApiActions.searchSchoolUrl + "?areaCode="
-                + provinceId + "&period=" + CityId + "&wd=" + wd;
+                + provinceId + "&period=" + CityId + "&wd=" + URLEncoder.encode(String.valueOf(wd));
         final String url = param;
         BaseNetTask task = new UpdateGroupTask(this, 3, provinceId,
                 CityId, wd, schoolType, order, pageHandler, url);
@@ -1101,7 +1103,7 @@ public class RelationDao {
 
     public void requestClassCreate(final String className, final int grade,
             final int schoolyear, final int schoolId, final ResultCallback pageHandler) {
-        String param = RelationUrls.createClass + "?className=" + className
+        String param = RelationUrls.createClass + "?className=" + URLEncoder.encode(String.valueOf(className))
                 + "&period=" + grade + "&grade=" + schoolyear + "&schoolId="
                 + schoolId;
         final String url = param;
@@ -1175,9 +1177,9 @@ public class RelationDao {
             ResultCallback pageHandler) {
         String param = RelationUrls.applyClass + "?classId=" + classId + "&role="
                 + a_role + "&userId=" + SelfclassRole;
-        // verifyMsg is added only for a non-null, non-empty remark. The text is appended as it is.
+        // verifyMsg is added only for a non-null, non-empty remark. The text is URL-encoded.
         if (remark != null && !"".equals(remark)) {
-            param += "&verifyMsg=" + remark;
+            param += "&verifyMsg=" + URLEncoder.encode(remark);
         }
         final String url = param;
         BaseNetTask task = new FetchStatusTask(this, 3, classId, a_role,
@@ -1338,7 +1340,7 @@ public class RelationDao {
                                        ResultCallback pageHandler) {
         String param = RelationUrls.setClassInfo
                 + "?classId=" + cItem + "&className="
-                + className + "&classDesc=" + NickName
+                + URLEncoder.encode(String.valueOf(className)) + "&classDesc=" + URLEncoder.encode(String.valueOf(NickName))
                 + "&classAvatar=" + classAvatar;
         final String url = param;
         BaseNetTask task = new FetchActivityTask(this, 3, mContext,
