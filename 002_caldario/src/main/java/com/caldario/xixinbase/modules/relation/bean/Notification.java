@@ -299,7 +299,7 @@ public class Notification extends BaseBean
 		if (o != null && o instanceof Notification)
 		{
 			Notification other = (Notification) o;
-			return other.getMsgId().equals(this.getMsgId());
+			return other.getMsgId() == null ? this.getMsgId() == null : other.getMsgId().equals(this.getMsgId());
 		}
 		return super.equals(o);
 	}
