@@ -182,9 +182,15 @@ public class PublicAccountInfo extends BaseBean implements BaseItem
 		if (o != null && o instanceof PublicAccountInfo)
 		{
 			PublicAccountInfo other = (PublicAccountInfo) o;
-			return other.getPublicId().longValue() == this.publicId.longValue();
+			return other == this || (this.publicId != null && this.publicId.equals(other.getPublicId()));
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return publicId == null ? 0 : publicId.hashCode();
 	}
 
 	@Override
