@@ -43,9 +43,10 @@ public class RefreshTagDB {
      * here.
      */
     public static void logOut() {
-
-        db = null;
-        helper = null;
+        synchronized (SYNC_TAG) {
+            db = null;
+            helper = null;
+        }
     }
 
     /**
