@@ -21,7 +21,7 @@ public class NetExecutor {
 	private List<PrioritizedTask> executingList;
 	private int executingCount;
 
-	private static NetExecutor instance = null;
+	private static volatile NetExecutor instance = null;
 
 	public static NetExecutor getInstance() {
 		if (instance == null) {
@@ -151,7 +151,7 @@ public class NetExecutor {
 						+ executingList.size() + ", executingCount = "
 						+ executingCount);
 				for (PrioritizedTask prioritizedTask : executingList) {
-					Logger.d(TAG, "正在执行的任务： " + prioritizedTask.getKey().toString());
+					Logger.d(TAG, "正在执行的任务： " + prioritizedTask.getKey());
 				}
 			}
 		}
