@@ -15,6 +15,8 @@ final class SearchEmailCallback extends HttpCallback{
 	public void success(Object data, int resultCode, int errCode, String message) {
 		if (resultCode == 0) {
 			listener.success(data,errCode);
+		} else {
+			listener.failed(errCode);
 		}
 		
 	}
