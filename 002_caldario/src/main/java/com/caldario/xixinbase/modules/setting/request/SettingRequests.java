@@ -53,15 +53,16 @@ public class SettingRequests extends RequestHelper {
 	// 获取验证码图片地址
 	public static Object[] getCaptchaImage(String field) {
 		Object[] objects = new Object[2];
+		GetMethod get = new GetMethod(SettingUrls.CAPTCHA_URL);
 
 		try {
 			HttpClient client = new HttpClient();
-			GetMethod get = new GetMethod(SettingUrls.CAPTCHA_URL);
 			client.executeMethod(get);
 			int code = get.getStatusCode();
 			Bitmap bitmap = BitmapFactory.decodeStream(get.getResponseBodyAsStream());
 
-			String cookie = get.getResponseHeader("Set-Cookie").getValue();
+			String cookie = get.getResponseHeader("Set-Cookie") != null
+					? get.getResponseHeader("Set-Cookie").getValue() : null;
 			objects[1] = cookie;
 			if (code == 200) {
 				objects[0] = bitmap;
@@ -73,6 +74,8 @@ public class SettingRequests extends RequestHelper {
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+		} finally {
+			get.releaseConnection();
 		}
 		objects[0] = null;
 		return objects;
