@@ -66,6 +66,8 @@ public class TcpManager {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final ExecutorService delivery = Executors.newSingleThreadExecutor();
 	private final ExecutorService worker = Executors.newCachedThreadPool();
+	/** Counts sign-in attempts and stops; guarded by this object's lock. */
+	private int attempt;
 
 	public static synchronized TcpManager getInstance() {
 		if (instance == null) {
@@ -101,22 +103,41 @@ public class TcpManager {
 		}
 		tokenApplyInfo = new MCTokenApplyInfo(user.getUserId(), user.getUserName(), TERM_TYPE, APP_ID);
 		changeState(3, null);
+		final int current = ++attempt;
 		worker.execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					String address = ApiActions.getChatServerAddress();
 					int colon = address.lastIndexOf(':');
+					synchronized (TcpManager.this) {
+						if (current != attempt) {
+							return;
+						}
+					}
 					SocketCommend.getInstance().connect(address.substring(0, colon),
 							Integer.parseInt(address.substring(colon + 1)), receiver);
-					SocketCommend.getInstance().send(new Frame("LOGIN")
-							.put("userId", tokenApplyInfo.getUserId())
-							.put("userName", tokenApplyInfo.getUserName())
-							.put("clientId", CloudClient.getInstance().getClientId()));
+					synchronized (TcpManager.this) {
+						if (current != attempt) {
+							if (status != 2 && status != 3) {
+								SocketCommend.getInstance().close();
+							}
+							return;
+						}
+						SocketCommend.getInstance().send(new Frame("LOGIN")
+								.put("userId", tokenApplyInfo.getUserId())
+								.put("userName", tokenApplyInfo.getUserName())
+								.put("clientId", CloudClient.getInstance().getClientId()));
+					}
 				} catch (Exception e) {
 					Logger.error(TAG, "connect failed: " + e);
-					SocketCommend.getInstance().close();
-					changeState(-1, null);
+					synchronized (TcpManager.this) {
+						if (current != attempt) {
+							return;
+						}
+						SocketCommend.getInstance().close();
+						changeState(-1, null);
+					}
 				}
 			}
 		});
@@ -129,6 +150,7 @@ public class TcpManager {
 		if (status != 0) {
 			status = 1;
 		}
+		attempt++;
 		SocketCommend.getInstance().close();
 		failPending(2);
 	}
@@ -382,7 +404,9 @@ public class TcpManager {
 		@Override
 		public void onFrame(final Frame f) {
 			if ("LOGIN_OK".equals(f.op)) {
-				changeState(2, null);
+				if (status == 3) {
+					changeState(2, null);
+				}
 				return;
 			}
 			if ("MSG".equals(f.op)) {
