@@ -49,6 +49,7 @@ public abstract class BackToClientHelper {
 			tv_back_client.setText("回到" + (TextUtils.isEmpty(appName) ? "上一个应用" : appName));
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+			backDialog.dismiss();
 			return;
 		}
 		BackClickListener backListener = new BackClickListener(this, context, packageName, backDialog);
