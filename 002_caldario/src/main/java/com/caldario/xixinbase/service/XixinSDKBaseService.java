@@ -44,8 +44,14 @@ public abstract class XixinSDKBaseService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null) {
 			if (intent.getStringExtra("isFromLogin") != null) {
-				while (!this.pendingCalls.isEmpty()) {
-					PendingCall pc = this.pendingCalls.remove();
+				while (true) {
+					PendingCall pc;
+					synchronized (this.pendingCalls) {
+						if (this.pendingCalls.isEmpty()) {
+							break;
+						}
+						pc = this.pendingCalls.remove();
+					}
 					if (pc != null) {
 						dispatcher.dispatchCall(pc.code, pc.type, pc.bundle, pc.callback);
 					}
@@ -73,7 +79,9 @@ public abstract class XixinSDKBaseService extends Service {
 		pc.type = type;
 		pc.bundle = bundle;
 		pc.callback = callback;
-		pendingCalls.add(pc);
+		synchronized (pendingCalls) {
+			pendingCalls.add(pc);
+		}
 	}
 
 }
