@@ -942,16 +942,18 @@ public abstract class BaseChatActivity extends BaseActivity implements AdapterVi
 				public void run() {
 					// This is the first page of up to messagePageSize (30) messages. It is added
 					// at the front, so later loads stay below it.
-					List<MessageData> list = MessageDBManager.getInstance().queryMessages(
+					final List<MessageData> list = MessageDBManager.getInstance().queryMessages(
 							(int) session.get_id(), currentUser.getUserId(), 0, initialPage, messagePageSize);
 					if (list != null) {
 						fillUserInfo(list);
-						messageList.addAll(0, list);
 					}
 					handler.post(new Runnable() {
 
 						@Override
 						public void run() {
+							if (list != null) {
+								messageList.addAll(0, list);
+							}
 							notifyAdapter();
 						}
 					});
@@ -1171,6 +1173,8 @@ public abstract class BaseChatActivity extends BaseActivity implements AdapterVi
 					// user id and session type.
 					if (contactInfo != null && contactInfo.getBaseId() == session.getUserId()
 							&& contactInfo.getBaseType() == session.getSessionType()) {
+						messageList.clear();
+						notifyAdapter();
 						loadMessages();
 					}
 					break;
@@ -1369,7 +1373,9 @@ public abstract class BaseChatActivity extends BaseActivity implements AdapterVi
 	public void addPendingContent(MsgContent content) {
 		// Content is dropped silently when there is no session yet, or when content is null.
 		if (session != null && content != null) {
-			pendingContents.add(content);
+			synchronized (pendingContents) {
+				pendingContents.add(content);
+			}
 			sendPendingContents();
 		}
 	}
@@ -1382,20 +1388,28 @@ public abstract class BaseChatActivity extends BaseActivity implements AdapterVi
 				// The whole queue is drained in one pass on the worker thread. Each item is stored
 				// as an outgoing message, and the item is appended to the list only when the
 				// insert returns a row.
-				while (!pendingContents.isEmpty()) {
-					MsgContent msgInfo = pendingContents.pollFirst();
+				final List<MessageData> sent = new ArrayList<MessageData>();
+				while (true) {
+					MsgContent msgInfo;
+					synchronized (pendingContents) {
+						msgInfo = pendingContents.pollFirst();
+					}
+					if (msgInfo == null) {
+						break;
+					}
 					MessageData pending = MessageDBManager.getInstance().insertSendMessage(
 							(int) session.get_id(), getUserInfo().getUserId(), msgInfo);
 					if (pending != null) {
-						messageList.add(pending);
+						sent.add(pending);
 					}
 				}
-				// The adapter must be told about changes on the main thread, so the refresh is
+				// The list and the adapter must be changed on the main thread, so both are
 				// posted to handler.
 				handler.post(new Runnable() {
 
 					@Override
 					public void run() {
+						messageList.addAll(sent);
 						notifyAdapter();
 					}
 				});
@@ -1423,17 +1437,19 @@ public abstract class BaseChatActivity extends BaseActivity implements AdapterVi
 					// The offset is the number of messages already shown. For example, after the
 					// first 30 the next query skips 30 and returns up to 20 older ones, which go
 					// to the front of the list.
-					List<MessageData> result = MessageDBManager.getInstance().queryMessages(
+					final List<MessageData> result = MessageDBManager.getInstance().queryMessages(
 							(int) session.get_id(), getUserInfo().getUserId(), messageList.size(),
 							initialPage, pageSize);
 					if (result != null) {
 						fillUserInfo(result);
-						messageList.addAll(0, result);
 					}
 					handler.post(new Runnable() {
 
 						@Override
 						public void run() {
+							if (result != null) {
+								messageList.addAll(0, result);
+							}
 							notifyAdapter();
 							historyLoading = false;
 						}
