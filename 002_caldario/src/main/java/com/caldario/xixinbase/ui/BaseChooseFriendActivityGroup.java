@@ -277,7 +277,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 			} else {
 				showToastAlert(R.string.number_limit);
 			}
-		} else if (adeSize == 1) {
+		} else if (adeSize == 1 && checkedUsers.size() == 1) {
 			// 点击了一个，直接开始单聊
 			UserInfo userInfo = checkedUsers.get(0);
 
