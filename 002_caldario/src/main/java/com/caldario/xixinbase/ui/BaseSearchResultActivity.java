@@ -87,6 +87,7 @@ public class BaseSearchResultActivity extends BaseActivity implements
 
 	@Override
 	public void onCancel() {
+		setResult(RESULT_OK);
 		finish();
 	}
 
