@@ -104,6 +104,9 @@ public class CWSeeImageActivity extends BaseActivity implements
 					filePath = actualimagecursor.getString(0);
 					actualimagecursor.close();
 				} else {
+					if (actualimagecursor != null) {
+						actualimagecursor.close();
+					}
 					filePath = u.getPath();
 				}
 				loadImage(filePath);
