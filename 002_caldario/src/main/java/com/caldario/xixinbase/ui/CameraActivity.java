@@ -346,7 +346,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                             cursor.close();
                         }
                         else
+                        {
                             path = uri.getPath();
+                            cursor.close();
+                        }
                     else
                         path = uri.getPath();
                     handleImagePath(path);
