@@ -30,6 +30,8 @@ import com.caldario.libs.utils.BitmapUtil;
 				final Bitmap bm = BitmapUtil.decodeSampledFile(image_path,
 						activity.sourceView.getWidth() == 0 ? 50 : activity.sourceView.getWidth());
 				activity.runOnUiThread(new CameraThumbnailUiUpdater(this,bm));
+			} else {
+				cursor.close();
 			}
 		} else {
 			// With no cursor, the fallback updater runs on the UI thread instead.
