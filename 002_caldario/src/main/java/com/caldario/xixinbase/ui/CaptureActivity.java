@@ -137,6 +137,11 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
     public void onDestroy()
     {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
