@@ -121,11 +121,18 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
             if (ensureFileExists(path))
             {
                 FileOutputStream out = new FileOutputStream(path);
-                if (bitmap.compress(Bitmap.CompressFormat.PNG, quality, out))
+                try
                 {
-                    out.flush();
+                    if (bitmap.compress(Bitmap.CompressFormat.PNG, quality, out))
+                    {
+                        out.flush();
+                        out.close();
+                        bitmap.recycle();
+                    }
+                }
+                finally
+                {
                     out.close();
-                    bitmap.recycle();
                 }
             }
         }
@@ -187,7 +194,25 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
             options.inSampleSize = width;
         // RGB_565 uses 2 bytes per pixel and has no alpha channel.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+        Bitmap bitmap;
+        try
+        {
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+        }
+        finally
+        {
+            if (is != null)
+            {
+                try
+                {
+                    is.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
         return bitmap;
     }
 
