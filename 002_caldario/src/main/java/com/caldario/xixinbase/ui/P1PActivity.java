@@ -212,7 +212,7 @@ public abstract class P1PActivity extends BaseActivity {
         this.powerManager = (PowerManager) getSystemService("power");
         this.wakeLock = this.powerManager.newWakeLock(26, "My Lock");
         this.pallete.setEaserWidth(eraserWidth(this.penSize));
-        this.pallete.setWidth(eraserWidth(this.penSize));
+        this.pallete.setWidth(penWidth(this.penSize));
         this.pallete.setColor(-65536);
         setRightBtnText(R.string.photograph);
     }
@@ -228,11 +228,10 @@ public abstract class P1PActivity extends BaseActivity {
         if (this.pallete != null && this.pallete.getMeasuredHeight() > 0) {
             String str = FileStorage.getImageDir() + File.separator + "tmpSave";
             try {
-                BitmapUtil.saveBitmap(this.pallete.getBitmap(), str);
+                outState.putString("LAST_SCREEN_PIC", BitmapUtil.saveBitmap(this.pallete.getBitmap(), str));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            outState.putString("LAST_SCREEN_PIC", str);
             P1PSavedInfo p1pSavedInfo = new P1PSavedInfo();
             // A running recording is stopped before the state is captured, because the pallete
             // cannot carry it across recreation.
@@ -408,6 +407,9 @@ public abstract class P1PActivity extends BaseActivity {
                     path = query.getString(0);
                     query.close();
                 } else {
+                    if (query != null) {
+                        query.close();
+                    }
                     path = uri.getPath();
                 }
                 loadBackground(path, true);
@@ -630,7 +632,7 @@ public abstract class P1PActivity extends BaseActivity {
     }
 
     final int eraserWidth(int size) {
-        return (size + 1) * 2;
+        return (size + 1) * 5;
     }
 
     /**
@@ -702,6 +704,7 @@ public abstract class P1PActivity extends BaseActivity {
         } else if (id == R.id.p1p_menus_clear) {
             this.pallete.clearCanvas();
             this.pallete.resetCanvas();
+            this.pallete.stopPainting();
             this.penBtn.setChecked(true);
             this.penSelected = true;
         } else if (id == R.id.p1p_menus_recorder) {
