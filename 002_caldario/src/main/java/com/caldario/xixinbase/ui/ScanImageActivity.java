@@ -262,8 +262,11 @@ public class ScanImageActivity extends BaseActivity {
 		Bitmap image = currentImage;
 		File file = new File(FileStorage.getPictureDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
 		FileOutputStream out = new FileOutputStream(file);
-		image.compress(Bitmap.CompressFormat.JPEG, 95, out);
-		out.close();
+		try {
+			image.compress(Bitmap.CompressFormat.JPEG, 95, out);
+		} finally {
+			out.close();
+		}
 	}
 
 	void onClick(View v) {
