@@ -36,6 +36,10 @@ public class ApkUpdateParser extends XmlResultHandler
 			apkUpdateInfo = new ApkUpdateInfo();
 		}
 		currentElement = qName;
+		if ("updateInfo".equals(qName))
+		{
+			updateInfoList = new ArrayList<String>();
+		}
 	}
 
 	@Override
