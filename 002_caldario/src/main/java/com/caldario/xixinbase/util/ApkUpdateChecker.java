@@ -64,6 +64,7 @@ public class ApkUpdateChecker
         if (isManualCheck)
         {
             timer = new Timer();
+            timeoutTask = new UpdateTimeoutTask(this);
             timer.schedule(timeoutTask, 5000L);
         }
 
