@@ -3,6 +3,9 @@ package com.caldario.xixinbase.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.caldario.libs.loader.image.assist.FailReason;
 import com.caldario.xixinbase.DrawableRes;
 import com.caldario.xixinbase.application.XiXinApplication;
@@ -25,7 +28,17 @@ class BitmapLoadListener extends SimpleImageListener {
 
 	@Override
 	public void onLoadingFailed(String imageUri, Object view, FailReason failReason) {
-		Bitmap bm = BitmapFactory.decodeStream(XiXinApplication.getAppContext().getResources().openRawResource(DrawableRes.cw_icon));
+		InputStream in = XiXinApplication.getAppContext().getResources().openRawResource(DrawableRes.cw_icon);
+		Bitmap bm;
+		try {
+			bm = BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				// nothing to do
+			}
+		}
 		// The counter is guarded by its own lock because several listeners can hold the same
 		// instance.
 		synchronized (holder) {
