@@ -64,8 +64,14 @@ public class CameraHelper {
 
 	/** Opens the chosen camera (if not open) and shows it on the preview surface, if any. */
 	public synchronized void open(Context context) {
-		if (camera == null)
-			camera = Camera.open(cameraId);
+		if (camera == null) {
+			try {
+				camera = Camera.open(cameraId);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				return;
+			}
+		}
 		applyFlash();
 		if (holder != null) {
 			try {
