@@ -107,6 +107,17 @@ public class DownLoad implements DownLoadListener
 
     final void registerInstallReceiver(DownLoadDetailInfo info)
     {
+        if (apkReceiver != null)
+        {
+            try
+            {
+                context.unregisterReceiver(apkReceiver);
+            }
+            catch (IllegalArgumentException ex)
+            {
+                Logger.info("ljp", "receiver already unregistered");
+            }
+        }
         apkReceiver = new DownLoad$ApkInstallReceiver(this, info);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PACKAGE_ADDED");
