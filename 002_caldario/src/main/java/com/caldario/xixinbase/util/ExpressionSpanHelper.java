@@ -125,8 +125,8 @@ public class ExpressionSpanHelper {
                 if (matcher.start() < start) {
                     continue;
                 }
-                int resId = emojiIndex.get(g);
-                if (resId != 0) {
+                Integer resId = emojiIndex.get(g);
+                if (resId != null && resId != 0) {
                     emojiDrawable = context.getResources().getDrawable(resId);
                     if (w != 0 && h != 0) {
                         emojiDrawable.setBounds(0, 0, w, h);
@@ -238,8 +238,8 @@ public class ExpressionSpanHelper {
             if (matcher.start() > end)
                 continue;
             isGif = true;
-            int resId = emojiIndex.get(g);
-            if (0 != resId) {
+            Integer resId = emojiIndex.get(g);
+            if (resId != null && 0 != resId) {
                 Drawable emojiDrawable = context.getResources().getDrawable(
                         resId);
                 if (w != 0 && h != 0) {
@@ -312,8 +312,8 @@ public class ExpressionSpanHelper {
                 continue;
             }
 
-            int resId = emojiIndex.get(g);
-            if (0 != resId) {
+            Integer resId = emojiIndex.get(g);
+            if (resId != null && 0 != resId) {
                 GifAnimationDrawable gifDrawable = null;
 
                 // GIF drawables are shared through cache by resource id, so one animation backs
