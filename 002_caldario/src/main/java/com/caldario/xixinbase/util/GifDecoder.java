@@ -164,7 +164,7 @@ public class GifDecoder {
 		if (is != null) {
 			inputStream = is;
 			if (readHeader() != 0) {
-				return STATUS_FORMAT_ERROR;
+				status = STATUS_FORMAT_ERROR;
 			}
 			if (!hasError()) {
 				readContents();
@@ -451,7 +451,9 @@ public class GifDecoder {
 		readLogicalScreen();
 		if (hasGlobalColorTable && !hasError()) {
 			globalColorTable = readColorTable(globalColorTableSize);
-			backgroundColor = globalColorTable[backgroundIndex];
+			if (globalColorTable != null) {
+				backgroundColor = globalColorTable[backgroundIndex];
+			}
 		}
 		return 0;
 	}
