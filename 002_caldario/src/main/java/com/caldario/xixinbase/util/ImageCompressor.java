@@ -57,10 +57,13 @@ public class ImageCompressor {
 
 		dstPath = getCompressedPath(dstPath);
 		out = new FileOutputStream(dstPath);
-		Logger.e("qrs", "压缩后的保存图片大小 =  " + buff.length / 1024 + "KB");
-		out.write(buff, 0, buff.length);
-		out.flush();
-		out.close();
+		try {
+			Logger.e("qrs", "压缩后的保存图片大小 =  " + buff.length / 1024 + "KB");
+			out.write(buff, 0, buff.length);
+			out.flush();
+		} finally {
+			out.close();
+		}
 		Logger.e("qrs", "压缩后的保存路径： " + dstPath);
 
 		return dstPath;
