@@ -306,7 +306,7 @@ public class ImageLoadManager {
 	Handler handler;
 
 	/**
-	 * Loads without a view. This method never adds to or checks loadingPaths, and extra travels as
+	 * Loads without a view. This method never adds to loadingPaths, and extra travels as
 	 * the download task's tag.
 	 */
 	public Bitmap loadImage(final String uri, ImageSize size,
@@ -334,7 +334,7 @@ public class ImageLoadManager {
 			bitmap = loader.getMemoryCache().get(memoryCacheKey);
 			final DisplayOptions displayOptions = options != null ? options
 					: fallbackDisplayOptions;
-			if (new File(imagePath).exists() || bitmap != null) {
+			if (new File(imagePath).exists() && !isLoading(imagePath) || bitmap != null) {
 				bitmap = loader.loadImage("file://" + imagePath,
 						size, displayOptions, listener, extra);
 			} else {
