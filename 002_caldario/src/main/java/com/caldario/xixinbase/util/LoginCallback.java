@@ -45,6 +45,9 @@ final class LoginCallback extends HttpRequestCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.failed(-1, null);
+			}
 		}
 	}
 }
