@@ -164,6 +164,7 @@ public class SwipeBackHelper implements View.OnTouchListener, VoiceRecordCallbac
                     updateShadowAlpha();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 checkLongPress = true;
                 if (state == STATE_SWIPING)
