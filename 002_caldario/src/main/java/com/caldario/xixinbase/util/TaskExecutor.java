@@ -33,7 +33,7 @@ public class TaskExecutor {
 		return instance;
 	}
 
-	public void execute(Runnable runnable, int priority) {
+	public synchronized void execute(Runnable runnable, int priority) {
 		pool.execute(new Task(runnable, priority, sequence.incrementAndGet()));
 	}
 
