@@ -33,7 +33,7 @@ public class VoiceRecorder implements View.OnTouchListener {
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == 1 && !recording) {
 				finished();
 			}
 		}
@@ -63,6 +63,7 @@ public class VoiceRecorder implements View.OnTouchListener {
 		if (recording) {
 			return;
 		}
+		finished();
 		canceled = false;
 		inCancelArea = false;
 		File dir = new File(FileStorage.getVoiceDir());
