@@ -60,6 +60,8 @@ public class ChatMenuContainer extends LinearLayout {
 		View view=findViewById(ViewIds.chat_menu_container_keyborad);
 		// Read once here and handed to every vertical popup as its horizontal offset. Later size
 		// changes of this view are not picked up.
+		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		keyboardWidth=view.getMeasuredWidth();
 	}
 	
