@@ -102,9 +102,9 @@ public class ChatMenuContainerVertical extends LinearLayout {
 			bottomPos = getBottom();
 		if (menuHeight == 0) {
 			int widthSpec = MeasureSpec.makeMeasureSpec(
-					ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.EXACTLY);
+					0, MeasureSpec.UNSPECIFIED);
 			int heightSpec = MeasureSpec.makeMeasureSpec(
-					ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.EXACTLY);
+					0, MeasureSpec.UNSPECIFIED);
 			measure(widthSpec, heightSpec);
 			// Measured once and cached, one pixel less than the measured height.
 			menuHeight = getMeasuredHeight() - 1;
