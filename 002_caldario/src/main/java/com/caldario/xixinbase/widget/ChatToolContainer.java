@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
+import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.xixinbase.LayoutRes;
 import com.caldario.xixinbase.ViewIds;
 
@@ -25,7 +26,6 @@ public class ChatToolContainer extends LinearLayout {
 	private GridView toolsGrid;
 	private RelativeLayout expressLayout;
 	private Scroller scroller;
-	private int hiddenOffset;
 	private boolean expanded;
 	private int bottomPos;
 	private int topPos;
@@ -36,9 +36,10 @@ public class ChatToolContainer extends LinearLayout {
 	}
 
 	public ChatToolContainer(Context context) {
-		// Does not call initViews, so scroller, toolsGrid and expressLayout stay null with this
-		// constructor.
+		// Calls initViews, so scroller, toolsGrid and expressLayout are set with this
+		// constructor too.
 		super(context);
+		initViews();
 	}
 
 	public ChatToolContainer(Context context, AttributeSet attrs, int defStyle) {
@@ -50,17 +51,19 @@ public class ChatToolContainer extends LinearLayout {
 		scroller = new Scroller(getContext());
 		inflate(getContext(), LayoutRes.chat_tools, this);
 
-		int widthSpec = MeasureSpec.makeMeasureSpec(
-				ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.EXACTLY);
-		int heightSpec = MeasureSpec.makeMeasureSpec(
-				ViewGroup.LayoutParams.WRAP_CONTENT, MeasureSpec.EXACTLY);
-		measure(widthSpec, heightSpec);
-
 		toolsGrid = (GridView) findViewById(ViewIds.tools_gridview);
 		expressLayout = (RelativeLayout) findViewById(ViewIds.tools_express_layout);
 		bottomPos = getBottom();
-		// Distance the panel hides by: measured height minus one.
-		hiddenOffset = getMeasuredHeight() - 1;
+	}
+
+	/**
+	 * Distance the panel hides by: its height minus one, measured at full screen width with what
+	 * it holds now (the grid gets its tools only after construction).
+	 */
+	private int hiddenOffset() {
+		measure(MeasureSpec.makeMeasureSpec(DeviceUtils.getScreenWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(DeviceUtils.getScreenHeight(), MeasureSpec.AT_MOST));
+		return getMeasuredHeight() - 1;
 	}
 
 	public void showPanel() {
@@ -70,6 +73,7 @@ public class ChatToolContainer extends LinearLayout {
 			topPos = getTop();
 		// The margin animates from -hiddenOffset to 0 over 130 ms. For example, a height of 301
 		// goes from -300 to 0.
+		int hiddenOffset = hiddenOffset();
 		scroller.startScroll(0, -hiddenOffset, 0, hiddenOffset,
 				scrollDurationMs);
 		expanded = true;
@@ -122,7 +126,7 @@ public class ChatToolContainer extends LinearLayout {
 			topPos = getTop();
 		// The margin runs from 0 down to -hiddenOffset, so the animation starts from the fully
 		// shown position.
-		scroller.startScroll(0, 0, 0, -hiddenOffset, scrollDurationMs);
+		scroller.startScroll(0, 0, 0, -hiddenOffset(), scrollDurationMs);
 		expanded = false;
 		invalidate();
 		expressLayout.setSelected(false);
@@ -131,7 +135,7 @@ public class ChatToolContainer extends LinearLayout {
 
 	public void resetPosition() {
 		// Jumps straight to hidden without animation.
-		setBottomMargin(-hiddenOffset);
+		setBottomMargin(-hiddenOffset());
 		expanded = false;
 	}
 
