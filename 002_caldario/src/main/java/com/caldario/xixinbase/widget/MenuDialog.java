@@ -171,6 +171,7 @@ public class MenuDialog extends CwDialog {
 	 */
 	public void setLabels(ArrayList<String> buttonLabels) {
 		this.labels = buttonLabels;
+		this.pendingLabels = this.labels;
 
 		rebuildButtons();
 	}
