@@ -47,7 +47,7 @@ public class PopupMenu {
 	}
 	
 	public void enableFullWidth(boolean enable) {
-		fullWidth = true;
+		fullWidth = enable;
 	}
 	
 	public void setMenuBackground(Context context, int resid) {
