@@ -66,8 +66,8 @@ public class ToucheFocusCameraPreview extends FrameLayout {
 	public boolean onTouchEvent(MotionEvent event) {
 		Camera camera = CameraHelper.getInstance().getCamera();
 		if (event.getAction() == MotionEvent.ACTION_UP && focusController.isEnabled() && camera != null) {
-			focusView.setX(event.getX() - focusView.getWidth() / 2f);
-			focusView.setY(event.getY() - focusView.getHeight() / 2f);
+			focusView.setX(event.getX() - focusView.getLayoutParams().width / 2f);
+			focusView.setY(event.getY() - focusView.getLayoutParams().height / 2f);
 			focusView.setBackgroundResource(DrawableIds.duijiao1);
 			focusView.setVisibility(VISIBLE);
 			try {
