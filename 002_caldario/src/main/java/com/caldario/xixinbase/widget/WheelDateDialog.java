@@ -160,8 +160,8 @@ public class WheelDateDialog extends CwDialog implements View.OnClickListener {
 			time.setId(i);
 			months.add(time);
 		}
-		// By this point currYear holds the last year added, which is the oldest one in the list.
-		fillDays(currYear, currMonth);
+		// currYear now holds the oldest listed year, so the days are built for the current year.
+		fillDays(Calendar.getInstance().get(Calendar.YEAR), currMonth);
 
 	}
 
@@ -177,8 +177,8 @@ public class WheelDateDialog extends CwDialog implements View.OnClickListener {
 		// years list.
 		yearWheel.setCurrentItem(currYear - selYear);
 		monthWheel.setCurrentItem(selMonth - 1);
-		// The days list is not rebuilt here, so the day index refers to the list left by the last
-		// fillDays call.
+		// The days list is rebuilt for the given year and month before the day index is applied.
+		fillDays(selYear, selMonth);
 		dayWheel.setCurrentItem(dayOfMonth - 1);
 		selectedYear = years.get(yearWheel.getCurrentItem());
 		selectedMonth = months.get(monthWheel.getCurrentItem());
