@@ -193,8 +193,7 @@ public abstract class GalleryPopupWindow extends PopupWindow
 	 */
 	void onPhotoClicked(View view, int currentPosition)
 	{
-		// A null currentBitmap throws here and is only logged, so no exit animation runs even
-		// though the adapter is already inactive.
+		// A null currentBitmap throws here, and the popup then closes without the exit animation.
 		try
 		{
 			adapter.setActive(false);
@@ -204,6 +203,7 @@ public abstract class GalleryPopupWindow extends PopupWindow
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			dismissDirect();
 		}
 	}
 	
@@ -275,7 +275,7 @@ public abstract class GalleryPopupWindow extends PopupWindow
 				called.success();
 			}
 		}
-		else if (URLUtil.isHttpUrl(photoUrl))
+		else if (URLUtil.isHttpUrl(photoUrl) || URLUtil.isHttpsUrl(photoUrl))
 		{
 			File file = new File(path);
 			if (file.exists() && fitsScreen(path))
