@@ -203,6 +203,10 @@ public class PullRefreshListView extends PushTopListView {
 			lastY = ev.getRawY();
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (lastY == -1) {
+				lastY = ev.getRawY();
+				break;
+			}
 			float dy = ev.getRawY() - lastY;
 			lastY = ev.getRawY();
 			if (refreshEnabled && !refreshHeader.isRefreshing() && getFirstVisiblePosition() == 0
@@ -211,7 +215,8 @@ public class PullRefreshListView extends PushTopListView {
 				return true;
 			}
 			break;
-		default:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			lastY = -1;
 			if (refreshEnabled && !refreshHeader.isRefreshing()) {
 				if (refreshHeader.getVisibleHeight() >= refreshHeader.getContentHeight())
@@ -219,6 +224,9 @@ public class PullRefreshListView extends PushTopListView {
 				else
 					refreshHeader.setVisibleHeight(0);
 			}
+			break;
+		default:
+			lastY = -1;
 			break;
 		}
 		return super.onTouchEvent(ev);
