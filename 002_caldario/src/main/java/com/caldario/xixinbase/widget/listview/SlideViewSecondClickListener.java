@@ -15,9 +15,10 @@ class SlideViewSecondClickListener extends RepeatSafeClickListener {
     public void avertRepeatOnClick(View view) {
         // When the slide is open, the click is reported with header views subtracted. When it is
         // closed, the tap only opens the slide and marks the open as pending.
-        if (slideView.slideOpen)
-            slideView.itemClickListener.performSecondViewOnClick(slideView.position - slideView.listView.getHeaderViewsCount(), slideView);
-        else {
+        if (slideView.slideOpen) {
+            if (slideView.itemClickListener != null)
+                slideView.itemClickListener.performSecondViewOnClick(slideView.position - slideView.listView.getHeaderViewsCount(), slideView);
+        } else {
             slideView.pendingSlideOpen = true;
             slideView.animateSlide(true);
         }
