@@ -145,10 +145,11 @@ public class LabelView extends FrameLayout {
 
     /**
      * Null is ignored. The previous bitmap is recycled, so callers must not draw it afterwards.
-     * The new one is shown on the next updateLayout.
+     * The new one is shown at once.
      */
     public void setFaceBitmap(Bitmap map) {
         if (map != null) {
+            showFaceBitmap(map);
             if (bitmap != null) {
                 bitmap.recycle();
             }
