@@ -65,7 +65,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
         offLineOptions = ImageUtils.getOfflineAvatarOptions();
         // Ownership is looked up only for class lists (mType 4) whose class type is not 5;
         // otherwise isOwner stays false, so isSlideEnable never allows deletion.
-        if (mType == 4 && mGroupInfo.getClassType().intValue() != 5) {
+        if (mType == 4 && (mGroupInfo.getClassType() == null || mGroupInfo.getClassType().intValue() != 5)) {
             getGroupMember();
         }
 
@@ -304,7 +304,7 @@ public class ClassMemberAdapter extends BaseAdapter implements OnSlideButtonClic
             // Sliding is allowed only in class lists with a class type other than 5, only for the
             // owner, and never on the current user's own row. The button text is set even when
             // sliding ends up disabled.
-            if (mType == 4 && mGroupInfo.getClassType().intValue() != 5) {
+            if (mType == 4 && (mGroupInfo.getClassType() == null || mGroupInfo.getClassType().intValue() != 5)) {
                 isDelete = true;
                 view.setButtonText(R.string.delete_class);
                 if (userInfo.getUserId() == mContext.getUserInfo().getUserId() || !isOwner) {
