@@ -473,8 +473,8 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 				showLine(groupMemberHolder, currentStr);
 			else {
 				UserInfo preuser = mList.get(position - 1);
-				// 用户id为0或上一个用户名为空时移除上一个用户
-				if (userInfo.getUserId() == 0 || null == preuser.getUserName() || preuser.getUserName().trim().length() == 0) {
+				// 上一个用户id为0或用户名为空时移除上一个用户
+				if (preuser.getUserId() == 0 || null == preuser.getUserName() || preuser.getUserName().trim().length() == 0) {
 					mList.remove(preuser);
 					notifyDataSetChanged();
 				} else {
