@@ -115,12 +115,13 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 		if (number == null || number.equals("")) {
 			return number;
 		}
-		// Once "+86" is found, the first three characters are dropped, e.g. "+8613912345678"
-		// becomes "13912345678".
-		if (number.indexOf("+86") == -1) {
+		// Everything up to and including "+86" is dropped, e.g. "+8613912345678" becomes
+		// "13912345678".
+		int prefixIndex = number.indexOf("+86");
+		if (prefixIndex == -1) {
 			return number;
 		}
-		return number.substring(3);
+		return number.substring(prefixIndex + 3);
 	}
 
 	final void submitBinding() {
