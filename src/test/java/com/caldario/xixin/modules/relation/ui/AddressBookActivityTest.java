@@ -503,6 +503,23 @@ public class AddressBookActivityTest {
         assertTrue(list.getFirstVisiblePosition() > 2);
     }
 
+    /** A class whose type the server left out still opens its member list. */
+    @Test
+    public void aClassWithoutAClassTypeOpensItsMemberList() {
+        user("13100000320", "辅导员");
+        login("13100000320");
+        GroupInfo created = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate("八班", 1, 3, 0, cb));
+        StandIns.await(() -> RelationDB.getInstance().queryGroupAllUser(4, created.getClassId()).size() == 1);
+        created.setClassType(null);
+        AddressBookActivity tab = tab();
+        RelationNavigator.startClassMember(tab, R.string.go_back, created, 4);
+        ClassMemberActivity people = open(tab, ClassMemberActivity.class);
+        StandIns.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return people.mList.size() == 1;
+        });
+    }
+
     @Test
     public void aGroupJoinRequestShowsItsDetailOnATapAndIsDeletedFromItsVisibleButton() throws Exception {
         user("13100000401", "书法社长");
