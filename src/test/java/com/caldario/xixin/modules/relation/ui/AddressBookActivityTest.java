@@ -520,6 +520,26 @@ public class AddressBookActivityTest {
         });
     }
 
+    /** A join request's row names the applicant and the group, without their ids. */
+    @Test
+    public void aGroupJoinRequestIsTitledWithTheApplicantAndTheGroup() throws Exception {
+        user("13100000431", "剪纸社长");
+        int joiner = user("13100000432", "Amy");
+        login("13100000431");
+        GroupInfo group = new GroupInfo();
+        group.setClassName("剪纸社");
+        group.setClassDesc("窗花");
+        group.setGroupVerify(2);
+        long groupId = ((GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestCreateGroup(group, cb))).getGroupId();
+        AddressBookActivity tab = tab();
+        RelationNavigator.startGroupVerify(tab, R.string.address_book, 0);
+        GroupVerifyActivity requests = open(tab, GroupVerifyActivity.class);
+        RelationSyncTest.as(joiner, "/v2/groups/join?groupId=" + groupId + "&verifymsg=hi");
+        RelationDao.getInstance().refreshAll(true);
+        StandIns.await(() -> requests.mNotityData.size() == 1);
+        assertEquals("Amy 申请加入群 剪纸社", ((TextView) row(requests.mGroupVerifyLV, 0).findViewById(R.id.newfriend_name)).getText().toString());
+    }
+
     @Test
     public void aGroupJoinRequestShowsItsDetailOnATapAndIsDeletedFromItsVisibleButton() throws Exception {
         user("13100000401", "书法社长");
