@@ -323,6 +323,25 @@ public class AddressBookActivityTest {
         assertTrue(RelationSyncTest.server.<Integer, Set<Integer>>table("rel_friends").get(yi).isEmpty());
     }
 
+    /** A son bound on another phone while my family list is empty shows on a pull-down. */
+    @Test
+    public void aFamilyMemberBoundWhileTheListIsEmptyShowsOnRefresh() {
+        int father = user("13100000034", "爸爸");
+        int son = user("13100000039", "儿子");
+        login("13100000034");
+        RelationDao.getInstance().refreshFamilyList();
+        StandIns.await(() -> RelationDB.getInstance().isExistGroup(9, 2L));
+        AddressBookActivity tab = tab();
+        tab.openEntry(R.id.address_book_family);
+        FamilyMemberActivity family = open(tab, FamilyMemberActivity.class);
+        StandIns.await(() -> family.mListView.getVisibility() == View.GONE);
+        RelationSyncTest.server.<Integer, Map<Integer, Integer>>table("rel_family").put(father, new java.util.HashMap<Integer, Integer>(Map.of(son, 104)));
+        family.onRefresh();
+        StandIns.await(() -> family.mList.size() == 1);
+        assertEquals(View.VISIBLE, family.mListView.getVisibility());
+        assertEquals(View.GONE, family.mNodataBg.getVisibility());
+    }
+
     /**
      * A parent binds her daughter (加为家人 → 女儿); once the daughter accepts, her family read from the server on
      * another phone holds the parent as her mother (2), and the GPS children picker (选择孩子) lists the daughter.
