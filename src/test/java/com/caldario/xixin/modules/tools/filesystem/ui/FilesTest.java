@@ -100,4 +100,17 @@ public class FilesTest {
         detail.openButton.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void aDownloadedPdfShowsItsOpenBarAndIsOfferedToEveryViewer() throws Exception {
+        DeskLogin.as(server, "看资料", 3);
+        DownLoadDetailInfo pdf = chatFile("guide.pdf", 2);
+        pdf.setPrefix("pdf");
+        FileDetailInfoActivity detail = Robolectric.buildActivity(FileDetailInfoActivity.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ", pdf)).setup().get();
+        assertEquals(View.VISIBLE, detail.operateLayout.getVisibility()); // not the progress row
+        detail.openButton.performClick();
+        Intent view = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(null, view.getComponent()); // any pdf viewer, not only the HTML viewer
+    }
 }
