@@ -36,7 +36,10 @@ public class VideoAudioFragment extends BaseFileFragment implements OnHeaderClic
 	FileListAdapter madapter;
 	private Handler mHandler;
 
-	public VideoAudioFragment() {}
+	public VideoAudioFragment() {
+		this.mList=new ArrayList<DownLoadDetailInfo>();
+		this.mHandler=new Handler();
+	}
 	/**
 	 * dataFromType 0 reads download records and follows DownloadEvents, and 1 scans storage. A
 	 * null list becomes an empty one, which makes load() fetch data.
