@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -72,6 +73,19 @@ public class LoginActivityTest {
 		Intent main = shadowOf(login).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals("王五", ((XiXinApplication) RuntimeEnvironment.getApplication()).getUserInfo().getUserName());
+	}
+
+	/** The eye shows the typed password; a second tap hides it again. */
+	@Test
+	public void passwordIsShownAndHiddenAgain() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		EditText password = (EditText) login.findViewById(R.id.password);
+		password.setText("pw123456");
+		login.findViewById(R.id.login_show_pwd_iv).performClick();
+		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
+		password.performClick(); // back to the field; two taps in a row on the eye within a second count as one
+		login.findViewById(R.id.login_show_pwd_iv).performClick();
+		assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
 	}
 
 	/** After another user's logout, a friend's offline message keeps its sender and text. */
