@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.DeskLogin;
+import com.caldario.xixin.modules.tools.recharge.launch.RechargeLauncher;
 import com.caldario.xixinbase.bean.UserInfo;
 
 import org.junit.BeforeClass;
@@ -51,5 +53,15 @@ public class RechargeCenterTest {
         assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra("INTENT_FLAG_TYPE", true));
         assertEquals(user.getUserId(), result.getIntExtra("INTENT_FLAG_ID", 0));
+    }
+
+    @Test
+    public void successNamesTheRecipientWhoseNameHasABracket() {
+        DeskLogin.as(server, "充值人", 4);
+        RechargeCenterActivity center = Robolectric.buildActivity(RechargeCenterActivity.class).setup().get();
+        RechargeLauncher.showRechargeResult(center, R.string.recharge_center, 42, "小明:)", 50, true);
+        RechargeResultActivity result = Robolectric.buildActivity(RechargeResultActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        assertEquals("本次给 小明:)(42) 充值 50元,充值成功!", ((TextView) result.findViewById(R.id.tv_content)).getText().toString());
     }
 }
