@@ -153,6 +153,52 @@ public class ChatTransportTest {
         logout();
     }
 
+    /** A text shared to a friend and to a public account listed after him still reaches the friend. */
+    @Test
+    public void textSharedToAFriendAndThenAPublicAccountReachesTheFriend() throws Exception {
+        final int dan = ChatLogin.addUser(server, "Dan");
+        final int eve = ChatLogin.addUser(server, "Eve");
+        Robolectric.buildService(ChatService.class).create();
+        final List<MessageData> shown = Collections.synchronizedList(new ArrayList<MessageData>());
+        final List<MessageData> shared = Collections.synchronizedList(new ArrayList<MessageData>());
+        ChatDao.getInstance().registReceiveMsgHandler(new ChatDao.ReceiveMsg() {
+            @Override
+            public void receiveMsg(MessageData data, NotifyType notifyType) {
+                shown.add(data);
+            }
+
+            @Override
+            public void success(MessageData data, int sendType) {
+                if (sendType == ChatDao.SendType.SEND_FROM_SHARE)
+                    shared.add(data);
+            }
+        });
+
+        login(dan, "Dan");
+        SessionHistory toEve = SessionDao.createOrUpdateSession(null, eve, "Eve", 6, 1001, null, 0, 0, false);
+        TextInfo text = new TextInfo();
+        text.setContent("hello Eve");
+        LinkedList<MsgContent> queue = new LinkedList<MsgContent>();
+        queue.add(text);
+        SessionDao.sendMessage(queue, toEve, false);
+        await(() -> !shown.isEmpty());
+        MessageData outgoing = shown.get(0);
+        SessionHistory news = new SessionHistory();
+        news.setUserId((int) server.nextId());
+        news.setSessionType(16);
+        List<BaseItem> receivers = new ArrayList<BaseItem>();
+        receivers.add(toEve);
+        receivers.add(news);
+        ChatDao.getInstance().sendMsgContent(dan, receivers, outgoing, outgoing.get_id(), outgoing.get_id(),
+                ChatDao.SendType.SEND_FROM_SHARE);
+        await(() -> shared.size() == 1);
+        logout();
+
+        login(eve, "Eve");
+        await(() -> textFrom(shown, dan) != null);
+        logout();
+    }
+
     /**
      * Job 12: with the proxy setting switched on, a dropped chat connection comes back by itself
      * through the system's proxy; a message then arrives live and the phone vibrates.
