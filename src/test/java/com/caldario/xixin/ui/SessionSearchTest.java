@@ -20,6 +20,7 @@ import com.caldario.xixinbase.modules.chat.bean.TextInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
+import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 
@@ -95,6 +96,32 @@ public class SessionSearchTest {
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bob.get_id(), ((SessionHistory) chat.getSerializableExtra("_object")).get_id());
+    }
+
+    @Test
+    public void aChatDeletedFromTheListIsNotFoundByItsMessageText() {
+        UserInfo me = new UserInfo();
+        me.setUserId(82);
+        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(me);
+        StorageUtils.setIntPref("SHARE_PRE_CURR_LOGIN_USER", 82);
+        SessionHistory cat = SessionDao.createOrUpdateSession(null, 93, "Cat", 6, 1001, null, 0, 0, true);
+        SessionHistory dan = SessionDao.createOrUpdateSession(null, 94, "Dan", 6, 1001, null, 0, 0, true);
+        for (SessionHistory chat : new SessionHistory[] { cat, dan }) {
+            TextInfo text = new TextInfo();
+            text.setContent("picnic at noon");
+            LinkedList<MsgContent> queue = new LinkedList<MsgContent>();
+            queue.add(text);
+            SessionDao.sendMessage(queue, chat, false);
+            StandIns.await(() -> MessageDao.getMessagesByTime(chat.get_id(), -1, 10, true).size() == 1);
+        }
+        SessionHistoryDao.markDeleted(cat.get_id());
+
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("jump_from", "later"))
+                .setup().get();
+        search.searchEditText.setText("picnic");
+        StandIns.await(() -> shows(search, dan.get_id()));
+        assertTrue(!shows(search, cat.get_id()));
     }
 
     /** Opens the search as the screen named by from does, with the screen's extras. */
