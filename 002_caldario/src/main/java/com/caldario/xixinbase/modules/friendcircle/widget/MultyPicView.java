@@ -317,7 +317,8 @@ public class MultyPicView extends ViewGroup
         
         Logger.e("mul", "chld size = widthSize =" + childMeasureWidth + " viewHeight =" + measureHeight);
         
-        measureChildren(childMeasureWidth, childMeasureHeight);
+        measureChildren(MeasureSpec.makeMeasureSpec(childMeasureWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(childMeasureHeight, MeasureSpec.EXACTLY));
     }
     
     protected void computeItemSize(int widthMeasureSpec)
