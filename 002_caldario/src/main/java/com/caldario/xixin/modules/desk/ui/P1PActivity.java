@@ -311,7 +311,8 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
         //设置画笔的尺寸
         int size = FileStorage.getInt("penSize", 1);
-        // The size comes from the persisted value, default 1, so both widths start at (1+1)*2 = 4.
+        // The size comes from the persisted value, default 1, so the pen starts at (1+1)*2 = 4
+        // and the eraser at (1+1)*5 = 10.
         palette.setEaserWidth(strokeWidthFor(size));
         palette.setWidth(sizeToStrokeWidth(size));
         palette.setColor(Color.RED);
@@ -333,13 +334,11 @@ public abstract class P1PActivity extends BaseActivity implements Movable
             try
             {
                 bitmap = palette.getBitmap();
-                BitmapUtil.saveBitmap(bitmap, path);
+                outState.putString("LAST_SCREEN_PIC", BitmapUtil.saveBitmap(bitmap, path));
             } catch (Exception e)
             {
                 e.printStackTrace();
             }
-            // The path is stored even if saving the bitmap threw.
-            outState.putString("LAST_SCREEN_PIC", path);
 
             //保存状态信息（比如画笔的颜色、尺寸）
             P1PSavedInfo info = new P1PSavedInfo();
@@ -838,11 +837,11 @@ public abstract class P1PActivity extends BaseActivity implements Movable
     }
 
     /**
-     * Same formula as sizeToStrokeWidth, used here for the eraser width.
+     * The eraser width, five times (size + 1) as on restore.
      */
     final int strokeWidthFor(int size)
     {
-        return (size + 1) * 2;
+        return (size + 1) * 5;
     }
 
     private int colorToBrushRes(int color)
