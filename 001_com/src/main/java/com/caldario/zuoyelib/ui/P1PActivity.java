@@ -441,6 +441,7 @@ public class P1PActivity extends BaseActivity {
 		} else if (id == ViewIds.p1p_menus_clear ) {
 			palette.clearCanvas();
 			palette.resetCanvas();
+			palette.stopPainting();
 			penButton.setChecked(true);
 			penActive = true;
 		} 
