@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.caldario.zuoyelib.utils.AppUpdateDownloader;
 
@@ -27,6 +28,7 @@ public class InstallActivity extends Activity {
 				startActivity(install);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "无法打开安装程序", Toast.LENGTH_LONG).show();
 			}
 		}
 		finish();
