@@ -1464,7 +1464,9 @@ public abstract class BaseChatActivity extends BaseActivity implements
                     && detailInfo.getIconUrl().startsWith("http")) {
                 info.setThumbFileUrl(detailInfo.getIconUrl());
             }
-            sendingQue.add(info);
+            synchronized (sendingQue) {
+                sendingQue.add(info);
+            }
             mSendAndRecNum++;
         }
         sendQueMsg();
@@ -1665,7 +1667,9 @@ public abstract class BaseChatActivity extends BaseActivity implements
     public void sendMessageData(final MsgContent info) {
         if (mSession != null) {
             if (info != null) {
-                sendingQue.add(info);
+                synchronized (sendingQue) {
+                    sendingQue.add(info);
+                }
                 sendQueMsg();
                 mSendAndRecNum++;
             }
