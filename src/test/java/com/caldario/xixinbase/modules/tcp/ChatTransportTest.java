@@ -199,6 +199,24 @@ public class ChatTransportTest {
         logout();
     }
 
+    /** A logout while the chat socket is still signing in leaves the chat signed out. */
+    @Test
+    public void logoutDuringTheChatSignInStaysSignedOut() throws Exception {
+        UserInfo dee = new UserInfo();
+        dee.setUserId(ChatLogin.addUser(server, "Dee"));
+        dee.setUserName("Dee");
+        ((XiXinApplication) RuntimeEnvironment.getApplication()).setUserInfo(dee);
+        try {
+            TcpManager.getInstance().connect();
+            logout();
+            Thread.sleep(1000);
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, TcpManager.getInstance().getStatus());
+        } finally {
+            logout();
+        }
+    }
+
     /**
      * Job 12: with the proxy setting switched on, a dropped chat connection comes back by itself
      * through the system's proxy; a message then arrives live and the phone vibrates.
