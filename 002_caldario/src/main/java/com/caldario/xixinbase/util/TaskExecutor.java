@@ -65,7 +65,7 @@ public class TaskExecutor {
 		execute(runnable, priority);
 	}
 
-	public void executeDb(Runnable runnable, int priority) {
+	public synchronized void executeDb(Runnable runnable, int priority) {
 		dbPool.execute(new Task(runnable, priority, sequence.incrementAndGet()));
 	}
 
