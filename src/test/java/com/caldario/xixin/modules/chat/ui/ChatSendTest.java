@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -47,10 +49,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -90,6 +94,26 @@ public class ChatSendTest {
                 AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         StandIns.await(() -> room.chat.mListData.size() == 20);
         assertEquals("m0", room.chat.mListData.get(0).getDescription());
+        room.close();
+    }
+
+    @Test
+    public void toolsStayHiddenUntilTheirButtonIsTappedThenSlideUp() {
+        ChatRoom room = new ChatRoom(server);
+        View tools = room.chat.findViewById(R.id.chat_tool_container);
+        View screen = (View) tools.getParent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tools.getTop() >= screen.getHeight() - 1);
+        room.chat.findViewById(R.id.send_show_tools).performClick();
+        // a frame early in the slide: the panel is partly on screen
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+        room.chat.toolsLayout.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tools.getTop() < screen.getHeight() - 1 && tools.getBottom() > screen.getHeight());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        room.chat.toolsLayout.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getHeight(), tools.getBottom());
         room.close();
     }
 
