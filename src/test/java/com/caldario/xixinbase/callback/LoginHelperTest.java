@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandIns;
 import standin.server.ApiServer;
+import standin.server.BaseRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelperTest {
@@ -47,6 +48,23 @@ public class LoginHelperTest {
 		StandIns.await(() -> result[0] != null);
 
 		assertEquals(40001, result[0]);
+		assertFalse(app.isLoggedIn());
+	}
+
+	@Test
+	public void answerThatIsNoJsonFailsTheLogin() {
+		server.addUser("13800000003", "secret3", "王五", 2);
+		XiXinApplication app = (XiXinApplication) RuntimeEnvironment.getApplication();
+		// a page in place of the token (e.g. from a proxy)
+		server.route("/oauth2/access_token", request -> ApiServer.text("<html>busy</html>", "text/html"));
+		try {
+			LoginHelper.login(app, "13800000003", "secret3", true, recorder());
+			StandIns.await(() -> result[0] != null);
+		} finally {
+			BaseRoutes.register(server);
+		}
+
+		assertEquals(-1, result[0]);
 		assertFalse(app.isLoggedIn());
 	}
 }
