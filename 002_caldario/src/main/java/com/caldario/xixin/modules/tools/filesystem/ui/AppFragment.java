@@ -34,6 +34,8 @@ public class AppFragment extends BaseFileFragment implements OnHeaderClickListen
 	private Handler mHandler;
 
 	public AppFragment() {
+		mList = new ArrayList<DownLoadDetailInfo>();
+		mHandler = new Handler();
 	}
 
 	public AppFragment(int jumpFromType, int dataFromType,

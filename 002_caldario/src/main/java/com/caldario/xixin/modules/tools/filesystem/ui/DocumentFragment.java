@@ -35,6 +35,8 @@ public class DocumentFragment extends BaseFileFragment implements
 	private Handler mHandler;
 
 	public DocumentFragment() {
+		mList = new ArrayList<DownLoadDetailInfo>();
+		mHandler = new Handler();
 	}
 
 	public DocumentFragment(int jumpFromType, int dataFromType,
