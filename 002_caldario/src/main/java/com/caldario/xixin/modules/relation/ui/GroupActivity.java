@@ -108,7 +108,7 @@ public class GroupActivity extends BaseActivity {
 	private final int mDurationTime = 200;
 	private final float mScopeTime = 2f;
 
-	private final int mPageSize = 20;
+	private final int mPageSize = 50;
 	int mPage = 1;
 
 	private TranslateAnimation moveLeftAnim, moveRightAnim;
@@ -395,7 +395,7 @@ public class GroupActivity extends BaseActivity {
 	final void loadRecommend(int page, final int loadType) {
 		showMiddleProgressBar(getString(titleTextId));
 		RelationDao.getInstance().showClassPicker(this, null, 13, 0, 1, page,
-				50, null, null,
+				mPageSize, null, null,
 				new ResultCallback() {
 					@Override
 					public void success(Object result) {
@@ -414,9 +414,9 @@ public class GroupActivity extends BaseActivity {
 								recommendInfos.clear();
 							} else if (loadType == loadTypeLoadMore) {
 								// More pages are offered only when this page came back full. With
-								// a request size of 50, a page of 50 keeps load-more on, and a page
-								// of 7 turns it off.
-								recommendLV.stopLoadMore(list.size() >= 50);
+								// mPageSize 50, a page of 50 keeps load-more on, and a page of 7
+								// turns it off.
+								recommendLV.stopLoadMore(list.size() >= mPageSize);
 							}
 							recommendInfos.addAll(list);
 							recommendAdapter.notifyDataSetChanged();
