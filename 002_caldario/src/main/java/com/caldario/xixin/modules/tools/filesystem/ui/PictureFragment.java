@@ -32,10 +32,11 @@ public class PictureFragment extends BaseFileFragment implements
 	private static final String TAG = "PictureFragment";
 	StickyListHeadersListView mListView;
 	FileListAdapter madapter;
-	private Handler mHandler = new Handler();
+	private Handler mHandler;
 
 	public PictureFragment() {
 		mList = new ArrayList<DownLoadDetailInfo>();
+		mHandler = new Handler();
 	}
 
 	public PictureFragment(int jumpFromType, int dataFromType,
