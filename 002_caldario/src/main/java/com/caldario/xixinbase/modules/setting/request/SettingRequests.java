@@ -3,6 +3,7 @@ package com.caldario.xixinbase.modules.setting.request;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -61,8 +62,8 @@ public class SettingRequests extends RequestHelper {
 			int code = get.getStatusCode();
 			Bitmap bitmap = BitmapFactory.decodeStream(get.getResponseBodyAsStream());
 
-			String cookie = get.getResponseHeader("Set-Cookie") != null
-					? get.getResponseHeader("Set-Cookie").getValue() : null;
+			Header setCookie = get.getResponseHeader("Set-Cookie");
+			String cookie = setCookie != null ? setCookie.getValue() : null;
 			objects[1] = cookie;
 			if (code == 200) {
 				objects[0] = bitmap;
