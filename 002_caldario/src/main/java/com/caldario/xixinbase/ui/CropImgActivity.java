@@ -126,7 +126,6 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
                     if (bitmap.compress(Bitmap.CompressFormat.PNG, quality, out))
                     {
                         out.flush();
-                        out.close();
                         bitmap.recycle();
                     }
                 }
