@@ -3,7 +3,6 @@ package com.caldario.xixin.ui;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.RelativeLayout;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.relation.adapter.FriendContactAdapter;
