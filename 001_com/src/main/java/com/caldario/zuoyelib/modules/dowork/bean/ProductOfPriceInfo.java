@@ -49,7 +49,7 @@ public class ProductOfPriceInfo extends BaseBean {
     }
 
     /**
-     * Expected to be one of the ProductOfPriceInfo$Cycle values, but the setter stores any int.
+     * Expected to be one of the ProductOfPriceInfo.Cycle values, but the setter stores any int.
      */
     private int cycle;
 
@@ -69,4 +69,13 @@ public class ProductOfPriceInfo extends BaseBean {
      */
     private double costprice;
 
+    /**
+     * Values for the ProductOfPriceInfo cycle field. They are plain ints, so nothing enforces them.
+     */
+    public static class Cycle {
+
+        public static final int CYCLE_ONE_MONTH = 1;
+        public static final int CYCLE_HALF_YEAR = 2;
+        public static final int CYCLE_YEAR = 3;
+    }
 }
