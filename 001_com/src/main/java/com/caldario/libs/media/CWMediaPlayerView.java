@@ -14,7 +14,7 @@ import android.view.SurfaceView;
 
 import com.caldario.libs.media.draw.DrawingSettings;
 import com.caldario.libs.media.draw.ElementParser;
-import com.caldario.libs.media.draw.MediaInfo2;
+import com.caldario.libs.media.draw.DrawingMediaInfo;
 import com.caldario.libs.utils.Logger;
 import com.caldario.media.libs.media.listener.MediaEventListener;
 import com.caldario.media.libs.media.play.MediaPlayerController;
@@ -62,7 +62,7 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 	int scaledHeight;
 	String dataPath;
 	float scale;
-	MediaInfo2 videoDecoder;
+	DrawingMediaInfo videoDecoder;
 	CwdtReader playbackListener;
 	AudioPlayer audioPlayer;
 	Handler handler = new PlayerHandler(this);

@@ -1,12 +1,12 @@
 package com.caldario.libs.media;
 
 import com.caldario.libs.jni.CWMedia;
-import com.caldario.libs.media.draw.MediaInfo2;
+import com.caldario.libs.media.draw.DrawingMediaInfo;
 
 import org.json.JSONException;
 
 /**
- * Reads a recorded drawing's Track.cwdt through the native CWMedia: the head (MediaInfo2), then
+ * Reads a recorded drawing's Track.cwdt through the native CWMedia: the head (DrawingMediaInfo), then
  * the frames one after the other.
  */
 class CwdtReader {
@@ -20,11 +20,11 @@ class CwdtReader {
 		return fileId > 0;
 	}
 
-	MediaInfo2 readHead() throws JSONException {
+	DrawingMediaInfo readHead() throws JSONException {
 		String head = CWMedia.readCwdtHead(fileId);
 		if (head == null)
 			throw new JSONException("no head");
-		return MediaInfo2.parse(head);
+		return DrawingMediaInfo.parse(head);
 	}
 
 	/** The next frame, or null at the end. */

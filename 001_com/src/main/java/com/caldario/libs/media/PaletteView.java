@@ -19,7 +19,7 @@ import android.view.SurfaceView;
 import com.caldario.libs.jni.CWMedia;
 import com.caldario.libs.media.draw.DrawingSettings;
 import com.caldario.libs.media.draw.ElementParser;
-import com.caldario.libs.media.draw.MediaInfo2;
+import com.caldario.libs.media.draw.DrawingMediaInfo;
 import com.caldario.media.libs.storage.SDCardPath;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * The drawing surface of CWVideoPallete: a background colour and picture with the user's pen and
  * eraser strokes over it. While recording, the voice goes to Track.mp3 (RecordSession) and each
- * stroke to Track.cwdt (CWMedia, frames as ElementParser writes them, after a MediaInfo2 head);
+ * stroke to Track.cwdt (CWMedia, frames as ElementParser writes them, after a DrawingMediaInfo head);
  * stopRecord packs the folder into a .cwpk that CWMediaPlayerView plays.
  */
 @SuppressLint("ViewConstructor")
@@ -306,7 +306,7 @@ class PaletteView extends SurfaceView implements SurfaceHolder.Callback {
 			sessionHandler.sendEmptyMessage(3);
 			return;
 		}
-		CWMedia.writeCwdtHead(cwdtId, new MediaInfo2(getWidth(), getHeight(), bgColor, "bg.png").toString());
+		CWMedia.writeCwdtHead(cwdtId, new DrawingMediaInfo(getWidth(), getHeight(), bgColor, "bg.png").toString());
 		recordStart = System.currentTimeMillis();
 		session = new RecordSession(new File(recordDir, "Track.mp3").getAbsolutePath(), sampleRate, sessionHandler);
 		session.start2();

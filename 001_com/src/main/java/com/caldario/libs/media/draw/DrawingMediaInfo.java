@@ -7,22 +7,22 @@ import org.json.JSONObject;
  * The head of a recorded drawing (.cwdt): the drawing's size, its background colour and the
  * background picture's file name in the recording's folder. Written and read as JSON.
  */
-public class MediaInfo2 {
+public class DrawingMediaInfo {
 	private int width;
 	private int height;
 	private int backgroundColor;
 	private String background;
 
-	public MediaInfo2(int width, int height, int backgroundColor, String background) {
+	public DrawingMediaInfo(int width, int height, int backgroundColor, String background) {
 		this.width = width;
 		this.height = height;
 		this.backgroundColor = backgroundColor;
 		this.background = background;
 	}
 
-	public static MediaInfo2 parse(String head) throws JSONException {
+	public static DrawingMediaInfo parse(String head) throws JSONException {
 		JSONObject json = new JSONObject(head);
-		return new MediaInfo2(json.getInt("width"), json.getInt("height"), json.optInt("bgColor"),
+		return new DrawingMediaInfo(json.getInt("width"), json.getInt("height"), json.optInt("bgColor"),
 				json.optString("background", null));
 	}
 
