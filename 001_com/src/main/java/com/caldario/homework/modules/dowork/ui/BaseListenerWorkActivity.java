@@ -226,7 +226,7 @@ public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
 	private void loadSentenceList() {
 		ObjectCache.getInstance().getObjectForUser(
 				"KEY_SENTENCE_LIST," + speechTitle,
-				new WorkListCallback2(this), false);
+				new FullSentenceListCallback(this), false);
 	}
 
 	final void loadAnswerDetail(String value, boolean saveData) {

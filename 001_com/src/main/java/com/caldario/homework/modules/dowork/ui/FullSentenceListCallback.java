@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * object事件回调
  */
-class WorkListCallback2 extends ItemCallback {
+class FullSentenceListCallback extends ItemCallback {
 
     final BaseListenerWorkActivity activity;
 
-    WorkListCallback2(BaseListenerWorkActivity activity) {
+    FullSentenceListCallback(BaseListenerWorkActivity activity) {
         this.activity = activity;
     }
 
