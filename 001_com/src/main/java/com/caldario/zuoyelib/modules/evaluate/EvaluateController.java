@@ -86,7 +86,7 @@ public class EvaluateController extends BaseSpeechController implements
     /**
      * listener for callback
      */
-    ScoreListener2 submitListener;
+    AverageScoreListener submitListener;
 
     /**
      * the least score value to pass
@@ -547,7 +547,7 @@ public class EvaluateController extends BaseSpeechController implements
         }
     }
 
-    public void setSubmitListener(ScoreListener2 callback) {
+    public void setSubmitListener(AverageScoreListener callback) {
         this.submitListener = callback;
     }
 

@@ -18,7 +18,7 @@ import com.caldario.zuoyelib.modules.dowork.bean.DoWorkDetail;
 import com.caldario.zuoyelib.modules.dowork.bean.RepeatAnswerInfo;
 import com.caldario.zuoyelib.modules.dowork.upload.WorkUploadManager;
 import com.caldario.zuoyelib.modules.evaluate.EvaluateController;
-import com.caldario.zuoyelib.modules.evaluate.ScoreListener2;
+import com.caldario.zuoyelib.modules.evaluate.AverageScoreListener;
 import com.caldario.zuoyelib.modules.evaluate.ent.HomeWorkAnswer;
 import com.caldario.zuoyelib.widget.CustomDialog;
 import com.caldario.zuoyelib.widget.evaluate.SentenceSpeechView;
@@ -30,7 +30,7 @@ import java.util.List;
  * shows no read-count icons.
  */
 public abstract class BaseListenerWorkActivity extends BaseSpeechActivity
-		implements ScoreListener2 {
+		implements AverageScoreListener {
 
 	private SentenceSpeechView speechView;
 	private ViewGroup backPauseContainer;
