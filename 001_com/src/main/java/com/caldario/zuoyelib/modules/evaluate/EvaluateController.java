@@ -410,7 +410,7 @@ public class EvaluateController extends BaseSpeechController implements
             Logger.info("speechviewcontroler", "maxScoreIndex:"
                     + maxScoreIndex);
         }
-        uiHandler.post(new ShowResultRunnable2(this, score));
+        uiHandler.post(new ShowSentenceResultRunnable(this, score));
     }
 
     final void onWordFinished() {

@@ -3,11 +3,11 @@ package com.caldario.zuoyelib.modules.evaluate;
 import com.caldario.libs.utils.Logger;
 import com.caldario.zuoyelib.widget.evaluate.SentenceSpeechView;
 
-class ShowResultRunnable2 implements Runnable {
+class ShowSentenceResultRunnable implements Runnable {
     final EvaluateController controller;
     final int score;
 
-    ShowResultRunnable2(EvaluateController paramEvaluateController, int paramInt) {
+    ShowSentenceResultRunnable(EvaluateController paramEvaluateController, int paramInt) {
         this.controller = paramEvaluateController;
         this.score = paramInt;
     }
