@@ -427,7 +427,7 @@ public class EvaluateController extends BaseSpeechController implements
         // scroll back to the first row.
         if (listView != null) {
             if (listAdapter == null) {
-                listAdapter = new WordResultAdapter2(this);
+                listAdapter = new SentenceResultAdapter(this);
                 listView.setAdapter(listAdapter);
             } else {
                 listView.setSelection(0);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 final class ViewHolder {
     TextView words;
     TextView score;
-    final WordResultAdapter2 adapter;
+    final SentenceResultAdapter adapter;
 
-    ViewHolder(WordResultAdapter2 paramWordResultAdapter) {
+    ViewHolder(SentenceResultAdapter paramWordResultAdapter) {
 
         this.adapter = paramWordResultAdapter;
     }

@@ -13,11 +13,11 @@ import com.caldario.zuoyelib.ViewIds;
 /**
  * One row per controller sentence, showing its text and, when showScore is on, its score.
  */
-class WordResultAdapter2 extends BaseAdapter {
+class SentenceResultAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     final EvaluateController controller;
 
-    public WordResultAdapter2(EvaluateController paramEvaluateController) {
+    public SentenceResultAdapter(EvaluateController paramEvaluateController) {
         this.controller = paramEvaluateController;
         this.inflater = LayoutInflater.from(paramEvaluateController.context);
     }
