@@ -188,7 +188,7 @@ class ListenAndRepeatThread extends Thread {
                     this.controller.updateMaxScore();
                 }
 
-                this.controller.uiHandler.post(new EnableClickRunnable2(this));
+                this.controller.uiHandler.post(new EnableLineClickRunnable(this));
 
             }
             this.controller.onOneWordComplete(this.controller.currentIndex - 1, this.controller.round);

@@ -3,10 +3,10 @@ package com.caldario.zuoyelib.modules.evaluate;
 /**
  * Posted when the loop ends, so lines become tappable again.
  */
-class EnableClickRunnable2 implements Runnable {
+class EnableLineClickRunnable implements Runnable {
     final ListenAndRepeatThread thread;
 
-    EnableClickRunnable2(ListenAndRepeatThread paramListenAndRepeatThread) {
+    EnableLineClickRunnable(ListenAndRepeatThread paramListenAndRepeatThread) {
         this.thread = paramListenAndRepeatThread;
     }
 
