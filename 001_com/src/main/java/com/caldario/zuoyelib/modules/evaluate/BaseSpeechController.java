@@ -178,7 +178,7 @@ public abstract class BaseSpeechController {
         String str3 = new File(this.cacheDir, str2).getAbsolutePath();
         File target = new File(this.cacheDir, StringHashUtil.hash(str2 + "_complete"));
         if (!target.exists()) {
-            DownloadManager.getInstance().enqueueWithPriority(url, null, str3, new DownloadCallback2(this, target), str3, 1);
+            DownloadManager.getInstance().enqueueWithPriority(url, null, str3, new MarkCompleteDownloadCallback(this, target), str3, 1);
 
         }
     }

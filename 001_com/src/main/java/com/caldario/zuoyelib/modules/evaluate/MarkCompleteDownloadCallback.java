@@ -10,11 +10,11 @@ import com.caldario.libs.utils.DownloadListener;
  * Acts only on completion. Since errors leave no marker file, downloadFile will request the same
  * URL again.
  */
-class DownloadCallback2 extends DownloadListener {
+class MarkCompleteDownloadCallback extends DownloadListener {
     final BaseSpeechController controller;
     final File file;
 
-    DownloadCallback2(BaseSpeechController paramBaseSpeechController, File paramFile) {
+    MarkCompleteDownloadCallback(BaseSpeechController paramBaseSpeechController, File paramFile) {
         this.controller = paramBaseSpeechController;
         this.file = paramFile;
     }
