@@ -111,10 +111,10 @@ public class DoWorkExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-		WorkDetailHolderAlt holder;
+		WorkGroupHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.do_work_group_item, null);
-			holder = new WorkDetailHolderAlt();
+			holder = new WorkGroupHolder();
 
 			holder.rootView = convertView.findViewById(R.id.doWorkGroupItem);
 			holder.commentText = (TextView) convertView.findViewById(R.id.doWorkGroupTime);
@@ -123,7 +123,7 @@ public class DoWorkExpandableAdapter extends BaseExpandableListAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (WorkDetailHolderAlt) convertView.getTag();
+			holder = (WorkGroupHolder) convertView.getTag();
 		}
 		// Only work type 103 shows the group row; others hide its root. Status 3 shows
 		// already_read, 2 shows submit, and anything else hides the status.

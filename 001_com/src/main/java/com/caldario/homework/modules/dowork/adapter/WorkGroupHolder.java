@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Same four view fields as WorkDetailHolder, all null until set.
  */
-class WorkDetailHolderAlt
+class WorkGroupHolder
 {
 	View rootView;
 	TextView nameText;
