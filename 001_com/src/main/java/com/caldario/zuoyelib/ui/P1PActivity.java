@@ -272,7 +272,7 @@ public class P1PActivity extends BaseActivity {
 		} else {
 			ImageSize imageSize1 = new ImageSize(MAX_WIDTH, MAX_HEIGHT);
 			ImageLoader.getInstance().loadImage(path, imageSize1, new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build(),
-					new P1PImageLoadListenerAlt(this,init), path);
+					new P1PRemoteImageLoadListener(this,init), path);
 
 		}
 	}

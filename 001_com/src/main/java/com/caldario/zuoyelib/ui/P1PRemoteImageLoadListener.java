@@ -10,9 +10,9 @@ import com.caldario.libs.loader.image.listener.ImageLoadingListener;
 import com.caldario.zuoyelib.StringResources;
 
 /**
- * Alternative image load listener
+ * Image load listener for a path that is not a local file
  */
-class P1PImageLoadListenerAlt implements ImageLoadingListener {
+class P1PRemoteImageLoadListener implements ImageLoadingListener {
 
     final P1PActivity activity;
     final boolean fromStart;
@@ -20,7 +20,7 @@ class P1PImageLoadListenerAlt implements ImageLoadingListener {
     /**
      * fromStart is fixed per listener and reaches palette.setBackground on every load.
      */
-    P1PImageLoadListenerAlt(P1PActivity activity, boolean fromStart) {
+    P1PRemoteImageLoadListener(P1PActivity activity, boolean fromStart) {
         this.activity = activity;
         this.fromStart = fromStart;
     }
