@@ -109,11 +109,11 @@ public abstract class BaseSpeechController {
      * Drops everything up to and including the first colon. For example, "en:hello" becomes
      * "hello". With no colon, or a colon at index 0, the string is returned unchanged.
      */
-    protected String stripPrefix(String paramString) {
-        int i = paramString.indexOf(":");
+    protected String stripPrefix(String text) {
+        int i = text.indexOf(":");
         if (i > 0)
-            paramString = paramString.substring(i + 1);
-        return paramString;
+            text = text.substring(i + 1);
+        return text;
     }
 
     /**
@@ -123,49 +123,49 @@ public abstract class BaseSpeechController {
         return (this.operateStatus == -3) || (this.operateStatus == -1) || (this.operateStatus == -2);
     }
 
-    public void setLevel(int paramInt) {
-        this.level = paramInt;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setSleepInterval(int paramInt) {
-        this.sleepInterval = paramInt;
+    public void setSleepInterval(int sleepInterval) {
+        this.sleepInterval = sleepInterval;
     }
 
-    public void setTotalCount(int paramInt) {
-        this.totalCount = paramInt;
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 
     /**
      * Uploads are queued on a single-thread executor created on first use, so they start one at a
      * time.
      */
-    public void submitRecorder(AnswerRecorder paramAnswerRecord) {
+    public void submitRecorder(AnswerRecorder record) {
         if (this.uploadExecutor == null)
             this.uploadExecutor = Executors.newSingleThreadExecutor();
-        this.uploadExecutor.execute(new PostUploadRunnable(this, paramAnswerRecord));
+        this.uploadExecutor.execute(new PostUploadRunnable(this, record));
     }
 
     /**
      * A missing record, an empty path or an absent file reports failure code 2 without uploading.
      * Real uploads retry up to 3 times.
      */
-    void uploadRecorder(AnswerRecorder paramAnswerRecord) {
+    void uploadRecorder(AnswerRecorder record) {
 
-        if (paramAnswerRecord == null || TextUtils.isEmpty(paramAnswerRecord.getSoundPath())) {
-            onUploadFailed(paramAnswerRecord, 2);
+        if (record == null || TextUtils.isEmpty(record.getSoundPath())) {
+            onUploadFailed(record, 2);
             Log.d("SpeechControler", "上传失败,answerRecord 为空");
             return;
         }
 
-        File localFile = new File(paramAnswerRecord.getSoundPath());
-        if (!localFile.exists()) {
+        File soundFile = new File(record.getSoundPath());
+        if (!soundFile.exists()) {
             Log.d("SpeechControler", "上传失败,文件不存在");
-            this.onUploadFailed(paramAnswerRecord, 2);
+            this.onUploadFailed(record, 2);
             return;
         }
 
-        AsyncUploadLargeFile uploadHelper = new AsyncUploadLargeFile(new String[] { paramAnswerRecord.getSoundPath() }, null, ServerUrls.buildAudioUrl("mp3"),
-                new UploadCallback(this, paramAnswerRecord));
+        AsyncUploadLargeFile uploadHelper = new AsyncUploadLargeFile(new String[] { record.getSoundPath() }, null, ServerUrls.buildAudioUrl("mp3"),
+                new UploadCallback(this, record));
         uploadHelper.setRetryCount(3);
         uploadHelper.setResultClass(UploadInfo.class);
         uploadHelper.start();
@@ -190,14 +190,14 @@ public abstract class BaseSpeechController {
         return StorageUtils.getCacheDir();
     }
 
-    public abstract void onUploaded(AnswerRecorder paramAnswerRecord);
+    public abstract void onUploaded(AnswerRecorder record);
 
-    public abstract void onUploadFailed(AnswerRecorder paramAnswerRecord, int paramInt);
+    public abstract void onUploadFailed(AnswerRecorder record, int errorCode);
 
     public abstract void onFinished();
 
-    public void showToast(int paramInt) {
-        uiHandler.post(new ShowToastRunnable(this, paramInt));
+    public void showToast(int messageId) {
+        uiHandler.post(new ShowToastRunnable(this, messageId));
     }
 
     /**
@@ -209,8 +209,8 @@ public abstract class BaseSpeechController {
                 this.waiting = true;
                 while (!this.resumePending)
                     wait();
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             this.resumePending = false;
             this.waiting = false;
@@ -316,14 +316,14 @@ public abstract class BaseSpeechController {
      */
     public AnswerRecorder onEvaluated(float score, String url, boolean play) {
         Logger.log("SpeechControler", "currentListenAndRepeatIndex:" + this.currentIndex + "     size:" + this.answerRecords.size());
-        AnswerRecorder localAnswerRecord = (AnswerRecorder) this.answerRecords.get(currentIndex);
-        if (localAnswerRecord.getScore() <= score) {
-            localAnswerRecord.setScore(score);
-            localAnswerRecord.setSoundPath(url);
+        AnswerRecorder record = (AnswerRecorder) this.answerRecords.get(currentIndex);
+        if (record.getScore() <= score) {
+            record.setScore(score);
+            record.setSoundPath(url);
         }
-        Logger.log("debug", "onEvaluated transcoding:" + localAnswerRecord.getSoundPath() + "    currentListenAndRepeatIndex:" + currentIndex);
+        Logger.log("debug", "onEvaluated transcoding:" + record.getSoundPath() + "    currentListenAndRepeatIndex:" + currentIndex);
         if (play)
             playFeedbackSound(score);
-        return localAnswerRecord;
+        return record;
     }
 }

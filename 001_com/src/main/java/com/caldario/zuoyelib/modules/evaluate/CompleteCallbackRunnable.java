@@ -3,8 +3,8 @@ package com.caldario.zuoyelib.modules.evaluate;
 class CompleteCallbackRunnable implements Runnable {
     final ListenAndRepeatThread thread;
 
-    CompleteCallbackRunnable(ListenAndRepeatThread paramListenAndRepeatThread) {
-        this.thread = paramListenAndRepeatThread;
+    CompleteCallbackRunnable(ListenAndRepeatThread thread) {
+        this.thread = thread;
     }
 
     public void run() {

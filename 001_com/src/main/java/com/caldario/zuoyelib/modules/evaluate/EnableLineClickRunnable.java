@@ -6,8 +6,8 @@ package com.caldario.zuoyelib.modules.evaluate;
 class EnableLineClickRunnable implements Runnable {
     final ListenAndRepeatThread thread;
 
-    EnableLineClickRunnable(ListenAndRepeatThread paramListenAndRepeatThread) {
-        this.thread = paramListenAndRepeatThread;
+    EnableLineClickRunnable(ListenAndRepeatThread thread) {
+        this.thread = thread;
     }
 
     public void run() {

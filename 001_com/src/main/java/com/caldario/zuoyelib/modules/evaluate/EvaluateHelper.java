@@ -16,8 +16,8 @@ public class EvaluateHelper extends EvaluateUtils {
      */
     public static final ImageSize wordPicOptions = new ImageSize(DimenResources.word_pic_width, DimenResources.word_pic_height);
 
-    public static float asFloat(float paramFloat) {
-        return paramFloat;
+    public static float asFloat(float value) {
+        return value;
     }
 
     /**
@@ -36,16 +36,16 @@ public class EvaluateHelper extends EvaluateUtils {
      * Deletes children depth-first, then the item itself. Returns false at the first child that
      * cannot be deleted, leaving the rest in place.
      */
-    public static boolean deleteRecursively(File paramFile) {
+    public static boolean deleteRecursively(File file) {
         boolean bool = false;
-        if (paramFile.isDirectory()) {
-            String[] arrayOfString = paramFile.list();
-            for (int i = 0; i < arrayOfString.length; i++)
-                if (!deleteRecursively(new File(paramFile, arrayOfString[i]))) {
+        if (file.isDirectory()) {
+            String[] names = file.list();
+            for (int i = 0; i < names.length; i++)
+                if (!deleteRecursively(new File(file, names[i]))) {
                     return bool;
                 }
         }
-        bool = paramFile.delete();
+        bool = file.delete();
         return bool;
     }
 }

@@ -90,7 +90,7 @@ class EvaluatePlayerCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void onBuffer(Object arg0, long arg1, long arg2)
+	public void onBuffer(Object tag, long percent, long total)
 	{
 	}
 }

@@ -3,8 +3,8 @@ package com.caldario.zuoyelib.modules.evaluate;
 class FinishRunnable implements Runnable {
     final BaseSpeechController controller;
 
-    FinishRunnable(BaseSpeechController paramBaseSpeechController) {
-        this.controller = paramBaseSpeechController;
+    FinishRunnable(BaseSpeechController controller) {
+        this.controller = controller;
     }
 
     /**

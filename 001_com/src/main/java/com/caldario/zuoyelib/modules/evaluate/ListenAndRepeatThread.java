@@ -15,8 +15,8 @@ import java.util.ArrayList;
 class ListenAndRepeatThread extends Thread {
     final EvaluateController controller;
 
-    ListenAndRepeatThread(EvaluateController paramEvaluateController) {
-        this.controller = paramEvaluateController;
+    ListenAndRepeatThread(EvaluateController controller) {
+        this.controller = controller;
     }
 
     public void run() {
@@ -66,8 +66,8 @@ class ListenAndRepeatThread extends Thread {
                     // Records are appended in index order, so size <= index means this sentence
                     // has no record yet. A repeated sentence reuses its record.
                     if (this.controller.answerRecords.size() <= this.controller.currentIndex) {
-                        AnswerRecorder localAnswerRecorder = new AnswerRecorder();
-                        this.controller.answerRecords.add(localAnswerRecorder);
+                        AnswerRecorder record = new AnswerRecorder();
+                        this.controller.answerRecords.add(record);
                     }
                     this.controller.retryCount = 0;
                     this.controller.started = false;

@@ -14,30 +14,30 @@ class MarkCompleteDownloadCallback extends DownloadListener {
     final BaseSpeechController controller;
     final File file;
 
-    MarkCompleteDownloadCallback(BaseSpeechController paramBaseSpeechController, File paramFile) {
-        this.controller = paramBaseSpeechController;
-        this.file = paramFile;
+    MarkCompleteDownloadCallback(BaseSpeechController controller, File file) {
+        this.controller = controller;
+        this.file = file;
     }
 
     @Override
-    public void onProgress(long paramLong1, long paramLong2, Object paramObject) {
+    public void onProgress(long finishedKb, long totalKb, Object tag) {
 
     }
 
     /** 下载完成后将文件重命名为完成标记文件 */
     @Override
-    public void onComplete(DownloadInfo paramDownloadInfo) {
-        String path = paramDownloadInfo.getSavePath().toString();
+    public void onComplete(DownloadInfo info) {
+        String path = info.getSavePath().toString();
         // The renamed file is the marker downloadFile checks before downloading again.
         new File(path).renameTo(this.file);
         Logger.log("debug", "url:" + this.file.getAbsolutePath());
     }
 
     @Override
-    public void onError(int paramInt, DownloadInfo paramDownloadInfo) {
+    public void onError(int errorCode, DownloadInfo info) {
     }
 
-    public void onStart(DownloadInfo paramDownloadInfo) {
+    public void onStart(DownloadInfo info) {
 
     }
 }

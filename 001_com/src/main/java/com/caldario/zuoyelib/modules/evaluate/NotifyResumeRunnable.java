@@ -3,8 +3,8 @@ package com.caldario.zuoyelib.modules.evaluate;
 class NotifyResumeRunnable implements Runnable {
     final BaseSpeechController controller;
 
-    NotifyResumeRunnable(BaseSpeechController paramBaseSpeechController) {
-        this.controller = paramBaseSpeechController;
+    NotifyResumeRunnable(BaseSpeechController controller) {
+        this.controller = controller;
     }
 
     /**

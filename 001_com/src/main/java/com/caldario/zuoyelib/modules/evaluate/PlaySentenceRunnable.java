@@ -11,10 +11,10 @@ class PlaySentenceRunnable implements Runnable {
     final boolean autoPlay;
     final Sentence sentence;
 
-    PlaySentenceRunnable(EvaluateController paramEvaluateController, Sentence paramSentence, boolean paramBoolean) {
-        this.controller = paramEvaluateController;
-        this.sentence = paramSentence;
-        this.autoPlay = paramBoolean;
+    PlaySentenceRunnable(EvaluateController controller, Sentence sentence, boolean autoPlay) {
+        this.controller = controller;
+        this.sentence = sentence;
+        this.autoPlay = autoPlay;
     }
 
     public void run() {

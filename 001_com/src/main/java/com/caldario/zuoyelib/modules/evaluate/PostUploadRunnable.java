@@ -10,9 +10,9 @@ class PostUploadRunnable implements Runnable {
     final BaseSpeechController controller;
     final AnswerRecorder recorder;
 
-    PostUploadRunnable(BaseSpeechController paramBaseSpeechController, AnswerRecorder paramAnswerRecord) {
-        this.controller = paramBaseSpeechController;
-        this.recorder = paramAnswerRecord;
+    PostUploadRunnable(BaseSpeechController controller, AnswerRecorder recorder) {
+        this.controller = controller;
+        this.recorder = recorder;
     }
 
     public void run() {

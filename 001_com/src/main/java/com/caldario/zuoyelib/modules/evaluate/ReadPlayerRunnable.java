@@ -5,8 +5,8 @@ import com.caldario.libs.utils.Logger;
 class ReadPlayerRunnable implements Runnable {
     final PlayStatusListener controller;
 
-    ReadPlayerRunnable(PlayStatusListener paramPlayStatusListener) {
-        this.controller = paramPlayStatusListener;
+    ReadPlayerRunnable(PlayStatusListener controller) {
+        this.controller = controller;
     }
 
     public void run() {

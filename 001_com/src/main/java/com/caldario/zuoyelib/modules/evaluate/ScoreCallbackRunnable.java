@@ -3,8 +3,8 @@ package com.caldario.zuoyelib.modules.evaluate;
 class ScoreCallbackRunnable implements Runnable {
     final EvaluateController controller;
 
-    ScoreCallbackRunnable(EvaluateController paramEvaluateController) {
-        this.controller = paramEvaluateController;
+    ScoreCallbackRunnable(EvaluateController controller) {
+        this.controller = controller;
     }
 
     /**

@@ -17,54 +17,54 @@ class SentenceResultAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     final EvaluateController controller;
 
-    public SentenceResultAdapter(EvaluateController paramEvaluateController) {
-        this.controller = paramEvaluateController;
-        this.inflater = LayoutInflater.from(paramEvaluateController.context);
+    public SentenceResultAdapter(EvaluateController controller) {
+        this.controller = controller;
+        this.inflater = LayoutInflater.from(controller.context);
     }
 
     public int getCount() {
         return this.controller.sentences.size();
     }
 
-    public Object getItem(int paramInt) {
-        return this.controller.sentences.get(paramInt);
+    public Object getItem(int position) {
+        return this.controller.sentences.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // Row id is the position itself.
-        return paramInt;
+        return position;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ViewHolder localViewHolder;
-        if (paramView == null) {
-            localViewHolder = new ViewHolder(this);
-            paramView = this.inflater.inflate(LayoutIds.word_result_item, null);
-            localViewHolder.words = ((TextView) paramView.findViewById(ViewIds.words));
-            localViewHolder.score = ((TextView) paramView.findViewById(ViewIds.score));
-            paramView.setTag(localViewHolder);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder(this);
+            convertView = this.inflater.inflate(LayoutIds.word_result_item, null);
+            holder.words = ((TextView) convertView.findViewById(ViewIds.words));
+            holder.score = ((TextView) convertView.findViewById(ViewIds.score));
+            convertView.setTag(holder);
 
         } else {
             // Recycled rows reuse the holder stored in the view tag.
-            localViewHolder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        localViewHolder.words.setText(this.controller.sentences.get(paramInt).getText());
+        holder.words.setText(this.controller.sentences.get(position).getText());
 
         if (this.controller.showScore) {
-            localViewHolder.score.setText("" + this.controller.sentences.get(paramInt).getScore());
+            holder.score.setText("" + this.controller.sentences.get(position).getScore());
             int i;
             // Bands: below 60 is red, 60 to under 80 is yellow, and 80 and above is green. For
             // example, 79.5 is yellow and 80 is green.
-            if (this.controller.sentences.get(paramInt).getScore() < 60F)
+            if (this.controller.sentences.get(position).getScore() < 60F)
                 i = DrawableRes.score_red;
-            else if (this.controller.sentences.get(paramInt).getScore() >= 60F && this.controller.sentences.get(paramInt).getScore() < 80F)
+            else if (this.controller.sentences.get(position).getScore() >= 60F && this.controller.sentences.get(position).getScore() < 80F)
                 i = DrawableRes.score_yellow;
             else
                 i = DrawableRes.score_green;
-            localViewHolder.score.setBackgroundResource(i);
+            holder.score.setBackgroundResource(i);
         }
 
-        return paramView;
+        return convertView;
     }
 }

@@ -6,9 +6,9 @@ class ShowEvaluateRunnable implements Runnable {
     final EvaluateController controller;
     final EvaluateResult result;
 
-    ShowEvaluateRunnable(EvaluateController paramEvaluateController, EvaluateResult paramEvaluateResult) {
-        this.controller = paramEvaluateController;
-        this.result = paramEvaluateResult;
+    ShowEvaluateRunnable(EvaluateController controller, EvaluateResult result) {
+        this.controller = controller;
+        this.result = result;
     }
 
     public void run() {

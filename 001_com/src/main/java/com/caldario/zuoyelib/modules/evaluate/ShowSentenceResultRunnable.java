@@ -7,9 +7,9 @@ class ShowSentenceResultRunnable implements Runnable {
     final EvaluateController controller;
     final int score;
 
-    ShowSentenceResultRunnable(EvaluateController paramEvaluateController, int paramInt) {
-        this.controller = paramEvaluateController;
-        this.score = paramInt;
+    ShowSentenceResultRunnable(EvaluateController controller, int score) {
+        this.controller = controller;
+        this.score = score;
     }
 
     public void run() {
@@ -18,10 +18,10 @@ class ShowSentenceResultRunnable implements Runnable {
         // view together with round, totalCount and passScore.
         this.controller.submitListener.onSentenceScored(score, this.controller.round);
 
-        SentenceSpeechView.SpeechResult localSpeechResult = new SentenceSpeechView.SpeechResult();
-        localSpeechResult.count = this.controller.round;
-        localSpeechResult.totalCount = this.controller.totalCount;
-        localSpeechResult.score = this.score;
-        this.controller.sentenceView.showResult(localSpeechResult, this.controller.passScore);
+        SentenceSpeechView.SpeechResult speechResult = new SentenceSpeechView.SpeechResult();
+        speechResult.count = this.controller.round;
+        speechResult.totalCount = this.controller.totalCount;
+        speechResult.score = this.score;
+        this.controller.sentenceView.showResult(speechResult, this.controller.passScore);
     }
 }

@@ -6,9 +6,9 @@ class ShowToastRunnable implements Runnable {
     final BaseSpeechController controller;
     final int messageId;
 
-    ShowToastRunnable(BaseSpeechController paramBaseSpeechController, int paramInt) {
-        this.controller = paramBaseSpeechController;
-        this.messageId = paramInt;
+    ShowToastRunnable(BaseSpeechController controller, int messageId) {
+        this.controller = controller;
+        this.messageId = messageId;
     }
 
     /**

@@ -7,9 +7,9 @@ class StopRecordRunnable implements Runnable {
     final EvaluateController controller;
     final Sentence sentence;
 
-    StopRecordRunnable(EvaluateController paramEvaluateController, Sentence paramSentence) {
-        this.controller = paramEvaluateController;
-        this.sentence = paramSentence;
+    StopRecordRunnable(EvaluateController controller, Sentence sentence) {
+        this.controller = controller;
+        this.sentence = sentence;
     }
 
     public void run() {

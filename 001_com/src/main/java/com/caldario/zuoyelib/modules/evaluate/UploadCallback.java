@@ -14,22 +14,22 @@ class UploadCallback extends UploadProgressListener {
     final BaseSpeechController controller;
     final AnswerRecorder recorder;
 
-    UploadCallback(BaseSpeechController paramBaseSpeechController, AnswerRecorder paramAnswerRecord) {
-        this.controller = paramBaseSpeechController;
-        this.recorder = paramAnswerRecord;
+    UploadCallback(BaseSpeechController controller, AnswerRecorder recorder) {
+        this.controller = controller;
+        this.recorder = recorder;
     }
 
     @Override
-    public void onStateChanged(int paramInt) {
-        Log.d("SpeechControler", "uploadFile errorCode=" + paramInt);
+    public void onStateChanged(int state) {
+        Log.d("SpeechControler", "uploadFile errorCode=" + state);
         this.controller.onUploadFailed(this.recorder, 2);
     }
 
     @Override
-    public void onResult(int paramInt, Object paramObject, String paramString) {
-        UploadInfo info = (UploadInfo) paramObject;
+    public void onResult(int ret, Object data, String msg) {
+        UploadInfo info = (UploadInfo) data;
         // A non-zero status, a missing record or a missing UploadInfo all count as failure.
-        if ((paramInt != 0) || (this.recorder == null) || (info == null)) {
+        if ((ret != 0) || (this.recorder == null) || (info == null)) {
             this.controller.onUploadFailed(this.recorder, 2);
             return;
         }

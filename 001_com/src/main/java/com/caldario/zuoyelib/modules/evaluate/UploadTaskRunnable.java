@@ -6,8 +6,8 @@ package com.caldario.zuoyelib.modules.evaluate;
 class UploadTaskRunnable implements Runnable {
     final PostUploadRunnable task;
 
-    UploadTaskRunnable(PostUploadRunnable paramPostUploadRunnable) {
-        this.task = paramPostUploadRunnable;
+    UploadTaskRunnable(PostUploadRunnable task) {
+        this.task = task;
     }
 
     public void run() {

@@ -10,8 +10,8 @@ final class ViewHolder {
     TextView score;
     final SentenceResultAdapter adapter;
 
-    ViewHolder(SentenceResultAdapter paramWordResultAdapter) {
+    ViewHolder(SentenceResultAdapter adapter) {
 
-        this.adapter = paramWordResultAdapter;
+        this.adapter = adapter;
     }
 }
