@@ -76,7 +76,7 @@ public class GridViewMenuSelector extends RelativeLayout implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View v, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 		// pos indexes items directly; a callback must be set before the first click.
 		itemCallbackListener.onValue(items.get(pos));
 	}

@@ -312,7 +312,7 @@ public class UnitSpeechView extends Speech implements ViewPager.OnPageChangeList
 	public void onPageScrollStateChanged(int state) {
 	}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	@Override
 	public void onPageSelected(int position) {
@@ -444,9 +444,9 @@ public class UnitSpeechView extends Speech implements ViewPager.OnPageChangeList
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// The object returned by instantiateItem is the page root view itself.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

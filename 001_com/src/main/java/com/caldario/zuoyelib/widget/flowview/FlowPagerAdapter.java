@@ -51,47 +51,47 @@ public class FlowPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 	}
 	
 	@Override
-	public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-		if(pageViews.size()>arg1){
-			arg0.removeView(pageViews.get(arg1));
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		if(pageViews.size()>position){
+			container.removeView(pageViews.get(position));
 		}
 	}
 
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager)arg0).removeView(pageViews.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager)container).removeView(pageViews.get(position));
 	}
 
 	@Override
-	public void finishUpdate(View arg0) {
+	public void finishUpdate(View container) {
 
 	}
 
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
+	public Object instantiateItem(View container, int position) {
 		// The position tag is read back as an Integer by getItemPosition.
-		pageViews.get(arg1).setTag(arg1);//position
-		((ViewPager)arg0).addView(pageViews.get(arg1),0);
-		return pageViews.get(arg1);
+		pageViews.get(position).setTag(position);//position
+		((ViewPager)container).addView(pageViews.get(position),0);
+		return pageViews.get(position);
 	}
 
 	@Override
-	public int getItemPosition(Object arg0) {
-		View view=(View) arg0;
+	public int getItemPosition(Object object) {
+		View view=(View) object;
 		//the page at the current position is recreated, the others stay
 		return currentPosition==((Integer) view.getTag()).intValue()?POSITION_NONE:POSITION_UNCHANGED;
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0==arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view==object;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// Fires only on the second idle state reached on the last page while pendingLoop holds.
 		// The listener then receives currentPosition*4, not a scroll state.
-		if(pendingLoop && arg0==ViewPager.SCROLL_STATE_IDLE && (lastCount-1)==currentPosition){
+		if(pendingLoop && state==ViewPager.SCROLL_STATE_IDLE && (lastCount-1)==currentPosition){
 			scrollCount++;
 			if(scrollCount>1){
 				scrollCount=0;
@@ -99,27 +99,27 @@ public class FlowPagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 				listener.onPageScrollStateChanged(currentPosition*4);
 			}
 		}
-		Log.v("test", "onPageScrollStateChanged:"+arg0);
+		Log.v("test", "onPageScrollStateChanged:"+state);
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// pendingLoop stays true only while the latest scroll callback rests exactly on a page
 		// other than the first.
-		if(arg0!=0 && arg1==0 && arg2==0){
+		if(position!=0 && positionOffset==0 && positionOffsetPixels==0){
 			pendingLoop=true;
 		}else{
 			pendingLoop=false;
 		}
 		
-		Log.v("test", "onPageScrolled:arg0:"+arg0+" arg1:"+arg1+" arg2:"+arg2);
+		Log.v("test", "onPageScrolled:arg0:"+position+" arg1:"+positionOffset+" arg2:"+positionOffsetPixels);
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		Log.v("test", "onPageSelected:arg0:"+arg0);
+	public void onPageSelected(int position) {
+		Log.v("test", "onPageSelected:arg0:"+position);
 		
-		this.currentPosition=arg0;
-		listener.onPageSelected(arg0);
+		this.currentPosition=position;
+		listener.onPageSelected(position);
 	}
 }

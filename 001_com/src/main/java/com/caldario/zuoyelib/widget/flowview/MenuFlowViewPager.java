@@ -169,7 +169,7 @@ public class MenuFlowViewPager extends FlowViewPager implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

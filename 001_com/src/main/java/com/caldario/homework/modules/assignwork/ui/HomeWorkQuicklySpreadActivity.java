@@ -149,7 +149,7 @@ public class HomeWorkQuicklySpreadActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// the cell after the last picture is the add button
 		if (pos == picPaths.size()) {
 			showPicChooser();

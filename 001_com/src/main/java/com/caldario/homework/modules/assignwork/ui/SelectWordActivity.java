@@ -119,15 +119,15 @@ public class SelectWordActivity extends BaseActivity implements
 			workId=intent.getStringExtra("speek_type_radioGroup");
 			selectedType=intent.getIntExtra("into_seleted_type", 0);
 			// The key contains a space, and submitSelection writes the result under the same key.
-			List<CheckableText> localWords = (List<CheckableText>) bundle
+			List<CheckableText> passedWords = (List<CheckableText>) bundle
 					.getSerializable("work_or_ sentence");
 			// A non-empty list from the caller is shown as is. Otherwise cached data is loaded
 			// first and a request for fresh data follows.
-			if (localWords != null && localWords.size() > 0) {
+			if (passedWords != null && passedWords.size() > 0) {
 				// Once the caller's list had a checked item, unchecking everything no longer hides
 				// the confirm button.
-				hasChecked = hasCheckedItem(localWords);
-				words.addAll(localWords);
+				hasChecked = hasCheckedItem(passedWords);
+				words.addAll(passedWords);
 				adapter.notifyDataSetChanged();
 				refreshConfirmButton();
 				if(selectedType==1){

@@ -21,16 +21,16 @@ class WordListCallback extends ItemCallback {
 	}
 
 	@Override
-	public void onEvent(int arg0, Object arg1) {
+	public void onEvent(int type, Object data) {
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onDefault(Object arg0) {
-		List<CheckableText> localWords = (List<CheckableText>) arg0;
-		if (localWords != null) {
+	public void onDefault(Object data) {
+		List<CheckableText> words = (List<CheckableText>) data;
+		if (words != null) {
 			activity.words.clear();
-			activity.words.addAll(localWords);
+			activity.words.addAll(words);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -28,9 +28,9 @@ class WordListLoadCallback extends ItemCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onDefault(Object arg0) {
+	public void onDefault(Object data) {
 		activity.hideMiddleProgressBar();
-		List<CheckableText> workList = (List<CheckableText>) arg0;
+		List<CheckableText> workList = (List<CheckableText>) data;
 		// replaceWords ignores an empty list and caches a non-empty one.
 		activity.replaceWords(workList);
 	}

@@ -10,7 +10,7 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Dismisses first. Without a listener the pending picks are never committed, so the next
         // open reverts them.
         popup.dismiss();

@@ -10,7 +10,7 @@ class OutsideClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Closing this way keeps the confirmed indices; pending picks are reset on the next open.
         popup.dismiss();
     }

@@ -19,10 +19,10 @@ class ElectronicLoadCallback extends ItemCallback {
 
     @Override
     public void onDefault(Object data) {
-        List<EpaperInfo> localEpapers = (List<EpaperInfo>) data;
-        if ((null != localEpapers) && (localEpapers.size() > 0)) {
+        List<EpaperInfo> epapers = (List<EpaperInfo>) data;
+        if ((null != epapers) && (epapers.size() > 0)) {
             activity.epaperList.clear();
-            activity.epaperList.addAll(localEpapers);
+            activity.epaperList.addAll(epapers);
             activity.epaperAdapter.notifyDataSetChanged();
         }
     }
