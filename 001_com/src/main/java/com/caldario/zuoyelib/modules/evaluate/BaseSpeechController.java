@@ -174,11 +174,11 @@ public abstract class BaseSpeechController {
     public void downloadFile(String url) {
         // File names are encoded from the URL. A separate encoded "_complete" file marks a
         // finished download, so an unfinished one is fetched again.
-        String str2 = StringHashUtil.hash(url);
-        String str3 = new File(this.cacheDir, str2).getAbsolutePath();
-        File target = new File(this.cacheDir, StringHashUtil.hash(str2 + "_complete"));
+        String hashedName = StringHashUtil.hash(url);
+        String savePath = new File(this.cacheDir, hashedName).getAbsolutePath();
+        File target = new File(this.cacheDir, StringHashUtil.hash(hashedName + "_complete"));
         if (!target.exists()) {
-            DownloadManager.getInstance().enqueueWithPriority(url, null, str3, new MarkCompleteDownloadCallback(this, target), str3, 1);
+            DownloadManager.getInstance().enqueueWithPriority(url, null, savePath, new MarkCompleteDownloadCallback(this, target), savePath, 1);
 
         }
     }

@@ -37,15 +37,15 @@ public class EvaluateHelper extends EvaluateUtils {
      * cannot be deleted, leaving the rest in place.
      */
     public static boolean deleteRecursively(File file) {
-        boolean bool = false;
+        boolean deleted = false;
         if (file.isDirectory()) {
             String[] names = file.list();
             for (int i = 0; i < names.length; i++)
                 if (!deleteRecursively(new File(file, names[i]))) {
-                    return bool;
+                    return deleted;
                 }
         }
-        bool = file.delete();
-        return bool;
+        deleted = file.delete();
+        return deleted;
     }
 }
