@@ -1,5 +1,6 @@
 package com.caldario.libs.media;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Bundle;
@@ -24,9 +25,8 @@ class RecordThread extends Thread {
 	@Override
 	public void run() {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
-		// 16 and 2 are AudioFormat's mono input channel and 16-bit PCM encoding. A negative size
-		// means the rate or format is unsupported, reported as message 2.
-		int minBuffer = AudioRecord.getMinBufferSize(session.sampleRate, 16, 2);
+		// A negative size means the rate or format is unsupported, reported as message 2.
+		int minBuffer = AudioRecord.getMinBufferSize(session.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		if (minBuffer < 0) {
 			if (session.handler != null) {
 				session.handler.sendEmptyMessage(2);
@@ -34,7 +34,7 @@ class RecordThread extends Thread {
 			return;
 		}
 
-		AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, session.sampleRate, 16, 2, minBuffer * 2);
+		AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, session.sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBuffer * 2);
 
 		// This holds 5 seconds of mono 16-bit samples. At 44100 Hz it is 441000 shorts.
 		short[] rawSamples = new short[((session.sampleRate * (16 / 8)) * 1) * 5];

@@ -417,8 +417,7 @@ public class CustomToast extends Toast
 
 	private static Display getDisplay(Context context)
 	{
-		// "window" is the value of Context.WINDOW_SERVICE.
-		WindowManager wm = ((WindowManager) context.getSystemService("window"));
+		WindowManager wm = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
 		return wm.getDefaultDisplay();
 	}
 

@@ -2,6 +2,7 @@ package com.caldario.zuoyelib.widget.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -206,9 +207,9 @@ public class PullRefreshController {
     public void setPullRefreshEnabled(boolean enable) {
         this.pullRefreshEnabled = enable;
         if (!this.pullRefreshEnabled) {
-            this.headerContent.setVisibility(4);
+            this.headerContent.setVisibility(View.INVISIBLE);
         } else {
-            this.headerContent.setVisibility(0);
+            this.headerContent.setVisibility(View.VISIBLE);
         }
     }
 
@@ -393,13 +394,13 @@ public class PullRefreshController {
         }
 
         private void initView(Context context) {
-            LayoutParams layoutParams = new LayoutParams(-1, 0);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
             LayoutInflater inflater = LayoutInflater.from(context);
             this.contentView = (LinearLayout) inflater.inflate(
                     ResourceUtils
                             .getLayoutId("libs_listview_header"), null);
             this.addView(this.contentView, layoutParams);
-            this.setGravity(80);
+            this.setGravity(Gravity.BOTTOM);
             this.divider = this.findViewById(
                     ResourceUtils.getIdId("libs_listview_header_splite"));
             this.arrow = (ImageView) this.findViewById(
@@ -426,11 +427,11 @@ public class PullRefreshController {
             if (state != this.state) {
                 if (state == 2) {
                     this.arrow.clearAnimation();
-                    this.arrow.setVisibility(4);
-                    this.progressBar.setVisibility(0);
+                    this.arrow.setVisibility(View.INVISIBLE);
+                    this.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    this.arrow.setVisibility(0);
-                    this.progressBar.setVisibility(4);
+                    this.arrow.setVisibility(View.VISIBLE);
+                    this.progressBar.setVisibility(View.INVISIBLE);
                 }
 
                 switch (state) {

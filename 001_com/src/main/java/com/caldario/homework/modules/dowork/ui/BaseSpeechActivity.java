@@ -1,6 +1,7 @@
 package com.caldario.homework.modules.dowork.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -99,7 +100,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         // "power" is the name of the power system service.
-        PowerManager pm = (PowerManager) getSystemService("power");
+        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         this.wakeLock = pm.newWakeLock(536870922, getPackageName());
         this.wakeLock.acquire();
     }
@@ -293,8 +294,8 @@ public abstract class BaseSpeechActivity extends BaseActivity implements
             this.playOrPauseButton.setTag("restart");
             // 8 is View.GONE and 0 is View.VISIBLE. The container must be visible before it slides
             // up.
-            if (this.resultContainer.getVisibility() == 8)
-                this.resultContainer.setVisibility(0);
+            if (this.resultContainer.getVisibility() == View.GONE)
+                this.resultContainer.setVisibility(View.VISIBLE);
             this.isPlaying = false;
 
             hideTitleBar();
@@ -338,8 +339,8 @@ public abstract class BaseSpeechActivity extends BaseActivity implements
         if (this.slideUpAnimation == null)
             this.slideUpAnimation = AnimationUtils.loadAnimation(this,
                     R.anim.slide_up);
-        if (view.getVisibility() != 0)
-            view.setVisibility(0);
+        if (view.getVisibility() != View.VISIBLE)
+            view.setVisibility(View.VISIBLE);
         view.clearAnimation();
         view.startAnimation(this.slideUpAnimation);
     }
