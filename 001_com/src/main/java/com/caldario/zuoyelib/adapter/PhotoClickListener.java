@@ -3,6 +3,7 @@ package com.caldario.zuoyelib.adapter;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.caldario.libs.widget.CustomToast;
 import com.caldario.zuoyelib.DrawableRes;
@@ -43,7 +44,7 @@ class PhotoClickListener implements View.OnClickListener {
             if (adapter.selectedPaths.size() >= 9) {
                 CustomToast.buildToast(
                         adapter.context, adapter.context.getString(
-                                StringResources.toast_mostly_pictures), 1, true)
+                                StringResources.toast_mostly_pictures), Toast.LENGTH_LONG, true)
                         .show();
             } else {
                 adapter.selectedPaths.add(path);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.caldario.libs.utils.NetworkChecker;
@@ -513,32 +514,32 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	public void showToastError(int resId) {
-		CustomToast.buildToast(this, resId, 1, true).setIconType(0)
+		CustomToast.buildToast(this, resId, Toast.LENGTH_LONG, true).setIconType(0)
 				.show();
 	}
 
 	public void showToastError(String text) {
-		CustomToast.buildToast(this, text, 1, true).setIconType(0)
+		CustomToast.buildToast(this, text, Toast.LENGTH_LONG, true).setIconType(0)
 				.show();
 	}
 
 	public void showToastSuccess(int resId) {
-		CustomToast.buildToast(this, resId, 1, true).setIconType(2)
+		CustomToast.buildToast(this, resId, Toast.LENGTH_LONG, true).setIconType(2)
 				.show();
 	}
 
 	public void showToastSuccess(String text) {
-		CustomToast.buildToast(this, text, 1, true).setIconType(2)
+		CustomToast.buildToast(this, text, Toast.LENGTH_LONG, true).setIconType(2)
 				.show();
 	}
 
 	public void showToastAlert(int resId) {
-		CustomToast.buildToast(this, resId, 1, true).setIconType(1)
+		CustomToast.buildToast(this, resId, Toast.LENGTH_LONG, true).setIconType(1)
 				.show();
 	}
 
 	public void showToastAlert(String text) {
-		CustomToast.buildToast(this, text, 1, true).setIconType(1)
+		CustomToast.buildToast(this, text, Toast.LENGTH_LONG, true).setIconType(1)
 				.show();
 	}
 

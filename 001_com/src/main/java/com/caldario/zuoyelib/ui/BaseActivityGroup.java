@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.caldario.libs.widget.CustomToast;
 import com.caldario.libs.widget.LoadingDialog;
@@ -137,7 +138,7 @@ public abstract class BaseActivityGroup extends ActivityGroup {
 	}
 
 	public void showToastError(int resId) {
-		CustomToast.buildToast(this, resId, 1, true).setIconType(0)
+		CustomToast.buildToast(this, resId, Toast.LENGTH_LONG, true).setIconType(0)
 				.show();
 	}
 

@@ -2,6 +2,7 @@ package com.caldario.zuoyelib.ui;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.CustomToast;
@@ -49,7 +50,7 @@ class P1PImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, Object item, FailReason failReason) {
         // Every failure reason shows the same load failure toast.
-        CustomToast.buildToast(activity, StringResources.load_pic_failed, 0, true).setIconType(0).show();
+        CustomToast.buildToast(activity, StringResources.load_pic_failed, Toast.LENGTH_SHORT, true).setIconType(0).show();
     }
 
     @Override

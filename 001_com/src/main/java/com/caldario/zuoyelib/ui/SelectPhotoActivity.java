@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldario.libs.widget.CustomToast;
 import com.caldario.zuoyelib.LayoutIds;
@@ -65,7 +66,7 @@ public class SelectPhotoActivity extends BaseActivity implements AlbumSelectList
 		// With no mounted external storage, a toast is shown and nothing is scanned.
 		if (!Environment.getExternalStorageState().equals("mounted"))
 		{
-			CustomToast.buildToast(this, "\u6682\u65e0\u5916\u90e8\u5b58\u50a8", 0, true).setIconType(1).show();
+			CustomToast.buildToast(this, "\u6682\u65e0\u5916\u90e8\u5b58\u50a8", Toast.LENGTH_SHORT, true).setIconType(1).show();
 		}
 		else
 		{

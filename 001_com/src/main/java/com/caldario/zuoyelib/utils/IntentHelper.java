@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.caldario.libs.widget.CustomToast;
 import com.caldario.zuoyelib.ui.CameraActivity;
@@ -65,7 +66,7 @@ public class IntentHelper {
             intent.putExtra("INTENT_FLAG_SOURCE", true);
             context.startActivity(intent);
         } catch (Exception e) {
-            CustomToast.buildToast(context, "请安装浏览器", 0, true).show();
+            CustomToast.buildToast(context, "请安装浏览器", Toast.LENGTH_SHORT, true).show();
         }
     }
 
