@@ -41,7 +41,7 @@ class DoWorkQrCallback extends ItemCallback {
 					activity, true, newspaper);
 			activity.finish();
 		} else {
-			DoWorkInfo work = (DoWorkInfo)infos.get(0);
+			DoWorkInfo work = infos.get(0);
 			if (work.getWorkType() == 103) {
 				WorkNavigator.startDoWorkActivity1(R.string.study_desk,
 						activity, work);

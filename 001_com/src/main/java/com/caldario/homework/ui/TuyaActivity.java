@@ -61,7 +61,7 @@ public class TuyaActivity extends ScanImageActivity {
 	@Override
 	public void initEvent() {
 		super.initEvent();
-		ArrayList<Integer> ids = (ArrayList<Integer>) getIntent()
+		ArrayList<Integer> ids = getIntent()
 				.getIntegerArrayListExtra("S_ID");
 		scrawlCheckLayout.setOnClickListener(new AnswerClickListener(this, ids));
 	}

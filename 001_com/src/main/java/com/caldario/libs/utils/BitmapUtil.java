@@ -51,7 +51,7 @@ public class BitmapUtil {
 		BitmapFactory.decodeFile(filePath, options);
 
 		int imageHeight = options.outHeight;
-		int inSampleSize = (int) (imageHeight / reqHeight);
+		int inSampleSize = imageHeight / reqHeight;
 		if ((float) (imageHeight % reqHeight) / (float) (reqHeight) >= 0.5f) {
 			inSampleSize = inSampleSize + 1;
 		}
@@ -71,7 +71,7 @@ public class BitmapUtil {
 		BitmapFactory.decodeByteArray(b, 0, b.length, options);
 
 		int imageHeight = options.outHeight;
-		int inSampleSize = (int) (imageHeight / reqHeight);
+		int inSampleSize = imageHeight / reqHeight;
 		if ((float) (imageHeight % reqHeight) / (float) (reqHeight) >= 0.5f) {
 			inSampleSize = inSampleSize + 1;
 		}

@@ -19,9 +19,9 @@ class BaseActivityGroupBackClickListener extends ThrottledClickListener {
     public void onThrottledClick(View view) {
         // Reacts only to the title bar's left view; a set goBackListener runs instead of finishing
         // the group activity.
-        if (view.getId() == ((BaseActivityGroup) activityGroup).titleBar.getLeftId()) {
-            if (((BaseActivityGroup) activityGroup).goBackListener != null) {
-                ((BaseActivityGroup) activityGroup).goBackListener.execute();
+        if (view.getId() == activityGroup.titleBar.getLeftId()) {
+            if (activityGroup.goBackListener != null) {
+                activityGroup.goBackListener.execute();
             } else {
                 activityGroup.finish();
             }

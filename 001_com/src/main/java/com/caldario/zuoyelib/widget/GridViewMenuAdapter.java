@@ -52,7 +52,7 @@ public class GridViewMenuAdapter extends BaseAdapter {
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
 		}
-		final GridMenuItem gridMenuItem = (GridMenuItem) selector.items
+		final GridMenuItem gridMenuItem = selector.items
 				.get(position);
 		holder.label.setText(gridMenuItem.getLabel());
 		holder.item = gridMenuItem;

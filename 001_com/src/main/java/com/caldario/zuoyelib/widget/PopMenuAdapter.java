@@ -55,7 +55,7 @@ final class PopMenuAdapter extends BaseAdapter {
 			convertView = View.inflate(context, LayoutIds.popmenu_item, null);
 		}
 		// Reached only when getCount is positive, so items is non-null here.
-		PopMenuItem item = (PopMenuItem) items.get(position);
+		PopMenuItem item = items.get(position);
 		TextView tv = (TextView) convertView.findViewById(ViewIds.tv_popmenu);
 		tv.setText(item.getTitle());
 		tv.setCompoundDrawablesWithIntrinsicBounds(

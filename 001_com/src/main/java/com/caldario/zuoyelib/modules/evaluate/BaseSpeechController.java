@@ -260,7 +260,7 @@ public abstract class BaseSpeechController {
         int size = this.answerRecords.size();
         AnswerRecorder record;
         for (int i = 0; i < size; i++) {
-            record = (AnswerRecorder) this.answerRecords.get(i);
+            record = this.answerRecords.get(i);
             if (record == null)
                 continue;
 
@@ -316,7 +316,7 @@ public abstract class BaseSpeechController {
      */
     public AnswerRecorder onEvaluated(float score, String url, boolean play) {
         Logger.log("SpeechControler", "currentListenAndRepeatIndex:" + this.currentIndex + "     size:" + this.answerRecords.size());
-        AnswerRecorder record = (AnswerRecorder) this.answerRecords.get(currentIndex);
+        AnswerRecorder record = this.answerRecords.get(currentIndex);
         if (record.getScore() <= score) {
             record.setScore(score);
             record.setSoundPath(url);

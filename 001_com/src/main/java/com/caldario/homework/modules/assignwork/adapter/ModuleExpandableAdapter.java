@@ -129,7 +129,7 @@ public class ModuleExpandableAdapter extends BaseExpandableListAdapter {
 			ModuleInfo moduleInfo = parentModule.getModuleInfo();
 			// Children are cast to ModuleContent. Any other type in the resource list throws
 			// ClassCastException.
-			ModuleContent moduleContent = (ModuleContent) parentModule.getResourceList().get(childPosition);
+			ModuleContent moduleContent = parentModule.getResourceList().get(childPosition);
 			
 			//设置通用的监听器
 			bindChildListeners(holder, groupPosition, childPosition, 

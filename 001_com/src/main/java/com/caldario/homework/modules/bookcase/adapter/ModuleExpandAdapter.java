@@ -129,7 +129,7 @@ public class ModuleExpandAdapter extends BaseExpandableListAdapter{
 		final Module module = modules.get(groupPosition);
 		final ModuleInfo info = module.getModuleInfo();
 		// Every entry of the resource list must be a ModuleContent, or this cast fails.
-		final ModuleContent content = (ModuleContent) module.getResourceList().get(childPosition);
+		final ModuleContent content = module.getResourceList().get(childPosition);
 		
 		bindChildClick(module, holder, groupPosition, childPosition, info, content);
 		bindChildScore(holder, info, content);

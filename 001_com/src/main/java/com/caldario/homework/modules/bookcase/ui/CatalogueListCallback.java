@@ -23,7 +23,7 @@ class CatalogueListCallback extends ItemCallback {
             activity.flattenCatalogues(catalogues);
             activity.catalogueAdapter.setData(activity, activity.catalogues);
 
-            activity.catalogueInfo = (CatalogueInfo) activity.catalogues.get(0);
+            activity.catalogueInfo = activity.catalogues.get(0);
             activity.catalogueTitle.setText(activity.catalogueInfo.getName());
             activity.catalogueAdapter.refresh();
             activity.loadModules(activity.epaperInfo, activity.catalogueInfo);

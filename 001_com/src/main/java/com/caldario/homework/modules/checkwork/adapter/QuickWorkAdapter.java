@@ -132,7 +132,7 @@ public class QuickWorkAdapter extends BaseAdapter {
             if (!fs.isEmpty()) {
                 vh.picView.setVisibility(View.VISIBLE);
                 // The images keep answer order, so a row position maps back to a URL in fileUrls.
-                vh.picView.setImgs((String[]) fs.toArray(new String[fs.size()]));
+                vh.picView.setImgs(fs.toArray(new String[fs.size()]));
                 vh.picView.setClickCallback(new QuickWorkImageCallback(this, vh));
             } else {
                 vh.picView.setVisibility(View.GONE);

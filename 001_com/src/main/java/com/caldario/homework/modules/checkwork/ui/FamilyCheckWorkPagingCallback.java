@@ -3,7 +3,6 @@ package com.caldario.homework.modules.checkwork.ui;
 import android.view.View;
 
 import com.caldario.zuoyelib.bean.BasePaging;
-import com.caldario.zuoyelib.bean.ClassBean;
 import com.caldario.zuoyelib.data.ObjectCache;
 import com.caldario.zuoyelib.click.ItemCallback;
 
@@ -60,7 +59,7 @@ class FamilyCheckWorkPagingCallback extends ItemCallback {
 			}
 			familyActivity.adapter.clear();
 			ObjectCache.getInstance().putObject("KEY_FAMILY_CHECK_WORK" + familyActivity.workType + "," +
-					((ClassBean) familyActivity.classList.get(familyActivity.selectedClassIndex)).getId(), (Serializable) data);
+					familyActivity.classList.get(familyActivity.selectedClassIndex).getId(), (Serializable) data);
 		}
 		if (basePaging.getPage() >= basePaging.getPageCount()) {
 			familyActivity.listView.setPullLoadEnable(false);

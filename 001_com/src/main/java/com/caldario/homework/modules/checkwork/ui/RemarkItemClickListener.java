@@ -19,7 +19,7 @@ class RemarkItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		WorkDetailBase detail = (WorkDetailBase) remarkActivity.members.get(position - remarkActivity.memberList.getHeaderViewsCount());
+		WorkDetailBase detail = remarkActivity.members.get(position - remarkActivity.memberList.getHeaderViewsCount());
 		if (detail.isCheck()) {
 			detail.setCheck(false);
 		} else {

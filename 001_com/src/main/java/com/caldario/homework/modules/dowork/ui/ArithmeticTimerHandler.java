@@ -20,7 +20,7 @@ class ArithmeticTimerHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                ArithmeticHomeworkView homeworkView = (ArithmeticHomeworkView) activity.pageItems.get(activity.currentPage);
+                ArithmeticHomeworkView homeworkView = activity.pageItems.get(activity.currentPage);
                 // The view gets the time before the countdown, so it reads 3000, 2000, 1000, 0.
                 homeworkView.setTime(activity.refreshInterval);
                 activity.refreshInterval -= 1000L;

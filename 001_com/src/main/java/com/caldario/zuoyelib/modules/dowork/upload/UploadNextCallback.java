@@ -53,7 +53,7 @@ class UploadNextCallback extends ItemCallback {
             this.manager.uploadIndex++;
             // upload the next file, or submit once the last one is done
             if (this.manager.uploadIndex < this.manager.filePaths.size()) {
-                this.manager.uploadFile((String) this.manager.filePaths.get(this.manager.uploadIndex), mode, this.callback);
+                this.manager.uploadFile(this.manager.filePaths.get(this.manager.uploadIndex), mode, this.callback);
             } else if (this.manager.uploadIndex == this.manager.filePaths.size()) {
                 String json = this.manager.getUploadResult().toString();
                 this.manager.submitResult(json, this.callback);
