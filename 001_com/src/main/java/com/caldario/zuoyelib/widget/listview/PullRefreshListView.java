@@ -143,10 +143,9 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
             }
 
             switch (e.getAction()) {
-                // 0 is ACTION_DOWN. A running animation is stopped so the finger takes over. When
-                // the last item is visible, the down event is consumed without ListView handling
-                // it.
-                case 0:
+                // A running animation is stopped so the finger takes over. When the last item is
+                // visible, the down event is consumed without ListView handling it.
+                case MotionEvent.ACTION_DOWN:
                     this.refreshController.setLastRawY(e.getRawY());
                     if (!this.refreshController.getScroller().isFinished()) {
                         this.refreshController.getScroller().abortAnimation();
@@ -156,9 +155,9 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
                         return true;
                     }
                     break;
-                // 1 is ACTION_UP and falls through to the shared release handling. footerShown,
-                // which limits showRefreshTime to once per pull, is cleared only on UP.
-                case 1:
+                // UP falls through to the shared release handling. footerShown, which limits
+                // showRefreshTime to once per pull, is cleared only on UP.
+                case MotionEvent.ACTION_UP:
                     this.refreshController.setFooterShown(false);
                 default:
                     this.refreshController.setLastRawY(-1.0F);
