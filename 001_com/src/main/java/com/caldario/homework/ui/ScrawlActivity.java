@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class ScrawlActivity extends P1PActivity {
 
-	String imagePath2;
+	String workImagePath;
 	int sId;
 	ArrayList<QuickWorkDetail> workList;
 	
@@ -32,7 +32,7 @@ public class ScrawlActivity extends P1PActivity {
 			sId = intent.getIntExtra("S_ID", 0);
 			workList = (ArrayList<QuickWorkDetail>) intent
 					.getSerializableExtra("INTENT_FLAG_OBJ_LIST");
-			imagePath2 = intent.getStringExtra("INTENT_FLAG_PATH");
+			workImagePath = intent.getStringExtra("INTENT_FLAG_PATH");
 		}
 	}
 	

@@ -21,7 +21,7 @@ class SubmitClickListener implements View.OnClickListener
 		activity.setProgressBarMsg(R.string.commit_ing);
 		activity.showProgressBar();
 		activity.sourceName = BitmapUtil.saveBitmapWithTimestamp(activity.palette.getBitmap(), StorageUtils.getImageDir());
-		QuickWorkManager.getInstance().enqueueGraffiti(activity.sourceName, "png", activity.sId, activity.imagePath2, activity.workList);
+		QuickWorkManager.getInstance().enqueueGraffiti(activity.sourceName, "png", activity.sId, activity.workImagePath, activity.workList);
 		activity.dismissPopups();
 	}
 }

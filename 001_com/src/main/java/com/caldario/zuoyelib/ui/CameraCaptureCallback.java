@@ -28,13 +28,13 @@ class CameraCaptureCallback extends CameraCaptureListener {
             Matrix matrix = new Matrix();
             // Front camera frames rotate -90 degrees, rear ones 90.
             matrix.setRotate(activity.isFrontCamera() ? -90 : 90);
-            Bitmap bmp2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                     bitmap.getHeight(), matrix, true);
             // The source is recycled once the rotated copy exists, and the copy after saving, to
             // free pixel memory early.
             bitmap.recycle();
-            String path = BitmapUtil.saveBitmap(bmp2, StorageUtils.getPhotoDir());
-            bmp2.recycle();
+            String path = BitmapUtil.saveBitmap(rotated, StorageUtils.getPhotoDir());
+            rotated.recycle();
             activity.choosePhotoPath(path);
         } else {
             Logger.info("camera", "takepicture failed");

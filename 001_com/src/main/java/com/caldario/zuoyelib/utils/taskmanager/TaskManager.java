@@ -43,11 +43,11 @@ public class TaskManager {
 		// Without a context, the task is dropped without being stored.
 		if (context != null) {
 			Logger.d(TAG, "加入新任务！");
-			Intent it0 = new Intent(context, TaskService.class);
+			Intent intent = new Intent(context, TaskService.class);
 			Bundle b = new Bundle();
 			b.putSerializable("task", task);
-			it0.putExtras(b);
-			context.startService(it0);
+			intent.putExtras(b);
+			context.startService(intent);
 		}
 	}
 	
@@ -55,9 +55,9 @@ public class TaskManager {
 	 * 开始所有未完成的任务！
 	 */
 	public void startAllTasks() {
-		Intent it0 = new Intent(context, TaskService.class);
-		it0.putExtra("startall", true);
-		context.startService(it0);
+		Intent intent = new Intent(context, TaskService.class);
+		intent.putExtra("startall", true);
+		context.startService(intent);
 	}
 
 	/**

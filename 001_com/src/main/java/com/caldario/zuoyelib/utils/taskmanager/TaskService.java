@@ -17,7 +17,7 @@ public class TaskService extends Service {
 	List<TaskRecord> tasks = new ArrayList<TaskRecord>();
 
 	@Override
-	public IBinder onBind(Intent it0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -29,13 +29,13 @@ public class TaskService extends Service {
 
 	// 新任务等加入
 	@Override
-	public void onStart(Intent it0, int idk) {
+	public void onStart(Intent intent, int startId) {
 	    System.out.println("onStart");
-		super.onStart(it0, idk);
+		super.onStart(intent, startId);
 		
 		// 把新任务加入数据库
-		if (it0 != null) {
-			Serializable taskInfo = it0.getSerializableExtra("task");
+		if (intent != null) {
+			Serializable taskInfo = intent.getSerializableExtra("task");
 			if (taskInfo != null) {
 				Task task = (Task) taskInfo;
 				TaskRecord tr = new TaskRecord(task);
@@ -47,7 +47,7 @@ public class TaskService extends Service {
 			}
 			
 			// 检查是否要开始所有任务
-			boolean runAllUncompleted = it0.getBooleanExtra("startall", false);
+			boolean runAllUncompleted = intent.getBooleanExtra("startall", false);
 			if (runAllUncompleted) {
 				runAllTasks();
 			}

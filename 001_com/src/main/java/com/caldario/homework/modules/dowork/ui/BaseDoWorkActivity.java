@@ -125,7 +125,7 @@ public class BaseDoWorkActivity extends BaseActivityGroup {
 		RequirementContent content = work.fromJson();
 		// With no requirement content the speaking type is -1. For module 10 this falls to the
 		// unsupported branch.
-		int type2 = content == null ? -1 : content.getSpeekingtype();
+		int speakingType = content == null ? -1 : content.getSpeekingtype();
 		Intent intent = null;
 		switch (type) {
 		case 101:
@@ -145,7 +145,7 @@ public class BaseDoWorkActivity extends BaseActivityGroup {
 										work.getContentId()), true, moduleId);
 				break;
 			case 10:
-				switch (type2) {
+				switch (speakingType) {
 				case 0:
 					intent = WorkNavigator.createZhujuIntent(
 							R.string.work_detail, this, workInfo.getDoworkId(),

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class ClassGridViewMenuSelector extends GridViewMenuSelector {
 
-	private List<ClassItem> items2 = new ArrayList<ClassItem>();
+	private List<ClassItem> classItems = new ArrayList<ClassItem>();
 
 	public ClassGridViewMenuSelector(Context context) {
 		this(context, null);
@@ -36,21 +36,21 @@ public class ClassGridViewMenuSelector extends GridViewMenuSelector {
 	private void initItems() {
 		ClassItem item1 = new ClassItem(this, 0, "幼儿园");
 		item1.setSelected(true);
-		items2.add(item1);
-		items2.add(new ClassItem(this, 1, "一年级"));
-		items2.add(new ClassItem(this, 2, "二年级"));
-		items2.add(new ClassItem(this, 3, "三年级"));
-		items2.add(new ClassItem(this, 4, "四年级"));
-		items2.add(new ClassItem(this, 5, "五年级"));
-		items2.add(new ClassItem(this, 6, "六年级"));
-		super.setOnGridViewItemAdapter(items2);
+		classItems.add(item1);
+		classItems.add(new ClassItem(this, 1, "一年级"));
+		classItems.add(new ClassItem(this, 2, "二年级"));
+		classItems.add(new ClassItem(this, 3, "三年级"));
+		classItems.add(new ClassItem(this, 4, "四年级"));
+		classItems.add(new ClassItem(this, 5, "五年级"));
+		classItems.add(new ClassItem(this, 6, "六年级"));
+		super.setOnGridViewItemAdapter(classItems);
 	}
 
 	/**
-	 * Matches by identity, so passing an item that is not in items2 clears every selection.
+	 * Matches by identity, so passing an item that is not in classItems clears every selection.
 	 */
 	public void selectItem(ClassItem i) {
-		for (ClassItem iter : items2) {
+		for (ClassItem iter : classItems) {
 			if (iter == i) {
 				iter.setSelected(true);
 			} else {
