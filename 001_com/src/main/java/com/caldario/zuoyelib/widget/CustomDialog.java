@@ -308,8 +308,7 @@ public class CustomDialog extends Dialog {
 		Window window = getWindow();
 	    WindowManager.LayoutParams wl = window.getAttributes();
 	    window.setGravity(Gravity.BOTTOM);
-	    // -1 is MATCH_PARENT.
-	    wl.width = -1;
+	    wl.width = WindowManager.LayoutParams.MATCH_PARENT;
 	    window.setWindowAnimations(StyleResources.BottomDialogMenuAnim);
 	    super.show();
 	}

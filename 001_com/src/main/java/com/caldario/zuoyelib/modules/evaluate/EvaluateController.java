@@ -43,7 +43,7 @@ public class EvaluateController extends BaseSpeechController implements
     /**
      * the evaluator engine
      */
-    Recognizer evaluator2;
+    Recognizer sentenceEvaluator;
 
     /**
      * sentences fot evaluation
@@ -118,7 +118,7 @@ public class EvaluateController extends BaseSpeechController implements
     private boolean restarted;
 
     /**
-     * Leaves sentenceView and evaluator2 unset; only the public constructor creates the engine.
+     * Leaves sentenceView and sentenceEvaluator unset; only the public constructor creates the engine.
      */
     protected EvaluateController(Context context) {
         super(context);
@@ -139,8 +139,8 @@ public class EvaluateController extends BaseSpeechController implements
 
         passScore = PASS_SCORE;
 
-        evaluator2 = com.caldario.libs.speech.evaluate.EvaluateHelper.createEngine(new YzsEngineFactory(context));
-        evaluator2.setListener(this);
+        sentenceEvaluator = com.caldario.libs.speech.evaluate.EvaluateHelper.createEngine(new YzsEngineFactory(context));
+        sentenceEvaluator.setListener(this);
 
         sentenceView.setOnLineClickListener(this);
     }
@@ -210,9 +210,9 @@ public class EvaluateController extends BaseSpeechController implements
         if (position < sentences.size()) {
             Logger.debug("speechviewcontroler", "record start");
             Sentence song = sentences.get(position);
-            evaluator2.setText(stripPrefix(song.getText()));
-            evaluator2.setRefText(getSentenceFile(song).getAbsolutePath());
-            evaluator2.start();
+            sentenceEvaluator.setText(stripPrefix(song.getText()));
+            sentenceEvaluator.setRefText(getSentenceFile(song).getAbsolutePath());
+            sentenceEvaluator.start();
             // Status 2 marks recording; pause() cancels the engine for -2.
             this.operateStatus = 2;
             sentenceView.startRecord(song);
@@ -519,7 +519,7 @@ public class EvaluateController extends BaseSpeechController implements
                 || operateStatus == -4) {
             AudioPromptPlayer.getInstance().stop();
         } else if (operateStatus == -2) {
-            evaluator2.cancel();
+            sentenceEvaluator.cancel();
         }
         setItemNormal(lastIndex);
         updateClickable();
@@ -536,14 +536,14 @@ public class EvaluateController extends BaseSpeechController implements
         AudioPromptPlayer.getInstance().stop();
         setItemNormal(currentIndex);
         notifyResume();
-        if (evaluator2 != null) {
-            evaluator2.stop();
+        if (sentenceEvaluator != null) {
+            sentenceEvaluator.stop();
         }
     }
 
     public void releaseEvaluator() {
-        if (evaluator2 != null) {
-            evaluator2.release();
+        if (sentenceEvaluator != null) {
+            sentenceEvaluator.release();
         }
     }
 

@@ -14,11 +14,11 @@ class StopRecordRunnable implements Runnable {
 
     public void run() {
         Logger.debug("speechviewcontroler", "audioDuration:" + this.controller.audioDuration);
-        // The sentence view is told to stop recording only in status 2. evaluator2 is stopped in
+        // The sentence view is told to stop recording only in status 2. sentenceEvaluator is stopped in
         // every status.
         if (this.controller.operateStatus == 2)
             this.controller.sentenceView.stopRecord(this.sentence);
-        this.controller.evaluator2.stop();
+        this.controller.sentenceEvaluator.stop();
 
     }
 }

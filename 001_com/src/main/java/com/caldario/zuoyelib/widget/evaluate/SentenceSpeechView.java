@@ -423,7 +423,7 @@ public class SentenceSpeechView extends Speech implements View.OnClickListener {
                 Sentence entity = mSentences.get(i);
                 if (entity instanceof Section) {
                     TextView tv = new TextView(getContext());
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, rowHeight);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight);
                     tv.setSingleLine();
                     tv.setText("--------------------------------------------");
                     params.leftMargin = (int) getContext().getResources().getDimension(DimenResources.speech_text_view_margin_left);
@@ -443,7 +443,7 @@ public class SentenceSpeechView extends Speech implements View.OnClickListener {
                     speechView.setTag(entity);
                     speechView.setOnClickListener(this);
                     container.addView(speechView);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     speechView.setMinHeight(rowHeight);
                     // Top and bottom margins are a fifth of the row height. Example: a 50 px row
                     // gets 10 px above and below.
