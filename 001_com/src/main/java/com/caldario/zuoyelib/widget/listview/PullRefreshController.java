@@ -202,7 +202,7 @@ public class PullRefreshController {
     }
 
     /**
-     * 4 is View.INVISIBLE, so the header content keeps its layout space while hidden.
+     * INVISIBLE, so the header content keeps its layout space while hidden.
      */
     public void setPullRefreshEnabled(boolean enable) {
         this.pullRefreshEnabled = enable;
@@ -369,7 +369,7 @@ public class PullRefreshController {
     }
 
     /**
-     * The content starts at full width and zero height. Gravity 80 (BOTTOM) keeps it anchored to
+     * The content starts at full width and zero height. Gravity BOTTOM keeps it anchored to
      * the bottom edge as it grows.
      */
     public static class CWListViewHeader extends LinearLayout {

@@ -183,9 +183,9 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
                         }
                     }
                     break;
-                // 2 is ACTION_MOVE. Finger travel is divided by 3 for resistance: a 90 px drag
-                // changes the header or over-scroll by 30 px.
-                case 2:
+                // Finger travel is divided by 3 for resistance: a 90 px drag changes the header or
+                // over-scroll by 30 px.
+                case MotionEvent.ACTION_MOVE:
                     float deltaY = e.getRawY() - this.refreshController.getLastRawY();
                     this.refreshController.setLastRawY(e.getRawY());
                     // The header follows the finger only at the top of the list, with no bottom

@@ -292,8 +292,7 @@ public abstract class BaseSpeechActivity extends BaseActivity implements
 
             // The "restart" tag makes isTagTrue return false for this button.
             this.playOrPauseButton.setTag("restart");
-            // 8 is View.GONE and 0 is View.VISIBLE. The container must be visible before it slides
-            // up.
+            // The container must be visible before it slides up.
             if (this.resultContainer.getVisibility() == View.GONE)
                 this.resultContainer.setVisibility(View.VISIBLE);
             this.isPlaying = false;
