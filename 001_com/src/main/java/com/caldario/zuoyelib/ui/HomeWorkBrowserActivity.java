@@ -165,7 +165,7 @@ public class HomeWorkBrowserActivity extends BaseActivity {
 		mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		mWebView.getSettings().setDomStorageEnabled(true);
 		// 支持content协议
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			mWebView.getSettings().setAllowContentAccess(true);
 		}
 		mWebView.setWebViewClient(new WebViewClient() {

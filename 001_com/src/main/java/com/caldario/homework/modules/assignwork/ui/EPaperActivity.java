@@ -1,6 +1,7 @@
 package com.caldario.homework.modules.assignwork.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -129,7 +130,7 @@ public class EPaperActivity extends BaseActivity
         unitTitleLayout = (RelativeLayout) findViewById(R.id.epaper_unit_title_Layout);
 
         moduleListView = (FullScreenExpandableListView) findViewById(R.id.epager_unit_class_exlistv);
-        moduleListView.setCacheColorHint(0);
+        moduleListView.setCacheColorHint(Color.TRANSPARENT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.caldario.homework.modules.bookcase.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -75,7 +76,7 @@ public class BookcaseDetailsActivity extends BaseActivity implements OnChildItem
         titleLayout = (RelativeLayout) findViewById(R.id.book_detailunit_title_Layout);
         moduleList = (FullScreenExpandableListView) findViewById(R.id.book_detail_unit_class_exlistv);
         // A transparent hint avoids the solid fill drawn behind rows while scrolling.
-        moduleList.setCacheColorHint(0);
+        moduleList.setCacheColorHint(Color.TRANSPARENT);
     }
 
     @Override
