@@ -411,10 +411,10 @@ public class PullRefreshController {
                     ResourceUtils.getIdId("libs_listview_header_progressbar"));
             // The arrow rotates about its own centre. Fill-after keeps it turned once the
             // animation ends.
-            this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+            this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             this.rotateUpAnimation.setDuration(180L);
             this.rotateUpAnimation.setFillAfter(true);
-            this.rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+            this.rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             this.rotateDownAnimation.setDuration(180L);
             this.rotateDownAnimation.setFillAfter(true);
         }
