@@ -62,7 +62,7 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 	int scaledHeight;
 	String dataPath;
 	float scale;
-	DrawingMediaInfo videoDecoder;
+	DrawingMediaInfo mediaInfo;
 	CwdtReader playbackListener;
 	AudioPlayer audioPlayer;
 	Handler handler = new PlayerHandler(this);
@@ -150,11 +150,11 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 	}
 
 	public int getVideoWidth() {
-		return videoDecoder == null ? 0 : videoDecoder.getWidth();
+		return mediaInfo == null ? 0 : mediaInfo.getWidth();
 	}
 
 	public int getVideoHeight() {
-		return videoDecoder == null ? 0 : videoDecoder.getHeight();
+		return mediaInfo == null ? 0 : mediaInfo.getHeight();
 	}
 
 	public float getDuration() {
@@ -170,7 +170,7 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 	 */
 	public void drawFrame(){
 		recycleFrame();
-		int pendingBackgroundColor = videoDecoder == null ? Color.BLACK : videoDecoder.getBackgroundColor();
+		int pendingBackgroundColor = mediaInfo == null ? Color.BLACK : mediaInfo.getBackgroundColor();
 		
 
 		if (scaledWidth > 0 && scaledHeight > 0) {
@@ -335,7 +335,7 @@ public class CWMediaPlayerView extends SurfaceView implements SurfaceHolder.Call
 			playbackListener = new CwdtReader();
 			if (!playbackListener.open(dataDir))
 				throw new IOException("no Track.cwdt in " + dataDir);
-			videoDecoder = playbackListener.readHead();
+			mediaInfo = playbackListener.readHead();
 			long lastFrame = 0;
 			String frame;
 			while ((frame = playbackListener.readFrame()) != null) {

@@ -26,8 +26,8 @@ class PlayerHandler extends Handler {
 		// at 640x360.
 		if (msg.what == 0) {
 			ViewGroup.LayoutParams params =  playerView.getLayoutParams();
-			params.width = playerView.videoDecoder.getWidth();
-			params.height = playerView.videoDecoder.getHeight();
+			params.width = playerView.mediaInfo.getWidth();
+			params.height = playerView.mediaInfo.getHeight();
 			if(params.width <= playerView.windowWidth && params.height <= playerView.windowHeight){
 				// When the video fits, playerView.scale is left unchanged and only the drawing
 				// scale is reset.

@@ -119,7 +119,7 @@ class PlayerThread extends Thread {
 	}
 
 	private void drawBackground() {
-		String name = view.videoDecoder.getBackground();
+		String name = view.mediaInfo.getBackground();
 		if (name == null || view.canvas == null)
 			return;
 		Bitmap bg = BitmapFactory.decodeFile(view.dataDir + File.separator + name);
