@@ -158,7 +158,7 @@ class EvaluateThread extends Thread{
 			
 		}
 
-		// After normal completion, clicks are re-enabled and the status returns to 0, so start3
+		// After normal completion, clicks are re-enabled and the status returns to 0, so start
 		// can start a new thread.
 		if(owner.operateStatus != 5) {
 			if(owner.resultListener != null)

@@ -221,14 +221,14 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 			finishedRecords.clear();
 		}
 		operateStatus = 0;
-		return start3();
+		return start();
 	}
 
 	/**
 	 * pendingCount 1 or 3 blocks the start. Otherwise this returns true even when no thread is
 	 * started, because a thread starts only from idle (0) or stopped (5).
 	 */
-	public boolean start3() {
+	public boolean start() {
 		boolean result = false;
 		if(pendingCount == 1) {
 			showToast(StringResources.speek_init_status_normal);
@@ -465,7 +465,7 @@ public class SpeechEvaluateController extends BaseSpeechController implements
 
 	@Override
 	public void onError(int error) {
-		// 5000 sets pendingCount to 2, which start3 accepts. Any other code sets 3, which start3
+		// 5000 sets pendingCount to 2, which start accepts. Any other code sets 3, which start
 		// refuses.
 		switch(error) {
 			case 5000:

@@ -263,7 +263,7 @@ public class WordReadActivity extends BaseSpeechActivity implements ScoreListene
     @Override
     public void onPlayOrPause() {
         if (playOrPauseButton.getTag() == null) {
-            evaluator.start3();
+            evaluator.start();
             setIconText(R.drawable.sound_speech_pause_selector, getString(
                     R.string.listener_read_puase, getString(R.string.listener_read_zhuju)),
                     playOrPauseButton);
