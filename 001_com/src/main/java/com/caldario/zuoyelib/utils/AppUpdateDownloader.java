@@ -233,7 +233,7 @@ public class AppUpdateDownloader
                     View.GONE);
             remoteViews.setTextViewText(ViewIds.download_percent, "下载失败");
             notification.flags = Notification.FLAG_AUTO_CANCEL;
-            if (Integer.parseInt(Build.VERSION.SDK) <= 13)
+            if (Integer.parseInt(Build.VERSION.SDK) <= Build.VERSION_CODES.HONEYCOMB_MR2)
             {
                 Intent installIntent = new Intent(context,
                         InstallActivity.class);
@@ -263,7 +263,7 @@ public class AppUpdateDownloader
                     totalSize + "kb");
             notification.flags = Notification.FLAG_SHOW_LIGHTS
                     | Notification.FLAG_ONGOING_EVENT;
-            if (Integer.parseInt(Build.VERSION.SDK) <= 13)
+            if (Integer.parseInt(Build.VERSION.SDK) <= Build.VERSION_CODES.HONEYCOMB_MR2)
             {
                 Intent installIntent = new Intent(context,
                         InstallActivity.class);

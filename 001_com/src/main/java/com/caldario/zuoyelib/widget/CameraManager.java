@@ -130,7 +130,7 @@ public class CameraManager
 					// setDisplayOrientation, found by reflection. Older levels set raw orientation
 					// and rotation keys.
 					int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-					if (currentapiVersion >= 8) {
+					if (currentapiVersion >= Build.VERSION_CODES.FROYO) {
 						Method mth = camera.getClass().getMethod("setDisplayOrientation",
                             new Class[] {int.class});
 						if (mth != null) {
