@@ -7,18 +7,18 @@ class StopRecordRunnable implements Runnable {
     final EvaluateController controller;
     final Sentence sentence;
 
-    StopRecordRunnable(EvaluateController paramEvaluateController, Sentence paramSentence) {
-        this.controller = paramEvaluateController;
-        this.sentence = paramSentence;
+    StopRecordRunnable(EvaluateController controller, Sentence sentence) {
+        this.controller = controller;
+        this.sentence = sentence;
     }
 
     public void run() {
         Logger.debug("speechviewcontroler", "audioDuration:" + this.controller.audioDuration);
-        // The sentence view is told to stop recording only in status 2. evaluator2 is stopped in
+        // The sentence view is told to stop recording only in status 2. sentenceEvaluator is stopped in
         // every status.
         if (this.controller.operateStatus == 2)
             this.controller.sentenceView.stopRecord(this.sentence);
-        this.controller.evaluator2.stop();
+        this.controller.sentenceEvaluator.stop();
 
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 final class ViewHolder {
     TextView words;
     TextView score;
-    final WordResultAdapter2 adapter;
+    final SentenceResultAdapter adapter;
 
-    ViewHolder(WordResultAdapter2 paramWordResultAdapter) {
+    ViewHolder(SentenceResultAdapter adapter) {
 
-        this.adapter = paramWordResultAdapter;
+        this.adapter = adapter;
     }
 }

@@ -2,6 +2,7 @@ package com.caldario.zuoyelib.widget.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -201,14 +202,14 @@ public class PullRefreshController {
     }
 
     /**
-     * 4 is View.INVISIBLE, so the header content keeps its layout space while hidden.
+     * INVISIBLE, so the header content keeps its layout space while hidden.
      */
     public void setPullRefreshEnabled(boolean enable) {
         this.pullRefreshEnabled = enable;
         if (!this.pullRefreshEnabled) {
-            this.headerContent.setVisibility(4);
+            this.headerContent.setVisibility(View.INVISIBLE);
         } else {
-            this.headerContent.setVisibility(0);
+            this.headerContent.setVisibility(View.VISIBLE);
         }
     }
 
@@ -368,7 +369,7 @@ public class PullRefreshController {
     }
 
     /**
-     * The content starts at full width and zero height. Gravity 80 (BOTTOM) keeps it anchored to
+     * The content starts at full width and zero height. Gravity BOTTOM keeps it anchored to
      * the bottom edge as it grows.
      */
     public static class CWListViewHeader extends LinearLayout {
@@ -393,13 +394,13 @@ public class PullRefreshController {
         }
 
         private void initView(Context context) {
-            LayoutParams layoutParams = new LayoutParams(-1, 0);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
             LayoutInflater inflater = LayoutInflater.from(context);
             this.contentView = (LinearLayout) inflater.inflate(
                     ResourceUtils
                             .getLayoutId("libs_listview_header"), null);
             this.addView(this.contentView, layoutParams);
-            this.setGravity(80);
+            this.setGravity(Gravity.BOTTOM);
             this.divider = this.findViewById(
                     ResourceUtils.getIdId("libs_listview_header_splite"));
             this.arrow = (ImageView) this.findViewById(
@@ -410,10 +411,10 @@ public class PullRefreshController {
                     ResourceUtils.getIdId("libs_listview_header_progressbar"));
             // The arrow rotates about its own centre. Fill-after keeps it turned once the
             // animation ends.
-            this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+            this.rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             this.rotateUpAnimation.setDuration(180L);
             this.rotateUpAnimation.setFillAfter(true);
-            this.rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+            this.rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             this.rotateDownAnimation.setDuration(180L);
             this.rotateDownAnimation.setFillAfter(true);
         }
@@ -426,11 +427,11 @@ public class PullRefreshController {
             if (state != this.state) {
                 if (state == 2) {
                     this.arrow.clearAnimation();
-                    this.arrow.setVisibility(4);
-                    this.progressBar.setVisibility(0);
+                    this.arrow.setVisibility(View.INVISIBLE);
+                    this.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    this.arrow.setVisibility(0);
-                    this.progressBar.setVisibility(4);
+                    this.arrow.setVisibility(View.VISIBLE);
+                    this.progressBar.setVisibility(View.INVISIBLE);
                 }
 
                 switch (state) {

@@ -3,11 +3,11 @@ package com.caldario.zuoyelib.modules.evaluate;
 /**
  * Posted when the loop ends, so lines become tappable again.
  */
-class EnableClickRunnable2 implements Runnable {
+class EnableLineClickRunnable implements Runnable {
     final ListenAndRepeatThread thread;
 
-    EnableClickRunnable2(ListenAndRepeatThread paramListenAndRepeatThread) {
-        this.thread = paramListenAndRepeatThread;
+    EnableLineClickRunnable(ListenAndRepeatThread thread) {
+        this.thread = thread;
     }
 
     public void run() {

@@ -2,6 +2,7 @@ package com.caldario.zuoyelib.ui;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.CustomToast;
@@ -10,9 +11,9 @@ import com.caldario.libs.loader.image.listener.ImageLoadingListener;
 import com.caldario.zuoyelib.StringResources;
 
 /**
- * Alternative image load listener
+ * Image load listener for a path that is not a local file
  */
-class P1PImageLoadListenerAlt implements ImageLoadingListener {
+class P1PRemoteImageLoadListener implements ImageLoadingListener {
 
     final P1PActivity activity;
     final boolean fromStart;
@@ -20,7 +21,7 @@ class P1PImageLoadListenerAlt implements ImageLoadingListener {
     /**
      * fromStart is fixed per listener and reaches palette.setBackground on every load.
      */
-    P1PImageLoadListenerAlt(P1PActivity activity, boolean fromStart) {
+    P1PRemoteImageLoadListener(P1PActivity activity, boolean fromStart) {
         this.activity = activity;
         this.fromStart = fromStart;
     }
@@ -47,7 +48,7 @@ class P1PImageLoadListenerAlt implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, Object item, FailReason failReason) {
         // The same load failure toast appears whatever the failure reason.
-        CustomToast.buildToast(activity, StringResources.load_pic_failed, 0, true).setIconType(0).show();
+        CustomToast.buildToast(activity, StringResources.load_pic_failed, Toast.LENGTH_SHORT, true).setIconType(0).show();
     }
     @Override
     public void onLoadingCancelled(String imageUri, View view) {}
