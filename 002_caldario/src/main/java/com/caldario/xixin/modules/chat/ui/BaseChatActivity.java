@@ -2105,7 +2105,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     /**
      * Adds messages of this session to the list and applies send results to its rows.
      */
-    private ChatDao.ReceiveMsg receiveMsgListener = new BaseChatActivity_3(this);
+    private ChatDao.ReceiveMsg receiveMsgListener = new ChatReceiveMsgListener(this);
 
     boolean isCancel;
 
@@ -2121,12 +2121,12 @@ public abstract class BaseChatActivity extends BaseActivity implements
         }
     };
 
-    private DownLoadUpdateListener mDownLoadFileListener = new BaseChatActivity_1(this);
+    private DownLoadUpdateListener mDownLoadFileListener = new FileMessageDownloadListener(this);
 
     /**
      * Refreshes the list when an upload of a file message of this chat finishes.
      */
-    private UploadListener mUploadFileListener = new BaseChatActivity_2(this);
+    private UploadListener mUploadFileListener = new FileUploadProgressListener(this);
 
     public void recycleResource() {
 

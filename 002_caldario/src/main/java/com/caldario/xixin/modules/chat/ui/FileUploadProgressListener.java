@@ -4,11 +4,11 @@ import com.caldario.xixinbase.modules.chat.bean.FileInfo;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.util.UploadListener;
 
-class BaseChatActivity_2 extends UploadListener
+class FileUploadProgressListener extends UploadListener
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_2(BaseChatActivity activity)
+  FileUploadProgressListener(BaseChatActivity activity)
   {
     super();
     this.activity = activity;
@@ -33,6 +33,6 @@ class BaseChatActivity_2 extends UploadListener
       }
     }
     // The refresh is posted even when nothing matched or localUrl is null.
-    this.activity.runOnUiThread(new BaseChatActivity_2_1(this));
+    this.activity.runOnUiThread(new UploadProgressRefreshRunnable(this));
   }
 }

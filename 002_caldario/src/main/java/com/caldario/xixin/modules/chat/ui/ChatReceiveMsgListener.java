@@ -7,10 +7,10 @@ import com.caldario.xixinbase.modules.relation.bean.NotifyType;
 /**
  * Receive and send-result callbacks for chat messages, applied to this activity's list.
  */
-class BaseChatActivity_3 extends ChatDao.ReceiveMsg
+class ChatReceiveMsgListener extends ChatDao.ReceiveMsg
 {
 
-    BaseChatActivity_3(BaseChatActivity baseChatActivity)
+    ChatReceiveMsgListener(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -1,11 +1,11 @@
 package com.caldario.xixin.modules.chat.ui;
 
-class BaseChatActivity_1_1
+class FileDownloadRefreshRunnable
   implements Runnable
 {
-  final BaseChatActivity_1 parent;
+  final FileMessageDownloadListener parent;
 
-  BaseChatActivity_1_1(BaseChatActivity_1 parent)
+  FileDownloadRefreshRunnable(FileMessageDownloadListener parent)
   {
     this.parent = parent;
   }

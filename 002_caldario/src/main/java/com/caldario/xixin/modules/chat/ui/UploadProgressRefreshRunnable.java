@@ -1,11 +1,11 @@
 package com.caldario.xixin.modules.chat.ui;
 
-class BaseChatActivity_2_1
+class UploadProgressRefreshRunnable
   implements Runnable
 {
-  final BaseChatActivity_2 parent;
+  final FileUploadProgressListener parent;
 
-  BaseChatActivity_2_1(BaseChatActivity_2 parent)
+  UploadProgressRefreshRunnable(FileUploadProgressListener parent)
   {
     this.parent = parent;
   }

@@ -7,12 +7,12 @@ import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
 import com.caldario.xixinbase.util.DownLoadUpdateListener;
 
-class BaseChatActivity_1
+class FileMessageDownloadListener
   implements DownLoadUpdateListener
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_1(BaseChatActivity activity)
+  FileMessageDownloadListener(BaseChatActivity activity)
   {
     this.activity = activity;
   }
@@ -40,7 +40,7 @@ class BaseChatActivity_1
           {
             fileInfo.setDownload(true);
             // One redraw is posted for each matching message.
-            this.activity.runOnUiThread(new BaseChatActivity_1_1(this));
+            this.activity.runOnUiThread(new FileDownloadRefreshRunnable(this));
           }
         }
       }
