@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Shows the send button for non-empty input and the "more" button otherwise.
  */
-class BaseChatActivity_8
+class SendButtonTextWatcher
     implements TextWatcher
 {
 
-    BaseChatActivity_8(BaseChatActivity baseChatActivity)
+    SendButtonTextWatcher(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.caldario.libs.utils.Logger;
 
-class BaseChatActivity_11
+class VoiceButtonTouchListener
   implements View.OnTouchListener
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_11(BaseChatActivity activity)
+  VoiceButtonTouchListener(BaseChatActivity activity)
   {
     this.activity = activity;
   }

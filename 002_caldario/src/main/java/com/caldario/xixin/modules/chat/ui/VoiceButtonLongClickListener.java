@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.caldario.libs.utils.Logger;
 
-class BaseChatActivity_10
+class VoiceButtonLongClickListener
   implements View.OnLongClickListener
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_10(BaseChatActivity activity)
+  VoiceButtonLongClickListener(BaseChatActivity activity)
   {
     this.activity = activity;
   }

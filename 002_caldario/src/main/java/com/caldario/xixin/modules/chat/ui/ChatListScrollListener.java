@@ -2,7 +2,7 @@ package com.caldario.xixin.modules.chat.ui;
 
 import android.widget.AbsListView;
 
-class BaseChatActivity_12
+class ChatListScrollListener
   implements AbsListView.OnScrollListener
 {
   final BaseChatActivity activity;
@@ -11,7 +11,7 @@ class BaseChatActivity_12
    */
   private boolean temp = true;
 
-  BaseChatActivity_12(BaseChatActivity activity)
+  ChatListScrollListener(BaseChatActivity activity)
   {
     this.activity = activity;
   }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls showEdit(false).
  */
-class BaseChatActivity_6
+class ShowEditClickListener
     implements android.view.View.OnClickListener
 {
 
-    BaseChatActivity_6(BaseChatActivity baseChatActivity)
+    ShowEditClickListener(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -8,10 +8,10 @@ import com.caldario.tp.mobile.R;
 /**
  * Handles what 9 (volume level) and what 1 (send recorded voice).
  */
-class BaseChatActivity_4 extends Handler
+class VoiceRecordHandler extends Handler
 {
 
-    BaseChatActivity_4(BaseChatActivity baseChatActivity)
+    VoiceRecordHandler(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 /**
  * One-time layout hook that sets up panels once sizes are known.
  */
-class BaseChatActivity_5
+class ChatLayoutReadyListener
     implements ViewTreeObserver.OnGlobalLayoutListener
 {
 
-    BaseChatActivity_5(BaseChatActivity baseChatActivity)
+    ChatLayoutReadyListener(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that closes the menus via showMenus(false).
  */
-class BaseChatActivity_7
+class ShowMenusClickListener
     implements android.view.View.OnClickListener
 {
 
-    BaseChatActivity_7(BaseChatActivity baseChatActivity)
+    ShowMenusClickListener(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Touching the list hides the keyboard and any open tools panel.
  */
-class BaseChatActivity_9
+class ListTouchHideInputListener
     implements android.view.View.OnTouchListener
 {
 
-    BaseChatActivity_9(BaseChatActivity baseChatActivity)
+    ListTouchHideInputListener(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -3,12 +3,12 @@ package com.caldario.xixin.modules.chat.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-class BaseChatActivity_13
+class ListTouchHidePanelListener
   implements View.OnTouchListener
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_13(BaseChatActivity activity)
+  ListTouchHidePanelListener(BaseChatActivity activity)
   {
     this.activity = activity;
   }
