@@ -705,7 +705,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (contentType == 1) {
                 String[] paths = { filePath };
                 ImageCompressor.compressImages(paths,
-                        new BaseChatActivity_19(this, msgData, contentType));
+                        new ForwardMediaCompressCallback(this, msgData, contentType));
             } else {
                 jumpToChooseFriends(BaseChatActivity.this, R.string.chat,
                         16, null, contentType,
@@ -731,7 +731,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (type == 2) {
                 String[] paths = { filePath };
                 ImageCompressor.compressImages(paths,
-                        new BaseChatActivity_20(this, type, size, duration, circleType));
+                        new ShareMediaCompressCallback(this, type, size, duration, circleType));
             } else {
                 jumpToWriteShuoShuo(1, filePath, type, size, duration,
                         circleType);
@@ -753,7 +753,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
         btnShare.setEnabled(false);
         if (msgData.getContentType() == 2
                 || msgData.getContentType() == 3) {
-            mAdapter.downloadMedia(msgData, holder, new BaseChatActivity_21(this,
+            mAdapter.downloadMedia(msgData, holder, new ShareMediaDownloadCallback(this,
                     msgData, btnShare, shareType, holder, circleType));
         } else if (msgData.getContentType() == 1) {
             ToastUtil.makeText(this, R.string.download_to_share,

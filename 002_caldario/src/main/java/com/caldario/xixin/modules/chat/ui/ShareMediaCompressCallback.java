@@ -3,7 +3,7 @@ package com.caldario.xixin.modules.chat.ui;
 import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 import com.caldario.xixinbase.util.CompressCallback;
 
-class BaseChatActivity_20 extends CompressCallback
+class ShareMediaCompressCallback extends CompressCallback
 {
   final BaseChatActivity activity;
   final int type;
@@ -11,7 +11,7 @@ class BaseChatActivity_20 extends CompressCallback
   final long duration;
   final CircleType jumpType;
 
-  BaseChatActivity_20(BaseChatActivity activity, int type, long size, long duration, CircleType jumpType)
+  ShareMediaCompressCallback(BaseChatActivity activity, int type, long size, long duration, CircleType jumpType)
   {
     super();
     this.activity = activity;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 
-class BaseChatActivity_17 extends RepeatSafeClickListener
+class CancelShareMenuClickListener extends RepeatSafeClickListener
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_17(BaseChatActivity activity)
+  CancelShareMenuClickListener(BaseChatActivity activity)
   {
     super();
     this.activity = activity;

@@ -5,13 +5,13 @@ import com.caldario.xixinbase.modules.chat.bean.MediaInfo;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.util.CompressCallback;
 
-class BaseChatActivity_19 extends CompressCallback
+class ForwardMediaCompressCallback extends CompressCallback
 {
   final BaseChatActivity activity;
   final MessageData data;
   final int contentType;
 
-  BaseChatActivity_19(BaseChatActivity activity, MessageData data, int contentType)
+  ForwardMediaCompressCallback(BaseChatActivity activity, MessageData data, int contentType)
   {
     super();
     this.activity = activity;

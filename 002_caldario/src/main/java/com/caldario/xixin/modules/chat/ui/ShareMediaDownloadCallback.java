@@ -13,7 +13,7 @@ import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
  * Resumes a share once the message's media has downloaded. Success hands the work to the UI
  * thread.
  */
-class BaseChatActivity_21 extends DownloadCallback
+class ShareMediaDownloadCallback extends DownloadCallback
 {
   final BaseChatActivity activity;
   final MessageData data;
@@ -22,7 +22,7 @@ class BaseChatActivity_21 extends DownloadCallback
   final MessageViewHolder chatItem;
   final CircleType jumpType;
 
-  BaseChatActivity_21(BaseChatActivity activity, MessageData data, Button btn, int shareTo, MessageViewHolder chatItem, CircleType jumpType)
+  ShareMediaDownloadCallback(BaseChatActivity activity, MessageData data, Button btn, int shareTo, MessageViewHolder chatItem, CircleType jumpType)
   {
     super();
     this.activity = activity;
@@ -36,7 +36,7 @@ class BaseChatActivity_21 extends DownloadCallback
   @Override
   public void success(Object obj)
   {
-    this.activity.runOnUiThread(new BaseChatActivity_21_1(this));
+    this.activity.runOnUiThread(new ShareAfterDownloadRunnable(this));
   }
 
   /**

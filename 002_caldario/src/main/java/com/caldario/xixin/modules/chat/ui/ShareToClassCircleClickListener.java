@@ -8,13 +8,13 @@ import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 
-class BaseChatActivity_15 extends RepeatSafeClickListener
+class ShareToClassCircleClickListener extends RepeatSafeClickListener
 {
   final BaseChatActivity activity;
   final MessageData messageData;
   final MessageViewHolder item;
 
-  BaseChatActivity_15(BaseChatActivity activity, MessageData messageData, MessageViewHolder item)
+  ShareToClassCircleClickListener(BaseChatActivity activity, MessageData messageData, MessageViewHolder item)
   {
     super();
     this.activity = activity;
@@ -23,13 +23,13 @@ class BaseChatActivity_15 extends RepeatSafeClickListener
   }
 
   /**
-   * Menu option: closes chooseMenu first, then shares the message to the circle with
-   * FRIEND_CIRCLE. v must be a Button, since it is cast.
+   * Same as the friend-circle option, except that it shares with CLASS_CIRCLE. Closes chooseMenu
+   * first, and v must be a Button.
    */
   @Override
   public void avertRepeatOnClick(View v)
   {
     this.activity.chooseMenu.dismiss();
-    this.activity.shareToFriendsCircle(this.messageData, this.item, (Button)v, CircleType.FRIEND_CIRCLE);
+    this.activity.shareToFriendsCircle(this.messageData, this.item, (Button)v, CircleType.CLASS_CIRCLE);
   }
 }

@@ -8,13 +8,13 @@ import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 
-class BaseChatActivity_14 extends RepeatSafeClickListener
+class ShareToFriendsClickListener extends RepeatSafeClickListener
 {
   final BaseChatActivity activity;
   final MessageData messageData;
   final MessageViewHolder item;
 
-  BaseChatActivity_14(BaseChatActivity activity, MessageData messageData, MessageViewHolder item)
+  ShareToFriendsClickListener(BaseChatActivity activity, MessageData messageData, MessageViewHolder item)
   {
     super();
     this.activity = activity;

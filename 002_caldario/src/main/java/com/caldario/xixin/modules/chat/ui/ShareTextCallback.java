@@ -4,14 +4,14 @@ import com.caldario.xixinbase.modules.chat.bean.TextInfo;
 import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 import com.caldario.xixinbase.util.ActionCallback;
 
-class BaseChatActivity_18
+class ShareTextCallback
   implements ActionCallback
 {
   final BaseChatActivity activity;
   final TextInfo textInfo;
   final CircleType type;
 
-  BaseChatActivity_18(BaseChatActivity activity, TextInfo textInfo, CircleType type)
+  ShareTextCallback(BaseChatActivity activity, TextInfo textInfo, CircleType type)
   {
     this.activity = activity;
     this.textInfo = textInfo;

@@ -2,12 +2,12 @@ package com.caldario.xixin.modules.chat.ui;
 
 import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 
-class BaseChatActivity_21_1
+class ShareAfterDownloadRunnable
   implements Runnable
 {
-  final BaseChatActivity_21 parent;
+  final ShareMediaDownloadCallback parent;
 
-  BaseChatActivity_21_1(BaseChatActivity_21 parent)
+  ShareAfterDownloadRunnable(ShareMediaDownloadCallback parent)
   {
     this.parent = parent;
   }
