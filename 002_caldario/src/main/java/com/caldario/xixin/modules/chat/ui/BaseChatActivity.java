@@ -764,7 +764,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     private void initChatMenu(List<PublicAccountMenu> chatMenus,
             final long publicId) {
         menuContainer.addMenus(chatMenus);
-        menuContainer.setMenuListener(new BaseChatActivity_22(this, publicId));
+        menuContainer.setMenuListener(new PublicAccountMenuListener(this, publicId));
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
         }, 500);
 
         AddressDatabase.setFlag(this, "flag_auto_cancel");
-        setGoBackListener(new BaseChatActivity_26(this));
+        setGoBackListener(new ChatBackListener(this));
 
         if (jumpLateType == 1) {
             showBackBar();
@@ -1037,7 +1037,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             mListView.setLayoutParams(params);
             hideRightBtn();
         }
-        setRightBtnListener(new BaseChatActivity_27(this));
+        setRightBtnListener(new ChatDetailClickListener(this));
 
         if (mAdapter != null) {
             mAdapter.setMediaLoading(false);
@@ -1099,19 +1099,19 @@ public abstract class BaseChatActivity extends BaseActivity implements
     }
 
     public void fillData() {
-        // BaseChatActivity_28 reads the newest page (or, for intoType 12, the rows around the
+        // FirstPageLoadRunnable reads the newest page (or, for intoType 12, the rows around the
         // session's time) on a worker and hands it to showFirstPage.
         if (intoType != 0 && mLoginUser != null)
-            executeOtherThread(new BaseChatActivity_28(this), 10);
+            executeOtherThread(new FirstPageLoadRunnable(this), 10);
     }
 
     /**
-     * Shows a freshly read first page through BaseChatActivity_29 on the UI thread (which also
+     * Shows a freshly read first page through FirstPageShowRunnable on the UI thread (which also
      * creates the adapter on first use). Paging continues with the next older page.
      */
     final void showFirstPage(List<MessageData> messages, int selection) {
         page = messages.isEmpty() ? 1 : 2;
-        runOnUiThread(new BaseChatActivity_29(this, messages, selection));
+        runOnUiThread(new FirstPageShowRunnable(this, messages, selection));
     }
 
     /**
@@ -1176,7 +1176,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
      */
     private void getUserFromNet(int userId) {
         SessionDao.fetchContactInfo(userId, mSession.getSessionType(),
-                new BaseChatActivity_30(this));
+                new SessionInfoCallback(this));
     }
 
     /**

@@ -6,12 +6,12 @@ import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import java.util.ArrayList;
 import java.util.List;
 
-class BaseChatActivity_28
+class FirstPageLoadRunnable
   implements Runnable
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_28(BaseChatActivity activity)
+  FirstPageLoadRunnable(BaseChatActivity activity)
   {
     this.activity = activity;
   }

@@ -2,12 +2,12 @@ package com.caldario.xixin.modules.chat.ui;
 
 import com.caldario.xixinbase.listener.OnBackListener;
 
-class BaseChatActivity_26
+class ChatBackListener
   implements OnBackListener
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_26(BaseChatActivity activity)
+  ChatBackListener(BaseChatActivity activity)
   {
     this.activity = activity;
   }

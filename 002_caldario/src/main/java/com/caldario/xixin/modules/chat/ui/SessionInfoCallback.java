@@ -7,9 +7,9 @@ import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 /**
  * Applies looked-up name and avatar to the title, the in-memory session and the stored session.
  */
-class BaseChatActivity_30 extends ResultCallback {
+class SessionInfoCallback extends ResultCallback {
 
-    BaseChatActivity_30(BaseChatActivity baseChatActivity)
+    SessionInfoCallback(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -4,13 +4,13 @@ import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.bean.TextInfo;
 import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 
-class BaseChatActivity_23
+class LatestTextExpressionRunnable
   implements Runnable
 {
   final BaseChatActivity activity;
   final long sId;
 
-  BaseChatActivity_23(BaseChatActivity activity, long sId)
+  LatestTextExpressionRunnable(BaseChatActivity activity, long sId)
   {
     this.activity = activity;
     this.sId = sId;

@@ -8,11 +8,11 @@ import java.util.List;
  * Posted runnable that reloads the chat list from a prepared snapshot, creates the adapter on
  * first use and scrolls to the chosen position.
  */
-class BaseChatActivity_29
+class FirstPageShowRunnable
     implements Runnable
 {
 
-    BaseChatActivity_29(BaseChatActivity baseChatActivity, List list, int j)
+    FirstPageShowRunnable(BaseChatActivity baseChatActivity, List list, int j)
     {
         this.activity=baseChatActivity;
         tmpList=list;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 
-class BaseChatActivity_27 extends RepeatSafeClickListener
+class ChatDetailClickListener extends RepeatSafeClickListener
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_27(BaseChatActivity activity)
+  ChatDetailClickListener(BaseChatActivity activity)
   {
     super();
     this.activity = activity;

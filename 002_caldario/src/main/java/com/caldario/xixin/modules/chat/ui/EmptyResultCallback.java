@@ -2,11 +2,11 @@ package com.caldario.xixin.modules.chat.ui;
 
 import com.caldario.xixinbase.callback.ResultCallback;
 
-class BaseChatActivity_24 extends ResultCallback
+class EmptyResultCallback extends ResultCallback
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_24(BaseChatActivity activity)
+  EmptyResultCallback(BaseChatActivity activity)
   {
     super();
     this.activity = activity;

@@ -1,11 +1,11 @@
 package com.caldario.xixin.modules.chat.ui;
 
-class BaseChatActivity_25
+class PhotoViewRefreshRunnable
   implements Runnable
 {
   final BaseChatActivity activity;
 
-  BaseChatActivity_25(BaseChatActivity activity)
+  PhotoViewRefreshRunnable(BaseChatActivity activity)
   {
     this.activity = activity;
   }

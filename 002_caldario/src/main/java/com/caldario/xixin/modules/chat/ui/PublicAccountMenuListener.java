@@ -8,13 +8,13 @@ import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountMenu;
 import com.caldario.xixinbase.widget.MenuListener;
 
-class BaseChatActivity_22
+class PublicAccountMenuListener
   implements MenuListener
 {
   final BaseChatActivity activity;
   final long publicId;
 
-  BaseChatActivity_22(BaseChatActivity activity, long publicId)
+  PublicAccountMenuListener(BaseChatActivity activity, long publicId)
   {
     this.activity = activity;
     this.publicId = publicId;
