@@ -1522,7 +1522,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (popwindow != null && !popwindow.isImageSmallEnough(filePaht)) {
                 popwindow.show();
             }
-            ImageCompressor.compressImages(paths, new BaseChatActivity_31(this));
+            ImageCompressor.compressImages(paths, new SendMediaCompressCallback(this));
         } else if (intent_type == 3) {
             jumpToP1P(this, R.string.chat, filePaht, 2, 2, 5);
 

@@ -5,11 +5,11 @@ import com.caldario.libs.audio.player.AudioPromptListener;
 /**
  * Playback listener that only records errors; every other callback does nothing.
  */
-class BaseChatActivity_33
+class AudioPromptErrorListener
     implements AudioPromptListener
 {
 
-    BaseChatActivity_33(BaseChatActivity baseChatActivity)
+    AudioPromptErrorListener(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * UI-thread half of paging: merges loaded messages and keeps the view from jumping.
  */
-class BaseChatActivity_36_1
+class PageMergeRunnable
     implements Runnable
 {
 
-    BaseChatActivity_36_1(BaseChatActivity_36 task, List list)
+    PageMergeRunnable(PageLoadRunnable task, List list)
     {
     	this.parent=task;
         tmpList = list;
@@ -44,5 +44,5 @@ class BaseChatActivity_36_1
         }
     }
     private final List tmpList;
-    private final BaseChatActivity_36 parent;
+    private final PageLoadRunnable parent;
 }

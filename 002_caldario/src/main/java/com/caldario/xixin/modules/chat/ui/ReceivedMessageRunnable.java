@@ -6,11 +6,11 @@ import com.caldario.xixinbase.modules.chat.bean.TextInfo;
 /**
  * UI-thread handling of a received message for the open session.
  */
-class BaseChatActivity_40
+class ReceivedMessageRunnable
     implements Runnable
 {
 
-    BaseChatActivity_40(BaseChatActivity baseChatActivity, MessageData messagedata)
+    ReceivedMessageRunnable(BaseChatActivity baseChatActivity, MessageData messagedata)
     {
     	this.activity=baseChatActivity;
         data = messagedata;

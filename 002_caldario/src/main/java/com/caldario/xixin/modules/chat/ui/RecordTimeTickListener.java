@@ -2,11 +2,11 @@ package com.caldario.xixin.modules.chat.ui;
 
 import android.widget.Chronometer;
 
-class BaseChatActivity_32
+class RecordTimeTickListener
     implements android.widget.Chronometer.OnChronometerTickListener
 {
 
-    BaseChatActivity_32(BaseChatActivity baseChatActivity)
+    RecordTimeTickListener(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -3,11 +3,11 @@ package com.caldario.xixin.modules.chat.ui;
 /**
  * Runs on the UI thread: closes the popup and sends the compressed file.
  */
-class BaseChatActivity_31_1
+class SendCompressedMediaRunnable
     implements Runnable
 {
 
-    BaseChatActivity_31_1(BaseChatActivity_31 callback, String as[])
+    SendCompressedMediaRunnable(SendMediaCompressCallback callback, String as[])
     {
     	this.parent=callback;
         outPaths = as;
@@ -21,5 +21,5 @@ class BaseChatActivity_31_1
     	parent.activity.sendMedia(outPaths[0], 1);
     }
     private final String[] outPaths;
-    private final BaseChatActivity_31 parent;
+    private final SendMediaCompressCallback parent;
 }

@@ -7,11 +7,11 @@ import com.caldario.xixinbase.modules.chat.bean.CardInfo;
 /**
  * Dialog button handler that sends the given card; the button index is not checked.
  */
-class BaseChatActivity_39
+class SendCardClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    BaseChatActivity_39(BaseChatActivity baseChatActivity, CardInfo cardinfo)
+    SendCardClickListener(BaseChatActivity baseChatActivity, CardInfo cardinfo)
     {
     	this.activity=baseChatActivity;
         cardInfo = cardinfo;

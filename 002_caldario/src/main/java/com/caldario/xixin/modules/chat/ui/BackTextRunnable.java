@@ -5,11 +5,11 @@ import com.caldario.tp.mobile.R;
 /**
  * Sets the back-button label from an unread count.
  */
-class BaseChatActivity_37
+class BackTextRunnable
     implements Runnable
 {
 
-    BaseChatActivity_37(BaseChatActivity baseChatActivity, int i)
+    BackTextRunnable(BaseChatActivity baseChatActivity, int i)
     {
     	this.activity=baseChatActivity;
         count = i;

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * UI-thread half of a queued send: puts the new message at the end of the list and scrolls to it.
  */
-class BaseChatActivity_34_1
+class QueuedMessageShowRunnable
     implements Runnable
 {
 
-    BaseChatActivity_34_1(BaseChatActivity_34 task, List list, MessageData messagedata)
+    QueuedMessageShowRunnable(SendQueueRunnable task, List list, MessageData messagedata)
     {
     	this.parent=task;
         tlist = list;
@@ -44,5 +44,5 @@ class BaseChatActivity_34_1
     }
     private final List tlist;
     private final MessageData tmpData;
-    private final BaseChatActivity_34 parent;
+    private final SendQueueRunnable parent;
 }

@@ -5,10 +5,10 @@ import com.caldario.xixinbase.util.CompressCallback;
 /**
  * Compression may finish off the UI thread, so the result is posted to it.
  */
-class BaseChatActivity_31 extends CompressCallback
+class SendMediaCompressCallback extends CompressCallback
 {
 
-    BaseChatActivity_31(BaseChatActivity baseChatActivity)
+    SendMediaCompressCallback(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }
@@ -16,7 +16,7 @@ class BaseChatActivity_31 extends CompressCallback
     @Override
     public void compressPathArraysSuccessed(String as[])
     {
-    	activity.runOnUiThread(new BaseChatActivity_31_1(this, as));
+    	activity.runOnUiThread(new SendCompressedMediaRunnable(this, as));
     }
 	final BaseChatActivity activity;
 }

@@ -8,11 +8,11 @@ import com.caldario.tp.mobile.R;
 /**
  * Page indicator: moves the focused dot to the selected page.
  */
-class BaseChatActivity_38
+class ExpressionPageChangeListener
     implements ViewPager.OnPageChangeListener
 {
 
-    BaseChatActivity_38(BaseChatActivity baseChatActivity)
+    ExpressionPageChangeListener(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Background page load: 15 messages older than the first row or newer than the last.
  */
-class BaseChatActivity_36
+class PageLoadRunnable
     implements Runnable
 {
 
-    BaseChatActivity_36(BaseChatActivity baseChatActivity, boolean flag, AbsListView abslistview)
+    PageLoadRunnable(BaseChatActivity baseChatActivity, boolean flag, AbsListView abslistview)
     {
     	this.activity=baseChatActivity;
         loadPre = flag;
@@ -43,7 +43,7 @@ class BaseChatActivity_36
         // An empty page posts nothing and just clears isLoading, so another load can start.
         if (list != null && list.size() > 0)
         {
-        	activity.mHandler.post(new BaseChatActivity_36_1(this, list));
+        	activity.mHandler.post(new PageMergeRunnable(this, list));
             return;
         }
         activity.isLoading = false;

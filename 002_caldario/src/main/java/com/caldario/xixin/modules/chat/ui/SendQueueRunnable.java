@@ -13,11 +13,11 @@ import java.util.List;
  * Background step that takes one queued content item, builds its message and hands it to the UI
  * thread.
  */
-class BaseChatActivity_34
+class SendQueueRunnable
     implements Runnable
 {
 
-    BaseChatActivity_34(BaseChatActivity baseChatActivity)
+    SendQueueRunnable(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }
@@ -47,7 +47,7 @@ class BaseChatActivity_34
 	            MessageData messagedata = MessageUtil.buildMessageWithContent(activity.mSession,msgcontent,activity.getUserInfo(), false);
 	                if (msgcontent.getContentType() != 9)
 	                    activity.mSession.setMsgContent("/\u6B63\u5728\u53D1\u9001" + messagedata.getDescription());
-	                activity.runOnUiThread(new BaseChatActivity_34_1(this, list, messagedata));
+	                activity.runOnUiThread(new QueuedMessageShowRunnable(this, list, messagedata));
 	        }
         }
     }

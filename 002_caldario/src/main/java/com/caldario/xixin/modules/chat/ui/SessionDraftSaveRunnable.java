@@ -5,11 +5,11 @@ import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 /**
  * Saves the session row and the unsent input draft when the chat is left.
  */
-class BaseChatActivity_35
+class SessionDraftSaveRunnable
     implements Runnable
 {
 
-    BaseChatActivity_35(BaseChatActivity baseChatActivity)
+    SessionDraftSaveRunnable(BaseChatActivity baseChatActivity)
     {
     	this.activity=baseChatActivity;
     }
