@@ -14,7 +14,7 @@ import com.caldario.xixinbase.modules.chat.content.MsgContentFactory;
 
 public class PublicAccountMsgUtil {
 
-	public static XStream xstream = new XStream(new PublicAccountMsgUtil$1());
+	public static XStream xstream = new XStream(new CdataXmlDriver());
 
 	public static String getXmlValueFromMsgContent(MessageData bean) {
 		String xml = "";

@@ -8,9 +8,9 @@ import java.io.Writer;
 /**
  * XML driver of public-account messages: its writer puts string values in CDATA sections.
  */
-class PublicAccountMsgUtil$1 extends XppDriver {
+class CdataXmlDriver extends XppDriver {
 	@Override
 	public HierarchicalStreamWriter createWriter(Writer out) {
-		return new PublicAccountMsgUtil$1$1(this, out);
+		return new CdataPrettyPrintWriter(this, out);
 	}
 }

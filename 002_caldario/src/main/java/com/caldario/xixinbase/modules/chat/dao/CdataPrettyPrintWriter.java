@@ -4,14 +4,14 @@ import com.thoughtworks.xstream.core.util.QuickWriter;
 
 import java.io.Writer;
 
-class PublicAccountMsgUtil$1$1 extends com.thoughtworks.xstream.io.xml.PrettyPrintWriter {
+class CdataPrettyPrintWriter extends com.thoughtworks.xstream.io.xml.PrettyPrintWriter {
 
-    final PublicAccountMsgUtil$1 owner;
+    final CdataXmlDriver owner;
 
     // 字符串节点的文本以 CDATA 形式写出
     boolean cdata = true;
 
-    PublicAccountMsgUtil$1$1(PublicAccountMsgUtil$1 owner, Writer writer)
+    CdataPrettyPrintWriter(CdataXmlDriver owner, Writer writer)
     {
         super(writer);
         this.owner = owner;
