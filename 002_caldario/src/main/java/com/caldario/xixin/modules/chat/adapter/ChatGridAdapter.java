@@ -94,10 +94,10 @@ public class ChatGridAdapter extends BaseAdapter
 			// A new row inflates one cell per column and stores their holders as the row's tag.
 			// Reused rows keep that cell count, so columns must not change once rows exist.
 			convertView = (LinearLayout) inflater.inflate(R.layout.adapter_item_chat_detail, null);
-			List<MessageViewHolder2> messageViews = new ArrayList<MessageViewHolder2>(columns);
+			List<MemberCellHolder> messageViews = new ArrayList<MemberCellHolder>(columns);
 			for (int i = 0; i < columns; i++)
 			{
-				MessageViewHolder2 viewHolder = new MessageViewHolder2(this);
+				MemberCellHolder viewHolder = new MemberCellHolder(this);
 				messageViews.add(viewHolder);
 				View view = inflater.inflate(R.layout.adapter_chat_object, null);
 				viewHolder.avatarView = (ImageView) view.findViewById(R.id.iv_head_face);
@@ -116,7 +116,7 @@ public class ChatGridAdapter extends BaseAdapter
 			((LinearLayout) convertView).setTag(messageViews);
 			Logger.e("tt", "position = " + position);
 		}
-		List<MessageViewHolder2> messageViews = (List<MessageViewHolder2>) convertView.getTag();
+		List<MemberCellHolder> messageViews = (List<MemberCellHolder>) convertView.getTag();
 		if (items.size() > position)
 		{
 			for (int i = 0; i < columns; i++)
@@ -124,7 +124,7 @@ public class ChatGridAdapter extends BaseAdapter
 				// Index in the flat list. For example, row 2, cell 1 with 4 columns gives 9.
 				int pos = i + (columns * position);
 				ChatUserState item = null;
-				MessageViewHolder2 viewHolder = messageViews.get(i);
+				MemberCellHolder viewHolder = messageViews.get(i);
 				// Cells past the end of the list get a null item and are hidden, so a reused row
 				// shows no stale member.
 				if (pos >= items.size())
@@ -164,7 +164,7 @@ public class ChatGridAdapter extends BaseAdapter
 	/**
 	 * Binds one cell. A null item hides the name, avatar and status views.
 	 */
-	private void bindItem(final ChatUserState item, final MessageViewHolder2 viewHolder, int position)
+	private void bindItem(final ChatUserState item, final MemberCellHolder viewHolder, int position)
 	{
 		if (null == item)
 		{

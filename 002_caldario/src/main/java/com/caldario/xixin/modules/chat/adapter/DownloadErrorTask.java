@@ -4,12 +4,12 @@ import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 
 /**
- * Shows the download-error toast. MediaDownloadCallback2.error runs it on the UI thread.
+ * Shows the download-error toast. MessageMediaDownloadCallback.error runs it on the UI thread.
  */
 class DownloadErrorTask implements Runnable {
-	final MediaDownloadCallback2 callback;
-	DownloadErrorTask(MediaDownloadCallback2 mediaDownloadCallback2) {
-		this.callback = mediaDownloadCallback2;
+	final MessageMediaDownloadCallback callback;
+	DownloadErrorTask(MessageMediaDownloadCallback callback) {
+		this.callback = callback;
 	}
 	@Override
 	public void run() {

@@ -81,14 +81,14 @@ public class FavoriteAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        FavoriteItemHolder2 holder;
+        FavoriteListItemHolder holder;
 
         View view = null;
         view = convertView;
         if (view == null) {
             view = inflater.inflate(R.layout.adapter_my_favorite_video_item,
                     null);
-            holder = new FavoriteItemHolder2();
+            holder = new FavoriteListItemHolder();
             holder.editButton = (Button) view
                     .findViewById(R.id.favorite_item_edit);
             holder.nameView = (TextView) view
@@ -102,7 +102,7 @@ public class FavoriteAdapter extends BaseAdapter {
             holder.checkView = (ImageView) view.findViewById(R.id.choosen_video);
             view.setTag(holder);
         } else {
-            holder = (FavoriteItemHolder2) view.getTag();
+            holder = (FavoriteListItemHolder) view.getTag();
         }
 
         // The isEditing flag drives both rename state and the check mark, so selecting an item
@@ -163,7 +163,7 @@ public class FavoriteAdapter extends BaseAdapter {
      * Leaves rename mode: the name is no longer editable, the button reads "edit" again, and the
      * swipe container's edit state is off.
      */
-    final void resetItemView(final Favorite item, final FavoriteItemHolder2 holder) {
+    final void resetItemView(final Favorite item, final FavoriteListItemHolder holder) {
         holder.nameView.clearFocus();
         holder.editButton.setText(R.string.edit);
         holder.nameView.setEnabled(false);

@@ -17,7 +17,7 @@ class FavoriteDeleteListener implements OnItemSelectListener {
      */
     @Override
     public void onSelect(final Object object) {
-        Favorite f = (Favorite) ((FavoriteItemHolder2) object).nameView
+        Favorite f = (Favorite) ((FavoriteListItemHolder) object).nameView
                 .getTag();
         adapter.favorites.remove(f);
         FavoriteDao.deleteById(f.get_id());

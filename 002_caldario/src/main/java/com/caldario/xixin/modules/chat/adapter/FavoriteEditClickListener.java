@@ -23,7 +23,7 @@ class FavoriteEditClickListener implements View.OnClickListener {
 
         // The clicked view is the edit button, whose tag holds the row holder. The holder's name
         // view tag holds the favorite.
-        FavoriteItemHolder2 holder = (FavoriteItemHolder2) nameView.getTag();
+        FavoriteListItemHolder holder = (FavoriteListItemHolder) nameView.getTag();
         final Favorite f = (Favorite) holder.nameView.getTag();
         if (!f.isEditing()) {
             adapter.editingHolder = holder;

@@ -13,11 +13,11 @@ import com.caldario.xixin.modules.chat.bean.ChatUserState;
  * loaded URI, so a recycled cell never shows another user's image.
  */
 class ImageLoadListener extends SimpleImageLoadingListener {
-	final MessageViewHolder2 holder;
+	final MemberCellHolder holder;
 	final ChatGridAdapter adapter;
 	final ChatUserState info;
 	
-	ImageLoadListener(ChatGridAdapter adapter, MessageViewHolder2 holder,
+	ImageLoadListener(ChatGridAdapter adapter, MemberCellHolder holder,
 			ChatUserState info) {
 		super();
 		this.adapter = adapter;

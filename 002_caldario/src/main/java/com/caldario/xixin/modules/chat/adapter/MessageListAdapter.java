@@ -1236,7 +1236,7 @@ public class MessageListAdapter extends BaseAdapter
             {
                 ImageLoadManager.getInstance().downloadImage(
                     image,
-                    new ImageLoadListener2(this,image, messageData,holder));
+                    new LocationSnapshotLoadListener(this,image, messageData,holder));
             }
         }
         else
@@ -2201,7 +2201,7 @@ public class MessageListAdapter extends BaseAdapter
             }
             else
             {
-                final DownloadCallback downloadFavoriteImageCallback = new MediaDownloadCallback2(
+                final DownloadCallback downloadFavoriteImageCallback = new MessageMediaDownloadCallback(
                     this,messageData, mediaInfo, localPath, callback);
                 downloadFavoriteImageCallback.setView(baseViewHolder);
                 // The callback is kept on the message and the download status is set to 1.

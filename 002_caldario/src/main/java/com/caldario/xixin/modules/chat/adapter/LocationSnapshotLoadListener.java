@@ -9,14 +9,14 @@ import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.util.LoadFailReason;
 import com.caldario.xixinbase.util.SimpleImageListener;
 
-class ImageLoadListener2 extends SimpleImageListener
+class LocationSnapshotLoadListener extends SimpleImageListener
 {
     final String imageKey;
     final ImageTextViewHolder holder;
     final MessageListAdapter owner;
     final MessageData message;
 
-    ImageLoadListener2(MessageListAdapter messagelistadapter, String s, MessageData messagedata,
+    LocationSnapshotLoadListener(MessageListAdapter messagelistadapter, String s, MessageData messagedata,
             ImageTextViewHolder imagetextviewholder)
     {
         owner = messagelistadapter;

@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * Row holder bound to one ChatGridAdapter, which is fixed when the holder is constructed.
  */
-class MessageViewHolder2
+class MemberCellHolder
 {
     final ChatGridAdapter item;
 
-    MessageViewHolder2(ChatGridAdapter myclass)
+    MemberCellHolder(ChatGridAdapter myclass)
     {
         this.item = myclass;
     }

@@ -11,13 +11,13 @@ import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
  * Download callback for one message's media. Both success and error set status 3 and post message
  * 8 to the adapter's handler.
  */
-class MediaDownloadCallback2 extends DownloadCallback {
+class MessageMediaDownloadCallback extends DownloadCallback {
 	final MessageListAdapter adapter;
 	final MessageData message;
 	final MediaInfo mediaInfo;
 	final String localPath;
 	final DownloadCallback callback;
-	MediaDownloadCallback2(MessageListAdapter adapter,
+	MessageMediaDownloadCallback(MessageListAdapter adapter,
 			MessageData message, MediaInfo mediaInfo, String localPath, DownloadCallback callback) {
 		super();
 		this.adapter = adapter;

@@ -9,7 +9,7 @@ import com.caldario.xixinbase.widget.SlideDelLinearlayout;
 /**
  * Row views of a favorite item, filled once in FavoriteAdapter.getView and kept in the row's tag.
  */
-class FavoriteItemHolder2 {
+class FavoriteListItemHolder {
     TextView nameView;
     ImageView iconView;
     TextView sizeView;
