@@ -59,48 +59,48 @@ public class ChatActivity extends BaseChatActivity {
 	}
 
 	@Override
-	public void jumpToPersonal(int requestCode, int paramInt2) {
+	public void jumpToPersonal(int requestCode, int id) {
 		// The detail page is always opened with a fixed type of 200.
 		RelationNavigator.startDetailInfoWithType(this, R.string.chat, requestCode, 200);
 	}
 
 	@Override
-	public void jumpToChooseFriends(Activity activity, int requestCode, int paramInt3, String title, int tag,
+	public void jumpToChooseFriends(Activity activity, int titleRes, int requestCode, String title, int tag,
 			MessageData forwardContent, int maxcount, int type) {
-		// A fixed 1002 goes in after paramInt3. The remaining arguments are forwarded unchanged
+		// A fixed 1002 goes in after requestCode. The remaining arguments are forwarded unchanged
 		// and in order.
-		XiXinJumpActivityManager.jumpToSelectFriend(activity, requestCode, paramInt3, 1002,
+		XiXinJumpActivityManager.jumpToSelectFriend(activity, titleRes, requestCode, 1002,
 				title, tag, forwardContent, maxcount, type);
 	}
 
 	@Override
-	public void jumpToTeacherInformation(Activity activity, int paramInt1, int paramInt2) {
+	public void jumpToTeacherInformation(Activity activity, int flag, int userId) {
 	}
 
 	@Override
-	public void jumpToP1P(Activity activity, int paramInt1, String paramString1, int paramInt2, int paramInt3,
-			int paramInt4) {
-		XiXinJumpActivityManager.jumpToP1P(activity, paramInt1, paramString1, paramInt2, paramInt3, paramInt4);
+	public void jumpToP1P(Activity activity, int titleRes, String path, int pathType, int jumpType,
+			int requestCode) {
+		XiXinJumpActivityManager.jumpToP1P(activity, titleRes, path, pathType, jumpType, requestCode);
 	}
 
 	@Override
-	protected void jumpToPublicAccount(int paramInt1, long paramInt2, int paramInt3, int paramInt4) {
+	protected void jumpToPublicAccount(int activityType, long publicAccountId, int userType, int requestCode) {
 		// Unlike the other jumps in this class, this one uses R.string.go_back as the label.
 		RelationNavigator
-				.startPublicAccountInfoForResult(this, R.string.go_back, paramInt2, paramInt3, paramInt4);
+				.startPublicAccountInfoForResult(this, R.string.go_back, publicAccountId, userType, requestCode);
 	}
 
 	@Override
-	public void jumpToTradeDetails(Activity activity, int paramInt1, int paramInt2) {
+	public void jumpToTradeDetails(Activity activity, int flag, int userId) {
 	}
 
 	@Override
-	public void jumpToChatInfo(int paramInt) {
+	public void jumpToChatInfo(int userId) {
 	}
 
 	@Override
-	protected void jumpToChatDetail(SessionHistory paramSessionHistory, int requestCode) {
-		ChatNavigator.jumpToChatDetail(this, paramSessionHistory, R.string.go_back, requestCode);
+	protected void jumpToChatDetail(SessionHistory session, int requestCode) {
+		ChatNavigator.jumpToChatDetail(this, session, R.string.go_back, requestCode);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class ChatActivity extends BaseChatActivity {
 
 	@Override
 	public void jumpToPublicAccountInfo(long requestCode, int tag) {
-		// The long requestCode fills the same slot as paramInt2 in jumpToPublicAccount, followed
+		// The long requestCode fills the same slot as publicAccountId in jumpToPublicAccount, followed
 		// by tag and a fixed 15.
 		RelationNavigator.startPublicAccountInfoForResult(this, R.string.chat, requestCode, tag, 15);
 	}
@@ -142,21 +142,21 @@ public class ChatActivity extends BaseChatActivity {
 	}
 
 	@Override
-	public void jumpToBrowserActivity(Activity activity, String requestCode, String theme, int paramInt3,
-			int paramInt4) {
-		// requestCode carries the page URL and theme carries the title. These extra keys must
+	public void jumpToBrowserActivity(Activity activity, String url, String theme, int type,
+			int goBackId) {
+		// url carries the page URL and theme carries the title. These extra keys must
 		// match the ones XixinPaiYiPaiBrowserActivity reads.
-		Intent localIntent = new Intent(activity, XixinPaiYiPaiBrowserActivity.class);
-		localIntent.putExtra("INTENT_STRING_URL", requestCode);
-		localIntent.putExtra("INTENT_STRING_TITLE", theme);
-		localIntent.putExtra("type", paramInt3);
-		// paramInt4 is handed to the jump manager together with the prepared intent.
-		XiXinJumpActivityManager.jumpToBrowserPaiYiPai(activity, localIntent, paramInt4);
+		Intent intent = new Intent(activity, XixinPaiYiPaiBrowserActivity.class);
+		intent.putExtra("INTENT_STRING_URL", url);
+		intent.putExtra("INTENT_STRING_TITLE", theme);
+		intent.putExtra("type", type);
+		// goBackId is handed to the jump manager together with the prepared intent.
+		XiXinJumpActivityManager.jumpToBrowserPaiYiPai(activity, intent, goBackId);
 	}
 
 	@Override
-	protected void jumpToRechargeCenter(BaseChatActivity activity, int momoy1, int momoy2) {
-		XiXinJumpActivityManager.jumpToRechargeCenter(activity, R.string.p1p_anwser, momoy2);
+	protected void jumpToRechargeCenter(BaseChatActivity activity, int amount, int requestCode) {
+		XiXinJumpActivityManager.jumpToRechargeCenter(activity, R.string.p1p_anwser, requestCode);
 	}
 
 	@Override
@@ -166,9 +166,9 @@ public class ChatActivity extends BaseChatActivity {
 	}
 
 	@Override
-	public void setChildActivityAndLowerRootView(Activity paramActivity) {
+	public void setChildActivityAndLowerRootView(Activity activity) {
 		Log.i("info", "ChatActivity");
 		// R.id.relation is the container id passed along with the child activity.
-		XiXinJumpActivityManager.setChildActivityAndLowerRootView(paramActivity, R.id.relation);
+		XiXinJumpActivityManager.setChildActivityAndLowerRootView(activity, R.id.relation);
 	}
 }
