@@ -45,21 +45,21 @@ public class ClassListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		if (null != groups && groups.size() > arg0)
+		if (null != groups && groups.size() > position)
 		{
-			return (GroupInfo) groups.get(arg0);
+			return (GroupInfo) groups.get(position);
 		}
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
-		if (null != groups && groups.size() > arg0)
+		if (null != groups && groups.size() > position)
 		{
-			return groups.get(arg0).getClassId();
+			return groups.get(position).getClassId();
 		}
 		return 0;
 	}

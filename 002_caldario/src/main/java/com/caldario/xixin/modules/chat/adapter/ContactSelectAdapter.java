@@ -79,22 +79,22 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		if (null != users && users.size() > arg0)
+		if (null != users && users.size() > position)
 		{
-			UserInfo temUserInfo = (UserInfo) users.get(arg0);
+			UserInfo temUserInfo = (UserInfo) users.get(position);
 			return temUserInfo;
 		}
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
-		if (null != users && users.size() > arg0)
+		if (null != users && users.size() > position)
 		{
-			return users.get(arg0).getUserId();
+			return users.get(position).getUserId();
 		}
 		return 0;
 	}

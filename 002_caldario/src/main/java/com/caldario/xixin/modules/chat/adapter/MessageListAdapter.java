@@ -289,14 +289,14 @@ public class MessageListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         // Positions past the end give null here rather than an exception.
-        return paramInt < messages.size() ? messages.get(paramInt) : null;
+        return position < messages.size() ? messages.get(position) : null;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
         // Every row reports id 0.
         return 0;

@@ -21,14 +21,14 @@ class SelectClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Without a listener the click changes nothing. Otherwise the item and view flip together,
 		// and the listener gets the new state with result mode 1.
 		if (adapter.selectionListener != null) {
-			favorite.setEditing(!arg0.isSelected());
-			arg0.setSelected(!arg0.isSelected());
+			favorite.setEditing(!view.isSelected());
+			view.setSelected(!view.isSelected());
 			adapter.selectionListener.onSelectionChanged(position,
-					arg0.isSelected(), 1);
+					view.isSelected(), 1);
 		}
 	}
 	

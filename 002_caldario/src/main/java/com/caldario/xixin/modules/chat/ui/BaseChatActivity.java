@@ -649,7 +649,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View view) {
                                 jumpToWriteShuoShuo2(
                                         mTextInfo.getContent(),
                                         9, 1,
@@ -1557,11 +1557,11 @@ public abstract class BaseChatActivity extends BaseActivity implements
             chronometer
                     .setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                         @Override
-                        public void onChronometerTick(Chronometer arg0) {
+                        public void onChronometerTick(Chronometer chronometer) {
                             // lastRecordT holds elapsed milliseconds since the chronometer base.
                             // It updates on each tick, roughly once a second.
                             lastRecordT = SystemClock.elapsedRealtime()
-                                    - arg0.getBase();
+                                    - chronometer.getBase();
                         }
                     });
             chronometer.start();

@@ -15,7 +15,7 @@ class LocateClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         activity.exitSearchMode();
         activity.locationClient.requestLocation();

@@ -12,7 +12,7 @@ class MapStatusListener implements OnMapStatusChangeListener {
 	}
 
 	@Override
-	public void onMapStatusChangeStart(MapStatus arg0) {
+	public void onMapStatusChangeStart(MapStatus status) {
 
 	}
 
@@ -30,7 +30,7 @@ class MapStatusListener implements OnMapStatusChangeListener {
 	}
 
 	@Override
-	public void onMapStatusChange(MapStatus arg0) {
+	public void onMapStatusChange(MapStatus status) {
 	}
 
 }

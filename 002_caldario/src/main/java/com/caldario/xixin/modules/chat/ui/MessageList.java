@@ -74,9 +74,9 @@ class MessageList<E> extends ArrayList<E> {
 	}
 
 	@Override
-	public boolean addAll(Collection<? extends E> arg0) {
-		boolean res = super.addAll(arg0);
-		for (MessageData content : (Collection<MessageData>) arg0) {
+	public boolean addAll(Collection<? extends E> collection) {
+		boolean res = super.addAll(collection);
+		for (MessageData content : (Collection<MessageData>) collection) {
 
 			MessageData message = (MessageData) content;
 			if (message.getContentType() == 16 && message.getMsgSendStatus() != 0) {
@@ -95,13 +95,13 @@ class MessageList<E> extends ArrayList<E> {
 	}
 
 	@Override
-	public boolean addAll(int arg0, Collection<? extends E> arg1) {
-		boolean res = super.addAll(arg0, arg1);
+	public boolean addAll(int index, Collection<? extends E> collection) {
+		boolean res = super.addAll(index, collection);
 
 		// Photo entries are collected in list order. They are then inserted as one block with
 		// insertPhotos, using the same index the messages were inserted at.
 		List<PhotoViewInfo> tempArrays = new ArrayList<PhotoViewInfo>();
-		for (MessageData content : (Collection<MessageData>) arg1) {
+		for (MessageData content : (Collection<MessageData>) collection) {
 			MessageData message = (MessageData) content;
 			if (message.getContentType() == 16 && message.getMsgSendStatus() != 0) {
 				activity.mListFileSending.add(message);
@@ -115,7 +115,7 @@ class MessageList<E> extends ArrayList<E> {
 			}
 		}
 		if (activity.photoViewListHandler != null) {
-			activity.photoViewListHandler.insertPhotos(arg0, tempArrays);
+			activity.photoViewListHandler.insertPhotos(index, tempArrays);
 		}
 		return res;
 	}

@@ -15,10 +15,9 @@ class ToolOnItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the clicked position. Each case is tied to a fixed slot, so the tool items must
-		// keep this order.
-		switch (arg2) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Each case is tied to a fixed slot, so the tool items must keep this order.
+		switch (position) {
 		case 0:
 			// 跳转到拍一拍
 			activity.jumpToPat();
