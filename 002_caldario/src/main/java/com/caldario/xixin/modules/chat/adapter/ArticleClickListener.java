@@ -23,15 +23,15 @@ class ArticleClickListener implements MixPicListener
     final List articles;
     final MessageData message;
 
-    ArticleClickListener(MessageListAdapter messagelistadapter, ArticleListInfo articlelistinfo,
-            MixPicViewHolder mixpicviewholder, int i, List list, MessageData messagedata)
+    ArticleClickListener(MessageListAdapter owner, ArticleListInfo listInfo,
+            MixPicViewHolder holder, int position, List articles, MessageData message)
     {
-        owner = messagelistadapter;
-        listInfo = articlelistinfo;
-        holder = mixpicviewholder;
-        position = i;
-        articles = list;
-        message = messagedata;
+        this.owner = owner;
+        this.listInfo = listInfo;
+        this.holder = holder;
+        this.position = position;
+        this.articles = articles;
+        this.message = message;
     }
 
     @Override

@@ -9,11 +9,11 @@ class BubbleLongClickListener
     final MessageListAdapter owner;
     final ImageViewHolder itemData;
 
-    BubbleLongClickListener(MessageListAdapter messagelistadapter, int i, ImageViewHolder imageviewholder)
+    BubbleLongClickListener(MessageListAdapter owner, int position, ImageViewHolder itemData)
     {
-        owner = messagelistadapter;
-        position = i;
-        itemData = imageviewholder;
+        this.owner = owner;
+        this.position = position;
+        this.itemData = itemData;
     }
 
     @Override

@@ -10,10 +10,10 @@ class CardClickListener extends RepeatSafeClickListener
     final CardInfo card;
     final MessageListAdapter owner;
 
-    CardClickListener(MessageListAdapter messagelistadapter, CardInfo cardinfo)
+    CardClickListener(MessageListAdapter owner, CardInfo card)
     {
-        owner = messagelistadapter;
-        card = cardinfo;
+        this.owner = owner;
+        this.card = card;
     }
 
     @Override

@@ -14,11 +14,11 @@ class DownloadCallback extends com.caldario.msgcloud.callback.DownloadCallback
     final MessageListAdapter owner;
     final MessageData message;
 
-    DownloadCallback(MessageListAdapter messagelistadapter, MessageData messagedata, boolean flag)
+    DownloadCallback(MessageListAdapter owner, MessageData message, boolean autoOpen)
     {
-        owner = messagelistadapter;
-        message = messagedata;
-        autoOpen = flag;
+        this.owner = owner;
+        this.message = message;
+        this.autoOpen = autoOpen;
     }
 
     @Override

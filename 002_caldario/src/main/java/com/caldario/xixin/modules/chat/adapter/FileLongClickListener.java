@@ -9,12 +9,12 @@ class FileLongClickListener
     final MessageListAdapter owner;
     final TitleImageViewHolder itemData;
 
-    FileLongClickListener(MessageListAdapter messagelistadapter, int i,
-            TitleImageViewHolder titleimageviewholder)
+    FileLongClickListener(MessageListAdapter owner, int position,
+            TitleImageViewHolder itemData)
     {
-        owner = messagelistadapter;
-        position = i;
-        itemData = titleimageviewholder;
+        this.owner = owner;
+        this.position = position;
+        this.itemData = itemData;
     }
 
     @Override

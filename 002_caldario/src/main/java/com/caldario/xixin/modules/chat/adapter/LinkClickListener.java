@@ -11,10 +11,10 @@ class LinkClickListener extends RepeatSafeClickListener
     final String html;
     final MessageListAdapter owner;
 
-    LinkClickListener(MessageListAdapter messagelistadapter, String s)
+    LinkClickListener(MessageListAdapter owner, String html)
     {
-        owner = messagelistadapter;
-        html = s;
+        this.owner = owner;
+        this.html = html;
     }
 
     @Override

@@ -11,10 +11,10 @@ class LinkShareClickListener extends RepeatSafeClickListener
     final LinkInfo link;
     final MessageListAdapter owner;
 
-    LinkShareClickListener(MessageListAdapter messagelistadapter, LinkInfo linkinfo)
+    LinkShareClickListener(MessageListAdapter owner, LinkInfo link)
     {
-        owner = messagelistadapter;
-        link = linkinfo;
+        this.owner = owner;
+        this.link = link;
     }
 
     @Override

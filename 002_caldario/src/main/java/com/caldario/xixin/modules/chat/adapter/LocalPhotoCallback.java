@@ -12,10 +12,10 @@ class LocalPhotoCallback extends ResultCallback
     final long messageId;
     final PhotoClickListener parent;
 
-    LocalPhotoCallback(PhotoClickListener photoclicklistener, long l)
+    LocalPhotoCallback(PhotoClickListener parent, long messageId)
     {
-        parent = photoclicklistener;
-        messageId = l;
+        this.parent = parent;
+        this.messageId = messageId;
     }
 
     @Override

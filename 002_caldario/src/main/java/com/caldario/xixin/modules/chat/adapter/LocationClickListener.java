@@ -14,10 +14,10 @@ class LocationClickListener extends RepeatSafeClickListener
     final LocationInfo location;
     final MessageListAdapter owner;
 
-    LocationClickListener(MessageListAdapter messagelistadapter, LocationInfo locationinfo)
+    LocationClickListener(MessageListAdapter owner, LocationInfo location)
     {
-        owner = messagelistadapter;
-        location = locationinfo;
+        this.owner = owner;
+        this.location = location;
     }
 
     @Override

@@ -16,13 +16,13 @@ class LocationSnapshotLoadListener extends SimpleImageListener
     final MessageListAdapter owner;
     final MessageData message;
 
-    LocationSnapshotLoadListener(MessageListAdapter messagelistadapter, String s, MessageData messagedata,
-            ImageTextViewHolder imagetextviewholder)
+    LocationSnapshotLoadListener(MessageListAdapter owner, String imageKey, MessageData message,
+            ImageTextViewHolder holder)
     {
-        owner = messagelistadapter;
-        imageKey = s;
-        message = messagedata;
-        holder = imagetextviewholder;
+        this.owner = owner;
+        this.imageKey = imageKey;
+        this.message = message;
+        this.holder = holder;
     }
 
     @Override

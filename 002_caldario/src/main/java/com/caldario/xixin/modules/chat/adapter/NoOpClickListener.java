@@ -11,9 +11,9 @@ class NoOpClickListener extends RepeatSafeClickListener
 {
     final MessageListAdapter owner;
 
-    NoOpClickListener(MessageListAdapter messagelistadapter)
+    NoOpClickListener(MessageListAdapter owner)
     {
-        owner = messagelistadapter;
+        this.owner = owner;
     }
 
     @Override

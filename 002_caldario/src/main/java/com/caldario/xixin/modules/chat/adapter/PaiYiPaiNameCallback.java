@@ -12,13 +12,13 @@ class PaiYiPaiNameCallback extends ResultCallback
     final MultiFieldViewHolder holder;
     final PaiYiPaiInfo info;
 
-    PaiYiPaiNameCallback(MessageListAdapter messagelistadapter, int i, MultiFieldViewHolder multifieldviewholder,
-            PaiYiPaiInfo paiyipaiinfo)
+    PaiYiPaiNameCallback(MessageListAdapter owner, int userId, MultiFieldViewHolder holder,
+            PaiYiPaiInfo info)
     {
-        owner = messagelistadapter;
-        userId = i;
-        holder = multifieldviewholder;
-        info = paiyipaiinfo;
+        this.owner = owner;
+        this.userId = userId;
+        this.holder = holder;
+        this.info = info;
     }
 
     @Override

@@ -7,9 +7,9 @@ class PaiYiPaiNameFallbackCallback extends ResultCallback
 {
     final PaiYiPaiNameCallback parent;
 
-    PaiYiPaiNameFallbackCallback(PaiYiPaiNameCallback paiyipainamecallback)
+    PaiYiPaiNameFallbackCallback(PaiYiPaiNameCallback parent)
     {
-        parent = paiyipainamecallback;
+        this.parent = parent;
     }
 
     @Override

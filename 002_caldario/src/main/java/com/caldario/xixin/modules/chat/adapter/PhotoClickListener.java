@@ -11,9 +11,9 @@ class PhotoClickListener extends RepeatSafeClickListener
 {
     final MessageListAdapter owner;
 
-    PhotoClickListener(MessageListAdapter messagelistadapter)
+    PhotoClickListener(MessageListAdapter owner)
     {
-        owner = messagelistadapter;
+        this.owner = owner;
     }
 
     @Override

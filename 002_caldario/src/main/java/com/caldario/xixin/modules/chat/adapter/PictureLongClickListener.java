@@ -9,12 +9,12 @@ class PictureLongClickListener
     final MessageListAdapter owner;
     final ImageTextViewHolder itemData;
 
-    PictureLongClickListener(MessageListAdapter messagelistadapter, int i,
-            ImageTextViewHolder imagetextviewholder)
+    PictureLongClickListener(MessageListAdapter owner, int position,
+            ImageTextViewHolder itemData)
     {
-        owner = messagelistadapter;
-        position = i;
-        itemData = imagetextviewholder;
+        this.owner = owner;
+        this.position = position;
+        this.itemData = itemData;
     }
 
     @Override

@@ -11,9 +11,9 @@ class RefreshHandler extends Handler
 {
     final MessageListAdapter owner;
 
-    RefreshHandler(MessageListAdapter messagelistadapter)
+    RefreshHandler(MessageListAdapter owner)
     {
-        owner = messagelistadapter;
+        this.owner = owner;
     }
 
     @Override

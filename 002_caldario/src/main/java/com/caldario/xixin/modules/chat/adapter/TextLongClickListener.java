@@ -9,11 +9,11 @@ class TextLongClickListener
     final MessageListAdapter owner;
     final SpannableViewHolder itemData;
 
-    TextLongClickListener(MessageListAdapter messagelistadapter, int i, SpannableViewHolder spannableviewholder)
+    TextLongClickListener(MessageListAdapter owner, int position, SpannableViewHolder itemData)
     {
-        owner = messagelistadapter;
-        position = i;
-        itemData = spannableviewholder;
+        this.owner = owner;
+        this.position = position;
+        this.itemData = itemData;
     }
 
     @Override

@@ -7,9 +7,9 @@ class UserInfoCallback extends ResultCallback
 {
     final MessageListAdapter owner;
 
-    UserInfoCallback(MessageListAdapter messagelistadapter)
+    UserInfoCallback(MessageListAdapter owner)
     {
-        owner = messagelistadapter;
+        this.owner = owner;
     }
 
     @Override

@@ -14,14 +14,14 @@ class WorkNoticeClickListener implements MixPicListener
     final int position;
     final WorkNoticeInfo notice;
 
-    WorkNoticeClickListener(MessageListAdapter messagelistadapter, MixPicViewHolder mixpicviewholder,
-            int i, int j, WorkNoticeInfo worknoticeinfo)
+    WorkNoticeClickListener(MessageListAdapter owner, MixPicViewHolder holder,
+            int position, int type, WorkNoticeInfo notice)
     {
-        owner = messagelistadapter;
-        holder = mixpicviewholder;
-        position = i;
-        type = j;
-        notice = worknoticeinfo;
+        this.owner = owner;
+        this.holder = holder;
+        this.position = position;
+        this.type = type;
+        this.notice = notice;
     }
 
     @Override

@@ -17,9 +17,9 @@ class AddDiscussionCallback extends ResultCallback {
     private final List members;
     private final long groupId;
 
-    AddDiscussionCallback(ChooseFriendActivityGroup g, List list, long id) {
+    AddDiscussionCallback(ChooseFriendActivityGroup g, List members, long id) {
         this.group = g;
-        this.members = list;
+        this.members = members;
         this.groupId = id;
     }
 

@@ -9,10 +9,10 @@ class BackTextRunnable
     implements Runnable
 {
 
-    BackTextRunnable(BaseChatActivity baseChatActivity, int i)
+    BackTextRunnable(BaseChatActivity baseChatActivity, int count)
     {
     	this.activity=baseChatActivity;
-        count = i;
+        this.count = count;
     }
 
     @Override

@@ -16,9 +16,9 @@ class CreateDiscussionCallback extends ResultCallback {
     private final ChooseFriendActivityGroup group;
     private final List members;
 
-    CreateDiscussionCallback(ChooseFriendActivityGroup g, List list) {
+    CreateDiscussionCallback(ChooseFriendActivityGroup g, List members) {
         this.group = g;
-        this.members = list;
+        this.members = members;
     }
 
     @Override

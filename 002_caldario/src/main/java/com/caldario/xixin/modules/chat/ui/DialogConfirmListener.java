@@ -11,9 +11,9 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     private final ChooseFriendActivityGroup group;
     private final List members;
 
-    DialogConfirmListener(ChooseFriendActivityGroup g, List list) {
+    DialogConfirmListener(ChooseFriendActivityGroup g, List members) {
         this.group = g;
-        this.members = list;
+        this.members = members;
     }
 
     @Override

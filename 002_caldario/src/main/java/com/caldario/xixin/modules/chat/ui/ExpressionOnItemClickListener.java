@@ -12,11 +12,11 @@ class ExpressionOnItemClickListener
 {
 
     public ExpressionOnItemClickListener(BaseChatActivity baseChatActivity, 
-    		int ai[], String as[])
+    		int expressImage[], String expressName[])
     {
     	this.activity=baseChatActivity;
-        expressImage = ai;
-        expressName = as;
+        this.expressImage = expressImage;
+        this.expressName = expressName;
     }
 
     @Override

@@ -12,11 +12,11 @@ class FirstPageShowRunnable
     implements Runnable
 {
 
-    FirstPageShowRunnable(BaseChatActivity baseChatActivity, List list, int j)
+    FirstPageShowRunnable(BaseChatActivity baseChatActivity, List tmpList, int selection)
     {
         this.activity=baseChatActivity;
-        tmpList=list;
-        selection = j;
+        this.tmpList = tmpList;
+        this.selection = selection;
     }
 
     @Override

@@ -14,11 +14,11 @@ class PageLoadRunnable
     implements Runnable
 {
 
-    PageLoadRunnable(BaseChatActivity baseChatActivity, boolean flag, AbsListView abslistview)
+    PageLoadRunnable(BaseChatActivity baseChatActivity, boolean loadPre, AbsListView view)
     {
     	this.activity=baseChatActivity;
-        loadPre = flag;
-        view = abslistview;
+        this.loadPre = loadPre;
+        this.view = view;
     }
 
     @Override

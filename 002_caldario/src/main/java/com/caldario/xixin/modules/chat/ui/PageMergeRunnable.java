@@ -9,10 +9,10 @@ class PageMergeRunnable
     implements Runnable
 {
 
-    PageMergeRunnable(PageLoadRunnable task, List list)
+    PageMergeRunnable(PageLoadRunnable task, List tmpList)
     {
     	this.parent=task;
-        tmpList = list;
+        this.tmpList = tmpList;
     }
 
     @Override

@@ -11,11 +11,11 @@ class QueuedMessageShowRunnable
     implements Runnable
 {
 
-    QueuedMessageShowRunnable(SendQueueRunnable task, List list, MessageData messagedata)
+    QueuedMessageShowRunnable(SendQueueRunnable task, List tlist, MessageData tmpData)
     {
     	this.parent=task;
-        tlist = list;
-        tmpData = messagedata;
+        this.tlist = tlist;
+        this.tmpData = tmpData;
     }
 
     @Override

@@ -10,10 +10,10 @@ class ReceivedMessageRunnable
     implements Runnable
 {
 
-    ReceivedMessageRunnable(BaseChatActivity baseChatActivity, MessageData messagedata)
+    ReceivedMessageRunnable(BaseChatActivity baseChatActivity, MessageData data)
     {
     	this.activity=baseChatActivity;
-        data = messagedata;
+        this.data = data;
     }
 
     @Override

@@ -11,10 +11,10 @@ class SendCardClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    SendCardClickListener(BaseChatActivity baseChatActivity, CardInfo cardinfo)
+    SendCardClickListener(BaseChatActivity baseChatActivity, CardInfo cardInfo)
     {
     	this.activity=baseChatActivity;
-        cardInfo = cardinfo;
+        this.cardInfo = cardInfo;
     }
 
     @Override

@@ -7,10 +7,10 @@ class SendCompressedMediaRunnable
     implements Runnable
 {
 
-    SendCompressedMediaRunnable(SendMediaCompressCallback callback, String as[])
+    SendCompressedMediaRunnable(SendMediaCompressCallback callback, String outPaths[])
     {
     	this.parent=callback;
-        outPaths = as;
+        this.outPaths = outPaths;
     }
 
     @Override
