@@ -28,9 +28,9 @@ class DownloadCallback extends com.caldario.msgcloud.callback.DownloadCallback
     }
 
     @Override
-    public void error(int i, Object obj)
+    public void error(int status, Object errObj)
     {
-        super.error(i, obj);
+        super.error(status, errObj);
         ToastUtil.makeText(owner.activity, R.string.download_failed, 0, true).show();
     }
 }

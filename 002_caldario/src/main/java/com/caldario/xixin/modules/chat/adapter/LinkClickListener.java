@@ -30,8 +30,8 @@ class LinkClickListener extends RepeatSafeClickListener
             {
                 return;
             }
-            String s = html.substring(html.indexOf("href=\"") + 6, html.length());
-            if (s.indexOf("\"") == -1)
+            String hrefTail = html.substring(html.indexOf("href=\"") + 6, html.length());
+            if (hrefTail.indexOf("\"") == -1)
             {
                 return;
             }
@@ -39,16 +39,16 @@ class LinkClickListener extends RepeatSafeClickListener
             // opens in the browser activity. Every other session opens the share browser.
             if (owner.session.getUserId() == 20925L)
             {
-                String s2 = s.substring(0, s.indexOf("\"")) + "&userId="
+                String urlWithUser = hrefTail.substring(0, hrefTail.indexOf("\"")) + "&userId="
                         + owner.activity.getUserInfo().getUserId();
-                owner.activity.jumpToBrowserActivity(owner.activity, s2, "", 1,
+                owner.activity.jumpToBrowserActivity(owner.activity, urlWithUser, "", 1,
                         R.string.p1p_anwser);
             } else
             {
-                String s1 = s.substring(0, s.indexOf("\""));
-                ArticlesInfo articlesinfo = new ArticlesInfo();
-                articlesinfo.setContentUrl(s1);
-                owner.activity.jumpToXixinShareBrowser(articlesinfo);
+                String url = hrefTail.substring(0, hrefTail.indexOf("\""));
+                ArticlesInfo articlesInfo = new ArticlesInfo();
+                articlesInfo.setContentUrl(url);
+                owner.activity.jumpToXixinShareBrowser(articlesInfo);
             }
         }
     }

@@ -26,13 +26,13 @@ class LocationSnapshotLoadListener extends SimpleImageListener
     }
 
     @Override
-    public void onLoadingComplete(String s, Object obj, Bitmap bitmap)
+    public void onLoadingComplete(String path, Object result, Bitmap loadedImage)
     {
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
         // The first pass reads only the size without allocating pixels, so the second decode can
         // pick a sample size.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(s, options);
+        BitmapFactory.decodeFile(path, options);
         // If either side exceeds 500 px, both are halved: 1200x800 decodes as 600x400, while
         // 500x500 stays at full size.
         if (options.outWidth > 500 || options.outHeight > 500)
@@ -40,13 +40,13 @@ class LocationSnapshotLoadListener extends SimpleImageListener
         options.inJustDecodeBounds = false;
         // decodeFile returns null when the file cannot be decoded, and that result is passed on
         // unchanged.
-        Bitmap bitmap1 = BitmapFactory.decodeFile(s, options);
-        String s1 = owner.cropAndSaveBitmap(bitmap1, imageKey);
-        owner.loadLocalImage(s1, message.getMachineRoomIp(), holder.location_iv);
+        Bitmap sampledBitmap = BitmapFactory.decodeFile(path, options);
+        String croppedPath = owner.cropAndSaveBitmap(sampledBitmap, imageKey);
+        owner.loadLocalImage(croppedPath, message.getMachineRoomIp(), holder.location_iv);
     }
 
     @Override
-    public void onLoadingFailed(String s, Object obj, LoadFailReason loadfailreason)
+    public void onLoadingFailed(String path, Object result, LoadFailReason failReason)
     {
         // Both failure overloads show the same placeholder, whichever failure type the loader
         // reports.
@@ -54,7 +54,7 @@ class LocationSnapshotLoadListener extends SimpleImageListener
     }
 
     @Override
-    public void onLoadingFailed(String s, Object obj, FailReason failreason)
+    public void onLoadingFailed(String path, Object result, FailReason failReason)
     {
         holder.location_iv.setImageResource(R.drawable.lib_default_rect_failed);
     }

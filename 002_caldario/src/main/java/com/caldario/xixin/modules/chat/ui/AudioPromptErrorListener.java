@@ -15,34 +15,34 @@ class AudioPromptErrorListener
     }
 
     @Override
-    public void onBuffer(Object obj, long l, long l1)
+    public void onBuffer(Object tag, long percent, long total)
     {
     }
 
     @Override
-    public void onError(int i, Object obj)
+    public void onError(int what, Object tag)
     {
     	// Only sets the flag; nothing here stops playback or notifies the user.
     	activity.isError = true;
     }
 
     @Override
-    public void onPlayStart(Object obj)
+    public void onPlayStart(Object tag)
     {
     }
 
     @Override
-    public void onPlaying(long l, long l1)
+    public void onPlaying(long duration, long position)
     {
     }
 
     @Override
-    public void onReadPlayer(long l, Object obj)
+    public void onReadPlayer(long duration, Object tag)
     {
     }
 
     @Override
-    public void stop(Object obj)
+    public void stop(Object tag)
     {
 
     }

@@ -34,14 +34,14 @@ class ChooseFriendSureClickListener extends
         int viewId = v.getId();
         if (viewId == R.id.choose_friend_sure_btn) {
             if (group.getIntoPurpose() == 3) {
-                Intent i2 = new Intent();
+                Intent intent = new Intent();
                 // The checked users are copied into an ArrayList of Serializable so the list goes
                 // in as one serializable extra, together with INTENT_FLAG_TYPE 2.
                 ArrayList<Serializable> se = new ArrayList<Serializable>();
                 se.addAll(group.checkedUsers);
-                i2.putExtra("INTENT_FLAG_OBJ_CHECKED_LIST", se);
-                i2.putExtra("INTENT_FLAG_TYPE", 2);
-                group.setResult(Activity.RESULT_OK, i2);
+                intent.putExtra("INTENT_FLAG_OBJ_CHECKED_LIST", se);
+                intent.putExtra("INTENT_FLAG_TYPE", 2);
+                group.setResult(Activity.RESULT_OK, intent);
                 group.finish();
             } else if (group.getIntoPurpose() == 1
                     || group.getIntoPurpose() == 2) {

@@ -20,14 +20,14 @@ class ExpressionOnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        int j = activity.mEtContext.getSelectionStart();
+        int selectionStart = activity.mEtContext.getSelectionStart();
         // the cell after the last expression is the delete key
-        if (i == expressImage.length)
+        if (position == expressImage.length)
         {
             // Deletes only when the cursor is after at least one character.
-            if (j <= 0 || j > activity.mEtContext.getText().length())
+            if (selectionStart <= 0 || selectionStart > activity.mEtContext.getText().length())
                 return;
             // A DEL key press (action 0, keycode 67) lets the editor remove the character before
             // the cursor the way the key would.
@@ -37,15 +37,15 @@ class ExpressionOnItemClickListener
         } else
         {
             // Inserts the expression's name text at the cursor.
-            activity.mEtContext.getText().insert(j, expressName[i]);
+            activity.mEtContext.getText().insert(selectionStart, expressName[position]);
             return;
         }
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
-        if (i == expressImage.length)
+        if (position == expressImage.length)
         {
         	// Long press on the delete cell clears all input; the press is never reported as
         	// consumed.

@@ -18,23 +18,23 @@ class ExpressionPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-    	((View)activity.listDots.get(i)).setBackgroundResource(R.drawable.dot_focused);
+    	((View)activity.listDots.get(position)).setBackgroundResource(R.drawable.dot_focused);
     	((View)activity.listDots.get(activity.oldPosition)).setBackgroundResource(R.drawable.dot_normal);
     	// Stored last, since the line above needs the previous page's index; it must start as a
     	// valid dot index.
-    	activity.oldPosition = i;
+    	activity.oldPosition = position;
     }
 	private final BaseChatActivity activity;
 }

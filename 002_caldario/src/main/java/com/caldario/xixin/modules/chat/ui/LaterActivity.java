@@ -451,16 +451,16 @@ public class LaterActivity extends SearchActivity
                                         DeviceUtils.dipToPx(15.0F)));
             } else
             {
-                String s = sessionHistory.getMsgContent();
-                String s1 = "/正在发送";
-                String s2 = "/发送失败";
-                if (s.startsWith(s1) || s.startsWith(s2))
+                String content = sessionHistory.getMsgContent();
+                String sendingPrefix = "/正在发送";
+                String failedPrefix = "/发送失败";
+                if (content.startsWith(sendingPrefix) || content.startsWith(failedPrefix))
                 {
                     // Both status prefixes are five characters, a slash plus four characters, so
                     // substring(5) leaves only the text after the prefix. On old devices this
                     // plain text is shown instead of the expression span.
-                    s = s.substring(5);
-                    sessionHistory.setMsgContent(s);
+                    content = content.substring(5);
+                    sessionHistory.setMsgContent(content);
                 }
 
             }
@@ -730,23 +730,23 @@ public class LaterActivity extends SearchActivity
     final void updateSendingText(final SessionHistory session, final boolean  isSuccess)
     {
         // Nothing is changed or saved when the session has no content.
-        String s = session.getMsgContent();
-        if (s != null)
+        String content = session.getMsgContent();
+        if (content != null)
         {
-            Log.i("LaterActivity", s);
-            String s1 = "/正在发送";
-            String s2 = "/发送失败";
-            if (s.startsWith(s1) || s.startsWith(s2))
+            Log.i("LaterActivity", content);
+            String sendingPrefix = "/正在发送";
+            String failedPrefix = "/发送失败";
+            if (content.startsWith(sendingPrefix) || content.startsWith(failedPrefix))
             {
                 if (isSuccess)
                 {
-                    session.setMsgContent(s.substring(5));
+                    session.setMsgContent(content.substring(5));
                 }
                 else
                 {
                     // A sending or failed prefix is replaced by the failed prefix, so a failed
                     // message always shows the failed marker whichever state it was in before.
-                    session.setMsgContent(s2 + s.substring(5));
+                    session.setMsgContent(failedPrefix + content.substring(5));
                 }
             }
             // The session row is written back even when no prefix was present. The summary is

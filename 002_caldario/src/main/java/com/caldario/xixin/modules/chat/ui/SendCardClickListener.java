@@ -18,7 +18,7 @@ class SendCardClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     	activity.sendMessageData(cardInfo);
     }

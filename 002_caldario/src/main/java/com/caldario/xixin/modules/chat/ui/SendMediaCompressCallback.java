@@ -14,9 +14,9 @@ class SendMediaCompressCallback extends CompressCallback
     }
 
     @Override
-    public void compressPathArraysSuccessed(String as[])
+    public void compressPathArraysSuccessed(String retPathArrays[])
     {
-    	activity.runOnUiThread(new SendCompressedMediaRunnable(this, as));
+    	activity.runOnUiThread(new SendCompressedMediaRunnable(this, retPathArrays));
     }
 	final BaseChatActivity activity;
 }

@@ -27,18 +27,18 @@ public class SessionDao {
         }
     }
 
-    public static void clearSessionMessages(long j) {
-        SessionHistoryDao.clearMessageContent(j);
-        MessageDao.deleteSessionMessages(j);
+    public static void clearSessionMessages(long sessionId) {
+        SessionHistoryDao.clearMessageContent(sessionId);
+        MessageDao.deleteSessionMessages(sessionId);
     }
 
-    public static void removeSession(long j) {
-        SessionHistoryDao.clearMessageContent(j);
-        MessageDao.deleteSessionMessages(j);
+    public static void removeSession(long sessionId) {
+        SessionHistoryDao.clearMessageContent(sessionId);
+        MessageDao.deleteSessionMessages(sessionId);
     }
 
-    public static void deleteSessionByType(long i, int type) {
-        SessionHistory history = SessionHistoryDao.findByUserAndType(i, type);
+    public static void deleteSessionByType(long userId, int type) {
+        SessionHistory history = SessionHistoryDao.findByUserAndType(userId, type);
 
         if (history != null) {
             removeSession(history.get_id());
@@ -48,8 +48,8 @@ public class SessionDao {
         }
     }
 
-    public static boolean isSessionExist(long i) {
-        return SessionHistoryDao.isNotifyEnabled(i);
+    public static boolean isSessionExist(long sessionId) {
+        return SessionHistoryDao.isNotifyEnabled(sessionId);
     }
 
     public static void setSessionTop(long sessionId, boolean top) {
