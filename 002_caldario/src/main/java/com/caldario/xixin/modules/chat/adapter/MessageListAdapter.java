@@ -1175,7 +1175,7 @@ public class MessageListAdapter extends BaseAdapter
                 // message's link handler.
                 textViewHolder.tv_chat_content.setOnClickListener(null);
                 // setSpanText is called only above API 10.
-                if (Build.VERSION.SDK_INT > 10)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 {
                     textViewHolder.tv_chat_content.setSpanText(
                         text.getContent(), true);
@@ -2259,7 +2259,7 @@ public class MessageListAdapter extends BaseAdapter
     public void copyToClipboard(String de, Activity context)
     {
         // API 11 and later use the content clipboard; older versions use the text one.
-        if (android.os.Build.VERSION.SDK_INT >= 11)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
         {
             android.content.ClipboardManager cmb = (android.content.ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);

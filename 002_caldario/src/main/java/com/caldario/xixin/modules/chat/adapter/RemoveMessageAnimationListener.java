@@ -35,7 +35,7 @@ class RemoveMessageAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		((BaseChatActivity) adapter.context).getUnreadMsgNumll()
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 		// The position was captured at construction and must still point to message when the
 		// animation ends.
 		adapter.messages.remove(position);

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.view.inputmethod.EditorInfo;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -419,8 +420,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
                     }
                 });
         mBtnSend.setLongClickable(true);
-        // IME_FLAG_NO_EXTRACT_UI
-        mEtContext.setImeOptions(268435456);
+        mEtContext.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         mBtnFace.setOnClickListener(listener);
         findViewById(R.id.chat_change_menu_btn).setOnClickListener(
                 new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ChatListScrollListener
@@ -20,7 +21,7 @@ class ChatListScrollListener
   public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Works only once scrolling has stopped (SCROLL_STATE_IDLE).
-    if (scrollState == 0)
+    if (scrollState == SCROLL_STATE_IDLE)
     {
       if (view.getFirstVisiblePosition() == 0)
         this.activity.loadPreAndNextPage(true, view);
@@ -33,16 +34,16 @@ class ChatListScrollListener
       {
         this.temp = false;
         this.activity.outAnimation(this.activity.mUnreadMsgNumll);
-        this.activity.mUnreadMsgNumll.setVisibility(8);
+        this.activity.mUnreadMsgNumll.setVisibility(View.GONE);
       }
       // Switches to TRANSCRIPT_MODE_NORMAL while the last row is not visible.
       if ((this.activity.mAdapter != null) && (this.activity.mListView != null) && (1 + this.activity.mListView.getLastVisiblePosition() != this.activity.mListData.size()))
-        this.activity.mListView.setTranscriptMode(1);
+        this.activity.mListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
       // Reaching the bottom clears the new-message counter.
       if (view.getLastVisiblePosition() == view.getCount() - 1)
       {
         this.activity.isListViewBottom = true;
-        this.activity.unReadMsgCountTx.setVisibility(8);
+        this.activity.unReadMsgCountTx.setVisibility(View.GONE);
         this.activity.unReadMsgCount = 0;
       }
       else

@@ -29,10 +29,10 @@ class ExpressionOnItemClickListener
             // Deletes only when the cursor is after at least one character.
             if (selectionStart <= 0 || selectionStart > activity.mEtContext.getText().length())
                 return;
-            // A DEL key press (action 0, keycode 67) lets the editor remove the character before
+            // A DEL key press lets the editor remove the character before
             // the cursor the way the key would.
-            KeyEvent keyevent = new KeyEvent(0, 67);
-            activity.mEtContext.onKeyDown(67, keyevent);
+            KeyEvent keyevent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+            activity.mEtContext.onKeyDown(KeyEvent.KEYCODE_DEL, keyevent);
             return;
         } else
         {

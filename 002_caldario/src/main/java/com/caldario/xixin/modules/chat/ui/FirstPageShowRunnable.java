@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.widget.AbsListView;
 import com.caldario.xixin.modules.chat.adapter.MessageListAdapter;
 
 import java.util.List;
@@ -26,7 +27,7 @@ class FirstPageShowRunnable
         activity.mListData.addAll(tmpList);
         // Mode 2 is ListView's always-scroll transcript mode, so the list follows new rows while
         // it is refilled.
-        activity.mListView.setTranscriptMode(2);
+        activity.mListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         if (activity.mAdapter == null)
         {
             BaseChatActivity baseChatActivity = activity;

@@ -441,7 +441,7 @@ public class LaterActivity extends SearchActivity
     {
         for (SessionHistory sessionHistory : list)
         {
-            if (Build.VERSION.SDK_INT > 10)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             {
                 sessionHistory
                         .setContentSpannableStringBuilder(ExpressionSpanHelper

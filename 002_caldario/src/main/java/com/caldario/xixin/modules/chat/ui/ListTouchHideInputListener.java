@@ -23,8 +23,8 @@ class ListTouchHideInputListener
         {
         	activity.toolsLayout.hidePanel();
             // Switches the face button back into view and hides mSwitchfTextView with the panel.
-            activity.mBtnFace.setVisibility(0);
-            activity.mSwitchfTextView.setVisibility(8);
+            activity.mBtnFace.setVisibility(View.VISIBLE);
+            activity.mSwitchfTextView.setVisibility(View.GONE);
         }
         // Not consumed, so the list still gets the touch for scrolling and clicks.
         return false;

@@ -23,8 +23,8 @@ class ListTouchHidePanelListener
     if (this.activity.toolsLayout.isExpanded())
     {
       this.activity.toolsLayout.hidePanel();
-      this.activity.mBtnFace.setVisibility(0);
-      this.activity.mSwitchfTextView.setVisibility(8);
+      this.activity.mBtnFace.setVisibility(View.VISIBLE);
+      this.activity.mSwitchfTextView.setVisibility(View.GONE);
     }
     return false;
   }

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.widget.AbsListView;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ class PageMergeRunnable
     {
     	parent.activity.isLoading = false;
         // Mode 1 is normal transcript mode, so prepending does not auto-scroll.
-        parent.activity.mListView.setTranscriptMode(1);
+        parent.activity.mListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
         if (parent.loadPre)
         {
         	parent.activity.mListData.addAll(0, tmpList);
@@ -30,7 +31,7 @@ class PageMergeRunnable
         } else
         {
             // Transcript disabled so appending keeps the current scroll position.
-            parent.activity.mListView.setTranscriptMode(0);
+            parent.activity.mListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
             int firstVisiblePosition;
             // Without a view the position is not restored after appending.
             if (parent.view != null)

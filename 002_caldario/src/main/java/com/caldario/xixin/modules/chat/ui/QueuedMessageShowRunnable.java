@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.view.View;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 
 import java.util.List;
@@ -32,9 +33,9 @@ class QueuedMessageShowRunnable
 	        }
 	        parent.activity.mListData.add(parent.activity.mListData.size(), tmpData);
         }
-        // Sending clears the new-message badge (8 is GONE) and counts as being at the bottom.
+        // Sending clears the new-message badge and counts as being at the bottom.
         parent.activity.unReadMsgCount = 0;
-        parent.activity.unReadMsgCountTx.setVisibility(8);
+        parent.activity.unReadMsgCountTx.setVisibility(View.GONE);
         parent.activity.isListViewBottom = true;
         parent.activity.notifyDataChange();
         parent.activity.changeMsgState();

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.view.View;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.bean.TextInfo;
 
@@ -30,7 +31,7 @@ class ReceivedMessageRunnable
         // For intoType 12 only the session preview is updated; the list is not touched.
         if (activity.intoType != 12)
         {
-            // Away from the bottom the new-message badge counts up (0 VISIBLE); at the bottom it
+            // Away from the bottom the new-message badge counts up; at the bottom it
             // is reset and hidden.
             if (!activity.isListViewBottom)
             {
@@ -38,15 +39,15 @@ class ReceivedMessageRunnable
                 if (activity.unReadMsgCount > 0)
                 {
                     activity.unReadMsgCountTx.setText((new StringBuilder()).append("").append(activity.unReadMsgCount).toString());
-                    activity.unReadMsgCountTx.setVisibility(0);
+                    activity.unReadMsgCountTx.setVisibility(View.VISIBLE);
                 } else
                 {
-                    activity.unReadMsgCountTx.setVisibility(8);
+                    activity.unReadMsgCountTx.setVisibility(View.GONE);
                 }
             } else
             {
                 activity.unReadMsgCount = 0;
-                activity.unReadMsgCountTx.setVisibility(8);
+                activity.unReadMsgCountTx.setVisibility(View.GONE);
             }
             // Appended at the end so list order follows arrival order.
             activity.mListData.add(activity.mListData.size(), data);

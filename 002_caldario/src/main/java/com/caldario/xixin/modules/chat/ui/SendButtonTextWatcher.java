@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -20,14 +21,14 @@ class SendButtonTextWatcher
     {
         if (editable.length() > 0)
         {
-        	// 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the two buttons shows.
-        	activity.mBtnSend.setVisibility(0);
-        	activity.mBtnMore.setVisibility(8);
+        	// Exactly one of the two buttons shows.
+        	activity.mBtnSend.setVisibility(View.VISIBLE);
+        	activity.mBtnMore.setVisibility(View.GONE);
             return;
         } else
         {
-        	activity.mBtnSend.setVisibility(8);
-        	activity.mBtnMore.setVisibility(0);
+        	activity.mBtnSend.setVisibility(View.GONE);
+        	activity.mBtnMore.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -24,14 +24,14 @@ class VoiceButtonTouchListener
       {
       // ACTION_UP and ACTION_CANCEL restore pager swiping and stamp lastRecordT, which the
       // long-press guard checks.
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         this.activity.expressPager.setScrollable(true);
         Logger.log("record", "ACTION_UP");
         this.activity.lastRecordT = System.currentTimeMillis();
         this.activity.completeRecorde();
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         // ACTION_MOVE blocks pager swiping so the drag cannot change page while recording.
         this.activity.expressPager.setScrollable(false);
         // finger dragged above the button: the recording will be cancelled
