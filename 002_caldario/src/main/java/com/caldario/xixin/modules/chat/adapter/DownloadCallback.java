@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.adapter;
 
+import android.widget.Toast;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
@@ -31,6 +32,6 @@ class DownloadCallback extends com.caldario.msgcloud.callback.DownloadCallback
     public void error(int status, Object errObj)
     {
         super.error(status, errObj);
-        ToastUtil.makeText(owner.activity, R.string.download_failed, 0, true).show();
+        ToastUtil.makeText(owner.activity, R.string.download_failed, Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.adapter;
 
+import android.widget.Toast;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 
@@ -13,7 +14,7 @@ class DownloadErrorTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		ToastUtil.makeText(callback.adapter.activity, R.string.download_error, 0, true).setIconType(0)
+		ToastUtil.makeText(callback.adapter.activity, R.string.download_error, Toast.LENGTH_SHORT, true).setIconType(0)
 		.show();
 		
 	}

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.adapter;
 
+import android.widget.Toast;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.msgcloud.callback.DownloadCallback;
 import com.caldario.tp.mobile.R;
@@ -31,7 +32,7 @@ class FavoriteDownloadCallback extends DownloadCallback {
 	public void error(int code, Object o) {
 		message.setDuStatus(3);
 		adapter.notifyDataSetChanged();
-		ToastUtil.makeText(adapter.activity, R.string.download_error, 0, true).setIconType(0)
+		ToastUtil.makeText(adapter.activity, R.string.download_error, Toast.LENGTH_SHORT, true).setIconType(0)
 				.show();
 	}
 }

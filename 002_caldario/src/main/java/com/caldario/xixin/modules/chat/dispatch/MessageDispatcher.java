@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.dispatch;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -152,7 +153,7 @@ public class MessageDispatcher extends DispatchCallback{
 		if(data.getContentType() == 3 || data.getContentType() == 2){
 			downloadFile(data, new ShareDownloadCallback(this, data));
 		}else if(data.getContentType() == 1){
-			ToastUtil.makeText(context, R.string.download_to_share , 0, true).show();
+			ToastUtil.makeText(context, R.string.download_to_share , Toast.LENGTH_SHORT, true).show();
 		}
 	}
 	
@@ -164,7 +165,7 @@ public class MessageDispatcher extends DispatchCallback{
 	public void downloadFile(MessageData data, com.caldario.msgcloud.callback.DownloadCallback downLoadCallback){
 		com.caldario.xixinbase.modules.chat.bean.MediaInfo media = (com.caldario.xixinbase.modules.chat.bean.MediaInfo) data.getMsgContent();
 		if(media.getMediaUrl()==null){
-			ToastUtil.makeText(context, R.string.file_deleted, 0, true).show();
+			ToastUtil.makeText(context, R.string.file_deleted, Toast.LENGTH_SHORT, true).show();
 			return;
 		}
 		int fileType = 3;

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.dispatch;
 
+import android.widget.Toast;
 import android.os.Handler;
 
 import com.caldario.tp.mobile.R;
@@ -29,6 +30,6 @@ class ShareDownloadCallback extends com.caldario.msgcloud.callback.DownloadCallb
 	@Override
 	public void error(int errorCode, Object ob) {
 		super.error(errorCode, ob);
-		ToastUtil.makeText(handler.context, R.string.download_failed , 0, true).show();
+		ToastUtil.makeText(handler.context, R.string.download_failed , Toast.LENGTH_SHORT, true).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -62,7 +63,7 @@ class ChooseFriendSureClickListener extends
                         ToastUtil.makeText(
                                 group,
                                 group.getString(
-                                        R.string.most_ten_people, "5"), 0, true).show();
+                                        R.string.most_ten_people, "5"), Toast.LENGTH_SHORT, true).show();
                     }
                     List<UserInfo> list = new ArrayList<UserInfo>();
                     list.addAll(group.checkedUsers);
@@ -73,7 +74,7 @@ class ChooseFriendSureClickListener extends
                         ToastUtil.makeText(
                                 group,
                                 group.getString(
-                                        R.string.most_ten_people, "10"), 0, true).show();
+                                        R.string.most_ten_people, "10"), Toast.LENGTH_SHORT, true).show();
                         return;
                     }
                     List<BaseItem> group1 = new ArrayList<BaseItem>();
@@ -92,7 +93,7 @@ class ChooseFriendSureClickListener extends
                 // Purposes 5 and 7 also cap at 10 users. Their toast text shows the limit.
                 if (group.checkedUsers.size() > 10) {
                     ToastUtil.makeText(group,
-                            group.getString(R.string.most_ten_people, "10"), 0, true)
+                            group.getString(R.string.most_ten_people, "10"), Toast.LENGTH_SHORT, true)
                             .show();
                 } else {
                     List<BaseItem> group1 = new ArrayList<BaseItem>();

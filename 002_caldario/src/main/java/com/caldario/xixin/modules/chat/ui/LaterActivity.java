@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -642,7 +643,7 @@ public class LaterActivity extends SearchActivity
                     if (sendType == 1)
                     {
                         ToastUtil
-                                .makeText(LaterActivity.this, R.string.toast_transmit_success, 1, true)
+                                .makeText(LaterActivity.this, R.string.toast_transmit_success, Toast.LENGTH_LONG, true)
                                 .setIconType(two).show();
                     } else if (sendType == 2)
                     {
@@ -667,7 +668,7 @@ public class LaterActivity extends SearchActivity
                 {
                     if (sendType == 1)
                     {
-                        ToastUtil.makeText(LaterActivity.this, R.string.toast_share_failed, 1, true)
+                        ToastUtil.makeText(LaterActivity.this, R.string.toast_share_failed, Toast.LENGTH_LONG, true)
                                 .setIconType(0).show();
                     } else if (sendType == 2)
                     {

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -553,7 +554,7 @@ public class MyFavoriteActivity extends BaseActivity implements View.OnClickList
 
     private void showToast(int tipId)
     {
-        ToastUtil.makeText(this, tipId, 0).show();
+        ToastUtil.makeText(this, tipId, Toast.LENGTH_SHORT).show();
     }
 
     private void confirmDelete()

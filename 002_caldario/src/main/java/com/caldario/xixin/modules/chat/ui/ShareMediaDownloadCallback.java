@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.widget.Toast;
 import android.widget.Button;
 
 import com.caldario.libs.widget.ToastUtil;
@@ -47,6 +48,6 @@ class ShareMediaDownloadCallback extends DownloadCallback
   public void error(int status, Object errObj)
   {
     super.error(status, errObj);
-    ToastUtil.makeText(this.activity, R.string.download_failed, 0, true).show();
+    ToastUtil.makeText(this.activity, R.string.download_failed, Toast.LENGTH_SHORT, true).show();
   }
 }
