@@ -49,7 +49,7 @@ public class ClassListAdapter extends BaseAdapter
 	{
 		if (null != groups && groups.size() > position)
 		{
-			return (GroupInfo) groups.get(position);
+			return groups.get(position);
 		}
 		return null;
 	}
@@ -87,7 +87,7 @@ public class ClassListAdapter extends BaseAdapter
 		// Guards against a stale position after the list shrank.
 		if (position < groups.size())
 		{
-			GroupInfo group = (GroupInfo) groups.get(position);
+			GroupInfo group = groups.get(position);
 
 			viewHolder.classNameView.setText(group.getClassName());
 			

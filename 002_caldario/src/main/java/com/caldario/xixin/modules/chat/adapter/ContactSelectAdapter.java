@@ -83,7 +83,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 	{
 		if (null != users && users.size() > position)
 		{
-			UserInfo temUserInfo = (UserInfo) users.get(position);
+			UserInfo temUserInfo = users.get(position);
 			return temUserInfo;
 		}
 		return null;
@@ -130,7 +130,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 		// taken.
 		if (position < users.size())
 		{
-			UserInfo user = (UserInfo) users.get(position);
+			UserInfo user = users.get(position);
 			// entries without a user id or a name are dropped from the list
 			if (user.getUserId() == 0||user.getUserName()==null || user.getUserName().trim().length()==0)
 			{
@@ -250,7 +250,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 		// none matches. Entries with blank names are removed during the scan.
 		for (int i = 0; i < users.size(); i++)
 		{
-			UserInfo r = (UserInfo) users.get(i);
+			UserInfo r = users.get(i);
 			if (r.getUserName() != null && r.getUserName().trim().length() != 0)
 			{
 				// The first letter is upper-cased and compared as a char code, so section 65

@@ -1294,7 +1294,7 @@ public class MessageListAdapter extends BaseAdapter
                 .displayer(new RoundedDisplayer(r * 1.0f / imgWidth)).build();
             ImageLoadManager.getInstance().displayCachedImage(thumbnailName,
                 machineRoomIp, v, new ImageSize(
-                    imageThumbWidth, (int) (imageThumbHeight)),
+                    imageThumbWidth, imageThumbHeight),
                 displayOptions,null);
         }
         else

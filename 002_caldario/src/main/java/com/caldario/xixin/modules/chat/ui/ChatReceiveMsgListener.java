@@ -46,7 +46,7 @@ class ChatReceiveMsgListener extends ChatDao.ReceiveMsg
             {
                 // The list's own instance is updated, not the callback's, because the adapter
                 // renders the list entry.
-                MessageData messagedata = (MessageData)activity.mListData.get(index);
+                MessageData messagedata = activity.mListData.get(index);
                     activity.mAdapter.retryMessage(messagedata);
             }
                 }
@@ -65,7 +65,7 @@ class ChatReceiveMsgListener extends ChatDao.ReceiveMsg
             int index = activity.mListData.indexOf(msgData);
             if (index != -1)
             {
-                MessageData messagedata = (MessageData)activity.mListData.get(index);
+                MessageData messagedata = activity.mListData.get(index);
                     // The failed entry takes the send attempt's creation time before it is marked
                     // failed.
                     messagedata.setCreatTime(msgData.getCreatTime());

@@ -1,7 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.caldario.tp.mobile.R;
 
@@ -30,8 +29,8 @@ class ExpressionPageChangeListener
     @Override
     public void onPageSelected(int position)
     {
-    	((View)activity.listDots.get(position)).setBackgroundResource(R.drawable.dot_focused);
-    	((View)activity.listDots.get(activity.oldPosition)).setBackgroundResource(R.drawable.dot_normal);
+    	activity.listDots.get(position).setBackgroundResource(R.drawable.dot_focused);
+    	activity.listDots.get(activity.oldPosition).setBackgroundResource(R.drawable.dot_normal);
     	// Stored last, since the line above needs the previous page's index; it must start as a
     	// valid dot index.
     	activity.oldPosition = position;

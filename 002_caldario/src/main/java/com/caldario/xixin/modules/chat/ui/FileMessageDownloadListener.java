@@ -29,7 +29,7 @@ class FileMessageDownloadListener
       String path = downloadDetailInfo.getSavePath();
       for (int i = 0; i < this.activity.mListData.size(); i++)
       {
-        MessageData data = (MessageData)this.activity.mListData.get(i);
+        MessageData data = this.activity.mListData.get(i);
         MsgContent msgContent = data.getMsgContent();
         // content type 16 is a file message
         if ((msgContent != null) && (msgContent.getContentType() == 16))

@@ -23,7 +23,7 @@ class FileUploadProgressListener extends UploadListener
   {
     for (int j = 0; j < this.activity.mListFileSending.size(); j++)
     {
-      MessageData msgData = (MessageData)this.activity.mListFileSending.get(j);
+      MessageData msgData = this.activity.mListFileSending.get(j);
       FileInfo fi = (FileInfo)msgData.getMsgContent();
       if (localUrl != null)
       {

@@ -78,7 +78,7 @@ class MessageList<E> extends ArrayList<E> {
 		boolean res = super.addAll(collection);
 		for (MessageData content : (Collection<MessageData>) collection) {
 
-			MessageData message = (MessageData) content;
+			MessageData message = content;
 			if (message.getContentType() == 16 && message.getMsgSendStatus() != 0) {
 				activity.mListFileSending.add(message);
 			}
@@ -102,7 +102,7 @@ class MessageList<E> extends ArrayList<E> {
 		// insertPhotos, using the same index the messages were inserted at.
 		List<PhotoViewInfo> tempArrays = new ArrayList<PhotoViewInfo>();
 		for (MessageData content : (Collection<MessageData>) collection) {
-			MessageData message = (MessageData) content;
+			MessageData message = content;
 			if (message.getContentType() == 16 && message.getMsgSendStatus() != 0) {
 				activity.mListFileSending.add(message);
 			}

@@ -64,7 +64,7 @@ public class MyOnClickListener extends RepeatSafeClickListener {
 		} else if (id == R.id.chat_unread_msg_num_ll) {
 			/* 点击新消息 */
 			if (activity.mUnreadPos >= 0) {
-				((MessageData) activity.mListData.get(activity.mUnreadPos)).setShowNewMsgFlag(true);
+				activity.mListData.get(activity.mUnreadPos).setShowNewMsgFlag(true);
 				activity.notifyDataChange();
 				activity.mListView.smoothScrollToPosition(activity.mUnreadPos);
 			} else {
@@ -79,7 +79,7 @@ public class MyOnClickListener extends RepeatSafeClickListener {
 						// posted.
 						if (activity.mSession.get_id() != 0) {
 							msgList.addAll(MessageDao.getMessagesByTime(activity.mSession.get_id(),
-									((MessageData) activity.mListData.get(0)).getCreatTime(), unReadCnt, true));
+									activity.mListData.get(0).getCreatTime(), unReadCnt, true));
 						}
 						activity.updateUserInfo(msgList);
 						if (msgList != null && msgList.size() > 0) {
@@ -92,7 +92,7 @@ public class MyOnClickListener extends RepeatSafeClickListener {
 									// bottom while older messages are inserted at the top.
 									activity.mListView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
 									activity.mListData.addAll(0, msgList);
-									((MessageData) activity.mListData.get(0)).setShowNewMsgFlag(true);
+									activity.mListData.get(0).setShowNewMsgFlag(true);
 									activity.notifyDataChange();
 									activity.mListView.smoothScrollToPosition(0);
 								}

@@ -27,9 +27,9 @@ class PageLoadRunnable
         List<MessageData> list;
         // Needs a non-empty mListData, since it reads the first or last row.
         if (loadPre)
-            list = MessageDao.getMessagesByTime(activity.mSession.get_id(),((MessageData)activity.mListData.get(0)).getCreatTime(), 15, true);
+            list = MessageDao.getMessagesByTime(activity.mSession.get_id(),activity.mListData.get(0).getCreatTime(), 15, true);
         else
-            list = MessageDao.getMessagesByTime(activity.mSession.get_id(),((MessageData)activity.mListData.get(activity.mListData.size() - 1)).getCreatTime(), 15, false);
+            list = MessageDao.getMessagesByTime(activity.mSession.get_id(),activity.mListData.get(activity.mListData.size() - 1).getCreatTime(), 15, false);
         // Walks backwards so removing a duplicate does not skip the next element.
         for (int i = list.size() - 1; i >= 0; i--)
         {

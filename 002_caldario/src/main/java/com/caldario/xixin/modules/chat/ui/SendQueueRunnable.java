@@ -33,7 +33,7 @@ class SendQueueRunnable
 	        if (activity.intoType == 12)
 	            list.addAll(MessageDao.getMessagesByTime(activity.mSession.get_id(), -1L, 15, true));
 	        // One item per run; an empty queue leaves the session untouched and posts nothing.
-	        MsgContent msgcontent = (MsgContent)activity.sendingQue.poll();
+	        MsgContent msgcontent = activity.sendingQue.poll();
 	        if (msgcontent != null)
 	        {
 	            activity.mSession.setContentType(msgcontent.getContentType());
