@@ -32,10 +32,10 @@ class ChatReceiveMsgListener extends ChatDao.ReceiveMsg
     }
 
     @Override
-    public void success(final MessageData msgData, int msgType)
+    public void success(final MessageData msgData, int sendType)
     {
-        // msgType 2 results are ignored here.
-        if (msgType != 2)
+        // Results of mobile broadcast sends are ignored here.
+        if (sendType != ChatDao.SendType.SEND_FROM_MOBILE)
         {
             // send results come off the UI thread; the adapter's list changes on it
             activity.runOnUiThread(new Runnable() {
@@ -55,9 +55,9 @@ class ChatReceiveMsgListener extends ChatDao.ReceiveMsg
     }
 
     @Override
-    public void faild(final MessageData msgData, int msgType, final int errorCode)
+    public void faild(final MessageData msgData, int sendType, final int errorCode)
     {
-        if (msgType != 2)
+        if (sendType != ChatDao.SendType.SEND_FROM_MOBILE)
         {
             activity.runOnUiThread(new Runnable() {
                 @Override

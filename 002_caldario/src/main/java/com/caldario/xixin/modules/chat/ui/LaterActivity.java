@@ -640,17 +640,17 @@ public class LaterActivity extends SearchActivity
                 @Override
                 public void run()
                 {
-                    if (sendType == 1)
+                    if (sendType == ChatDao.SendType.SEND_FROM_SHARE)
                     {
                         ToastUtil
                                 .makeText(LaterActivity.this, R.string.toast_transmit_success, Toast.LENGTH_LONG, true)
                                 .setIconType(two).show();
-                    } else if (sendType == 2)
+                    } else if (sendType == ChatDao.SendType.SEND_FROM_MOBILE)
                     {
                         showToastSuccess("移动广播发送成功");
                     }
-                    // Type 2 sends do not touch the session summary text.
-                    if (sendType != two)
+                    // Mobile broadcast sends do not touch the session summary text.
+                    if (sendType != ChatDao.SendType.SEND_FROM_MOBILE)
                     {
                         updateSendingText(msgData.getSession(), true);
                     }
@@ -666,18 +666,18 @@ public class LaterActivity extends SearchActivity
                 @Override
                 public void run()
                 {
-                    if (sendType == 1)
+                    if (sendType == ChatDao.SendType.SEND_FROM_SHARE)
                     {
                         ToastUtil.makeText(LaterActivity.this, R.string.toast_share_failed, Toast.LENGTH_LONG, true)
                                 .setIconType(0).show();
-                    } else if (sendType == 2)
+                    } else if (sendType == ChatDao.SendType.SEND_FROM_MOBILE)
                     {
-                        // A failed type 2 message is removed from storage rather than being kept
-                        // as failed.
+                        // A failed mobile broadcast message is removed from storage rather than
+                        // being kept as failed.
                         MessageDao.deleteMessage(msgData.get_id());
                         showToastSuccess("移动广播发送失败");
                     }
-                    if (sendType != two)
+                    if (sendType != ChatDao.SendType.SEND_FROM_MOBILE)
                     {
                         updateSendingText(msgData.getSession(), false);
                     }

@@ -13,7 +13,7 @@ final class SendMsgCallback extends BaseCallback{
 
     @Override
     public void onSuccess(Object msg) {
-        ChatDao.getInstance().sendSuccess(message, 0);
+        ChatDao.getInstance().sendSuccess(message, ChatDao.SendType.SEND_FROM_CHAT);
         MessageData recData = PublicAccountMsgUtil.getMsgDataFromXml(msg.toString(), message.getSession());
         if (message.getContentType() == 9) {
             MessageDao.deleteMessage(message.get_id());
@@ -32,6 +32,6 @@ final class SendMsgCallback extends BaseCallback{
         } else {
             MessageDao.postMessageTask(message.get_id(), message.get_id(), -1, MessageUtil.getServerTimeMillis());
         }
-        ChatDao.getInstance().sendFaild(message, 0, code);
+        ChatDao.getInstance().sendFaild(message, ChatDao.SendType.SEND_FROM_CHAT, code);
     }
 }
