@@ -35,7 +35,7 @@ class ArticleClickListener implements MixPicListener
     }
 
     @Override
-    public void onArticleLongClick(ArticlesInfo articlesinfo)
+    public void onArticleLongClick(ArticlesInfo articlesInfo)
     {
         if (listInfo.getContentType() == 13)
         {
@@ -43,10 +43,10 @@ class ArticleClickListener implements MixPicListener
         } else
         {
             // Stored on the owner before the call below runs.
-            owner.sharedArticle = articlesinfo;
+            owner.sharedArticle = articlesInfo;
             // The pressed article's index picks the view handed on. Index 2 uses child 2, while
             // index 0 or an article missing from the list (-1 becomes 0) uses the whole container.
-            int i = articles.indexOf(articlesinfo);
+            int i = articles.indexOf(articlesInfo);
             if (i == -1)
                 i = 0;
             // An index beyond the container's children passes nothing on, so that long tap is
@@ -65,17 +65,17 @@ class ArticleClickListener implements MixPicListener
     }
 
     @Override
-    public void onArticleClick(ArticlesInfo articlesinfo)
+    public void onArticleClick(ArticlesInfo articlesInfo)
     {
         if (listInfo.getContentType() == 13)
         {
             owner.activity.jumpToMobileBroadCastDetail(owner.activity, message);
         } else
         {
-            PublicAccountInfo publicaccountinfo = new PublicAccountInfo();
-            publicaccountinfo.setPublicId((long) owner.session.getUserId());
-            publicaccountinfo.setType(1);
-            owner.activity.jumpToXixinShareBrowser(articlesinfo);
+            PublicAccountInfo publicAccountInfo = new PublicAccountInfo();
+            publicAccountInfo.setPublicId((long) owner.session.getUserId());
+            publicAccountInfo.setType(1);
+            owner.activity.jumpToXixinShareBrowser(articlesInfo);
         }
     }
 }

@@ -22,10 +22,10 @@ class LinkShareClickListener extends RepeatSafeClickListener
     {
         // Copies the link's URL, title and thumbnail into a new ArticlesInfo, so shared links open
         // in the same browser as articles.
-        ArticlesInfo articlesinfo = new ArticlesInfo();
-        articlesinfo.setContentUrl(link.getLinkURL());
-        articlesinfo.setTitle(link.getTitle());
-        articlesinfo.setPicUrl(link.getThumbPicUrl());
-        owner.activity.jumpToXixinShareBrowser(articlesinfo);
+        ArticlesInfo articlesInfo = new ArticlesInfo();
+        articlesInfo.setContentUrl(link.getLinkURL());
+        articlesInfo.setTitle(link.getTitle());
+        articlesInfo.setPicUrl(link.getThumbPicUrl());
+        owner.activity.jumpToXixinShareBrowser(articlesInfo);
     }
 }

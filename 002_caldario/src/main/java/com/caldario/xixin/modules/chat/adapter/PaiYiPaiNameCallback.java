@@ -30,8 +30,8 @@ class PaiYiPaiNameCallback extends ResultCallback
             RequestHelper.getUserInfoById(userId, new PaiYiPaiNameFallbackCallback(this));
         else
         {
-            BaseUserInfo baseuserinfo = (BaseUserInfo) obj;
-            owner.loadUserInfo(baseuserinfo);
+            BaseUserInfo baseUserInfo = (BaseUserInfo) obj;
+            owner.loadUserInfo(baseUserInfo);
             // Locks the set itself, as every access shown here does. The boxed id makes remove
             // drop the element rather than an index.
             synchronized (owner.loadingPositions)

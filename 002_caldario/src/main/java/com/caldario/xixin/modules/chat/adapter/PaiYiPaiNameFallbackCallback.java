@@ -17,8 +17,8 @@ class PaiYiPaiNameFallbackCallback extends ResultCallback
     {
         // Repeats the parent's non-null path with the parent's owner, id, holder and info, without
         // a null check of its own.
-        UserInfo userinfo = (UserInfo) obj;
-        parent.owner.loadUserInfo(userinfo);
+        UserInfo userInfo = (UserInfo) obj;
+        parent.owner.loadUserInfo(userInfo);
         synchronized (parent.owner.loadingPositions)
         {
             parent.owner.loadingPositions.remove(new Integer(parent.userId));

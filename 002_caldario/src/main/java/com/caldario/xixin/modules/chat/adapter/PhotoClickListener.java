@@ -25,8 +25,8 @@ class PhotoClickListener extends RepeatSafeClickListener
             ((BaseChatActivity) owner.context).dealSoftInputWhenClickImageView();
             // The view's tag must hold the MessageData: the chat's photo list is refreshed, then
             // the viewer opens at its id.
-            MessageData messagedata = (MessageData) view.getTag();
-            long l = messagedata.get_id();
+            MessageData messageData = (MessageData) view.getTag();
+            long l = messageData.get_id();
             ((BaseChatActivity) owner.context).refreshPhotoViewList(new LocalPhotoCallback(this, l));
         }
     }

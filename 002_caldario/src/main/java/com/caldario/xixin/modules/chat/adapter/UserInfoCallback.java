@@ -17,7 +17,7 @@ class UserInfoCallback extends ResultCallback
     {
         // Any result that is not a BaseUserInfo throws ClassCastException, while null passes
         // through to the owner.
-        BaseUserInfo baseuserinfo = (BaseUserInfo) obj;
-        owner.loadUserInfo(baseuserinfo);
+        BaseUserInfo baseUserInfo = (BaseUserInfo) obj;
+        owner.loadUserInfo(baseUserInfo);
     }
 }

@@ -25,37 +25,37 @@ class WorkNoticeClickListener implements MixPicListener
     }
 
     @Override
-    public void onArticleLongClick(ArticlesInfo articlesinfo)
+    public void onArticleLongClick(ArticlesInfo articlesInfo)
     {
         // Uses the whole container and the row position, whichever article was pressed.
         owner.showDeleteMenu(holder.rl_chat_mix_container, position);
     }
 
     @Override
-    public void onArticleClick(ArticlesInfo articlesinfo)
+    public void onArticleClick(ArticlesInfo articlesInfo)
     {
 // If looking up StudyDeskActivity throws, the click does nothing for the study types; other types
 // still open the browser.
 label0:
         {
-            StudyDeskActivity studydeskactivity;
+            StudyDeskActivity studyDeskActivity;
             try
             {
-                studydeskactivity = (StudyDeskActivity) ActivityInfoManager.getInstance()
+                studyDeskActivity = (StudyDeskActivity) ActivityInfoManager.getInstance()
                         .getActivityInfo(StudyDeskActivity.class.getName(), "null").getActivity();
             }
             catch (Exception exception)
             {
                 if (type != 101 && type != 102 && type != 103)
-                    owner.activity.jumpToXixinShareBrowser(articlesinfo);
+                    owner.activity.jumpToXixinShareBrowser(articlesInfo);
                 break label0;
             }
             // Types 101, 102 and 103 send the work id to the study desk. Any other type opens the
             // article in the share browser.
             if (type != 101 && type != 102 && type != 103)
-                owner.activity.jumpToXixinShareBrowser(articlesinfo);
+                owner.activity.jumpToXixinShareBrowser(articlesInfo);
             else
-                studydeskactivity.dealClickWorkSend(1, notice.getWorkId());
+                studyDeskActivity.dealClickWorkSend(1, notice.getWorkId());
         }
     }
 }

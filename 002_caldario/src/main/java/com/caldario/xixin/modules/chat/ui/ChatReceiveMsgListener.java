@@ -46,8 +46,8 @@ class ChatReceiveMsgListener extends ChatDao.ReceiveMsg
             {
                 // The list's own instance is updated, not the callback's, because the adapter
                 // renders the list entry.
-                MessageData messagedata = activity.mListData.get(index);
-                    activity.mAdapter.retryMessage(messagedata);
+                MessageData messageData = activity.mListData.get(index);
+                    activity.mAdapter.retryMessage(messageData);
             }
                 }
             });
@@ -65,11 +65,11 @@ class ChatReceiveMsgListener extends ChatDao.ReceiveMsg
             int index = activity.mListData.indexOf(msgData);
             if (index != -1)
             {
-                MessageData messagedata = activity.mListData.get(index);
+                MessageData messageData = activity.mListData.get(index);
                     // The failed entry takes the send attempt's creation time before it is marked
                     // failed.
-                    messagedata.setCreatTime(msgData.getCreatTime());
-                    activity.mAdapter.markSendFailed(messagedata, errorCode);
+                    messageData.setCreatTime(msgData.getCreatTime());
+                    activity.mAdapter.markSendFailed(messageData, errorCode);
             }
                 }
             });

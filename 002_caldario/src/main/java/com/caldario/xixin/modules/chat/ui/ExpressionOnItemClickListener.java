@@ -31,8 +31,8 @@ class ExpressionOnItemClickListener
                 return;
             // A DEL key press lets the editor remove the character before
             // the cursor the way the key would.
-            KeyEvent keyevent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-            activity.mEtContext.onKeyDown(KeyEvent.KEYCODE_DEL, keyevent);
+            KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+            activity.mEtContext.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
             return;
         } else
         {

@@ -32,8 +32,8 @@ class FirstPageShowRunnable
         {
             BaseChatActivity baseChatActivity = activity;
             // The adapter wraps mListData itself, so the clear/addAll above is what it shows.
-            MessageListAdapter messagelistadapter = new MessageListAdapter(activity,activity.mListView, activity.mListData,  activity.mLoginUser,  activity.mSession,activity.photoViewListHandler);
-            baseChatActivity.mAdapter = messagelistadapter;
+            MessageListAdapter messageListAdapter = new MessageListAdapter(activity,activity.mListView, activity.mListData,  activity.mLoginUser,  activity.mSession,activity.photoViewListHandler);
+            baseChatActivity.mAdapter = messageListAdapter;
             activity.mListView.setAdapter(activity.mAdapter);
         }
         if (activity.mIsShowUnreadFlag)

@@ -33,9 +33,9 @@ class PageLoadRunnable
         // Walks backwards so removing a duplicate does not skip the next element.
         for (int i = list.size() - 1; i >= 0; i--)
         {
-            MessageData messagedata = list.get(i);
-            if (activity.mListData.contains(messagedata)){
-            	list.remove(messagedata);
+            MessageData messageData = list.get(i);
+            if (activity.mListData.contains(messageData)){
+            	list.remove(messageData);
             }
         }
 

@@ -33,21 +33,21 @@ class SendQueueRunnable
 	        if (activity.intoType == 12)
 	            list.addAll(MessageDao.getMessagesByTime(activity.mSession.get_id(), -1L, 15, true));
 	        // One item per run; an empty queue leaves the session untouched and posts nothing.
-	        MsgContent msgcontent = activity.sendingQue.poll();
-	        if (msgcontent != null)
+	        MsgContent msgContent = activity.sendingQue.poll();
+	        if (msgContent != null)
 	        {
-	            activity.mSession.setContentType(msgcontent.getContentType());
+	            activity.mSession.setContentType(msgContent.getContentType());
 	            activity.mSession.setModifyTime(MessageUtil.getServerTimeMillis());
 	            // Content type 0 is TextInfo; its spans are prepared before the message is built.
-	            if (msgcontent.getContentType() == 0)
-	                ((TextInfo)msgcontent).setTextSpan(activity);
+	            if (msgContent.getContentType() == 0)
+	                ((TextInfo)msgContent).setTextSpan(activity);
 	            // Tells the exit save in the session runnable to write a full session row, not
 	            // just the draft.
 	            activity.isSent = true;
-	            MessageData messagedata = MessageUtil.buildMessageWithContent(activity.mSession,msgcontent,activity.getUserInfo(), false);
-	                if (msgcontent.getContentType() != 9)
-	                    activity.mSession.setMsgContent("/\u6B63\u5728\u53D1\u9001" + messagedata.getDescription());
-	                activity.runOnUiThread(new QueuedMessageShowRunnable(this, list, messagedata));
+	            MessageData messageData = MessageUtil.buildMessageWithContent(activity.mSession,msgContent,activity.getUserInfo(), false);
+	                if (msgContent.getContentType() != 9)
+	                    activity.mSession.setMsgContent("/\u6B63\u5728\u53D1\u9001" + messageData.getDescription());
+	                activity.runOnUiThread(new QueuedMessageShowRunnable(this, list, messageData));
 	        }
         }
     }

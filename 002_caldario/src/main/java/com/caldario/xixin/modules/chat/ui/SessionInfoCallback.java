@@ -17,14 +17,14 @@ class SessionInfoCallback extends ResultCallback {
     @Override
     public void success(Object obj)
     {
-        BaseItem baseitem = (BaseItem)obj;
+        BaseItem baseItem = (BaseItem)obj;
         // With a null name nothing is updated, the avatar included.
-        if (baseitem != null && baseitem.getBaseName() != null)
+        if (baseItem != null && baseItem.getBaseName() != null)
         {
-            activity.setTitleText(baseitem.getBaseName());
-            activity.mSession.setUserName(baseitem.getBaseName());
-            activity.mSession.setAvatar(baseitem.getBaseAvatar());
-            SessionDao.updateSessionInfo(activity.mSession.get_id(), baseitem.getBaseAvatar(), baseitem.getBaseName());
+            activity.setTitleText(baseItem.getBaseName());
+            activity.mSession.setUserName(baseItem.getBaseName());
+            activity.mSession.setAvatar(baseItem.getBaseAvatar());
+            SessionDao.updateSessionInfo(activity.mSession.get_id(), baseItem.getBaseAvatar(), baseItem.getBaseName());
         }
     }
 

@@ -19,18 +19,18 @@ final class FileDownloadTask implements Runnable {
     @Override
     public void run() {
         DownLoadDetailInfo info = new DownLoadDetailInfo();
-        FileInfo fileinfo = (FileInfo) message.getMsgContent();
-        info.setFileName(fileinfo.getFileName());
+        FileInfo fileInfo = (FileInfo) message.getMsgContent();
+        info.setFileName(fileInfo.getFileName());
         info.setCreateTime(System.currentTimeMillis());
         info.setFromType(1);
-        info.setPrefix(fileinfo.getFileFormat());
-        info.setDescription(fileinfo.getFileDesc());
-        info.setIconUrl(fileinfo.getThumbFileUrl());
-        info.setUrl(fileinfo.getFileUrl());
-        info.setLength(fileinfo.getFileLength());
-        info.setFileSource(fileinfo.getFileSource());
-        info.setFileCategory(fileinfo.getFileCategory());
-        info.setSavePath(fileinfo.getFileLocalUrl());
+        info.setPrefix(fileInfo.getFileFormat());
+        info.setDescription(fileInfo.getFileDesc());
+        info.setIconUrl(fileInfo.getThumbFileUrl());
+        info.setUrl(fileInfo.getFileUrl());
+        info.setLength(fileInfo.getFileLength());
+        info.setFileSource(fileInfo.getFileSource());
+        info.setFileCategory(fileInfo.getFileCategory());
+        info.setSavePath(fileInfo.getFileLocalUrl());
         DownloadEvent event = new DownloadEvent(1, info);
         EventBus.getDefault().post(event);
         DownloadDao.save(info);
