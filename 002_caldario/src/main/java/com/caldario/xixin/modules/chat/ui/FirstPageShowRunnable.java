@@ -25,15 +25,12 @@ class FirstPageShowRunnable
     {
         activity.mListData.clear();
         activity.mListData.addAll(tmpList);
-        // Mode 2 is ListView's always-scroll transcript mode, so the list follows new rows while
-        // it is refilled.
+        // Always-scroll transcript mode, so the list follows new rows while it is refilled.
         activity.mListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         if (activity.mAdapter == null)
         {
-            BaseChatActivity baseChatActivity = activity;
             // The adapter wraps mListData itself, so the clear/addAll above is what it shows.
-            MessageListAdapter messageListAdapter = new MessageListAdapter(activity,activity.mListView, activity.mListData,  activity.mLoginUser,  activity.mSession,activity.photoViewListHandler);
-            baseChatActivity.mAdapter = messageListAdapter;
+            activity.mAdapter = new MessageListAdapter(activity,activity.mListView, activity.mListData,  activity.mLoginUser,  activity.mSession,activity.photoViewListHandler);
             activity.mListView.setAdapter(activity.mAdapter);
         }
         if (activity.mIsShowUnreadFlag)

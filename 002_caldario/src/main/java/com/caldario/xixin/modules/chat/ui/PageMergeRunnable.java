@@ -20,7 +20,7 @@ class PageMergeRunnable
     public void run()
     {
     	parent.activity.isLoading = false;
-        // Mode 1 is normal transcript mode, so prepending does not auto-scroll.
+        // Normal transcript mode, so prepending does not auto-scroll.
         parent.activity.mListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
         if (parent.loadPre)
         {
