@@ -56,8 +56,7 @@ class ArticleClickListener implements MixPicListener
                 View view = holder.rl_chat_mix_container;
                 if (i != 0)
                 {
-                    View view1 = holder.rl_chat_mix_container.getChildAt(i);
-                    view = view1;
+                    view = holder.rl_chat_mix_container.getChildAt(i);
                 }
                 owner.showMessageMenu(view, position, holder);
             }

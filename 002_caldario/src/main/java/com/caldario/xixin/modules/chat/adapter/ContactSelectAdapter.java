@@ -83,8 +83,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 	{
 		if (null != users && users.size() > position)
 		{
-			UserInfo temUserInfo = users.get(position);
-			return temUserInfo;
+			return users.get(position);
 		}
 		return null;
 	}

@@ -360,8 +360,7 @@ public class MessageUtil extends BaseManager{
 	public static byte[] getContentBytes2(MessageData _chatMessage,
 			boolean fullContent) {
 		// The message must already hold parsed content.
-		byte[] bs = _chatMessage.getMsgContent().getContentBytes(fullContent);
-		return bs;
+		return _chatMessage.getMsgContent().getContentBytes(fullContent);
 	}
 	
 	public static MessageData fromNotification(Notification notification) {

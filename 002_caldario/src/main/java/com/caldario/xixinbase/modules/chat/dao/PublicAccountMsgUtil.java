@@ -89,8 +89,7 @@ public class PublicAccountMsgUtil {
 		XStream xstream = getCreateXmlParse();
 		xstream.addImplicitCollection(XmlBaseMsg.Articles.class,"item",XmlBaseMsg.item.class);
 		xstream.alias("xml", ResponseXmlInfo.class);
-		ResponseXmlInfo responseXmlInfo = (ResponseXmlInfo) xstream.fromXML(xmlinfo);
-		return  responseXmlInfo;
+		return (ResponseXmlInfo) xstream.fromXML(xmlinfo);
 	}
 
 	/***
