@@ -177,7 +177,7 @@ public class MessageDao
 	}
 
 	public static List<MessageData> getMessagesByTime(long sessionId,
-			long time, int limit, boolean flag)
+			long time, int limit, boolean older)
 	{
 
 		List<MessageData> messageDataList = new ArrayList<MessageData>();
@@ -194,7 +194,7 @@ public class MessageDao
 			}
 			else
 			{
-				if (flag)
+				if (older)
 				{
 					cursor = database
 							.rawQuery(
@@ -213,7 +213,7 @@ public class MessageDao
 			}
 			if (cursor != null && cursor.getCount() > 0)
 			{
-				if (flag)
+				if (older)
 				{
 					cursor.moveToLast();
 					MessageData mdata = cursorToMessage(cursor);
@@ -349,15 +349,15 @@ public class MessageDao
 	{
 		synchronized ("SYNC_TAG")
 		{
-			boolean flag = false;
+			boolean deleted = false;
 			openWritableDatabase();
 			if (database.delete("message_date_table", "_id = ?", new String[] { _id
 					+ "" }) != 0)
 			{
-				flag = true;
+				deleted = true;
 			}
 			closeDatabase();
-			return flag;
+			return deleted;
 		}
 	}
 
@@ -376,7 +376,7 @@ public class MessageDao
 	{
 		synchronized ("SYNC_TAG")
 		{
-			boolean flag = true;
+			boolean updated = true;
 			openWritableDatabase();
 			item.setMsgBytesContent(MessageUtil.getContentBytes2(item, true));
 			int affectCount = database.update("message_date_table",
@@ -384,11 +384,11 @@ public class MessageDao
 					new String[] { item.get_id() + "" });
 			if (affectCount <= 0)
 			{
-				flag = false;
+				updated = false;
 			}
 			item.setMsgBytesContent(null);
 			closeDatabase();
-			return flag;
+			return updated;
 		}
 	}
 
