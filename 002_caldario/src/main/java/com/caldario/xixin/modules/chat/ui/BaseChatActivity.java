@@ -713,7 +713,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             }
 
         } else {
-            loadMedia(msgData, holder, 0, btnShare, circleType);
+            loadMedia(msgData, holder, SHARE_TO_FRIENDS, btnShare, circleType);
         }
     }
 
@@ -738,7 +738,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             }
 
         } else {
-            loadMedia(msgData, holder, 1, btnShare, circleType);
+            loadMedia(msgData, holder, SHARE_TO_FRIENDS_CIRCLE, btnShare, circleType);
         }
     }
 
