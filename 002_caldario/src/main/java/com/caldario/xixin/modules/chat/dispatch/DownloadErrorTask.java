@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.dispatch;
 
+import android.view.Gravity;
 import android.widget.Toast;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
@@ -14,6 +15,6 @@ class DownloadErrorTask implements Runnable {
 	@Override
 	public void run() {
 		// Uses the dispatcher's context, with gravity 0.
-		ToastUtil.makeText(callback.handler.context, R.string.download_error , Toast.LENGTH_SHORT, true).setGravity(0).show();
+		ToastUtil.makeText(callback.handler.context, R.string.download_error , Toast.LENGTH_SHORT, true).setGravity(Gravity.NO_GRAVITY).show();
 	}
 }
