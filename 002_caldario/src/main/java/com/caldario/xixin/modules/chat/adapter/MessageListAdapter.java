@@ -1808,7 +1808,7 @@ public class MessageListAdapter extends BaseAdapter
         {
             messageData.setRetrail(false);
             messageData.setMsgBytesContent(MessageUtil
-                .getContentBytes2(messageData, true));
+                .getContentBytes(messageData, true));
             MessageDao.deleteMessage(messageData.get_id());
             MessageDao.insertMessage(messageData);
             messageData.setMsgBytesContent(null);

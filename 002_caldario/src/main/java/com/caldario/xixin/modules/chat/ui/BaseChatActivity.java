@@ -287,7 +287,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     protected abstract void jumpToPublicWithArticle(Activity act, int titleRes,
             ArticlesInfo publicArticle);
 
-    protected abstract void jumpToWriteShuoShuo2(String content, int type,
+    protected abstract void jumpToWriteTextShuoShuo(String content, int type,
             int style, CircleType circleType);
 
     public abstract void jumpToTeacherInformation(Activity activity,
@@ -629,7 +629,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
 
     /**
      * The second argument to jumpToWriteShuoShuo maps content types: image 1 becomes 2, type 2
-     * becomes 4, type 3 stays 3. Text goes through jumpToWriteShuoShuo2 with 9 and 1.
+     * becomes 4, type 3 stays 3. Text goes through jumpToWriteTextShuoShuo with 9 and 1.
      */
     final void shareToFriendsCircle(final MessageData msgData,
             MessageViewHolder holder, Button btnShare,
@@ -650,14 +650,14 @@ public abstract class BaseChatActivity extends BaseActivity implements
 
                             @Override
                             public void onClick(View view) {
-                                jumpToWriteShuoShuo2(
+                                jumpToWriteTextShuoShuo(
                                         mTextInfo.getContent(),
                                         9, 1,
                                         circleType);
                             }
                         });
             } else {
-                jumpToWriteShuoShuo2(mTextInfo.getContent(),
+                jumpToWriteTextShuoShuo(mTextInfo.getContent(),
                         9, 1, circleType);
             }
 

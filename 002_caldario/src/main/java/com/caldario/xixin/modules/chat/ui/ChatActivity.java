@@ -24,7 +24,7 @@ import com.caldario.xixinbase.util.ActivityJumper;
 public class ChatActivity extends BaseChatActivity {
 
 	@Override
-	protected void jumpToWriteShuoShuo2(String picPath, int cameraTapType, int requestCode, CircleType media) {
+	protected void jumpToWriteTextShuoShuo(String picPath, int cameraTapType, int requestCode, CircleType media) {
 		FriendCircleJumpManager.jumpToPublicWithText(media, this, R.string.chat, picPath);
 	}
 	@Override

@@ -77,16 +77,16 @@ class ChooseFriendSureClickListener extends
                                         R.string.most_ten_people, "10"), Toast.LENGTH_SHORT, true).show();
                         return;
                     }
-                    List<BaseItem> group1 = new ArrayList<BaseItem>();
+                    List<BaseItem> receivers = new ArrayList<BaseItem>();
                     String msg = "";
                     for (UserInfo u : group.checkedUsers) {
                         msg += u.getUserName() + "、";
-                        group1.add(u);
+                        receivers.add(u);
                     }
                     // Names are joined with "、" and the last separator is replaced by "。", so
                     // "A、B、" becomes "A、B。".
                     msg = msg.substring(0, msg.length() - 1) + "。";
-                    group.showShareConfirm(msg, group1);
+                    group.showShareConfirm(msg, receivers);
                 }
             } else if (group.getIntoPurpose() == 5
                     || group.getIntoPurpose() == 7) {
@@ -96,15 +96,15 @@ class ChooseFriendSureClickListener extends
                             group.getString(R.string.most_ten_people, "10"), Toast.LENGTH_SHORT, true)
                             .show();
                 } else {
-                    List<BaseItem> group1 = new ArrayList<BaseItem>();
+                    List<BaseItem> receivers = new ArrayList<BaseItem>();
                     String msg = "";
                     for (UserInfo u : group.checkedUsers) {
                         msg += u.getUserName() + "、";
-                        group1.add(u);
+                        receivers.add(u);
                     }
                     msg = msg.substring(0, msg.length() - 1);
                     msg = group.getString(R.string.confirm_send, msg);
-                    group.sendWithContent(msg, group1);
+                    group.sendWithContent(msg, receivers);
                 }
             }
         }

@@ -25,6 +25,6 @@ class ShareTextCallback
   @Override
   public void callback()
   {
-    this.activity.jumpToWriteShuoShuo2(this.textInfo.getContent(), 0, 1, this.type);
+    this.activity.jumpToWriteTextShuoShuo(this.textInfo.getContent(), 0, 1, this.type);
   }
 }

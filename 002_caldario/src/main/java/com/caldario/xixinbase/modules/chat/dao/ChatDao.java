@@ -578,7 +578,7 @@ public class ChatDao extends BaseManager {
 							.getContentType());
 					msgData.setCreatTime(MessageUtil.getServerTimeMillis());
 					msgData.setMsgSendStatus(3);
-					byte[] msgBytesContent = MessageUtil.getContentBytes2(msgData,
+					byte[] msgBytesContent = MessageUtil.getContentBytes(msgData,
 							true);
 					msgData.setMsgBytesContent(msgBytesContent);
 					long insertMessage = MessageDao

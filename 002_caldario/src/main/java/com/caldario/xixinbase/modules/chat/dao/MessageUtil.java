@@ -55,7 +55,7 @@ public class MessageUtil extends BaseManager{
 		}
 		// The serialized bytes are held only for the insert and cleared afterwards, so the
 		// returned message carries the parsed content and not a second copy.
-		data.setMsgBytesContent(getContentBytes2(data, true));
+		data.setMsgBytesContent(getContentBytes(data, true));
 		long id=MessageDao.insertMessage(data);// 写入数据库
 		data.setMsgBytesContent(null);
 		data.set_id(id);// 完成插入
@@ -352,12 +352,12 @@ public class MessageUtil extends BaseManager{
 		}
 		// Unlike the database copy, the sent form uses fullContent=false and is stamped with this
 		// client's id.
-		builder.setContent(com.google.protobuf.ByteString.copyFrom(getContentBytes2(_chatMessage, false)));
+		builder.setContent(com.google.protobuf.ByteString.copyFrom(getContentBytes(_chatMessage, false)));
 		builder.setClientId(CloudClient.getInstance().getClientId());
 		return builder.build().toByteArray();
 	}
 	
-	public static byte[] getContentBytes2(MessageData _chatMessage,
+	public static byte[] getContentBytes(MessageData _chatMessage,
 			boolean fullContent) {
 		// The message must already hold parsed content.
 		return _chatMessage.getMsgContent().getContentBytes(fullContent);
@@ -935,7 +935,7 @@ public class MessageUtil extends BaseManager{
 				|| _chatMessage.getContentType() == 3
 				|| _chatMessage.getContentType() == 1
 				|| _chatMessage.getContentType() == 16) {
-			_chatMessage.setMsgBytesContent(getContentBytes2(_chatMessage,
+			_chatMessage.setMsgBytesContent(getContentBytes(_chatMessage,
 					true));
 		}
 	}

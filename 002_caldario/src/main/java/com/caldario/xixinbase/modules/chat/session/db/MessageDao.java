@@ -378,7 +378,7 @@ public class MessageDao
 		{
 			boolean updated = true;
 			openWritableDatabase();
-			item.setMsgBytesContent(MessageUtil.getContentBytes2(item, true));
+			item.setMsgBytesContent(MessageUtil.getContentBytes(item, true));
 			int affectCount = database.update("message_date_table",
 					toContentValues(item), "_id = ?",
 					new String[] { item.get_id() + "" });
