@@ -86,7 +86,7 @@ class SessionSearchListener implements OnSearchItemListener
 	{
 		// Types 19, 20 and every other type open the chat the same way; only 18 and 16 differ.
 		if (paramSessionHistory.getSessionType() == 18)
-			ChatNavigator.jumpToLater2(this.activity, R.string.later);
+			ChatNavigator.jumpToLaterSubscriptions(this.activity, R.string.later);
 		else if (paramSessionHistory.getSessionType() == 16)
 			ChatNavigator.jumpToChatWithSession(this.activity, R.string.address_book_subscribeNo, paramSessionHistory, 11);
 		else if (paramSessionHistory.getSessionType() == 19)

@@ -63,7 +63,7 @@ public class ChatNavigator extends XiXinJumpActivityManager {
 		curr.startActivity(intent);
 	}
 
-	public static void jumpToLater2(Activity activity, int action) {
+	public static void jumpToLaterSubscriptions(Activity activity, int action) {
 		Intent intent = getBaseIntent(action, activity, LaterActivity.class);
 		// INTENT_FLAG_TYPE 2 picks this LaterActivity mode. jumpToLaterWithContent sends 3
 		// together with content and session.

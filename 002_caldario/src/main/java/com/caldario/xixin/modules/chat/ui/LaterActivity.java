@@ -523,7 +523,7 @@ public class LaterActivity extends SearchActivity
         // subscription title in mode 11, and every other type uses mode 1.
         if (sessionHistory.getSessionType() == 18)
         {
-            ChatNavigator.jumpToLater2(this, R.string.later);
+            ChatNavigator.jumpToLaterSubscriptions(this, R.string.later);
         } else if (sessionHistory.getSessionType() == 16)
         {
             ChatNavigator.jumpToChatWithSession(this, R.string.address_book_subscribeNo,

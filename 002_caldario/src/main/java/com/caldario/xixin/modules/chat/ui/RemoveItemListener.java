@@ -26,9 +26,9 @@ class RemoveItemListener implements OnItemRemovedListener {
 			activity.adapter.notifyDataSetChanged();
 			activity.selectActivityByType();
 			// The search page under searchKey is refreshed only if it is a SearchResultActivity.
-			Activity activity2 = activity.getLocalActivity(activity.searchKey);
-			if (activity2 != null && activity2 instanceof SearchResultActivity){
-				((SearchResultActivity) activity2).getResultAdapter().notifyDataSetChanged();
+			Activity searchActivity = activity.getLocalActivity(activity.searchKey);
+			if (searchActivity != null && searchActivity instanceof SearchResultActivity){
+				((SearchResultActivity) searchActivity).getResultAdapter().notifyDataSetChanged();
 			}
 			
 			if(activity.discussionActivity != null && activity.discussionActivity instanceof StartDiscussionGroupActivity){

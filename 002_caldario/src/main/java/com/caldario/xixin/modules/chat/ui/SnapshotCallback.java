@@ -31,15 +31,15 @@ class SnapshotCallback implements SnapshotReadyCallback {
 		// 居中裁剪为高宽比 0.62 的截图
 		int x = bmp.getWidth();
 		int y = bmp.getHeight();
-		Bitmap bmp2 = null;
+		Bitmap cropped = null;
 
 		// A 1920x1080 snapshot gets width 1741 at x 89. A 1080x1920 one gets height 669 at y 625.
 		if (y * 1.0f / x < 0.62f) {
 			int newWidth = (int) (y / 0.62f);
-			bmp2 = Bitmap.createBitmap(bmp, (x - newWidth) / 2, 0, newWidth, y);
+			cropped = Bitmap.createBitmap(bmp, (x - newWidth) / 2, 0, newWidth, y);
 		} else {
 			int newHeight = (int) (x * 0.62f);
-			bmp2 = Bitmap.createBitmap(bmp, 0, (y - newHeight) / 2, x, newHeight);
+			cropped = Bitmap.createBitmap(bmp, 0, (y - newHeight) / 2, x, newHeight);
 		}
 
 		String path = FileStorage.getSnapshotDir();
@@ -48,7 +48,7 @@ class SnapshotCallback implements SnapshotReadyCallback {
 			file.mkdirs();
 		}
 
-		path = BitmapUtil.saveBitmap(bmp2, path);
+		path = BitmapUtil.saveBitmap(cropped, path);
 
 		Logger.debug("location", path);
 

@@ -38,11 +38,11 @@ public class PhoneClickSpan extends ClickableSpan {
 	}
 
     private void showCallConfirm() {
-        final CwDialog dialog1 = new CwDialog(activity, false, false);
-        dialog1.setMessage("拨打电话" + phoneNumber + "？");
-        dialog1.setCancelButton("取消", null);
-        dialog1.setOkButton("拨打",new DialClickListener(this));
-        dialog1.setCanceledOnTouchOutside(true);
-        dialog1.show();
+        final CwDialog dialog = new CwDialog(activity, false, false);
+        dialog.setMessage("拨打电话" + phoneNumber + "？");
+        dialog.setCancelButton("取消", null);
+        dialog.setOkButton("拨打",new DialClickListener(this));
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
     }
 }
