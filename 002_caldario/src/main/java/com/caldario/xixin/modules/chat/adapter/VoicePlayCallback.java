@@ -21,7 +21,7 @@ class VoicePlayCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void stop(Object p)
+	public void stop(Object tag)
 	{
 		// Resets the status and animation, then restores the icon for the side that was playing
 		// before clearing the side.
@@ -45,7 +45,7 @@ class VoicePlayCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void onReadPlayer(long readed, Object p)
+	public void onReadPlayer(long readed, Object tag)
 	{ /* empty*/ }
 
 	@Override
@@ -58,11 +58,11 @@ class VoicePlayCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void onPlayStart(Object p)
+	public void onPlayStart(Object tag)
 	{ /* empty*/ }
 
 	@Override
-	public void onError(int flag, Object p)
+	public void onError(int what, Object tag)
 	{
 		// The playing message's content must be a MediaInfo. Its stored duration is shown.
 		MediaInfo mediaInfo = (MediaInfo) chat.playingMessage
@@ -73,6 +73,6 @@ class VoicePlayCallback implements AudioPromptListener
 	}
 
 	@Override
-	public void onBuffer(Object p, long countLen, long sumLen)
+	public void onBuffer(Object tag, long countLen, long sumLen)
 	{ /* empty*/ }
 };

@@ -18,9 +18,9 @@ class CdataPrettyPrintWriter extends com.thoughtworks.xstream.io.xml.PrettyPrint
     }
 
     @Override
-    public void startNode(String s, Class nodeClass)
+    public void startNode(String name, Class nodeClass)
     {
-        super.startNode(s, nodeClass);
+        super.startNode(name, nodeClass);
         if(nodeClass == String.class)
         {
             cdata = true;
@@ -31,16 +31,16 @@ class CdataPrettyPrintWriter extends com.thoughtworks.xstream.io.xml.PrettyPrint
     }
 
     @Override
-    protected void writeText(QuickWriter writer, String s)
+    protected void writeText(QuickWriter writer, String text)
     {
         if(cdata)
         {
             writer.write("<![CDATA[");
-            writer.write(s.replace("]]>", "]]]]><![CDATA[>"));
+            writer.write(text.replace("]]>", "]]]]><![CDATA[>"));
             writer.write("]]>");
         } else
         {
-            writer.write(s);
+            writer.write(text);
         }
     }
 }

@@ -983,15 +983,15 @@ public class MessageUtil extends BaseManager{
 	}
 	
 	/**
-	 * Returns avatar itself when it is an existing file, the cache path only when flag is 1, and
-	 * "" otherwise. It never returns null.
+	 * Returns avatar itself when it is an existing file, the cache path only when contentType is 1,
+	 * and "" otherwise. It never returns null.
 	 */
-	public static String resolveAvatarPath(String avatar,int flag){
+	public static String resolveAvatarPath(String avatar,int contentType){
         String imagePath = "";
         if (avatar != null) {
             if(fileExists(avatar)){
                 imagePath = avatar;
-            } else if(flag == 1) {
+            } else if(contentType == 1) {
                  imagePath = ImageLoadManager.getInstance().getFilePath(avatar);
             }
         }
