@@ -25,6 +25,7 @@ import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.Notification;
+import com.caldario.xixinbase.modules.relation.bean.Notification.NotifiType;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
@@ -369,27 +370,27 @@ public class MessageUtil extends BaseManager{
 		// Already stored notification ids yield null without any session change.
 		if(MessageDao.countMessagesById(notification.getMsgId()) <= 0) {
 			switch(notification.getMsgType()) {
-				case 105:
+				case NotifiType.MSG_TYPE_QUN_JOINED_IN:
 					message = buildJoinGroupMessage(notification);
 					break;
-				case 106:
+				case NotifiType.MSG_TYPE_QUN_EXIT:
 					message = buildQuitGroupMessage(notification);
 					break;
-				case 107:
+				case NotifiType.MSG_TYPE_QUN_T_EXIT:
 					message = buildRemovedFromGroupMessage(notification);
 					break;
-				case 108:
+				case NotifiType.MSG_TYPE_QUN_DISMISS:
 					message = buildGroupDissolvedMessage(notification);
 					break;
-				case 102:
+				case NotifiType.MSG_TYPE_QUN_MODIFY:
 					message = buildGroupRenameMessage(notification);
 					break;
-				case 502:
-				case 902:
+				case NotifiType.MSG_TYPE_FRIEND_VERIFY:
+				case NotifiType.MSG_TYPE_FAMILY_HANDLE:
 					message = buildFriendApprovalMessage(notification);
 					break;
-				case 503:
-				case 903:
+				case NotifiType.MSG_TYPE_FRIEND_DELETE:
+				case NotifiType.MSG_TYPE_FAMILY_DELETE:
 				    updateStrangerSession(notification);
 				break;
 				default:
