@@ -670,7 +670,7 @@ public class MessageUtil extends BaseManager{
 					// 902 uses the family-request wording, and every other type uses the
 					// friend-request wording. Either way, the peer's session stops being a
 					// stranger session.
-					if(repNotification.getMsgType() == 902)
+					if(repNotification.getMsgType() == NotifiType.MSG_TYPE_FAMILY_HANDLE)
 					{
 						repNotification.setMsgTitle("你同意了"+name+"的添加家人请求，你们现在可以聊天了");
 					}
@@ -689,7 +689,7 @@ public class MessageUtil extends BaseManager{
 				if (repNotification.getReoptUsers().contains(localUser)) {
 					String name = repNotification.getOptUsers().get(0).getUserName();
 					//打招呼更改为单聊会话
-					if(repNotification.getMsgType() == 902)
+					if(repNotification.getMsgType() == NotifiType.MSG_TYPE_FAMILY_HANDLE)
 					{
 						repNotification.setMsgTitle(name+"同意了你的添加家人请求，你们现在可以聊天了");
 					}
@@ -719,9 +719,9 @@ public class MessageUtil extends BaseManager{
 				updateId=repNotification.getOptUsers().get(0).getUserId();
 			}
 			// 503 and 903 only change the stranger state of a session and produce no message.
-			if(repNotification.getMsgType()==503){
+			if(repNotification.getMsgType()==NotifiType.MSG_TYPE_FRIEND_DELETE){
 				ChatDao.getInstance().setSessionIsStanger(updateId, 4, 9);
-			}else if(repNotification.getMsgType()==903){
+			}else if(repNotification.getMsgType()==NotifiType.MSG_TYPE_FAMILY_DELETE){
 				ChatDao.getInstance().setSessionIsStanger(updateId, 4, 5);
 
 			}
@@ -740,9 +740,9 @@ public class MessageUtil extends BaseManager{
 		// For join, quit or remove in a discussion group that concerns someone else, the session
 		// info is fetched again.
 		if(qunType == 2
-				&& (notification.getMsgType() == 106 
-				|| notification.getMsgType() == 107 
-				|| notification.getMsgType() == 105)){
+				&& (notification.getMsgType() == NotifiType.MSG_TYPE_QUN_EXIT 
+				|| notification.getMsgType() == NotifiType.MSG_TYPE_QUN_T_EXIT 
+				|| notification.getMsgType() == NotifiType.MSG_TYPE_QUN_JOINED_IN)){
 			List<BaseUserInfo> reoptList = notification.getReoptUsers();
 			BaseUserInfo user = (reoptList != null && !reoptList.isEmpty()) ? reoptList.get(0) : null;
 			if((user != null ? user.getUserId() : 0) != TcpManager.getInstance().getCurrentUser().getUserId()){
@@ -754,16 +754,16 @@ public class MessageUtil extends BaseManager{
 		// The session keeps its current status unless 108 or 107 (this user removed) gives 2, or
 		// 105 (this user added) gives 1.
 		int status=sessionItem.getFriendDelStatus();
-		if(notification.getMsgType() == 108){
+		if(notification.getMsgType() == NotifiType.MSG_TYPE_QUN_DISMISS){
 			status=2;
-		}else if(notification.getMsgType() == 107){
+		}else if(notification.getMsgType() == NotifiType.MSG_TYPE_QUN_T_EXIT){
 			List<BaseUserInfo> reoptUsers = notification.getReoptUsers();
 			BaseUserInfo temu = new BaseUserInfo();
 			temu.setUserId(TcpManager.getInstance().getCurrentUser().getUserId());		
 			if(reoptUsers != null && reoptUsers.contains(temu)){
 				status=2;
 			}
-		}else if(notification.getMsgType() ==105){
+		}else if(notification.getMsgType() ==NotifiType.MSG_TYPE_QUN_JOINED_IN){
 			List<BaseUserInfo> reoptUsers = notification.getReoptUsers();
 			BaseUserInfo temu = new BaseUserInfo();
 			temu.setUserId(TcpManager.getInstance().getCurrentUser().getUserId());		
@@ -789,16 +789,16 @@ public class MessageUtil extends BaseManager{
 		SessionDao.deleteMessage(0, sessionItem.get_id());
 		
 		int status= sessionItem.getFriendDelStatus();
-		if (notification.getMsgType()==410) {
+		if (notification.getMsgType()==NotifiType.MSG_TYPE_CLASS_DESTROY) {
 			status=2;
-		}else if (notification.getMsgType()==406) {
+		}else if (notification.getMsgType()==NotifiType.MSG_TYPE_CLASS_T_EXIT) {
 			List<BaseUserInfo> reoptUsers = notification.getReoptUsers();
 			BaseUserInfo temu = new BaseUserInfo();
 			temu.setUserId(TcpManager.getInstance().getCurrentUser().getUserId());		
 			if(reoptUsers != null && reoptUsers.contains(temu)){
 				status=2;
 			}
-		}else if (notification.getMsgType()==407||notification.getMsgType()==408) {
+		}else if (notification.getMsgType()==NotifiType.MSG_TYPE_CLASS_INVATE||notification.getMsgType()==NotifiType.MSG_TYPE_CLASS_JOINED_IN) {
 			List<BaseUserInfo> reoptUsers = notification.getReoptUsers();
 			BaseUserInfo temu = new BaseUserInfo();
 			temu.setUserId(TcpManager.getInstance().getCurrentUser().getUserId());		
