@@ -21,45 +21,45 @@ class VoiceRecordHandler extends Handler
     {
         if (message.what == 9)
         {
-            double d = message.getData().getDouble("db");
+            double decibels = message.getData().getDouble("db");
             // Eight level images, each band including its lower bound, e.g. 33.0 dB gives laba2.
-            if (d < 25.0D)
+            if (decibels < 25.0D)
             {
             	activity.ivMicro.setBackgroundResource(R.drawable.laba0);
                 return;
             }
-            if (d >= 25D && d < 31D)
+            if (decibels >= 25D && decibels < 31D)
             {
             	activity.ivMicro.setBackgroundResource(R.drawable.laba1);
                 return;
             }
-            if (d >= 31D && d < 35D)
+            if (decibels >= 31D && decibels < 35D)
             {
             	activity.ivMicro.setBackgroundResource(R.drawable.laba2);
                 return;
             }
-            if (d >= 35D && d < 39D)
+            if (decibels >= 35D && decibels < 39D)
             {
             	activity.ivMicro.setBackgroundResource(R.drawable.laba3);
                 return;
             }
-            if (d >= 39D && d < 45D)
+            if (decibels >= 39D && decibels < 45D)
             {
             	activity.ivMicro.setBackgroundResource(R.drawable.laba4);
                 return;
             }
-            if (d >= 45D && d < 50D)
+            if (decibels >= 45D && decibels < 50D)
             {
             	activity.ivMicro.setBackgroundResource(R.drawable.laba5);
                 return;
             }
-            if (d >= 50D && d < 55D)
+            if (decibels >= 50D && decibels < 55D)
             {
             	activity.ivMicro.setBackgroundResource(R.drawable.laba6);
                 return;
             }
             // A NaN level matches no band and leaves the image unchanged.
-            if (d >= 55D)
+            if (decibels >= 55D)
             {
             	activity.ivMicro.setBackgroundResource(R.drawable.laba7);
                 return;
