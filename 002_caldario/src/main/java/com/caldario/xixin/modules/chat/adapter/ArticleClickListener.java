@@ -23,19 +23,19 @@ class ArticleClickListener implements MixPicListener
     final List articles;
     final MessageData message;
 
-    ArticleClickListener(MessageListAdapter messagelistadapter, ArticleListInfo articlelistinfo,
-            MixPicViewHolder mixpicviewholder, int i, List list, MessageData messagedata)
+    ArticleClickListener(MessageListAdapter owner, ArticleListInfo listInfo,
+            MixPicViewHolder holder, int position, List articles, MessageData message)
     {
-        owner = messagelistadapter;
-        listInfo = articlelistinfo;
-        holder = mixpicviewholder;
-        position = i;
-        articles = list;
-        message = messagedata;
+        this.owner = owner;
+        this.listInfo = listInfo;
+        this.holder = holder;
+        this.position = position;
+        this.articles = articles;
+        this.message = message;
     }
 
     @Override
-    public void onArticleLongClick(ArticlesInfo articlesinfo)
+    public void onArticleLongClick(ArticlesInfo articlesInfo)
     {
         if (listInfo.getContentType() == 13)
         {
@@ -43,10 +43,10 @@ class ArticleClickListener implements MixPicListener
         } else
         {
             // Stored on the owner before the call below runs.
-            owner.sharedArticle = articlesinfo;
+            owner.sharedArticle = articlesInfo;
             // The pressed article's index picks the view handed on. Index 2 uses child 2, while
             // index 0 or an article missing from the list (-1 becomes 0) uses the whole container.
-            int i = articles.indexOf(articlesinfo);
+            int i = articles.indexOf(articlesInfo);
             if (i == -1)
                 i = 0;
             // An index beyond the container's children passes nothing on, so that long tap is
@@ -56,8 +56,7 @@ class ArticleClickListener implements MixPicListener
                 View view = holder.rl_chat_mix_container;
                 if (i != 0)
                 {
-                    View view1 = holder.rl_chat_mix_container.getChildAt(i);
-                    view = view1;
+                    view = holder.rl_chat_mix_container.getChildAt(i);
                 }
                 owner.showMessageMenu(view, position, holder);
             }
@@ -65,17 +64,17 @@ class ArticleClickListener implements MixPicListener
     }
 
     @Override
-    public void onArticleClick(ArticlesInfo articlesinfo)
+    public void onArticleClick(ArticlesInfo articlesInfo)
     {
         if (listInfo.getContentType() == 13)
         {
             owner.activity.jumpToMobileBroadCastDetail(owner.activity, message);
         } else
         {
-            PublicAccountInfo publicaccountinfo = new PublicAccountInfo();
-            publicaccountinfo.setPublicId((long) owner.session.getUserId());
-            publicaccountinfo.setType(1);
-            owner.activity.jumpToXixinShareBrowser(articlesinfo);
+            PublicAccountInfo publicAccountInfo = new PublicAccountInfo();
+            publicAccountInfo.setPublicId((long) owner.session.getUserId());
+            publicAccountInfo.setType(1);
+            owner.activity.jumpToXixinShareBrowser(articlesInfo);
         }
     }
 }

@@ -79,22 +79,21 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		if (null != users && users.size() > arg0)
+		if (null != users && users.size() > position)
 		{
-			UserInfo temUserInfo = (UserInfo) users.get(arg0);
-			return temUserInfo;
+			return users.get(position);
 		}
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
-		if (null != users && users.size() > arg0)
+		if (null != users && users.size() > position)
 		{
-			return users.get(arg0).getUserId();
+			return users.get(position).getUserId();
 		}
 		return 0;
 	}
@@ -130,7 +129,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 		// taken.
 		if (position < users.size())
 		{
-			UserInfo user = (UserInfo) users.get(position);
+			UserInfo user = users.get(position);
 			// entries without a user id or a name are dropped from the list
 			if (user.getUserId() == 0||user.getUserName()==null || user.getUserName().trim().length()==0)
 			{
@@ -250,7 +249,7 @@ public class ContactSelectAdapter extends BaseAdapter implements SectionIndexer
 		// none matches. Entries with blank names are removed during the scan.
 		for (int i = 0; i < users.size(); i++)
 		{
-			UserInfo r = (UserInfo) users.get(i);
+			UserInfo r = users.get(i);
 			if (r.getUserName() != null && r.getUserName().trim().length() != 0)
 			{
 				// The first letter is upper-cased and compared as a char code, so section 65

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.adapter;
 
+import android.widget.Toast;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
@@ -14,11 +15,11 @@ class DownloadCallback extends com.caldario.msgcloud.callback.DownloadCallback
     final MessageListAdapter owner;
     final MessageData message;
 
-    DownloadCallback(MessageListAdapter messagelistadapter, MessageData messagedata, boolean flag)
+    DownloadCallback(MessageListAdapter owner, MessageData message, boolean autoOpen)
     {
-        owner = messagelistadapter;
-        message = messagedata;
-        autoOpen = flag;
+        this.owner = owner;
+        this.message = message;
+        this.autoOpen = autoOpen;
     }
 
     @Override
@@ -28,9 +29,9 @@ class DownloadCallback extends com.caldario.msgcloud.callback.DownloadCallback
     }
 
     @Override
-    public void error(int i, Object obj)
+    public void error(int status, Object errObj)
     {
-        super.error(i, obj);
-        ToastUtil.makeText(owner.activity, R.string.download_failed, 0, true).show();
+        super.error(status, errObj);
+        ToastUtil.makeText(owner.activity, R.string.download_failed, Toast.LENGTH_SHORT, true).show();
     }
 }

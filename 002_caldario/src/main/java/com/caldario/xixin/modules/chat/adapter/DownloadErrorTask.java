@@ -1,19 +1,20 @@
 package com.caldario.xixin.modules.chat.adapter;
 
+import android.widget.Toast;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 
 /**
- * Shows the download-error toast. MediaDownloadCallback2.error runs it on the UI thread.
+ * Shows the download-error toast. MessageMediaDownloadCallback.error runs it on the UI thread.
  */
 class DownloadErrorTask implements Runnable {
-	final MediaDownloadCallback2 callback;
-	DownloadErrorTask(MediaDownloadCallback2 mediaDownloadCallback2) {
-		this.callback = mediaDownloadCallback2;
+	final MessageMediaDownloadCallback callback;
+	DownloadErrorTask(MessageMediaDownloadCallback callback) {
+		this.callback = callback;
 	}
 	@Override
 	public void run() {
-		ToastUtil.makeText(callback.adapter.activity, R.string.download_error, 0, true).setIconType(0)
+		ToastUtil.makeText(callback.adapter.activity, R.string.download_error, Toast.LENGTH_SHORT, true).setIconType(0)
 		.show();
 		
 	}

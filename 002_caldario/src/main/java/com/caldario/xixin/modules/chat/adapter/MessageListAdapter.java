@@ -289,14 +289,14 @@ public class MessageListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
         // Positions past the end give null here rather than an exception.
-        return paramInt < messages.size() ? messages.get(paramInt) : null;
+        return position < messages.size() ? messages.get(position) : null;
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
         // Every row reports id 0.
         return 0;
@@ -1175,7 +1175,7 @@ public class MessageListAdapter extends BaseAdapter
                 // message's link handler.
                 textViewHolder.tv_chat_content.setOnClickListener(null);
                 // setSpanText is called only above API 10.
-                if (Build.VERSION.SDK_INT > 10)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 {
                     textViewHolder.tv_chat_content.setSpanText(
                         text.getContent(), true);
@@ -1236,7 +1236,7 @@ public class MessageListAdapter extends BaseAdapter
             {
                 ImageLoadManager.getInstance().downloadImage(
                     image,
-                    new ImageLoadListener2(this,image, messageData,holder));
+                    new LocationSnapshotLoadListener(this,image, messageData,holder));
             }
         }
         else
@@ -1294,7 +1294,7 @@ public class MessageListAdapter extends BaseAdapter
                 .displayer(new RoundedDisplayer(r * 1.0f / imgWidth)).build();
             ImageLoadManager.getInstance().displayCachedImage(thumbnailName,
                 machineRoomIp, v, new ImageSize(
-                    imageThumbWidth, (int) (imageThumbHeight)),
+                    imageThumbWidth, imageThumbHeight),
                 displayOptions,null);
         }
         else
@@ -1808,7 +1808,7 @@ public class MessageListAdapter extends BaseAdapter
         {
             messageData.setRetrail(false);
             messageData.setMsgBytesContent(MessageUtil
-                .getContentBytes2(messageData, true));
+                .getContentBytes(messageData, true));
             MessageDao.deleteMessage(messageData.get_id());
             MessageDao.insertMessage(messageData);
             messageData.setMsgBytesContent(null);
@@ -2201,7 +2201,7 @@ public class MessageListAdapter extends BaseAdapter
             }
             else
             {
-                final DownloadCallback downloadFavoriteImageCallback = new MediaDownloadCallback2(
+                final DownloadCallback downloadFavoriteImageCallback = new MessageMediaDownloadCallback(
                     this,messageData, mediaInfo, localPath, callback);
                 downloadFavoriteImageCallback.setView(baseViewHolder);
                 // The callback is kept on the message and the download status is set to 1.
@@ -2259,7 +2259,7 @@ public class MessageListAdapter extends BaseAdapter
     public void copyToClipboard(String de, Activity context)
     {
         // API 11 and later use the content clipboard; older versions use the text one.
-        if (android.os.Build.VERSION.SDK_INT >= 11)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
         {
             android.content.ClipboardManager cmb = (android.content.ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);

@@ -12,13 +12,13 @@ class PaiYiPaiNameCallback extends ResultCallback
     final MultiFieldViewHolder holder;
     final PaiYiPaiInfo info;
 
-    PaiYiPaiNameCallback(MessageListAdapter messagelistadapter, int i, MultiFieldViewHolder multifieldviewholder,
-            PaiYiPaiInfo paiyipaiinfo)
+    PaiYiPaiNameCallback(MessageListAdapter owner, int userId, MultiFieldViewHolder holder,
+            PaiYiPaiInfo info)
     {
-        owner = messagelistadapter;
-        userId = i;
-        holder = multifieldviewholder;
-        info = paiyipaiinfo;
+        this.owner = owner;
+        this.userId = userId;
+        this.holder = holder;
+        this.info = info;
     }
 
     @Override
@@ -30,8 +30,8 @@ class PaiYiPaiNameCallback extends ResultCallback
             RequestHelper.getUserInfoById(userId, new PaiYiPaiNameFallbackCallback(this));
         else
         {
-            BaseUserInfo baseuserinfo = (BaseUserInfo) obj;
-            owner.loadUserInfo(baseuserinfo);
+            BaseUserInfo baseUserInfo = (BaseUserInfo) obj;
+            owner.loadUserInfo(baseUserInfo);
             // Locks the set itself, as every access shown here does. The boxed id makes remove
             // drop the element rather than an index.
             synchronized (owner.loadingPositions)

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.view.inputmethod.EditorInfo;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -286,7 +287,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     protected abstract void jumpToPublicWithArticle(Activity act, int titleRes,
             ArticlesInfo publicArticle);
 
-    protected abstract void jumpToWriteShuoShuo2(String content, int type,
+    protected abstract void jumpToWriteTextShuoShuo(String content, int type,
             int style, CircleType circleType);
 
     public abstract void jumpToTeacherInformation(Activity activity,
@@ -419,8 +420,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
                     }
                 });
         mBtnSend.setLongClickable(true);
-        // IME_FLAG_NO_EXTRACT_UI
-        mEtContext.setImeOptions(268435456);
+        mEtContext.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         mBtnFace.setOnClickListener(listener);
         findViewById(R.id.chat_change_menu_btn).setOnClickListener(
                 new View.OnClickListener() {
@@ -629,7 +629,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
 
     /**
      * The second argument to jumpToWriteShuoShuo maps content types: image 1 becomes 2, type 2
-     * becomes 4, type 3 stays 3. Text goes through jumpToWriteShuoShuo2 with 9 and 1.
+     * becomes 4, type 3 stays 3. Text goes through jumpToWriteTextShuoShuo with 9 and 1.
      */
     final void shareToFriendsCircle(final MessageData msgData,
             MessageViewHolder holder, Button btnShare,
@@ -649,15 +649,15 @@ public abstract class BaseChatActivity extends BaseActivity implements
                         new View.OnClickListener() {
 
                             @Override
-                            public void onClick(View arg0) {
-                                jumpToWriteShuoShuo2(
+                            public void onClick(View view) {
+                                jumpToWriteTextShuoShuo(
                                         mTextInfo.getContent(),
                                         9, 1,
                                         circleType);
                             }
                         });
             } else {
-                jumpToWriteShuoShuo2(mTextInfo.getContent(),
+                jumpToWriteTextShuoShuo(mTextInfo.getContent(),
                         9, 1, circleType);
             }
 
@@ -705,7 +705,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (contentType == 1) {
                 String[] paths = { filePath };
                 ImageCompressor.compressImages(paths,
-                        new BaseChatActivity_19(this, msgData, contentType));
+                        new ForwardMediaCompressCallback(this, msgData, contentType));
             } else {
                 jumpToChooseFriends(BaseChatActivity.this, R.string.chat,
                         16, null, contentType,
@@ -713,7 +713,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             }
 
         } else {
-            loadMedia(msgData, holder, 0, btnShare, circleType);
+            loadMedia(msgData, holder, SHARE_TO_FRIENDS, btnShare, circleType);
         }
     }
 
@@ -731,14 +731,14 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (type == 2) {
                 String[] paths = { filePath };
                 ImageCompressor.compressImages(paths,
-                        new BaseChatActivity_20(this, type, size, duration, circleType));
+                        new ShareMediaCompressCallback(this, type, size, duration, circleType));
             } else {
                 jumpToWriteShuoShuo(1, filePath, type, size, duration,
                         circleType);
             }
 
         } else {
-            loadMedia(msgData, holder, 1, btnShare, circleType);
+            loadMedia(msgData, holder, SHARE_TO_FRIENDS_CIRCLE, btnShare, circleType);
         }
     }
 
@@ -753,7 +753,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
         btnShare.setEnabled(false);
         if (msgData.getContentType() == 2
                 || msgData.getContentType() == 3) {
-            mAdapter.downloadMedia(msgData, holder, new BaseChatActivity_21(this,
+            mAdapter.downloadMedia(msgData, holder, new ShareMediaDownloadCallback(this,
                     msgData, btnShare, shareType, holder, circleType));
         } else if (msgData.getContentType() == 1) {
             ToastUtil.makeText(this, R.string.download_to_share,
@@ -764,7 +764,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     private void initChatMenu(List<PublicAccountMenu> chatMenus,
             final long publicId) {
         menuContainer.addMenus(chatMenus);
-        menuContainer.setMenuListener(new BaseChatActivity_22(this, publicId));
+        menuContainer.setMenuListener(new PublicAccountMenuListener(this, publicId));
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
         }, 500);
 
         AddressDatabase.setFlag(this, "flag_auto_cancel");
-        setGoBackListener(new BaseChatActivity_26(this));
+        setGoBackListener(new ChatBackListener(this));
 
         if (jumpLateType == 1) {
             showBackBar();
@@ -1037,7 +1037,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             mListView.setLayoutParams(params);
             hideRightBtn();
         }
-        setRightBtnListener(new BaseChatActivity_27(this));
+        setRightBtnListener(new ChatDetailClickListener(this));
 
         if (mAdapter != null) {
             mAdapter.setMediaLoading(false);
@@ -1099,19 +1099,19 @@ public abstract class BaseChatActivity extends BaseActivity implements
     }
 
     public void fillData() {
-        // BaseChatActivity_28 reads the newest page (or, for intoType 12, the rows around the
+        // FirstPageLoadRunnable reads the newest page (or, for intoType 12, the rows around the
         // session's time) on a worker and hands it to showFirstPage.
         if (intoType != 0 && mLoginUser != null)
-            executeOtherThread(new BaseChatActivity_28(this), 10);
+            executeOtherThread(new FirstPageLoadRunnable(this), 10);
     }
 
     /**
-     * Shows a freshly read first page through BaseChatActivity_29 on the UI thread (which also
+     * Shows a freshly read first page through FirstPageShowRunnable on the UI thread (which also
      * creates the adapter on first use). Paging continues with the next older page.
      */
     final void showFirstPage(List<MessageData> messages, int selection) {
         page = messages.isEmpty() ? 1 : 2;
-        runOnUiThread(new BaseChatActivity_29(this, messages, selection));
+        runOnUiThread(new FirstPageShowRunnable(this, messages, selection));
     }
 
     /**
@@ -1176,7 +1176,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
      */
     private void getUserFromNet(int userId) {
         SessionDao.fetchContactInfo(userId, mSession.getSessionType(),
-                new BaseChatActivity_30(this));
+                new SessionInfoCallback(this));
     }
 
     /**
@@ -1522,7 +1522,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
             if (popwindow != null && !popwindow.isImageSmallEnough(filePaht)) {
                 popwindow.show();
             }
-            ImageCompressor.compressImages(paths, new BaseChatActivity_31(this));
+            ImageCompressor.compressImages(paths, new SendMediaCompressCallback(this));
         } else if (intent_type == 3) {
             jumpToP1P(this, R.string.chat, filePaht, 2, 2, 5);
 
@@ -1557,11 +1557,11 @@ public abstract class BaseChatActivity extends BaseActivity implements
             chronometer
                     .setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                         @Override
-                        public void onChronometerTick(Chronometer arg0) {
+                        public void onChronometerTick(Chronometer chronometer) {
                             // lastRecordT holds elapsed milliseconds since the chronometer base.
                             // It updates on each tick, roughly once a second.
                             lastRecordT = SystemClock.elapsedRealtime()
-                                    - arg0.getBase();
+                                    - chronometer.getBase();
                         }
                     });
             chronometer.start();
@@ -2105,7 +2105,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     /**
      * Adds messages of this session to the list and applies send results to its rows.
      */
-    private ChatDao.ReceiveMsg receiveMsgListener = new BaseChatActivity_3(this);
+    private ChatDao.ReceiveMsg receiveMsgListener = new ChatReceiveMsgListener(this);
 
     boolean isCancel;
 
@@ -2121,12 +2121,12 @@ public abstract class BaseChatActivity extends BaseActivity implements
         }
     };
 
-    private DownLoadUpdateListener mDownLoadFileListener = new BaseChatActivity_1(this);
+    private DownLoadUpdateListener mDownLoadFileListener = new FileMessageDownloadListener(this);
 
     /**
      * Refreshes the list when an upload of a file message of this chat finishes.
      */
-    private UploadListener mUploadFileListener = new BaseChatActivity_2(this);
+    private UploadListener mUploadFileListener = new FileUploadProgressListener(this);
 
     public void recycleResource() {
 

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.widget.Toast;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -34,14 +35,14 @@ class ChooseFriendSureClickListener extends
         int viewId = v.getId();
         if (viewId == R.id.choose_friend_sure_btn) {
             if (group.getIntoPurpose() == 3) {
-                Intent i2 = new Intent();
+                Intent intent = new Intent();
                 // The checked users are copied into an ArrayList of Serializable so the list goes
                 // in as one serializable extra, together with INTENT_FLAG_TYPE 2.
                 ArrayList<Serializable> se = new ArrayList<Serializable>();
                 se.addAll(group.checkedUsers);
-                i2.putExtra("INTENT_FLAG_OBJ_CHECKED_LIST", se);
-                i2.putExtra("INTENT_FLAG_TYPE", 2);
-                group.setResult(Activity.RESULT_OK, i2);
+                intent.putExtra("INTENT_FLAG_OBJ_CHECKED_LIST", se);
+                intent.putExtra("INTENT_FLAG_TYPE", 2);
+                group.setResult(Activity.RESULT_OK, intent);
                 group.finish();
             } else if (group.getIntoPurpose() == 1
                     || group.getIntoPurpose() == 2) {
@@ -62,7 +63,7 @@ class ChooseFriendSureClickListener extends
                         ToastUtil.makeText(
                                 group,
                                 group.getString(
-                                        R.string.most_ten_people, "5"), 0, true).show();
+                                        R.string.most_ten_people, "5"), Toast.LENGTH_SHORT, true).show();
                     }
                     List<UserInfo> list = new ArrayList<UserInfo>();
                     list.addAll(group.checkedUsers);
@@ -73,37 +74,37 @@ class ChooseFriendSureClickListener extends
                         ToastUtil.makeText(
                                 group,
                                 group.getString(
-                                        R.string.most_ten_people, "10"), 0, true).show();
+                                        R.string.most_ten_people, "10"), Toast.LENGTH_SHORT, true).show();
                         return;
                     }
-                    List<BaseItem> group1 = new ArrayList<BaseItem>();
+                    List<BaseItem> receivers = new ArrayList<BaseItem>();
                     String msg = "";
                     for (UserInfo u : group.checkedUsers) {
                         msg += u.getUserName() + "、";
-                        group1.add(u);
+                        receivers.add(u);
                     }
                     // Names are joined with "、" and the last separator is replaced by "。", so
                     // "A、B、" becomes "A、B。".
                     msg = msg.substring(0, msg.length() - 1) + "。";
-                    group.showShareConfirm(msg, group1);
+                    group.showShareConfirm(msg, receivers);
                 }
             } else if (group.getIntoPurpose() == 5
                     || group.getIntoPurpose() == 7) {
                 // Purposes 5 and 7 also cap at 10 users. Their toast text shows the limit.
                 if (group.checkedUsers.size() > 10) {
                     ToastUtil.makeText(group,
-                            group.getString(R.string.most_ten_people, "10"), 0, true)
+                            group.getString(R.string.most_ten_people, "10"), Toast.LENGTH_SHORT, true)
                             .show();
                 } else {
-                    List<BaseItem> group1 = new ArrayList<BaseItem>();
+                    List<BaseItem> receivers = new ArrayList<BaseItem>();
                     String msg = "";
                     for (UserInfo u : group.checkedUsers) {
                         msg += u.getUserName() + "、";
-                        group1.add(u);
+                        receivers.add(u);
                     }
                     msg = msg.substring(0, msg.length() - 1);
                     msg = group.getString(R.string.confirm_send, msg);
-                    group.sendWithContent(msg, group1);
+                    group.sendWithContent(msg, receivers);
                 }
             }
         }

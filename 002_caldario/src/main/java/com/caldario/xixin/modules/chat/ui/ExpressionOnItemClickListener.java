@@ -12,40 +12,40 @@ class ExpressionOnItemClickListener
 {
 
     public ExpressionOnItemClickListener(BaseChatActivity baseChatActivity, 
-    		int ai[], String as[])
+    		int expressImage[], String expressName[])
     {
     	this.activity=baseChatActivity;
-        expressImage = ai;
-        expressName = as;
+        this.expressImage = expressImage;
+        this.expressName = expressName;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        int j = activity.mEtContext.getSelectionStart();
+        int selectionStart = activity.mEtContext.getSelectionStart();
         // the cell after the last expression is the delete key
-        if (i == expressImage.length)
+        if (position == expressImage.length)
         {
             // Deletes only when the cursor is after at least one character.
-            if (j <= 0 || j > activity.mEtContext.getText().length())
+            if (selectionStart <= 0 || selectionStart > activity.mEtContext.getText().length())
                 return;
-            // A DEL key press (action 0, keycode 67) lets the editor remove the character before
+            // A DEL key press lets the editor remove the character before
             // the cursor the way the key would.
-            KeyEvent keyevent = new KeyEvent(0, 67);
-            activity.mEtContext.onKeyDown(67, keyevent);
+            KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+            activity.mEtContext.onKeyDown(KeyEvent.KEYCODE_DEL, keyEvent);
             return;
         } else
         {
             // Inserts the expression's name text at the cursor.
-            activity.mEtContext.getText().insert(j, expressName[i]);
+            activity.mEtContext.getText().insert(selectionStart, expressName[position]);
             return;
         }
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
-        if (i == expressImage.length)
+        if (position == expressImage.length)
         {
         	// Long press on the delete cell clears all input; the press is never reported as
         	// consumed.

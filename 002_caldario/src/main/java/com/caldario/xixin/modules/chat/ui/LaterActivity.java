@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.chat.ui;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -441,7 +442,7 @@ public class LaterActivity extends SearchActivity
     {
         for (SessionHistory sessionHistory : list)
         {
-            if (Build.VERSION.SDK_INT > 10)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             {
                 sessionHistory
                         .setContentSpannableStringBuilder(ExpressionSpanHelper
@@ -451,16 +452,16 @@ public class LaterActivity extends SearchActivity
                                         DeviceUtils.dipToPx(15.0F)));
             } else
             {
-                String s = sessionHistory.getMsgContent();
-                String s1 = "/正在发送";
-                String s2 = "/发送失败";
-                if (s.startsWith(s1) || s.startsWith(s2))
+                String content = sessionHistory.getMsgContent();
+                String sendingPrefix = "/正在发送";
+                String failedPrefix = "/发送失败";
+                if (content.startsWith(sendingPrefix) || content.startsWith(failedPrefix))
                 {
                     // Both status prefixes are five characters, a slash plus four characters, so
                     // substring(5) leaves only the text after the prefix. On old devices this
                     // plain text is shown instead of the expression span.
-                    s = s.substring(5);
-                    sessionHistory.setMsgContent(s);
+                    content = content.substring(5);
+                    sessionHistory.setMsgContent(content);
                 }
 
             }
@@ -522,7 +523,7 @@ public class LaterActivity extends SearchActivity
         // subscription title in mode 11, and every other type uses mode 1.
         if (sessionHistory.getSessionType() == 18)
         {
-            ChatNavigator.jumpToLater2(this, R.string.later);
+            ChatNavigator.jumpToLaterSubscriptions(this, R.string.later);
         } else if (sessionHistory.getSessionType() == 16)
         {
             ChatNavigator.jumpToChatWithSession(this, R.string.address_book_subscribeNo,
@@ -639,17 +640,17 @@ public class LaterActivity extends SearchActivity
                 @Override
                 public void run()
                 {
-                    if (sendType == 1)
+                    if (sendType == ChatDao.SendType.SEND_FROM_SHARE)
                     {
                         ToastUtil
-                                .makeText(LaterActivity.this, R.string.toast_transmit_success, 1, true)
+                                .makeText(LaterActivity.this, R.string.toast_transmit_success, Toast.LENGTH_LONG, true)
                                 .setIconType(two).show();
-                    } else if (sendType == 2)
+                    } else if (sendType == ChatDao.SendType.SEND_FROM_MOBILE)
                     {
                         showToastSuccess("移动广播发送成功");
                     }
-                    // Type 2 sends do not touch the session summary text.
-                    if (sendType != two)
+                    // Mobile broadcast sends do not touch the session summary text.
+                    if (sendType != ChatDao.SendType.SEND_FROM_MOBILE)
                     {
                         updateSendingText(msgData.getSession(), true);
                     }
@@ -665,18 +666,18 @@ public class LaterActivity extends SearchActivity
                 @Override
                 public void run()
                 {
-                    if (sendType == 1)
+                    if (sendType == ChatDao.SendType.SEND_FROM_SHARE)
                     {
-                        ToastUtil.makeText(LaterActivity.this, R.string.toast_share_failed, 1, true)
+                        ToastUtil.makeText(LaterActivity.this, R.string.toast_share_failed, Toast.LENGTH_LONG, true)
                                 .setIconType(0).show();
-                    } else if (sendType == 2)
+                    } else if (sendType == ChatDao.SendType.SEND_FROM_MOBILE)
                     {
-                        // A failed type 2 message is removed from storage rather than being kept
-                        // as failed.
+                        // A failed mobile broadcast message is removed from storage rather than
+                        // being kept as failed.
                         MessageDao.deleteMessage(msgData.get_id());
                         showToastSuccess("移动广播发送失败");
                     }
-                    if (sendType != two)
+                    if (sendType != ChatDao.SendType.SEND_FROM_MOBILE)
                     {
                         updateSendingText(msgData.getSession(), false);
                     }
@@ -730,23 +731,23 @@ public class LaterActivity extends SearchActivity
     final void updateSendingText(final SessionHistory session, final boolean  isSuccess)
     {
         // Nothing is changed or saved when the session has no content.
-        String s = session.getMsgContent();
-        if (s != null)
+        String content = session.getMsgContent();
+        if (content != null)
         {
-            Log.i("LaterActivity", s);
-            String s1 = "/正在发送";
-            String s2 = "/发送失败";
-            if (s.startsWith(s1) || s.startsWith(s2))
+            Log.i("LaterActivity", content);
+            String sendingPrefix = "/正在发送";
+            String failedPrefix = "/发送失败";
+            if (content.startsWith(sendingPrefix) || content.startsWith(failedPrefix))
             {
                 if (isSuccess)
                 {
-                    session.setMsgContent(s.substring(5));
+                    session.setMsgContent(content.substring(5));
                 }
                 else
                 {
                     // A sending or failed prefix is replaced by the failed prefix, so a failed
                     // message always shows the failed marker whichever state it was in before.
-                    session.setMsgContent(s2 + s.substring(5));
+                    session.setMsgContent(failedPrefix + content.substring(5));
                 }
             }
             // The session row is written back even when no prefix was present. The summary is

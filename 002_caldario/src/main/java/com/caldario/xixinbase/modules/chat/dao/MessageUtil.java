@@ -25,6 +25,7 @@ import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.Notification;
+import com.caldario.xixinbase.modules.relation.bean.Notification.NotifiType;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
@@ -55,7 +56,7 @@ public class MessageUtil extends BaseManager{
 		}
 		// The serialized bytes are held only for the insert and cleared afterwards, so the
 		// returned message carries the parsed content and not a second copy.
-		data.setMsgBytesContent(getContentBytes2(data, true));
+		data.setMsgBytesContent(getContentBytes(data, true));
 		long id=MessageDao.insertMessage(data);// 写入数据库
 		data.setMsgBytesContent(null);
 		data.set_id(id);// 完成插入
@@ -352,16 +353,15 @@ public class MessageUtil extends BaseManager{
 		}
 		// Unlike the database copy, the sent form uses fullContent=false and is stamped with this
 		// client's id.
-		builder.setContent(com.google.protobuf.ByteString.copyFrom(getContentBytes2(_chatMessage, false)));
+		builder.setContent(com.google.protobuf.ByteString.copyFrom(getContentBytes(_chatMessage, false)));
 		builder.setClientId(CloudClient.getInstance().getClientId());
 		return builder.build().toByteArray();
 	}
 	
-	public static byte[] getContentBytes2(MessageData _chatMessage,
+	public static byte[] getContentBytes(MessageData _chatMessage,
 			boolean fullContent) {
 		// The message must already hold parsed content.
-		byte[] bs = _chatMessage.getMsgContent().getContentBytes(fullContent);
-		return bs;
+		return _chatMessage.getMsgContent().getContentBytes(fullContent);
 	}
 	
 	public static MessageData fromNotification(Notification notification) {
@@ -370,27 +370,27 @@ public class MessageUtil extends BaseManager{
 		// Already stored notification ids yield null without any session change.
 		if(MessageDao.countMessagesById(notification.getMsgId()) <= 0) {
 			switch(notification.getMsgType()) {
-				case 105:
+				case NotifiType.MSG_TYPE_QUN_JOINED_IN:
 					message = buildJoinGroupMessage(notification);
 					break;
-				case 106:
+				case NotifiType.MSG_TYPE_QUN_EXIT:
 					message = buildQuitGroupMessage(notification);
 					break;
-				case 107:
+				case NotifiType.MSG_TYPE_QUN_T_EXIT:
 					message = buildRemovedFromGroupMessage(notification);
 					break;
-				case 108:
+				case NotifiType.MSG_TYPE_QUN_DISMISS:
 					message = buildGroupDissolvedMessage(notification);
 					break;
-				case 102:
+				case NotifiType.MSG_TYPE_QUN_MODIFY:
 					message = buildGroupRenameMessage(notification);
 					break;
-				case 502:
-				case 902:
+				case NotifiType.MSG_TYPE_FRIEND_VERIFY:
+				case NotifiType.MSG_TYPE_FAMILY_HANDLE:
 					message = buildFriendApprovalMessage(notification);
 					break;
-				case 503:
-				case 903:
+				case NotifiType.MSG_TYPE_FRIEND_DELETE:
+				case NotifiType.MSG_TYPE_FAMILY_DELETE:
 				    updateStrangerSession(notification);
 				break;
 				default:
@@ -670,7 +670,7 @@ public class MessageUtil extends BaseManager{
 					// 902 uses the family-request wording, and every other type uses the
 					// friend-request wording. Either way, the peer's session stops being a
 					// stranger session.
-					if(repNotification.getMsgType() == 902)
+					if(repNotification.getMsgType() == NotifiType.MSG_TYPE_FAMILY_HANDLE)
 					{
 						repNotification.setMsgTitle("你同意了"+name+"的添加家人请求，你们现在可以聊天了");
 					}
@@ -689,7 +689,7 @@ public class MessageUtil extends BaseManager{
 				if (repNotification.getReoptUsers().contains(localUser)) {
 					String name = repNotification.getOptUsers().get(0).getUserName();
 					//打招呼更改为单聊会话
-					if(repNotification.getMsgType() == 902)
+					if(repNotification.getMsgType() == NotifiType.MSG_TYPE_FAMILY_HANDLE)
 					{
 						repNotification.setMsgTitle(name+"同意了你的添加家人请求，你们现在可以聊天了");
 					}
@@ -719,9 +719,9 @@ public class MessageUtil extends BaseManager{
 				updateId=repNotification.getOptUsers().get(0).getUserId();
 			}
 			// 503 and 903 only change the stranger state of a session and produce no message.
-			if(repNotification.getMsgType()==503){
+			if(repNotification.getMsgType()==NotifiType.MSG_TYPE_FRIEND_DELETE){
 				ChatDao.getInstance().setSessionIsStanger(updateId, 4, 9);
-			}else if(repNotification.getMsgType()==903){
+			}else if(repNotification.getMsgType()==NotifiType.MSG_TYPE_FAMILY_DELETE){
 				ChatDao.getInstance().setSessionIsStanger(updateId, 4, 5);
 
 			}
@@ -740,9 +740,9 @@ public class MessageUtil extends BaseManager{
 		// For join, quit or remove in a discussion group that concerns someone else, the session
 		// info is fetched again.
 		if(qunType == 2
-				&& (notification.getMsgType() == 106 
-				|| notification.getMsgType() == 107 
-				|| notification.getMsgType() == 105)){
+				&& (notification.getMsgType() == NotifiType.MSG_TYPE_QUN_EXIT 
+				|| notification.getMsgType() == NotifiType.MSG_TYPE_QUN_T_EXIT 
+				|| notification.getMsgType() == NotifiType.MSG_TYPE_QUN_JOINED_IN)){
 			List<BaseUserInfo> reoptList = notification.getReoptUsers();
 			BaseUserInfo user = (reoptList != null && !reoptList.isEmpty()) ? reoptList.get(0) : null;
 			if((user != null ? user.getUserId() : 0) != TcpManager.getInstance().getCurrentUser().getUserId()){
@@ -754,16 +754,16 @@ public class MessageUtil extends BaseManager{
 		// The session keeps its current status unless 108 or 107 (this user removed) gives 2, or
 		// 105 (this user added) gives 1.
 		int status=sessionItem.getFriendDelStatus();
-		if(notification.getMsgType() == 108){
+		if(notification.getMsgType() == NotifiType.MSG_TYPE_QUN_DISMISS){
 			status=2;
-		}else if(notification.getMsgType() == 107){
+		}else if(notification.getMsgType() == NotifiType.MSG_TYPE_QUN_T_EXIT){
 			List<BaseUserInfo> reoptUsers = notification.getReoptUsers();
 			BaseUserInfo temu = new BaseUserInfo();
 			temu.setUserId(TcpManager.getInstance().getCurrentUser().getUserId());		
 			if(reoptUsers != null && reoptUsers.contains(temu)){
 				status=2;
 			}
-		}else if(notification.getMsgType() ==105){
+		}else if(notification.getMsgType() ==NotifiType.MSG_TYPE_QUN_JOINED_IN){
 			List<BaseUserInfo> reoptUsers = notification.getReoptUsers();
 			BaseUserInfo temu = new BaseUserInfo();
 			temu.setUserId(TcpManager.getInstance().getCurrentUser().getUserId());		
@@ -789,16 +789,16 @@ public class MessageUtil extends BaseManager{
 		SessionDao.deleteMessage(0, sessionItem.get_id());
 		
 		int status= sessionItem.getFriendDelStatus();
-		if (notification.getMsgType()==410) {
+		if (notification.getMsgType()==NotifiType.MSG_TYPE_CLASS_DESTROY) {
 			status=2;
-		}else if (notification.getMsgType()==406) {
+		}else if (notification.getMsgType()==NotifiType.MSG_TYPE_CLASS_T_EXIT) {
 			List<BaseUserInfo> reoptUsers = notification.getReoptUsers();
 			BaseUserInfo temu = new BaseUserInfo();
 			temu.setUserId(TcpManager.getInstance().getCurrentUser().getUserId());		
 			if(reoptUsers != null && reoptUsers.contains(temu)){
 				status=2;
 			}
-		}else if (notification.getMsgType()==407||notification.getMsgType()==408) {
+		}else if (notification.getMsgType()==NotifiType.MSG_TYPE_CLASS_INVATE||notification.getMsgType()==NotifiType.MSG_TYPE_CLASS_JOINED_IN) {
 			List<BaseUserInfo> reoptUsers = notification.getReoptUsers();
 			BaseUserInfo temu = new BaseUserInfo();
 			temu.setUserId(TcpManager.getInstance().getCurrentUser().getUserId());		
@@ -936,7 +936,7 @@ public class MessageUtil extends BaseManager{
 				|| _chatMessage.getContentType() == 3
 				|| _chatMessage.getContentType() == 1
 				|| _chatMessage.getContentType() == 16) {
-			_chatMessage.setMsgBytesContent(getContentBytes2(_chatMessage,
+			_chatMessage.setMsgBytesContent(getContentBytes(_chatMessage,
 					true));
 		}
 	}
@@ -984,15 +984,15 @@ public class MessageUtil extends BaseManager{
 	}
 	
 	/**
-	 * Returns avatar itself when it is an existing file, the cache path only when flag is 1, and
-	 * "" otherwise. It never returns null.
+	 * Returns avatar itself when it is an existing file, the cache path only when contentType is 1,
+	 * and "" otherwise. It never returns null.
 	 */
-	public static String resolveAvatarPath(String avatar,int flag){
+	public static String resolveAvatarPath(String avatar,int contentType){
         String imagePath = "";
         if (avatar != null) {
             if(fileExists(avatar)){
                 imagePath = avatar;
-            } else if(flag == 1) {
+            } else if(contentType == 1) {
                  imagePath = ImageLoadManager.getInstance().getFilePath(avatar);
             }
         }

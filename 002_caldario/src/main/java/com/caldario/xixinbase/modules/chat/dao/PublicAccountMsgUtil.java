@@ -14,7 +14,7 @@ import com.caldario.xixinbase.modules.chat.content.MsgContentFactory;
 
 public class PublicAccountMsgUtil {
 
-	public static XStream xstream = new XStream(new PublicAccountMsgUtil$1());
+	public static XStream xstream = new XStream(new CdataXmlDriver());
 
 	public static String getXmlValueFromMsgContent(MessageData bean) {
 		String xml = "";
@@ -89,8 +89,7 @@ public class PublicAccountMsgUtil {
 		XStream xstream = getCreateXmlParse();
 		xstream.addImplicitCollection(XmlBaseMsg.Articles.class,"item",XmlBaseMsg.item.class);
 		xstream.alias("xml", ResponseXmlInfo.class);
-		ResponseXmlInfo responseXmlInfo = (ResponseXmlInfo) xstream.fromXML(xmlinfo);
-		return  responseXmlInfo;
+		return (ResponseXmlInfo) xstream.fromXML(xmlinfo);
 	}
 
 	/***
