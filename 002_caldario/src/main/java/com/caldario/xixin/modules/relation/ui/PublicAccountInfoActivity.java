@@ -99,7 +99,7 @@ public class PublicAccountInfoActivity extends BaseActivity {
                         new PublicAccountInfoCallback(this));
             } else {
                 requestAccountInfo(accountInfo.getPublicId(),
-                        new PublicAccountInfoCallback2(this));
+                        new KnownPublicAccountDetailCallback(this));
             }
         } else {
             // Without an account object, the id comes from INTENT_FLAG_ID (-1 when absent), and

@@ -3,11 +3,11 @@ package com.caldario.xixin.modules.relation.ui;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 
-class PublicAccountInfoCallback2 extends ResultCallback
+class KnownPublicAccountDetailCallback extends ResultCallback
 {
 	final PublicAccountInfoActivity activity;
 
-	PublicAccountInfoCallback2(PublicAccountInfoActivity activity)
+	KnownPublicAccountDetailCallback(PublicAccountInfoActivity activity)
 	{
 		this.activity = activity;
 	}
