@@ -86,7 +86,7 @@ public class AddFriendActivity extends BaseActivity {
 			dialog.setMessageText(message, 16, Color.BLACK);
 			dialog.setOkButtonWithBackground(
 					this.getString(R.string.confirm),
-					new DismissDialogListener2(AddFriendActivity.this),
+					new AddFriendDialogDismissListener(AddFriendActivity.this),
 					true, this.getResources().getDrawable(R.drawable.dialog_floor_selector));
 			dialog.setCancelable(false);
 			dialog.show();

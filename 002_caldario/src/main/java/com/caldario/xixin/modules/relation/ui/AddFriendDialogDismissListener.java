@@ -2,11 +2,11 @@ package com.caldario.xixin.modules.relation.ui;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener
+class AddFriendDialogDismissListener implements DialogInterface.OnClickListener
 {
 	final AddFriendActivity activity;
 
-	DismissDialogListener2(AddFriendActivity activity)
+	AddFriendDialogDismissListener(AddFriendActivity activity)
 	{
 		this.activity = activity;
 	}
