@@ -72,7 +72,7 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		SlideView slideView = (SlideView) convertView;
-		NewFriendViewHolder2 holder = null;
+		NewFriendRowViewHolder holder = null;
 		// New rows get their listeners and holder once. Recycled rows reuse the holder stored in
 		// the SlideView's tag.
 		if (slideView == null) {
@@ -84,11 +84,11 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 			slideView.setSlideListListener(slideListener);
 			slideView.setSlideItemClickListener(this);
 			slideView.setSlideEnableChecker(this);
-			holder = new NewFriendViewHolder2(this,slideView);
+			holder = new NewFriendRowViewHolder(this,slideView);
 			holder.slideView=slideView;
 			slideView.setTag(holder);
 		} else {
-			holder = (NewFriendViewHolder2) slideView.getTag();
+			holder = (NewFriendRowViewHolder) slideView.getTag();
 		}
 
 		NotificationGroup notificationGroup = notificationGroups.get(position);
@@ -165,7 +165,7 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 				}
 			}
 			holder.statusView.setOnClickListener(new AgreeClickListener(this,notification, notificationGroup));
-			holder.slideView.setSlideClickListener2(new SlideItemClickListener2(this));
+			holder.slideView.setSlideClickListener2(new NewFriendSlideClickListener(this));
 		}
 		return slideView;
 	}

@@ -14,7 +14,7 @@ import com.caldario.xixinbase.widget.listview.SlideViewProvider;
  * Holds the views of one new-friend row. The views are looked up inside the SlideView after its
  * content view is set.
  */
-public class NewFriendViewHolder2 extends InflateState implements SlideViewProvider {
+public class NewFriendRowViewHolder extends InflateState implements SlideViewProvider {
 	final NewFriendAdapter adapter;
 	SlideView slideView;
 	ImageView avatarView;
@@ -23,7 +23,7 @@ public class NewFriendViewHolder2 extends InflateState implements SlideViewProvi
 	TextView statusView;
 	TextView timeView;
 
-	public NewFriendViewHolder2(final NewFriendAdapter adapter_, View v) {
+	public NewFriendRowViewHolder(final NewFriendAdapter adapter_, View v) {
 		super();
 		adapter = adapter_;
 		avatarView = (ImageView) v.findViewById(R.id.newfriend_imge);

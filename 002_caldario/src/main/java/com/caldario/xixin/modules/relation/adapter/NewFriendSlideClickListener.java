@@ -6,10 +6,10 @@ import com.caldario.xixinbase.widget.listview.SlideView;
 /**
  * Forwards a slide row click to the activity by its position.
  */
-class SlideItemClickListener2 implements SlideClickListener2{
+class NewFriendSlideClickListener implements SlideClickListener2{
 
 	final NewFriendAdapter adapter;
-	SlideItemClickListener2(NewFriendAdapter adapter_){
+	NewFriendSlideClickListener(NewFriendAdapter adapter_){
 		adapter=adapter_;
 	}
 
