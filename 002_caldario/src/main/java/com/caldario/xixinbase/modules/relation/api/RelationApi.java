@@ -193,7 +193,7 @@ public class RelationApi {
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new FriendListCallback(new RefreshFriendListEvent(), callback));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new UserInfoListType2().getType());
+		httpRequest.setResponseType(new FriendListType().getType());
 		httpRequest.execute();
 	}
 
@@ -254,7 +254,7 @@ public class RelationApi {
 		param.put("action", ApiActions.publicAccountList);
 		final String action = ApiActions.publicAccountList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new PublicAccountListCallback2(
+				new RefreshPublicAccountListCallback(
 						new RefreshPublicAccountListEvent(), callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseType(new PublicAccountListType().getType());

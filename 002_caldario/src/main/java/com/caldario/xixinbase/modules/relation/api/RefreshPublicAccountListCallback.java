@@ -3,12 +3,12 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.ResultCallback;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.RefreshPublicAccountListEvent;
 
-final class PublicAccountListCallback2 extends ResultCallback {
+final class RefreshPublicAccountListCallback extends ResultCallback {
 
 	final RefreshPublicAccountListEvent event;
 	final com.caldario.xixinbase.callback.ResultCallback callback;
 
-	PublicAccountListCallback2(RefreshPublicAccountListEvent event,
+	RefreshPublicAccountListCallback(RefreshPublicAccountListEvent event,
 			com.caldario.xixinbase.callback.ResultCallback callback) {
 		this.event = event;
 		this.callback = callback;

@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * The subclass keeps List<UserInfo> at runtime, so Gson can build typed list elements.
  */
-final class UserInfoListType2 extends TypeToken<List<UserInfo>> {
+final class FriendListType extends TypeToken<List<UserInfo>> {
 
 }
