@@ -20,11 +20,11 @@ class FetchGroupTask extends BaseNetTask {
   }
 
   /**
-   * Sends loadClassDetail for classId. FetchGroupCallback2 then either releases the tag or reports
+   * Sends loadClassDetail for classId. ClassDetailCallback then either releases the tag or reports
    * the failure under it.
    */
   @Override
   public void execute() {
-    RelationApi.loadClassDetail(classId, new FetchGroupCallback2(this));
+    RelationApi.loadClassDetail(classId, new ClassDetailCallback(this));
   }
 }

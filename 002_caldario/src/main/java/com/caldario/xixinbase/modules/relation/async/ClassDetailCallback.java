@@ -4,10 +4,10 @@ import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 /** 网络回调 */
-class FetchGroupCallback2 extends ResultCallback {
+class ClassDetailCallback extends ResultCallback {
   final FetchGroupTask parent;
 
-  FetchGroupCallback2(FetchGroupTask parent) {
+  ClassDetailCallback(FetchGroupTask parent) {
     this.parent = parent;
   }
 
