@@ -6,7 +6,7 @@ import com.caldario.xixinbase.bean.BaseUserInfo;
  * Delivers the loaded record to the listener on the dao's handler thread.
  */
 class QueryUserInfoReply implements Runnable {
-  QueryUserInfoReply(QueryUserInfoTask2 task, BaseUserInfo userInfo) {
+  QueryUserInfoReply(QueryFullUserInfoTask task, BaseUserInfo userInfo) {
     this.task = task;
     this.userInfo = userInfo;
   }
@@ -16,6 +16,6 @@ class QueryUserInfoReply implements Runnable {
     this.task.listener.success(this.userInfo);
   }
 
-  final QueryUserInfoTask2 task;
+  final QueryFullUserInfoTask task;
   final BaseUserInfo userInfo;
 }

@@ -489,7 +489,7 @@ public class RelationDao {
 
     public void requestGroupsByUser(final int userId,
             final ResultCallback pageHandler) {
-        TaskExecutor.getInstance().execute(new QueryUserInfoTask2(this, userId, pageHandler), 10);
+        TaskExecutor.getInstance().execute(new QueryFullUserInfoTask(this, userId, pageHandler), 10);
     }
 
     public void requestPairInfo(final int groupId, final int userId,

@@ -7,8 +7,8 @@ import com.caldario.xixinbase.modules.relation.db.RelationDB;
 /**
  * Loads the full stored user record for one id and returns it through the dao's handler.
  */
-class QueryUserInfoTask2 implements Runnable {
-  QueryUserInfoTask2(RelationDao dao, int userId, ResultCallback paramResultCallback) {
+class QueryFullUserInfoTask implements Runnable {
+  QueryFullUserInfoTask(RelationDao dao, int userId, ResultCallback paramResultCallback) {
     this.dao = dao;
     this.userId = userId;
     this.listener = paramResultCallback;
