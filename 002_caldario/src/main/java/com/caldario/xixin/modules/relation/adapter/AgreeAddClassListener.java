@@ -2,8 +2,6 @@ package com.caldario.xixin.modules.relation.adapter;
 
 import android.view.View;
 
-import com.caldario.xixinbase.modules.relation.bean.NotificationGroup;
-
 /**
  *	加入班级按钮
  */
@@ -30,7 +28,7 @@ class AgreeAddClassListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Uses the position captured when the listener was created. The entry at that index must
 		// be a NotificationGroup or the cast throws.
-		owner.activity.agreeAddClassHandle((NotificationGroup) owner.groups.get(this.position));
+		owner.activity.agreeAddClassHandle(owner.groups.get(this.position));
 	}
 
 }

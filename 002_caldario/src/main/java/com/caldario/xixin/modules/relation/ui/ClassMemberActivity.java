@@ -344,8 +344,8 @@ public class ClassMemberActivity extends SearchActivity
     }
 
     public void onEventMainThread(DeleteClassMemberEvent member) {
-        // Both ids are narrowed to int and compared with the int value of the class id.
-        int userId = (int) member.getUserId();
+        // The class id is narrowed to int and compared with the int value of the group's class id.
+        int userId = member.getUserId();
         int classId = (int) member.getClassId();
         if (groupInfo.getClassId().intValue() == classId) {
             Iterator<UserInfo> iterator = mList.iterator();

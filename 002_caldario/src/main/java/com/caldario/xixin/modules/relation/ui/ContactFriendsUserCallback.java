@@ -35,7 +35,7 @@ class ContactFriendsUserCallback extends ResultCallback {
 		for (int i = 0; i < parent.contacts.size(); i++) {
 			String mobile = ((UserInfo) parent.contacts.get(i)).getMobile();
 			if (serverUsers.containsKey(mobile)) {
-				UserInfo user = (UserInfo) serverUsers.get(mobile);
+				UserInfo user = serverUsers.get(mobile);
 				if (parent.members.size() > 0
 						&& parent.activity.containsUser(user, parent.members)) {
 					user.setBindStatus(2);

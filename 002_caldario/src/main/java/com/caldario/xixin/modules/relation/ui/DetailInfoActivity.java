@@ -381,7 +381,7 @@ public class DetailInfoActivity extends BaseActivity {
 	 */
 	private String calculateAge(long birthdayMilliseconds) {
 		return Math
-				.round((float) (((System.currentTimeMillis() - birthdayMilliseconds)
+				.round((((System.currentTimeMillis() - birthdayMilliseconds)
 						/ 86400000L + 1) / daysPerYear))
 				+ "";
 	}

@@ -270,7 +270,7 @@ public class FamilyMemberActivity extends BaseActivity implements
     }
 
     public void onEventMainThread(DeleteFamilyEvent event) {
-        int userId = (int) event.getUserId();
+        int userId = event.getUserId();
         List<UserInfo> delUser = new ArrayList<UserInfo>();
         Iterator<UserInfo> iterator = mList.iterator();
         while (iterator.hasNext()) {

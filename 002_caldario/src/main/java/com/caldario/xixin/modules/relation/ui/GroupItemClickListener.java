@@ -22,7 +22,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener
 
 		// Header rows are subtracted. For example, one header maps position 3 to group 2. Taps
 		// outside the list range are ignored.
-		int index = (int) (position - activity.groupListView.getHeaderViewsCount());
+		int index = position - activity.groupListView.getHeaderViewsCount();
 		if (index >= 0 && index < activity.groupList.size())
 		{
 			GroupInfo group = activity.groupList.get(index);

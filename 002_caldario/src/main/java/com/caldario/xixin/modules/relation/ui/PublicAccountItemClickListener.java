@@ -22,7 +22,7 @@ class PublicAccountItemClickListener implements AdapterView.OnItemClickListener
 
 		// Header rows are subtracted so the index points into accountList. For example, two
 		// headers map position 2 to entry 0. Header taps are ignored.
-		int index = (int) (position - activity.listView.getHeaderViewsCount());
+		int index = position - activity.listView.getHeaderViewsCount();
 		if (index >= 0)
 		{
 			PublicAccountInfo info = activity.accountList.get(index);

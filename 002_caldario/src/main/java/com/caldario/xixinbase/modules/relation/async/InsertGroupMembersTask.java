@@ -26,7 +26,7 @@ class InsertGroupMembersTask implements Runnable {
   public void run() {
     Iterator<Notification> it = this.notifications.iterator();
     while (it.hasNext()) {
-      Notification notification = (Notification) it.next();
+      Notification notification = it.next();
       // The in-memory object is changed before it is written, so callers holding the same
       // instances see the new status even if a later write fails.
       notification.setIsHandeln(this.handled);

@@ -527,7 +527,7 @@ public class NotificationHandler extends BaseManager
 			// Only the owner's id and name reach the group record. The role 3 set on the user is
 			// not stored with it. Without an operator the group is not added at all.
 			GroupInfo qunInfo = new GroupInfo();
-			qunInfo.setGroupId((long) msgDesc.getQunId());
+			qunInfo.setGroupId(msgDesc.getQunId());
 			qunInfo.setGroupAvatar(msgDesc.getQunAvatar());
 			qunInfo.setGroupName(msgDesc.getQunName());
 			qunInfo.setQunType(msgDesc.getQunType());
@@ -591,7 +591,7 @@ public class NotificationHandler extends BaseManager
 		Logger.debug(TAG ,"我新加了一个班级");
 		
 		GroupInfo qunInfo = new GroupInfo();
-		qunInfo.setGroupId((long) desc.getQunId());
+		qunInfo.setGroupId(desc.getQunId());
 		qunInfo.setGroupAvatar(desc.getQunAvatar());
 		qunInfo.setQunType(4);
 		qunInfo.setClassType(6);
@@ -668,7 +668,7 @@ public class NotificationHandler extends BaseManager
 			// 我新加入一个group
 			{
 				GroupInfo qunInfo = new GroupInfo();
-				qunInfo.setGroupId((long) desc.getQunId());
+				qunInfo.setGroupId(desc.getQunId());
 				qunInfo.setGroupAvatar(desc.getQunAvatar());
 				qunInfo.setQunType(desc.getQunType());
 				qunInfo.setGroupName(desc.getQunName());
@@ -688,7 +688,7 @@ public class NotificationHandler extends BaseManager
 				// 我新加入一个group
 				{
 					GroupInfo qunInfo = new GroupInfo();
-					qunInfo.setGroupId((long) desc.getQunId());
+					qunInfo.setGroupId(desc.getQunId());
 					qunInfo.setGroupAvatar(desc.getQunAvatar());
 					qunInfo.setQunType(desc.getQunType());
 					qunInfo.setGroupName(desc.getQunName());
@@ -783,7 +783,7 @@ public class NotificationHandler extends BaseManager
 		{
 			Logger.debug(TAG ,"我通过班级验证");
 			GroupInfo qunInfo = new GroupInfo();
-			qunInfo.setGroupId((long) desc.getQunId());
+			qunInfo.setGroupId(desc.getQunId());
 			qunInfo.setGroupAvatar(desc.getQunAvatar());
 			qunInfo.setGroupName(desc.getQunName());
 			qunInfo.setQunType(4);
@@ -822,7 +822,7 @@ public class NotificationHandler extends BaseManager
 			Logger.debug(TAG ,"别人邀请我加入班级");
 			// 别人邀请我加入班级
 			GroupInfo qunInfo = new GroupInfo();
-			qunInfo.setGroupId((long) desc.getQunId());
+			qunInfo.setGroupId(desc.getQunId());
 			qunInfo.setGroupAvatar(desc.getQunAvatar());
 			qunInfo.setGroupName(desc.getQunName());
 			qunInfo.setQunType(4);

@@ -229,7 +229,7 @@ public class NotificationDB {
 		} else {
 			Notification firstNtf = notifications.get(0);
 
-			BaseUserInfo firstUserInfo = (BaseUserInfo) firstNtf.getOptUsers().get(0);
+			BaseUserInfo firstUserInfo = firstNtf.getOptUsers().get(0);
 			String date = firstNtf.getMonthDate();
 			String title = firstNtf.getMsgTitle();
 			boolean idInGroup = false;
@@ -251,7 +251,7 @@ public class NotificationDB {
 					Notification ntf = notifications.get(i);
 
 					String moutdate = ntf.getMonthDate();
-					BaseUserInfo userinfo = (BaseUserInfo) ntf.getOptUsers().get(0);
+					BaseUserInfo userinfo = ntf.getOptUsers().get(0);
 					String curtitle = ntf.getMsgTitle();
 
 					// Linear search over the groups found so far. A notification joins the first
