@@ -19,57 +19,57 @@ public class PublicAccountRequests
    * Builds the request params and a matching URL string side by side. The string serves as the
    * queue key and the task result.
    */
-  public static void search(Activity paramActivity, String paramString, int paramInt1, int paramInt2, int paramInt3, ViewGroup paramViewGroup, ResultCallback paramResultCallback)
+  public static void search(Activity activity, String keyword, int type, int page, int pageSize, ViewGroup container, ResultCallback callback)
   {
-    Map localHashMap = new HashMap();
-    localHashMap.put("REQUEST_MODULES", PublicAccountUrls.class.getName());
-    localHashMap.put("action", PublicAccountUrls.searchUrl);
-    localHashMap.put("type", "" + paramInt1);
-    String str = PublicAccountUrls.searchUrl + "?type=" + paramInt1;
+    Map params = new HashMap();
+    params.put("REQUEST_MODULES", PublicAccountUrls.class.getName());
+    params.put("action", PublicAccountUrls.searchUrl);
+    params.put("type", "" + type);
+    String url = PublicAccountUrls.searchUrl + "?type=" + type;
     // The keyword is added only when non-empty, and it is URL-encoded in both the map and the key.
-    if ((paramString != null) && (!paramString.equals("")))
+    if ((keyword != null) && (!keyword.equals("")))
     {
-      localHashMap.put("keyWord", URLEncoder.encode(paramString));
-      str = str + "&keyWord=" + URLEncoder.encode(paramString);
+      params.put("keyWord", URLEncoder.encode(keyword));
+      url = url + "&keyWord=" + URLEncoder.encode(keyword);
     }
     // page and pagesize are added only when above 0. Example: type 1, keyword "ab", page 2,
     // pagesize 0 gives searchUrl + "?type=1&keyWord=ab&page=2".
-    if (paramInt2 > 0)
+    if (page > 0)
     {
-      localHashMap.put("page", "" + paramInt2);
-      str = str + "&page=" + paramInt2;
+      params.put("page", "" + page);
+      url = url + "&page=" + page;
     }
-    if (paramInt3 > 0)
+    if (pageSize > 0)
     {
-      localHashMap.put("pagesize", "" + paramInt3);
-      str = str + "&pagesize=" + paramInt3;
+      params.put("pagesize", "" + pageSize);
+      url = url + "&pagesize=" + pageSize;
     }
-    NetExecutor localNetExecutor = NetExecutor.getInstance();
+    NetExecutor executor = NetExecutor.getInstance();
     // Queued at priority 3.
-    BaseNetTask localBaseNetTask = new PublicAccountListLoader(3, paramActivity, localHashMap, str, paramResultCallback, paramViewGroup, paramString, paramInt1, paramInt2, paramInt3);
-    localBaseNetTask.setResult(str);
-    localNetExecutor.addTask(localBaseNetTask);
+    BaseNetTask task = new PublicAccountListLoader(3, activity, params, url, callback, container, keyword, type, page, pageSize);
+    task.setResult(url);
+    executor.addTask(task);
   }
   
   /**
    * Sent directly with no NetExecutor queue, so no key has to be released.
    */
-  public static void getPublicAccountInfo(long paramLong, ResultCallback paramResultCallback)
+  public static void getPublicAccountInfo(long publicId, ResultCallback callback)
   {
-	  Map localHashMap = new HashMap();
-	  localHashMap.put("REQUEST_MODULES", PublicAccountUrls.class.getName());
-	  localHashMap.put("action", PublicAccountUrls.getInfoUrl);
-	  String str = PublicAccountUrls.getInfoUrl;
+	  Map params = new HashMap();
+	  params.put("REQUEST_MODULES", PublicAccountUrls.class.getName());
+	  params.put("action", PublicAccountUrls.getInfoUrl);
+	  String url = PublicAccountUrls.getInfoUrl;
 	  // publicId is sent only when non-zero.
-	  if (paramLong != 0L) {
-		  localHashMap.put("publicId", "" + paramLong);
-		  str = str + "?publicId=" + paramLong;
+	  if (publicId != 0L) {
+		  params.put("publicId", "" + publicId);
+		  url = url + "?publicId=" + publicId;
 	  }
-	  AsyncHttpRequest localAsyncHttpRequest = new AsyncHttpRequest(localHashMap, new ResultForwarderJ(paramResultCallback));
-	  localAsyncHttpRequest.setResultType(3);
+	  AsyncHttpRequest request = new AsyncHttpRequest(params, new ResultForwarderJ(callback));
+	  request.setResultType(3);
 	  // The reply is parsed into PublicAccountInfo before it reaches the callback.
-	  localAsyncHttpRequest.setResponseClass(PublicAccountInfo.class);
-	  localAsyncHttpRequest.disableDefaultParams();
-	  localAsyncHttpRequest.execute();
+	  request.setResponseClass(PublicAccountInfo.class);
+	  request.disableDefaultParams();
+	  request.execute();
   }
 }

@@ -15,14 +15,14 @@ class FetchGroupDetailRequest extends BaseNetTask {
       int priority,
       Activity activity,
       long groupId,
-      ResultCallback paramResultCallback,
+      ResultCallback listener,
       String tag) {
     // The priority goes to BaseNetTask first.
     super(priority);
     this.dao = dao;
     this.activity = activity;
     this.groupId = groupId;
-    this.listener = paramResultCallback;
+    this.listener = listener;
     this.key = tag;
   }
 

@@ -16,7 +16,7 @@ class FetchGroupDetailWithTypeRequest extends BaseNetTask {
       Activity activity,
       long groupId,
       int groupType,
-      ResultCallback paramResultCallback,
+      ResultCallback listener,
       String tag) {
     // The priority goes to BaseNetTask first.
     super(priority);
@@ -24,7 +24,7 @@ class FetchGroupDetailWithTypeRequest extends BaseNetTask {
     this.activity = activity;
     this.groupId = groupId;
     this.groupType = groupType;
-    this.listener = paramResultCallback;
+    this.listener = listener;
     this.key = tag;
   }
 

@@ -9,12 +9,12 @@ import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
  * release or fail the request.
  */
 class FetchGroupRequest extends BaseNetTask {
-  FetchGroupRequest(RelationDao dao, int priority, int relationListType, ResultCallback paramResultCallback, String tag) {
+  FetchGroupRequest(RelationDao dao, int priority, int relationListType, ResultCallback listener, String tag) {
     // The priority goes to BaseNetTask before any field is set.
     super(priority);
     this.dao = dao;
     this.groupType = relationListType;
-    this.listener = paramResultCallback;
+    this.listener = listener;
     this.key = tag;
   }
 

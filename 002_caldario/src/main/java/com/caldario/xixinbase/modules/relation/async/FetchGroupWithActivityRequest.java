@@ -16,13 +16,13 @@ class FetchGroupWithActivityRequest extends BaseNetTask {
       int priority,
       Activity activity,
       int qunType,
-      ResultCallback paramResultCallback,
+      ResultCallback listener,
       String tag) {
     super(priority);
     this.dao = dao;
     this.activity = activity;
     this.groupType = qunType;
-    this.listener = paramResultCallback;
+    this.listener = listener;
     this.key = tag;
   }
 

@@ -15,11 +15,11 @@ class InsertGroupMembersTask implements Runnable {
       NotificationHandler processor,
       List<Notification> deleted,
       int active,
-      ResultCallback paramResultCallback) {
+      ResultCallback listener) {
     this.processor = processor;
     this.notifications = deleted;
     this.handled = active;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override

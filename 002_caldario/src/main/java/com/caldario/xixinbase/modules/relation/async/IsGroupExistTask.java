@@ -7,11 +7,11 @@ import com.caldario.xixinbase.modules.relation.db.RelationDB;
  * Checks whether a group exists on the worker thread and delivers the answer on the dao's handler.
  */
 class IsGroupExistTask implements Runnable {
-  IsGroupExistTask(RelationDao dao, int qunType, long groupId, ResultCallback paramResultCallback) {
+  IsGroupExistTask(RelationDao dao, int qunType, long groupId, ResultCallback listener) {
     this.dao = dao;
     this.groupType = qunType;
     this.groupId = groupId;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override

@@ -9,14 +9,14 @@ import com.caldario.xixinbase.modules.relation.db.RelationDB;
  */
 class IsMemberExistTask implements Runnable {
   IsMemberExistTask(
-      RelationDao dao, int qunType, long groupId, int userId, ResultCallback paramResultCallback) {
+      RelationDao dao, int qunType, long groupId, int userId, ResultCallback listener) {
     this.dao = dao;
     this.groupType = qunType;
     this.groupId = groupId;
     // The userId argument is stored under the name memberType and used as the third key of the
     // lookup.
     this.memberType = userId;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override

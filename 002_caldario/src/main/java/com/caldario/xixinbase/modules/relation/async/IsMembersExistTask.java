@@ -9,11 +9,11 @@ import com.caldario.xixinbase.modules.relation.db.RelationDB;
  */
 class IsMembersExistTask implements Runnable {
   IsMembersExistTask(
-      RelationDao dao, int qunType, int[] userIds, ResultCallback paramResultCallback) {
+      RelationDao dao, int qunType, int[] userIds, ResultCallback listener) {
     this.dao = dao;
     this.groupType = qunType;
     this.memberIds = userIds;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override

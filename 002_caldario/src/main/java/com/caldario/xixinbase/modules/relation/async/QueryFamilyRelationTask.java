@@ -9,11 +9,11 @@ import com.caldario.xixinbase.modules.relation.db.RelationDB;
  */
 class QueryFamilyRelationTask implements Runnable {
   QueryFamilyRelationTask(
-      RelationDao dao, int userId, int targetUserId, ResultCallback paramResultCallback) {
+      RelationDao dao, int userId, int targetUserId, ResultCallback listener) {
     this.dao = dao;
     this.userId = userId;
     this.targetId = targetUserId;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override

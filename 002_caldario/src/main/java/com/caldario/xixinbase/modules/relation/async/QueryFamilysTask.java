@@ -10,11 +10,11 @@ import java.util.List;
  * passed as the second key.
  */
 class QueryFamilysTask implements Runnable {
-  QueryFamilysTask(RelationDao dao, int userId, int relation, ResultCallback paramResultCallback) {
+  QueryFamilysTask(RelationDao dao, int userId, int relation, ResultCallback listener) {
     this.dao = dao;
     this.userId = userId;
     this.groupType = relation;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override

@@ -8,10 +8,10 @@ import com.caldario.xixinbase.modules.relation.db.RelationDB;
  * Loads the full stored user record for one id and returns it through the dao's handler.
  */
 class QueryFullUserInfoTask implements Runnable {
-  QueryFullUserInfoTask(RelationDao dao, int userId, ResultCallback paramResultCallback) {
+  QueryFullUserInfoTask(RelationDao dao, int userId, ResultCallback listener) {
     this.dao = dao;
     this.userId = userId;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override

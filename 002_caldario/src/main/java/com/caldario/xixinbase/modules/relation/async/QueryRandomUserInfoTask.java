@@ -12,11 +12,11 @@ import java.util.List;
  */
 class QueryRandomUserInfoTask implements Runnable {
   QueryRandomUserInfoTask(
-      RelationDao dao, int randomCount, int[] excludeIds, ResultCallback paramResultCallback) {
+      RelationDao dao, int randomCount, int[] excludeIds, ResultCallback listener) {
     this.dao = dao;
     this.userId = randomCount;
     this.userIds = excludeIds;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override

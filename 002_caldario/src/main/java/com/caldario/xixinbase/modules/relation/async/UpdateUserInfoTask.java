@@ -9,10 +9,10 @@ import com.caldario.xixinbase.modules.relation.db.RelationDB;
  * listener is optional.
  */
 class UpdateUserInfoTask implements Runnable {
-  UpdateUserInfoTask(RelationDao dao, UserInfo userInfo, ResultCallback paramResultCallback) {
+  UpdateUserInfoTask(RelationDao dao, UserInfo userInfo, ResultCallback listener) {
     this.dao = dao;
     this.userInfo = userInfo;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override
