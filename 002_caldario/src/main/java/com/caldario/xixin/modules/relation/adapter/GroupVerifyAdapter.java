@@ -64,19 +64,19 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return groups == null ? null : groups.get(arg0);
+		return groups == null ? null : groups.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		SlideView slideView = (SlideView) convertView;
 		NewFriendViewHolder holder;

@@ -247,9 +247,9 @@ public class ClassMemberActivity extends SearchActivity
                 mCategoryList);
         mPopMenu.setItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int
+            public void onItemClick(AdapterView<?> parent, View view, int
                     position,
-                                    long arg3) {
+                                    long id) {
                 // Role codes used for filtering: teacher 2, student 1, parent 4.
                 switch (position) {
                     case 0:

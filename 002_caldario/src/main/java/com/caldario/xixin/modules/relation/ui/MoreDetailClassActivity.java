@@ -310,7 +310,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 new RepeatSafeClickListener() {
 
                     @Override
-                    public void avertRepeatOnClick(View arg0) {
+                    public void avertRepeatOnClick(View v) {
                         bottonChooseMenu.dismiss();
                     }
                 });
@@ -330,7 +330,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 bottonChooseMenu.insertItem(index, "解散班级", new RepeatSafeClickListener() {
 
                     @Override
-                    public void avertRepeatOnClick(View arg0) {
+                    public void avertRepeatOnClick(View v) {
                         showClassExitDialog();
                         bottonChooseMenu.dismiss();
                     }
@@ -341,7 +341,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                         getString(R.string.edit_class_data), new RepeatSafeClickListener() {
 
                             @Override
-                            public void avertRepeatOnClick(View arg0) {
+                            public void avertRepeatOnClick(View v) {
                                 bottonChooseMenu.dismiss();
                                 RelationNavigator.startEditClassName(MoreDetailClassActivity.this,
                                         mClassInfo, R.string.go_back);
@@ -352,7 +352,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                         new RepeatSafeClickListener() {
 
                             @Override
-                            public void avertRepeatOnClick(View arg0) {
+                            public void avertRepeatOnClick(View v) {
                                 showClassQuitDialog();
                                 bottonChooseMenu.dismiss();
                             }
@@ -372,7 +372,7 @@ public class MoreDetailClassActivity extends BaseActivity {
         dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 showMiddleProgressBar(getResources().getString(R.string.group_details));
                 exitclassRequest();
             }
@@ -392,7 +392,7 @@ public class MoreDetailClassActivity extends BaseActivity {
         dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 showMiddleProgressBar(getResources().getString(R.string.group_details));
                 quitclassRequest();
             }
@@ -411,7 +411,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 new ResultCallback() {
 
                     @Override
-                    public void success(Object arg0) {
+                    public void success(Object data) {
                         hideMiddleProgressBar();
                         SessionDao.loadMsgAsync(mClassInfo.getGroupId().longValue(),
                                 SessionHistory.getSessionTypeByGroupType(4), null);
@@ -425,7 +425,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failed(int arg0, Object arg1) {
+                    public void failed(int errorCode, Object data) {
                         hideMiddleProgressBar();
                         showToastError(R.string.exit_class_fail);
                     }
@@ -440,7 +440,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 new ResultCallback() {
 
                     @Override
-                    public void success(Object arg0) {
+                    public void success(Object data) {
                         hideMiddleProgressBar();
                         SessionDao.loadMsgAsync(mClassInfo.getGroupId().longValue(),
                                 SessionHistory.getSessionTypeByGroupType(4), null);
@@ -456,7 +456,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failed(int arg0, Object arg1) {
+                    public void failed(int errorCode, Object data) {
                         hideMiddleProgressBar();
                         showToastError(R.string.dismiss_class_fail);
                     }
@@ -484,14 +484,14 @@ public class MoreDetailClassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failed(int arg0, Object arg1) {
+                    public void failed(int errorCode, Object data) {
                         hideMiddleProgressBar();
                         // Shows the server's message when there is one, and the default
                         // load-failure text otherwise.
-                        if (arg1 == null || arg1.equals("")) {
+                        if (data == null || data.equals("")) {
                             showToastError(R.string.getClassInfo_failed);
                         } else {
-                            showToastError(arg1.toString());
+                            showToastError(data.toString());
                         }
                     }
                 });
