@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 class GroupItemClickListener implements AdapterView.OnItemClickListener
@@ -26,7 +27,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener
 		if (index >= 0 && index < activity.groupList.size())
 		{
 			GroupInfo group = activity.groupList.get(index);
-			group.setQunType(1);
+			group.setQunType(GroupType.GROUP_TYPE_QUN);
 			RelationNavigator.startMoreDetailGroupWithType(activity, R.string.search_group, group,
 					2);
 		}

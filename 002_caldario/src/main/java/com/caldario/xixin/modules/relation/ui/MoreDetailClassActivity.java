@@ -21,6 +21,7 @@ import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddClassMemberEvent;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.DeleteClassEvent;
@@ -142,7 +143,7 @@ public class MoreDetailClassActivity extends BaseActivity {
     protected void loadData() {
         showMiddleProgressBar(getString(R.string.group_details));
         loadHttpData();
-        if ((mClassInfo.getQunType()).intValue() == 4) {
+        if ((mClassInfo.getQunType()).intValue() == GroupType.GROUP_TYPE_CLASS) {
             mSendBtn.setText("进入班级聊天");
         } else {
             Logger.debug("debug", "mClassInfo.getQunType()=" + mClassInfo.getQunType());
@@ -168,7 +169,7 @@ public class MoreDetailClassActivity extends BaseActivity {
     final void setClassDetailInfo() {
         if (mClassInfo != null) {
             long createDate = mClassInfo.getCreateDate();
-            if ((mClassInfo.getQunType()).intValue() == 4) {
+            if ((mClassInfo.getQunType()).intValue() == GroupType.GROUP_TYPE_CLASS) {
                 mMoreDetailTopLayout.setBackgroundColor(getResources().getColor(R.color.MoreDetail_class_bg_color));
                 mClassMemberTitle.setText(R.string.class_member);
                 mCreateTimeTitle.setText(R.string.class_createtime);
@@ -469,14 +470,14 @@ public class MoreDetailClassActivity extends BaseActivity {
      * must be set before initClsBottomMenu and setClassDetailInfo, because both read it.
      */
     private void loadHttpData() {
-        if ((mClassInfo.getQunType()).intValue() == 4) {
+        if ((mClassInfo.getQunType()).intValue() == GroupType.GROUP_TYPE_CLASS) {
             RelationDao.getInstance().requestClassMembers(mClassInfo.getClassId().longValue(),
                 new ResultCallback() {
 
                     @Override
                     public void success(Object object) {
                         mClassInfo = (GroupInfo) object;
-                        mClassInfo.setQunType(4);
+                        mClassInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
                         owner = mClassInfo.getRoomUserID();
                         initClsBottomMenu();
                         setClassDetailInfo();

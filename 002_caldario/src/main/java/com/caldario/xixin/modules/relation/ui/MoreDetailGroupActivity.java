@@ -25,6 +25,7 @@ import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddQunEvent;
@@ -239,7 +240,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
             @Override
             public void success(Object result) {
                 hideMiddleProgressBar();
-                info.setQunType(1);
+                info.setQunType(GroupType.GROUP_TYPE_QUN);
                 RelationDao.getInstance().notifyGroupAdded(info);
 
                 String content = getString(R.string.has_joined_group);
@@ -297,7 +298,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
             groupTime = mGroupInfo.getCreateDate();
             // The header colour, the titles, name, id and count, and hiding the school name apply
             // only to qunType 1. Other types keep the layout defaults.
-            if (mGroupInfo.getQunType() == 1) {
+            if (mGroupInfo.getQunType() == GroupType.GROUP_TYPE_QUN) {
 
                 mMoreDetailTopLayout.setBackgroundColor(getResources().getColor(
                         R.color.MoreDetail_group_bg_color));
@@ -368,14 +369,14 @@ public class MoreDetailGroupActivity extends BaseActivity {
             		
                     mMoreAddGroupBtn.setVisibility(View.GONE);
                     // Groups of qunType 4 get neither the management menu nor the add button.
-                    if (mGroupInfo.getQunType() != 4) {
+                    if (mGroupInfo.getQunType() != GroupType.GROUP_TYPE_CLASS) {
                         getGroupMember();
                     }
                 } else {
                     moreDetailClassNumber.setEnabled(false);
                     send.setVisibility(View.GONE); // 未加入不显示发起讨论
                     
-                    if (mGroupInfo.getQunType() != 4) {
+                    if (mGroupInfo.getQunType() != GroupType.GROUP_TYPE_CLASS) {
                         mMoreAddGroupBtn.setVisibility(View.VISIBLE);
                     }
                 }
@@ -573,7 +574,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
     }
 
     private void loadHttpData() {
-        if (mGroupInfo.getQunType() == 1) {
+        if (mGroupInfo.getQunType() == GroupType.GROUP_TYPE_QUN) {
             RelationDao.getInstance().requestGroupRemark(mGroupInfo.getGroupId(), new ResultCallback() {
                 @Override
                 public void success(Object result) {
@@ -581,7 +582,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
                     // The fetched object replaces the intent's copy, so qunType is set back to 1
                     // here; otherwise setGroupInfo, checkMemberInGroup and getGroupMember would
                     // branch on whatever type the server object carries.
-                    mGroupInfo.setQunType(1);
+                    mGroupInfo.setQunType(GroupType.GROUP_TYPE_QUN);
                     setGroupInfo();
                     hideMiddleProgressBar();
                 }

@@ -3,6 +3,7 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.model.BaseEvent;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 /**
@@ -23,7 +24,7 @@ final class QunTypeCallback extends HttpCallback {
     // Groups of type 2 report straight to the callback; others go through the event
     @Override
     public void error(final int errorCode) {
-        if (this.groupInfo.getQunType() == 2) {
+        if (this.groupInfo.getQunType() == GroupType.GROUP_TYPE_DISCUSS) {
             if (this.callback != null) {
                 this.callback.failed(errorCode, "");
             }
@@ -35,7 +36,7 @@ final class QunTypeCallback extends HttpCallback {
 
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
-        if (this.groupInfo.getQunType() == 2) {
+        if (this.groupInfo.getQunType() == GroupType.GROUP_TYPE_DISCUSS) {
             if (ret == 0 && errcode == 0) {
                 if (this.callback != null) {
                     this.callback.success(data);

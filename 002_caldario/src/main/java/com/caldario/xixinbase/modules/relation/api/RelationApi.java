@@ -11,6 +11,7 @@ import com.caldario.xixinbase.bean.School;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.model.BaseEvent;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddClassEvent;
@@ -891,16 +892,16 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		// These branches must stay in step with buildGroupUrl, which uses the same type numbers
 		// and id keys.
-		if (g.getQunType().intValue() == 1) {
+		if (g.getQunType().intValue() == GroupType.GROUP_TYPE_QUN) {
 			param.put("action", ApiActions.qunMembers);
 			param.put("groupId", g.getGroupId() + "");
 			RefreshGroupMemberEvent groupEvent = new RefreshGroupMemberEvent();
 			event = groupEvent;
 			groupEvent.setId(g.getGroupId());
-		} else if (g.getQunType().intValue() == 2) {
+		} else if (g.getQunType().intValue() == GroupType.GROUP_TYPE_DISCUSS) {
 			param.put("action", ApiActions.groupMembers);
 			param.put("groupId", g.getGroupId() + "");
-		} else if (g.getQunType().intValue() == 4) {
+		} else if (g.getQunType().intValue() == GroupType.GROUP_TYPE_CLASS) {
 			param.put("action", ApiActions.classMembers);
 			param.put("classId", g.getClassId() + "");
 			param.put("role", "0");

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 /** 网络回调 */
@@ -18,7 +19,7 @@ class CreateGroupCallback extends ResultCallback {
     GroupInfo groupInfo = (GroupInfo) data;
     // These fields are set on the returned object itself, so the caller receives the stamped
     // instance.
-    groupInfo.setQunType(4);
+    groupInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
     groupInfo.setClassType(6);
     parent.dao.notifyGroupAdded(groupInfo);
 

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 /** 网络回调 */
@@ -17,7 +18,7 @@ class FetchNameCallback extends ResultCallback {
       // Non-null data must be a GroupInfo.
       GroupInfo groupInfo = (GroupInfo) data;
       // Stamping mutates the returned object, so the caller gets the stamped instance.
-      groupInfo.setQunType(4);
+      groupInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
       groupInfo.setClassType(6);
       parent.dao.notifyGroupJoined(groupInfo);
 

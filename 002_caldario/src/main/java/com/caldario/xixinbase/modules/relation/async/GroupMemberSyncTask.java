@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.RefreshDiscussMemberEvent;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.relation.db.db.RefreshTagDB;
@@ -40,7 +41,7 @@ class GroupMemberSyncTask implements Runnable
 		}
 
 		// 更新讨论组名称（类型2为讨论组）
-		if (request.groupInfo.getQunType() == 2)
+		if (request.groupInfo.getQunType() == GroupType.GROUP_TYPE_DISCUSS)
 		{
 			String groupName = request.groupInfo.getGroupName();
 			// A blank or placeholder name becomes the joined member names, so this must run after
@@ -63,11 +64,11 @@ class GroupMemberSyncTask implements Runnable
 		String serverGroupUrl = RelationApi.buildGroupUrl(request.groupInfo);
 
 		// 1: 群组, 4: 班级, 其余: 讨论组
-		if (request.groupInfo.getQunType() == 1)
+		if (request.groupInfo.getQunType() == GroupType.GROUP_TYPE_QUN)
 		{
 			RefreshTagDB.updateGroupMemberTag(request.groupInfo.getGroupId());
 		}
-		else if (request.groupInfo.getQunType() == 4)
+		else if (request.groupInfo.getQunType() == GroupType.GROUP_TYPE_CLASS)
 		{
 			RefreshTagDB.updateClassMemberTag(request.groupInfo.getGroupId());
 		}

@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 class GroupNameLoaderCallback extends ResultCallback {
@@ -16,7 +17,7 @@ class GroupNameLoaderCallback extends ResultCallback {
         // The reply's own name is replaced by the joined member names, and qun type is set to 2.
         // The caller receives this same changed object.
         GroupInfo model = (GroupInfo) data;
-        model.setQunType(2);
+        model.setQunType(GroupType.GROUP_TYPE_DISCUSS);
         model.setGroupName(SessionDao.joinUserNames(this.owner.members));
         model.setMembers(this.owner.members);
         this.owner.manager.notifyGroupAdded(model);

@@ -10,6 +10,7 @@ import com.caldario.xixinbase.callback.BaseManager;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.model.EditAction;
 import com.caldario.xixinbase.modules.relation.bean.AvatarBean;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.MsgCh;
 import com.caldario.xixinbase.modules.relation.bean.MsgDesc;
@@ -277,7 +278,7 @@ public class NotificationHandler extends BaseManager
 						reoptUsers.get(0).getUserId(), 2);
 			}
 			GroupInfo info = new GroupInfo();
-			info.setQunType(1);
+			info.setQunType(GroupType.GROUP_TYPE_QUN);
 			info.setGroupId((long) groupId);
 			info.setGroupName(optObject.getName());
 			info.setGroupAvatar(optObject.getAvatar());
@@ -593,7 +594,7 @@ public class NotificationHandler extends BaseManager
 		GroupInfo qunInfo = new GroupInfo();
 		qunInfo.setGroupId(desc.getQunId());
 		qunInfo.setGroupAvatar(desc.getQunAvatar());
-		qunInfo.setQunType(4);
+		qunInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
 		qunInfo.setClassType(6);
 		qunInfo.setGroupName(desc.getQunName());
 		
@@ -786,7 +787,7 @@ public class NotificationHandler extends BaseManager
 			qunInfo.setGroupId(desc.getQunId());
 			qunInfo.setGroupAvatar(desc.getQunAvatar());
 			qunInfo.setGroupName(desc.getQunName());
-			qunInfo.setQunType(4);
+			qunInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
 			
 			RelationDao.getInstance().notifyGroupAdded(qunInfo);
 		}
@@ -825,7 +826,7 @@ public class NotificationHandler extends BaseManager
 			qunInfo.setGroupId(desc.getQunId());
 			qunInfo.setGroupAvatar(desc.getQunAvatar());
 			qunInfo.setGroupName(desc.getQunName());
-			qunInfo.setQunType(4);
+			qunInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
 			
 			RelationDao.getInstance().notifyGroupAdded(qunInfo);
 			if (context != null)
@@ -1228,13 +1229,13 @@ public class NotificationHandler extends BaseManager
 	 */
 	public void postAddGroupEvent(GroupInfo group)
 	{
-		if (group.getQunType() == 1)
+		if (group.getQunType() == GroupType.GROUP_TYPE_QUN)
 		{
 			AddQunEvent event = new AddQunEvent();
 			event.setData(group);
 			EventBus.getDefault().post(event);
 		}
-		else if (group.getQunType() == 4)
+		else if (group.getQunType() == GroupType.GROUP_TYPE_CLASS)
 		{
 			AddClassEvent event = new AddClassEvent();
 			event.setData(group);

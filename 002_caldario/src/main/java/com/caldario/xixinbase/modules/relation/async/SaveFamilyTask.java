@@ -1,5 +1,6 @@
 package com.caldario.xixinbase.modules.relation.async;
 
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.relation.db.db.RefreshTagDB;
@@ -23,7 +24,7 @@ class SaveFamilyTask implements Runnable {
   public void run() {
     GroupInfo groupInfo = new GroupInfo();
     List members = (List) data;
-    groupInfo.setQunType(9);// 9代表我的家人
+    groupInfo.setQunType(GroupType.GROUP_TYPE_FAMILY);// 9代表我的家人
     groupInfo.setClassId(2L);
     groupInfo.setClassName("我的家人");
     groupInfo.setMembers(members);

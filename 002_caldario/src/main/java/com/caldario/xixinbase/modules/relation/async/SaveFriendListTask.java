@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
@@ -26,7 +27,7 @@ class SaveFriendListTask implements Runnable {
     // A result that is not a List of UserInfo fails when it is used, not at this unchecked cast.
     List<UserInfo> members = (List<UserInfo>) result;
 
-    groupInfo.setQunType(5);
+    groupInfo.setQunType(GroupType.GROUP_TYPE_FRIEND);
     groupInfo.setClassId(3L);
     groupInfo.setClassName("我的好友");
     groupInfo.setMembers(members);
