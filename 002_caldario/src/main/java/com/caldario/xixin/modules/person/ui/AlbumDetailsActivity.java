@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.person.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -210,10 +211,9 @@ public class AlbumDetailsActivity extends BaseActivity {
     private void showEmptyDialog(){
 		CwDialog cd = new CwDialog(this, false, false);
         cd.setTitle(R.string.tips);
-        // -16777216 is 0xFF000000, which is opaque black.
-        cd.setTitleTextColor(-16777216);
+        cd.setTitleTextColor(Color.BLACK);
         cd.setCancelable(true);
-        cd.setMessageText(getString(R.string.album_null), 16, -16777216);
+        cd.setMessageText(getString(R.string.album_null), 16, Color.BLACK);
         // Confirming the dialog finishes this activity.
         cd.setOkButtonWithBackground(getString(R.string.confirm), new AlbumDetailsExitListener(this), true,
                 getResources().getDrawable(R.drawable.dialog_floor_selector));

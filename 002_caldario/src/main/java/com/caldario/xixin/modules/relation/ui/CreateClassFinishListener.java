@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.relation.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -14,8 +15,8 @@ class CreateClassFinishListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent user = new Intent();
-		// -1 is Activity.RESULT_OK. The intent carries no extras.
-		this.activity.setResult(-1, user);
+		// The intent carries no extras.
+		this.activity.setResult(Activity.RESULT_OK, user);
 		this.activity.finish();
 	}
 	

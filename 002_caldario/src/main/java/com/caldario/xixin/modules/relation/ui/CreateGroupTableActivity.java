@@ -101,7 +101,7 @@ public class CreateGroupTableActivity extends BaseActivity {
      */
     void showAbandonDialog() {
         CwDialog abandonpost = new CwDialog(this, false, false);
-        abandonpost.setMessageText("放弃对群资料的修改！",  16,  0xff000000);
+        abandonpost.setMessageText("放弃对群资料的修改！",  16,  Color.BLACK);
         abandonpost.setTitle( R.string.tips);
         abandonpost.setTitleTextColor(Color.BLACK);
         abandonpost.setOkButton("继续编辑", new CreateGroupTableDismissListener(this));

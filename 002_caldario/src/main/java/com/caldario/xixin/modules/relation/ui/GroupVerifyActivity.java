@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.relation.ui;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.view.View;
 import android.widget.ImageView;
@@ -365,9 +366,9 @@ public class GroupVerifyActivity extends BaseActivity {
     final void alertConfirtClearChatData() {
         CwDialog dialog = new CwDialog(GroupVerifyActivity.this, false, false);
         dialog.setTitle(R.string.tips);
-        dialog.setTitleTextColor(0xFF000000);
+        dialog.setTitleTextColor(Color.BLACK);
         dialog.setMessageText(getString(R.string.group_confirm_del_his),
-                18, 0xFF000000);
+                18, Color.BLACK);
         dialog.setOkButtonRes(R.string.confirm,
                 new DialogInterface.OnClickListener() {
 
