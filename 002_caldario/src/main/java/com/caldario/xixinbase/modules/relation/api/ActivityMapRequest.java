@@ -17,11 +17,11 @@ final class ActivityMapRequest extends BaseNetTask {
     final com.caldario.xixinbase.callback.ResultCallback callback;
     final String cacheKey;
 
-    ActivityMapRequest(int i, Activity activity, Map map, String str, com.caldario.xixinbase.callback.ResultCallback resultCallback) {
-        super(i);
+    ActivityMapRequest(int priority, Activity activity, Map map, String cacheKey, com.caldario.xixinbase.callback.ResultCallback resultCallback) {
+        super(priority);
         this.activity = activity;
         this.params = map;
-        this.cacheKey = str;
+        this.cacheKey = cacheKey;
         this.callback = resultCallback;
     }
 

@@ -14,10 +14,10 @@ final class CachedMapRequest extends BaseNetTask {
     final com.caldario.xixinbase.callback.ResultCallback callback;
     final String cacheKey;
 
-    CachedMapRequest(int i, Map map, String str, com.caldario.xixinbase.callback.ResultCallback callback) {
-        super(i);
+    CachedMapRequest(int priority, Map map, String cacheKey, com.caldario.xixinbase.callback.ResultCallback callback) {
+        super(priority);
         this.params = map;
-        this.cacheKey = str;
+        this.cacheKey = cacheKey;
         this.callback = callback;
     }
 

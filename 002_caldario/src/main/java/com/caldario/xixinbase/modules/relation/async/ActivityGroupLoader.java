@@ -17,8 +17,8 @@ class ActivityGroupLoader extends BaseNetTask {
     final RelationDao manager;
     final String tag;
 
-    ActivityGroupLoader(RelationDao relationDao, int i, Activity act, long gid, ResultCallback cb, String rtag) {
-        super(i);
+    ActivityGroupLoader(RelationDao relationDao, int priority, Activity act, long gid, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.groupId = gid;

@@ -14,10 +14,10 @@ class GroupIdLoader extends BaseNetTask {
     final RelationDao manager;
     final String tag;
 
-    GroupIdLoader(RelationDao relationDao, int i, long j, ResultCallback cb, String rtag) {
-        super(i);
+    GroupIdLoader(RelationDao relationDao, int priority, long groupId, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
-        this.groupId = j;
+        this.groupId = groupId;
         this.callback = cb;
         this.tag = rtag;
     }

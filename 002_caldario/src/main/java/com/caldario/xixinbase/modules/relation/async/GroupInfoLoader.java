@@ -14,10 +14,10 @@ class GroupInfoLoader extends BaseNetTask {
     final RelationDao manager;
     final String tag;
 
-    GroupInfoLoader(RelationDao relationDao, int i, long j, ResultCallback cb, String rtag) {
-        super(i);
+    GroupInfoLoader(RelationDao relationDao, int priority, long groupId, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
-        this.groupId = j;
+        this.groupId = groupId;
         this.callback = cb;
         this.tag = rtag;
     }

@@ -21,8 +21,8 @@ class GroupMemberListLoader extends BaseNetTask {
     final String name;
     final String tag;
 
-    GroupMemberListLoader(RelationDao relationDao, int i, Activity act, long gid, String n, ResultCallback cb, List mbs, String rtag) {
-        super(i);
+    GroupMemberListLoader(RelationDao relationDao, int priority, Activity act, long gid, String n, ResultCallback cb, List mbs, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.groupId = gid;

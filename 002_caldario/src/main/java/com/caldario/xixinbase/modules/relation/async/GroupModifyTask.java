@@ -20,13 +20,13 @@ class GroupModifyTask implements Runnable {
     final long qunId;
     final int type;
 
-    GroupModifyTask(RelationDao relationDao, int i, long j, String str, String str2, String str3, GroupInfo groupInfo) {
+    GroupModifyTask(RelationDao relationDao, int type, long qunId, String name, String avatar, String intro, GroupInfo groupInfo) {
         this.manager = relationDao;
-        this.type = i;
-        this.qunId = j;
-        this.name = str;
-        this.avatar = str2;
-        this.intro = str3;
+        this.type = type;
+        this.qunId = qunId;
+        this.name = name;
+        this.avatar = avatar;
+        this.intro = intro;
         this.info = groupInfo;
     }
 

@@ -20,11 +20,11 @@ class GroupNameLoader extends BaseNetTask {
     final String name;
     final String tag;
 
-    GroupNameLoader(RelationDao relationDao, int i, Activity act, String string, List mbs, ResultCallback cb, String rtag) {
-        super(i);
+    GroupNameLoader(RelationDao relationDao, int priority, Activity act, String name, List mbs, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.activity = act;
-        this.name = string;
+        this.name = name;
         this.members = mbs;
         this.callback = cb;
         this.tag = rtag;

@@ -18,12 +18,12 @@ class GroupNotifyLoader extends BaseNetTask {
     final String name;
     final String tag;
 
-    GroupNotifyLoader(RelationDao relationDao, int i, Activity activity, long groupId, String string, ResultCallback cb, String rtag) {
-        super(i);
+    GroupNotifyLoader(RelationDao relationDao, int priority, Activity activity, long groupId, String name, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.activity = activity;
         this.groupId = groupId;
-        this.name = string;
+        this.name = name;
         this.callback = cb;
         this.tag = rtag;
     }

@@ -18,8 +18,8 @@ class GroupPageLoader extends BaseNetTask {
     final int memberType;
     final String tag;
 
-    GroupPageLoader(RelationDao relationDao, int i, Activity act, long gid, int mbtype, ResultCallback cb, String rtag) {
-        super(i);
+    GroupPageLoader(RelationDao relationDao, int priority, Activity act, long gid, int mbtype, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.groupId = gid;

@@ -8,8 +8,8 @@ class ListLoader extends BaseNetTask {
     final ResultCallback callback;
     final RelationDao manager;
 
-    ListLoader(RelationDao relationDao, int i, ResultCallback cb) {
-        super(i);
+    ListLoader(RelationDao relationDao, int priority, ResultCallback cb) {
+        super(priority);
         this.manager = relationDao;
         this.callback = cb;
     }

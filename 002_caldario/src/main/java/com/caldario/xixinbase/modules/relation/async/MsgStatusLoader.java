@@ -18,8 +18,8 @@ class MsgStatusLoader extends BaseNetTask {
     final String tag;
     final int type;
 
-    MsgStatusLoader(RelationDao relationDao, int i, Activity act, long gid, int tp, ResultCallback cb, String rtag) {
-        super(i);
+    MsgStatusLoader(RelationDao relationDao, int priority, Activity act, long gid, int tp, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.groupId = gid;

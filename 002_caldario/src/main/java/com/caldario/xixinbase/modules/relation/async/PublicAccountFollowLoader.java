@@ -20,15 +20,15 @@ class PublicAccountFollowLoader extends BaseNetTask {
     final String tag;
     final int type;
 
-    PublicAccountFollowLoader(RelationDao relationDao, int i, Activity act, PublicAccountInfo info, ResultCallback cb, String rtag, long j, int i2) {
-        super(i);
+    PublicAccountFollowLoader(RelationDao relationDao, int priority, Activity act, PublicAccountInfo info, ResultCallback cb, String rtag, long qunId, int type) {
+        super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.account = info;
         this.callback = cb;
         this.tag = rtag;
-        this.qunId = j;
-        this.type = i2;
+        this.qunId = qunId;
+        this.type = type;
     }
 
     @Override

@@ -18,8 +18,8 @@ class PublicAccountLoader extends BaseNetTask {
     final RelationDao manager;
     final String tag;
 
-    PublicAccountLoader(RelationDao relationDao, int i, Activity act, PublicAccountInfo info, ResultCallback cb, String rtag) {
-        super(i);
+    PublicAccountLoader(RelationDao relationDao, int priority, Activity act, PublicAccountInfo info, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.account = info;

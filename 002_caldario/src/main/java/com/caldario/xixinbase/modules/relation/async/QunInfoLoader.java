@@ -15,8 +15,8 @@ class QunInfoLoader extends BaseNetTask {
     final RelationDao manager;
     final String tag;
 
-    QunInfoLoader(RelationDao relationDao, int i, GroupInfo info, ResultCallback cb, String rtag) {
-        super(i);
+    QunInfoLoader(RelationDao relationDao, int priority, GroupInfo info, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.groupInfo = info;
         this.callback = cb;
