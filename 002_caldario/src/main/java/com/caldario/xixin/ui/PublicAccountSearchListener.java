@@ -60,6 +60,6 @@ class PublicAccountSearchListener implements OnSearchItemListener
 		SearchResultActivity localSearchResultActivity1 = this.activity;
 		int i = this.pageIndex;
 		PublicAccountSearchCallback localPublicAccountSearchCallback = new PublicAccountSearchCallback(this);
-		localRelationDao.showClassRoleDialog(localSearchResultActivity1, paramString, 0, i, 20, null, localPublicAccountSearchCallback);
+		localRelationDao.searchPublicAccounts(localSearchResultActivity1, paramString, 0, i, 20, null, localPublicAccountSearchCallback);
 	}
 }

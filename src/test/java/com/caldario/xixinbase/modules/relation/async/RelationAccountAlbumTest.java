@@ -52,7 +52,7 @@ public class RelationAccountAlbumTest {
         login("13200000001");
 
         List<PublicAccountInfo> found = (List<PublicAccountInfo>) call(cb -> RelationDao.getInstance()
-                .showClassRoleDialog(activity(), "新闻", 0, 1, 20, null, cb));
+                .searchPublicAccounts(activity(), "新闻", 0, 1, 20, null, cb));
         RelationDao.getInstance().requestPublicAccountFollow(activity(), found.get(0), new ResultCallback() {
         });
         StandIns.await(() -> RelationDB.getInstance().queryPublicAccountInfoByPublicId(77) != null

@@ -84,7 +84,7 @@ public class AddPublicAccountActivity extends SearchActivity {
 	}
 
 	private void searchAccounts(String searchStr) {
-		RelationDao.getInstance().showClassRoleDialog(this, searchStr, 0,
+		RelationDao.getInstance().searchPublicAccounts(this, searchStr, 0,
 				pageIndex, pageSize, null,
 				new PublicAccountSearchCallback(this));
 	}

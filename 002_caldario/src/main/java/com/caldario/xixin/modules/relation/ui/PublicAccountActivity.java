@@ -479,7 +479,7 @@ public class PublicAccountActivity extends BaseActivity implements RefreshListen
     private void loadRecData() {
         showMiddleProgressBar(title);
         // Fetches the first page only. A success replaces the whole list.
-        RelationDao.getInstance().showClassRoleDialog(this, "",
+        RelationDao.getInstance().searchPublicAccounts(this, "",
                 0, mDefaultPage, mDefaultPageSize, null, new ResultCallback() {
                     @Override
                     public void success(Object obj) {

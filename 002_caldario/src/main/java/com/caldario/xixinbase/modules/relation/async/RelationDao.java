@@ -789,16 +789,16 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void notifyGroupInfoChanged(final int flag, final long groupId,
+    public void notifyGroupInfoChanged(final int qunType, final long groupId,
             final String groupName, final String groupAvatar, final String groupDesc) {
         Logger.debug("RelationDao", "通知中心：修改群/讨论组信息");
         GroupInfo groupInfo = new GroupInfo();
-        groupInfo.setQunType(flag);
+        groupInfo.setQunType(qunType);
         groupInfo.setGroupId(groupId);
         groupInfo.setGroupName(groupName);
         groupInfo.setGroupAvatar(groupAvatar);
         groupInfo.setGroupDesc(groupDesc);
-        TaskExecutor.getInstance().execute(new GroupModifyTask(this, flag, groupId,
+        TaskExecutor.getInstance().execute(new GroupModifyTask(this, qunType, groupId,
                 groupName, groupAvatar, groupDesc, groupInfo), 10);
     }
 
@@ -1221,11 +1221,11 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void showClassRoleDialog(Activity mContext, String name,
-            int currentPage, int count, int i, ViewGroup val,
+    public void searchPublicAccounts(Activity mContext, String keyword,
+            int type, int page, int pageSize, ViewGroup container,
             ResultCallback pageHandler) {
-        PublicAccountRequests.search(mContext, name, currentPage, count, i,
-                val, pageHandler);
+        PublicAccountRequests.search(mContext, keyword, type, page, pageSize,
+                container, pageHandler);
     }
 
     /*
