@@ -415,7 +415,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                     public void success(Object data) {
                         hideMiddleProgressBar();
                         SessionDao.loadMsgAsync(mClassInfo.getGroupId().longValue(),
-                                SessionHistory.getSessionTypeByGroupType(4), null);
+                                SessionHistory.getSessionTypeByGroupType(GroupType.GROUP_TYPE_CLASS), null);
                         DeleteClassEvent deleteClassEvent = new DeleteClassEvent();
                         deleteClassEvent.setData(mClassInfo);
                         EventBus.getDefault().post(
@@ -444,7 +444,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                     public void success(Object data) {
                         hideMiddleProgressBar();
                         SessionDao.loadMsgAsync(mClassInfo.getGroupId().longValue(),
-                                SessionHistory.getSessionTypeByGroupType(4), null);
+                                SessionHistory.getSessionTypeByGroupType(GroupType.GROUP_TYPE_CLASS), null);
                         DeleteClassEvent deleteClassEvent = new DeleteClassEvent();
                         deleteClassEvent.setData(mClassInfo);
                         EventBus.getDefault().post(

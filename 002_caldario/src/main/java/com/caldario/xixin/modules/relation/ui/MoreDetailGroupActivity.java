@@ -519,7 +519,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
                         // The local session is removed with the session type for group type 1
                         // before the screen closes.
                         SessionDao.deleteSession(mGroupInfo.getGroupId(),
-                                SessionHistory.getSessionTypeByGroupType(1), null);
+                                SessionHistory.getSessionTypeByGroupType(GroupType.GROUP_TYPE_QUN), null);
                         showToastSuccess(getString(R.string.dissolv_qun_suc1));
                         finish();
                     }
@@ -555,7 +555,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
                                 // As with dismissing, the local session for this group is deleted
                                 // and the activity finishes only after the server confirms.
                                 SessionDao.deleteSession(mGroupInfo.getGroupId(),
-                                        SessionHistory.getSessionTypeByGroupType(1),
+                                        SessionHistory.getSessionTypeByGroupType(GroupType.GROUP_TYPE_QUN),
                                         null);
                                 showToastSuccess(R.string.exit_group_success);
                                 finish();

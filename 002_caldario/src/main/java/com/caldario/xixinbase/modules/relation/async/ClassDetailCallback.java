@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 /** 网络回调 */
@@ -15,7 +16,7 @@ class ClassDetailCallback extends ResultCallback {
   public void success(Object data) {
     // data must be a GroupInfo with a non-null classId, because longValue() unboxes it.
     GroupInfo groupInfo = (GroupInfo) data;
-    parent.dao.notifyGroupInfoChanged(4, groupInfo.getClassId().longValue(), groupInfo
+    parent.dao.notifyGroupInfoChanged(GroupType.GROUP_TYPE_CLASS, groupInfo.getClassId().longValue(), groupInfo
         .getClassName(), groupInfo.getClassAvatar(), null);
 
     // The local record is updated before the caller is notified, and the tag is released last.

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /** 班级信息修改的网络回调: the stored class takes the new name, avatar and description. */
 class FetchActivityCallback extends ResultCallback {
@@ -12,7 +13,7 @@ class FetchActivityCallback extends ResultCallback {
 
   @Override
   public void success(Object data) {
-    parent.dao.notifyGroupInfoChanged(4, parent.id, parent.name, parent.avatar, parent.subtitle);
+    parent.dao.notifyGroupInfoChanged(GroupType.GROUP_TYPE_CLASS, parent.id, parent.name, parent.avatar, parent.subtitle);
     parent.callback.success(data);
     parent.dao.cancelRequestByTag(parent.tag);
   }

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
 class GroupIdLoaderCallback extends ResultCallback {
@@ -15,7 +16,7 @@ class GroupIdLoaderCallback extends ResultCallback {
         GroupInfo model = (GroupInfo) data;
         // Id, name and avatar come from the reply, not from the task's groupId, and a null group
         // id in the reply throws on unboxing. Type 1 is used.
-        this.owner.manager.notifyGroupInfoChanged(1, model.getGroupId().longValue(), model.getGroupName(), model.getGroupAvatar(), null);
+        this.owner.manager.notifyGroupInfoChanged(GroupType.GROUP_TYPE_QUN, model.getGroupId().longValue(), model.getGroupName(), model.getGroupAvatar(), null);
         this.owner.callback.success(data);
         this.owner.manager.cancelRequestByTag(this.owner.tag);
     }

@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
@@ -35,7 +36,7 @@ class GroupModifyTask implements Runnable {
         RelationDB.getInstance().modifyGroup(this.type, this.qunId, this.name, this.avatar, this.intro);
         // Type 1 raises ModifyQunEvent and returns, so its session-history name is never updated.
         // Every other type renames the session entry and raises ModifyDiscussEvent.
-        if (this.type == 1) {
+        if (this.type == GroupType.GROUP_TYPE_QUN) {
             RelationEventFactory.ModifyQunEvent event = new RelationEventFactory.ModifyQunEvent();
             event.setData(this.info);
             EventBus.getDefault().post(event);

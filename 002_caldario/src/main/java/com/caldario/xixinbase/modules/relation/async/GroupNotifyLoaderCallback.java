@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 class GroupNotifyLoaderCallback extends ResultCallback {
     final GroupNotifyLoader owner;
@@ -13,7 +14,7 @@ class GroupNotifyLoaderCallback extends ResultCallback {
     public void success(Object data) {
         // Only the name is passed; avatar and intro go as null. The name is the one that was sent,
         // not one read from the reply.
-        this.owner.manager.notifyGroupInfoChanged(2, this.owner.groupId, this.owner.name, null, null);
+        this.owner.manager.notifyGroupInfoChanged(GroupType.GROUP_TYPE_DISCUSS, this.owner.groupId, this.owner.name, null, null);
         this.owner.callback.success(data);
         this.owner.manager.cancelRequestByTag(this.owner.tag);
     }
