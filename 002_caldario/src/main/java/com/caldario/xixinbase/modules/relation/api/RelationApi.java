@@ -73,7 +73,7 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void loadClassInfo(final long classId,
+	public static void loadMyClassRole(final long classId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -91,11 +91,10 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void loadClassMembers(final long classId,
+	public static void destroyClass(final long classId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
-		// The request goes out with the destroyClass action, whatever the method name suggests.
 		param.put("action", RelationUrls.destroyClass);
 		param.put("classId", classId + "");
 		final String action = RelationUrls.destroyClass;
@@ -154,7 +153,7 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void joinGroupByCode(String code, int role,
+	public static void joinClassByCode(String code, int role,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -170,7 +169,7 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void loadClassRoleMembers(long classId, int role,
+	public static void loadApplyCodes(long classId, int role,
 			ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -262,13 +261,12 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void loadUserNotices(int type, ResultCallback callback) {
+	public static void deleteFriend(int userId, ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
-		// The type argument is sent under the userId key with the deleteFriend action.
 		param.put("action", RelationUrls.deleteFriend);
-		param.put("userId", type + "");
-		final String url = RelationUrls.deleteFriend + "?userId=" + type;
+		param.put("userId", userId + "");
+		final String url = RelationUrls.deleteFriend + "?userId=" + userId;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new SuccessFailCallbackC(callback), 1);
 		httpRequest.setResultType(3);
@@ -331,7 +329,7 @@ public class RelationApi {
 		executor.addTask(task);
 	}
 
-	public static void loadFriendInfo(final Activity activity, final int userId,
+	public static void deleteFamily(final Activity activity, final int userId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -369,7 +367,7 @@ public class RelationApi {
 		executor.addTask(task);
 	}
 
-	public static void loadGroupInfo(final Activity activity, long groupId,
+	public static void destroyGroup(final Activity activity, long groupId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -465,7 +463,7 @@ public class RelationApi {
 		req.execute();
 	}
 
-	public static void loadUsersInfo(final Activity activity, String userIds,
+	public static void createDiscuss(final Activity activity, String userIds,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -502,7 +500,7 @@ public class RelationApi {
 		req.execute();
 	}
 
-	public static void loadGroupSettings(final Activity activity, long groupId,
+	public static void quitDiscuss(final Activity activity, long groupId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -580,16 +578,15 @@ public class RelationApi {
 		req.execute();
 	}
 
-	public static void loadPublicAccountMessages(final Activity activity,
-			long publicId, int messageId, final ResultCallback callback) {
+	public static void cancelFollowPublicAccount(final Activity activity,
+			long publicId, int type, final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", PublicAccountUrls.class.getName());
 		param.put("action", PublicAccountUrls.cancelFollowUrl);
 		param.put("publicId", publicId + "");
-		// messageId is sent under the type key with the cancelFollowUrl action.
-		param.put("type", messageId + "");
+		param.put("type", type + "");
 		final String url = PublicAccountUrls.cancelFollowUrl + "?publicId="
-				+ publicId + "&type=" + messageId;
+				+ publicId + "&type=" + type;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new ResultRelayCallbackThree(callback), null, null);
@@ -664,7 +661,7 @@ public class RelationApi {
 		executor.addTask(task);
 	}
 
-	public static void dismissGroup(long groupId, ResultCallback callback) {
+	public static void loadGroupInfo(long groupId, ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		// The request goes out with the getGroupInfo action and expects a GroupInfo in reply.
@@ -680,7 +677,7 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void loadGroupSummary(long groupId, ResultCallback callback) {
+	public static void loadDiscussInfo(long groupId, ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.getDiscussInfo);
@@ -710,7 +707,7 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void loadGroupAdmins(long groupId, ResultCallback callback) {
+	public static void checkGroupJoined(long groupId, ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		// The request uses the isGroupJoined action and is queued on NetExecutor instead of being

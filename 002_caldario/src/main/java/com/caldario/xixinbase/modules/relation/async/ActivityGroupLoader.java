@@ -28,6 +28,6 @@ class ActivityGroupLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.loadGroupInfo(this.activity, this.groupId, new ActivityGroupLoaderCallback(this));
+        RelationApi.destroyGroup(this.activity, this.groupId, new ActivityGroupLoaderCallback(this));
     }
 }

@@ -25,6 +25,6 @@ class FetchByIdTask extends BaseNetTask {
    */
   @Override
   public void execute() {
-    RelationApi.loadClassInfo(id, new FetchByIdCallback(this));
+    RelationApi.loadMyClassRole(id, new FetchByIdCallback(this));
   }
 }

@@ -25,6 +25,6 @@ class FetchDetailTask extends BaseNetTask {
    */
   @Override
   public void execute() {
-    RelationApi.loadClassMembers(id, new FetchDetailCallback(this));
+    RelationApi.destroyClass(id, new FetchDetailCallback(this));
   }
 }

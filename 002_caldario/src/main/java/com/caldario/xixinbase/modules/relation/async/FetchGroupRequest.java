@@ -20,7 +20,7 @@ class FetchGroupRequest extends BaseNetTask {
 
   @Override
   public void execute() {
-    RelationApi.loadUserNotices(this.groupType, new FetchGroupCallback(this));
+    RelationApi.deleteFriend(this.groupType, new FetchGroupCallback(this));
   }
 
   final RelationDao dao;

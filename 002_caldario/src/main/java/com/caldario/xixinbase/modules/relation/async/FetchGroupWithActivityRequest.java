@@ -29,7 +29,7 @@ class FetchGroupWithActivityRequest extends BaseNetTask {
   @Override
   public void execute() {
     // A new callback is created for each run and bound to this request's dao, listener and key.
-    RelationApi.loadFriendInfo(
+    RelationApi.deleteFamily(
         this.activity, this.groupType, new FetchGroupWithActivityCallback(this));
   }
 

@@ -28,6 +28,6 @@ class FetchNameTask extends BaseNetTask {
    */
   @Override
   public void execute() {
-    RelationApi.joinGroupByCode(name, type, new FetchNameCallback(this));
+    RelationApi.joinClassByCode(name, type, new FetchNameCallback(this));
   }
 }

@@ -25,11 +25,11 @@ class FetchTypeTask extends BaseNetTask {
     }
 
     /**
-     * Forwards id and type to loadClassRoleMembers. FetchTypeCallback passes the result through
+     * Forwards id and type to loadApplyCodes. FetchTypeCallback passes the result through
      * unchanged and settles the tag.
      */
     @Override
     public void execute() {
-        RelationApi.loadClassRoleMembers(id, type, new FetchTypeCallback(this));
+        RelationApi.loadApplyCodes(id, type, new FetchTypeCallback(this));
     }
 }

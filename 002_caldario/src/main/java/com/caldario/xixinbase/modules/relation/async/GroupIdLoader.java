@@ -5,7 +5,7 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.dismissGroup for groupId. The success handler updates the
+ * Network task that calls RelationApi.loadGroupInfo for groupId. The success handler updates the
  * group named in the reply.
  */
 class GroupIdLoader extends BaseNetTask {
@@ -24,6 +24,6 @@ class GroupIdLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.dismissGroup(this.groupId, new GroupIdLoaderCallback(this));
+        RelationApi.loadGroupInfo(this.groupId, new GroupIdLoaderCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.loadGroupSummary for groupId. The reply is set to qun type 2
+ * Network task that calls RelationApi.loadDiscussInfo for groupId. The reply is set to qun type 2
  * and stored in the background.
  */
 class GroupInfoLoader extends BaseNetTask {
@@ -24,6 +24,6 @@ class GroupInfoLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.loadGroupSummary(this.groupId, new GroupInfoLoaderCallback(this));
+        RelationApi.loadDiscussInfo(this.groupId, new GroupInfoLoaderCallback(this));
     }
 }

@@ -9,7 +9,7 @@ import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 import java.util.List;
 
 /**
- * Network task that calls RelationApi.loadUsersInfo with name. members is not sent; the callback
+ * Network task that calls RelationApi.createDiscuss with name. members is not sent; the callback
  * uses it to name and fill the resulting group.
  */
 class GroupNameLoader extends BaseNetTask {
@@ -32,6 +32,6 @@ class GroupNameLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.loadUsersInfo(this.activity, this.name, new GroupNameLoaderCallback(this));
+        RelationApi.createDiscuss(this.activity, this.name, new GroupNameLoaderCallback(this));
     }
 }

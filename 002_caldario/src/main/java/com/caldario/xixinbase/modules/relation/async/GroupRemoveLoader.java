@@ -7,7 +7,7 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.loadGroupSettings for groupId. On success the callback
+ * Network task that calls RelationApi.quitDiscuss for groupId. On success the callback
  * reports the whole group deleted under type 2.
  */
 class GroupRemoveLoader extends BaseNetTask {
@@ -28,6 +28,6 @@ class GroupRemoveLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.loadGroupSettings(this.activity, this.groupId, new GroupRemoveLoaderCallback(this));
+        RelationApi.quitDiscuss(this.activity, this.groupId, new GroupRemoveLoaderCallback(this));
     }
 }

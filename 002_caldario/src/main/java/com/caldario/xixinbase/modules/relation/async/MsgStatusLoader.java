@@ -7,7 +7,7 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.loadPublicAccountMessages with groupId and type. On success
+ * Network task that calls RelationApi.cancelFollowPublicAccount with groupId and type. On success
  * the same pair is written back through modifyPublicAccountMsgStus.
  */
 class MsgStatusLoader extends BaseNetTask {
@@ -30,6 +30,6 @@ class MsgStatusLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.loadPublicAccountMessages(this.activity, this.groupId, this.type, new MsgStatusLoaderCallback(this));
+        RelationApi.cancelFollowPublicAccount(this.activity, this.groupId, this.type, new MsgStatusLoaderCallback(this));
     }
 }

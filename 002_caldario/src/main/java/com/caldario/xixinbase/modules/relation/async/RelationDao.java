@@ -1046,7 +1046,7 @@ public class RelationDao {
 
     public void requestGroupStatus(long groupId, ResultCallback pageHandler) {
 
-        RelationApi.loadGroupAdmins(groupId, pageHandler);
+        RelationApi.checkGroupJoined(groupId, pageHandler);
 
     }
 
