@@ -65,7 +65,7 @@ public class PublicAccountRequests
 		  params.put("publicId", "" + publicId);
 		  url = url + "?publicId=" + publicId;
 	  }
-	  AsyncHttpRequest request = new AsyncHttpRequest(params, new ResultForwarderJ(callback));
+	  AsyncHttpRequest request = new AsyncHttpRequest(params, new GetPublicAccountInfoCallback(callback));
 	  request.setResultType(3);
 	  // The reply is parsed into PublicAccountInfo before it reaches the callback.
 	  request.setResponseClass(PublicAccountInfo.class);

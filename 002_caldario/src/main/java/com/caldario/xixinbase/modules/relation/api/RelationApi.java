@@ -99,7 +99,7 @@ public class RelationApi {
 		param.put("classId", classId + "");
 		final String action = RelationUrls.destroyClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderA(callback));
+				new DestroyClassCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(null);
 		httpRequest.execute();
@@ -114,7 +114,7 @@ public class RelationApi {
 		param.put("userId", userId + "");
 		final String action = RelationUrls.outClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderD(callback));
+				new RemoveClassMemberCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(null);
 		httpRequest.execute();
@@ -127,7 +127,7 @@ public class RelationApi {
 		param.put("classId", classId + "");
 		final String action = RelationUrls.quitClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderG(callback));
+				new QuitClassCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(null);
 		httpRequest.execute();
@@ -147,7 +147,7 @@ public class RelationApi {
 		}
 		final String action = RelationUrls.applyClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderH(callback));
+				new AuditClassMemberCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(UserInfo.class);
 		httpRequest.execute();
@@ -163,7 +163,7 @@ public class RelationApi {
 		param.put("userRole", role + "");
 		final String action = RelationUrls.joinClassByCode;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderI(callback));
+				new JoinClassByCodeCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(GroupInfo.class);
 		httpRequest.execute();
@@ -179,7 +179,7 @@ public class RelationApi {
 		param.put("userRole", role + "");
 		final String action = RelationUrls.getApplyCode;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new SuccessFailCallbackB(callback));
+				new LoadApplyCodesCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseType(new InviteCodeListType().getType());
 		httpRequest.execute();
@@ -205,7 +205,7 @@ public class RelationApi {
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new FamilyListCallback(new RefreshFamilyListEvent(), callback));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new UserInfoListTypeB().getType());
+		httpRequest.setResponseType(new FamilyListType().getType());
 		httpRequest.execute();
 	}
 
@@ -226,13 +226,13 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.classList);
 		// version=3 is always sent with the class list request, so the response is parsed as
-		// GroupInfoListTypeB.
+		// ClassListType.
 		param.put("version", "3");
 		final String url = ApiActions.classList + "?version=3";
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new ClassListCallback(new RefreshClassListEvent(), callback));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new GroupInfoListTypeB().getType());
+		httpRequest.setResponseType(new ClassListType().getType());
 		httpRequest.execute();
 	}
 
@@ -244,7 +244,7 @@ public class RelationApi {
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new DiscussListCallback(new RefreshDiscussListEvent(), callback));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new GroupInfoListTypeC().getType());
+		httpRequest.setResponseType(new DiscussListType().getType());
 		httpRequest.execute();
 	}
 
@@ -268,7 +268,7 @@ public class RelationApi {
 		param.put("userId", userId + "");
 		final String url = RelationUrls.deleteFriend + "?userId=" + userId;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new SuccessFailCallbackC(callback), 1);
+				new DeleteFriendRequestCallback(callback), 1);
 		httpRequest.setResultType(3);
 		httpRequest.disableVerify();
 		httpRequest.execute();
@@ -376,7 +376,7 @@ public class RelationApi {
 		final String url = RelationUrls.destroyGroup + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackAlt(callback), null, null);
+				new DestroyGroupCallback(callback), null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -455,7 +455,7 @@ public class RelationApi {
 				+ groupId + "&userIds=" + userIds;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ObjectRelayCallbackAlt(callback), null, null);
+				new AddGroupMembersCallback(callback), null, null);
 		req.setResultType(3);
 		req.setDialogNotCancelable();
 		req.disableVerify();
@@ -473,7 +473,7 @@ public class RelationApi {
 				+ userIds;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ObjectRelayCallbackTwo(callback), 2, null, null);
+				new CreateDiscussCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.setResponseClass(GroupInfo.class);
 		req.setDialogNotCancelable();
@@ -491,7 +491,7 @@ public class RelationApi {
 		final String url = ApiActions.groupMembers + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ObjectRelayCallbackThree(callback), 1, null, null);
+				new LoadGroupMembersCallback(callback), 1, null, null);
 		req.setResultType(3);
 		req.setResponseType(new UserInfoListType().getType());
 		req.setDialogNotCancelable();
@@ -509,7 +509,7 @@ public class RelationApi {
 		final String url = RelationUrls.quitDiscuss + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackTwo(callback), 2, null, null);
+				new QuitDiscussCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -589,7 +589,7 @@ public class RelationApi {
 				+ publicId + "&type=" + type;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackThree(callback), null, null);
+				new CancelFollowCallback(callback), null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -610,7 +610,7 @@ public class RelationApi {
 		}
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackFour(callback), null, null);
+				new QuitGroupCallback(callback), null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -628,7 +628,7 @@ public class RelationApi {
 				+ groupId + "&userId=" + userId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackFive(callback), 2, null, null);
+				new RemoveGroupMemberCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -670,7 +670,7 @@ public class RelationApi {
 		final String url = RelationUrls.getGroupInfo + "?groupId=" + groupId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultRelayCallbackSix(callback));
+				new LoadGroupInfoCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(GroupInfo.class);
 		httpRequest.disableVerify();
@@ -685,7 +685,7 @@ public class RelationApi {
 		final String url = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderB(callback));
+				new LoadDiscussInfoCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(GroupInfo.class);
 		httpRequest.disableVerify();
@@ -700,7 +700,7 @@ public class RelationApi {
 		final String url = RelationUrls.singleClass + "?classId=" + classId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderC(callback));
+				new LoadClassDetailCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(GroupInfo.class);
 		httpRequest.disableVerify();
@@ -911,7 +911,7 @@ public class RelationApi {
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new QunTypeCallback(g, callback, event));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new UserInfoListTypeTokenEmpty().getType());
+		httpRequest.setResponseType(new GroupMemberListType().getType());
 		httpRequest.execute();
 	}
 
@@ -981,7 +981,7 @@ public class RelationApi {
 				+ "&groupArea=" + groupArea + "&recommend=" + recommend;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultForwarderK(callback), 2, null, null);
+				new UpdateGroupReplyCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.setDialogNotCancelable();
 		req.disableVerify();
@@ -1008,7 +1008,7 @@ public class RelationApi {
 				+ "&areaCode=" + workphone + "&phone=" + delegate;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderE(callback), 1);
+				new AddSchoolCallback(callback), 1);
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(School.class);
 		httpRequest.disableVerify();
@@ -1038,7 +1038,7 @@ public class RelationApi {
 				+ "&role=" + groupRole;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultForwarderF(callback), 2, null, null);
+				new SubmitGroupApplicationCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.setDialogNotCancelable();
 		req.disableVerify();

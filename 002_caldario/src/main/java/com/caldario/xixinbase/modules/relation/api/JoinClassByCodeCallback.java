@@ -4,12 +4,12 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Null-tolerant relay. error() sends an empty message because it has only a code.
+ * Forwards results to callback. A null callback drops them.
  */
-final class ResultForwarderH extends HttpCallback {
+final class JoinClassByCodeCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderH(final ResultCallback callback) {
+    JoinClassByCodeCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -23,7 +23,7 @@ final class ResultForwarderH extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Both must be zero. For example, ret 0 with errcode 8 reports failed(8, msg).
+            // Both codes must be zero. For example, ret 1 with errcode 0 gives failed(0, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }

@@ -3,30 +3,32 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.RequestCallback;
 
 /**
- * Plain relay. On failure it reports errorCode2 with the result object instead of errorMsg.
+ * Plain relay. On failure it passes the result object, not errorMsg, as the second argument.
  */
-final class ObjectRelayCallbackThree
+final class AddGroupMembersCallback
         extends RequestCallback {
     final com.caldario.xixinbase.callback.ResultCallback callback;
 
-    ObjectRelayCallbackThree(com.caldario.xixinbase.callback.ResultCallback callback) {
+    AddGroupMembersCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void error(int statusCode) {
-        if (callback != null) {
-            callback.failed(statusCode, "");
+        if (this.callback != null) {
+            this.callback.failed(statusCode, "");
         }
     }
 
     @Override
     public void success(Object result, int errorCode, int errorCode2, String errorMsg) {
-        if (callback != null) {
+        if (this.callback != null) {
             if (errorCode != 0 || errorCode2 != 0) {
-                callback.failed(errorCode2, result);
+                this.callback.failed(errorCode2, result);
+                return;
             } else {
-                callback.success(result);
+                this.callback.success(result);
+                return;
             }
         }
     }

@@ -3,13 +3,13 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.RequestCallback;
 
 /**
- * Plain relay. A reply counts as success only when both codes are 0.
+ * Plain relay. On failure it reports errorCode2 with the result object instead of errorMsg.
  */
-final class ResultRelayCallbackTwo
+final class LoadGroupMembersCallback
         extends RequestCallback {
     final com.caldario.xixinbase.callback.ResultCallback callback;
 
-    ResultRelayCallbackTwo(com.caldario.xixinbase.callback.ResultCallback callback) {
+    LoadGroupMembersCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -21,10 +21,10 @@ final class ResultRelayCallbackTwo
     }
 
     @Override
-    public void success(Object result, int errorCode, int errorCode2, String errorStatus) {
+    public void success(Object result, int errorCode, int errorCode2, String errorMsg) {
         if (callback != null) {
             if (errorCode != 0 || errorCode2 != 0) {
-                callback.failed(errorCode2, errorStatus);
+                callback.failed(errorCode2, result);
             } else {
                 callback.success(result);
             }

@@ -2,11 +2,11 @@ package com.caldario.xixinbase.modules.relation.api;
 
 import com.caldario.libs.utils.ResultCallback;
 
-final class SuccessFailCallbackC extends ResultCallback {
+final class LoadApplyCodesCallback extends ResultCallback {
 
 	final com.caldario.xixinbase.callback.ResultCallback callback;
 
-	SuccessFailCallbackC(com.caldario.xixinbase.callback.ResultCallback callback) {
+	LoadApplyCodesCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
 		this.callback = callback;
 	}
 

@@ -4,12 +4,12 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Relays results, but on server failure it reports ret with the data instead of errcode with msg.
+ * Null-tolerant relay. error() sends an empty message because it has only a code.
  */
-final class ResultForwarderK extends HttpCallback {
+final class AuditClassMemberCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderK(final ResultCallback callback) {
+    AuditClassMemberCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -23,13 +23,12 @@ final class ResultForwarderK extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
+            // Both must be zero. For example, ret 0 with errcode 8 reports failed(8, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }
             else {
-                // For example, ret 0 with errcode 5 gives failed(0, data), so the code can be zero
-                // on failure.
-                this.callback.failed(ret, data);
+                this.callback.failed(errcode, msg);
             }
         }
     }

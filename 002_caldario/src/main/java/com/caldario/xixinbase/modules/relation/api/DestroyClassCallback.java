@@ -4,13 +4,12 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Transport errors reach failed with an empty message. Server results are split on ret and
- * errcode.
+ * Relays one HTTP result to callback. With a null callback every result is silently dropped.
  */
-final class ResultForwarderB extends HttpCallback {
+final class DestroyClassCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderB(final ResultCallback callback) {
+    DestroyClassCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -24,8 +23,8 @@ final class ResultForwarderB extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Either nonzero code means failure. For example, ret 2 with errcode 0 gives failed(0,
-            // msg), so the reported code can be zero.
+            // Success requires both codes to be zero. For example, ret 0 with errcode 3 becomes
+            // failed(3, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }

@@ -3,13 +3,13 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.RequestCallback;
 
 /**
- * Plain relay without NetExecutor; a null callback ignores the reply.
+ * Plain relay; a null callback makes both outcomes no-ops.
  */
-final class ResultRelayCallbackThree
+final class RemoveGroupMemberCallback
         extends RequestCallback {
     final com.caldario.xixinbase.callback.ResultCallback callback;
 
-    ResultRelayCallbackThree(com.caldario.xixinbase.callback.ResultCallback callback) {
+    RemoveGroupMemberCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -21,10 +21,10 @@ final class ResultRelayCallbackThree
     }
 
     @Override
-    public void success(Object result, int errorCode, int errorCode2, String errorStatus) {
+    public void success(Object result, int errorCode, int errorCode2, String errorMsg) {
         if (this.callback != null) {
             if (errorCode != 0 || errorCode2 != 0) {
-                this.callback.failed(errorCode2, errorStatus);
+                this.callback.failed(errorCode2, errorMsg);
             } else {
                 this.callback.success(result);
             }

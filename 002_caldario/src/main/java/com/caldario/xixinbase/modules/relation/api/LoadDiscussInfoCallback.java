@@ -4,19 +4,19 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Nothing is reported when callback is null.
+ * Transport errors reach failed with an empty message. Server results are split on ret and
+ * errcode.
  */
-final class ResultForwarderC extends HttpCallback {
+final class LoadDiscussInfoCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderC(final ResultCallback callback) {
+    LoadDiscussInfoCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void error(final int errorCode) {
         if (this.callback != null) {
-            // error() carries only a code, so the message sent is empty.
             this.callback.failed(errorCode, "");
         }
     }
@@ -24,8 +24,8 @@ final class ResultForwarderC extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Both must be zero for success. For example, ret 0 with errcode 9 reports failed(9,
-            // msg).
+            // Either nonzero code means failure. For example, ret 2 with errcode 0 gives failed(0,
+            // msg), so the reported code can be zero.
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }

@@ -3,13 +3,13 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.RequestCallback;
 
 /**
- * Plain relay, not tied to NetExecutor. A null callback drops the reply.
+ * Plain relay. A reply counts as success only when both codes are 0.
  */
-final class ResultRelayCallbackAlt
+final class QuitDiscussCallback
         extends RequestCallback {
     final com.caldario.xixinbase.callback.ResultCallback callback;
 
-    ResultRelayCallbackAlt(com.caldario.xixinbase.callback.ResultCallback callback) {
+    QuitDiscussCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -25,10 +25,8 @@ final class ResultRelayCallbackAlt
         if (callback != null) {
             if (errorCode != 0 || errorCode2 != 0) {
                 callback.failed(errorCode2, errorStatus);
-                return;
             } else {
                 callback.success(result);
-                return;
             }
         }
     }

@@ -3,13 +3,13 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.RequestCallback;
 
 /**
- * Plain relay. On failure it passes the result object rather than the message text.
+ * Plain relay without NetExecutor; a null callback drops the reply.
  */
-final class ObjectRelayCallbackTwo
+final class LoadGroupInfoCallback
         extends RequestCallback {
     final com.caldario.xixinbase.callback.ResultCallback callback;
 
-    ObjectRelayCallbackTwo(com.caldario.xixinbase.callback.ResultCallback callback) {
+    LoadGroupInfoCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -24,11 +24,9 @@ final class ObjectRelayCallbackTwo
     public void success(Object result, int errorCode, int errorCode2, String errorMsg) {
         if (this.callback != null) {
             if (errorCode != 0 || errorCode2 != 0) {
-                this.callback.failed(errorCode2, result);
-                return;
+                this.callback.failed(errorCode2, errorMsg);
             } else {
                 this.callback.success(result);
-                return;
             }
         }
     }

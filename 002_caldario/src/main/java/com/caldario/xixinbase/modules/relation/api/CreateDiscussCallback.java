@@ -3,13 +3,13 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.RequestCallback;
 
 /**
- * Plain relay. On failure it passes the result object, not errorMsg, as the second argument.
+ * Plain relay. On failure it passes the result object rather than the message text.
  */
-final class ObjectRelayCallbackAlt
+final class CreateDiscussCallback
         extends RequestCallback {
     final com.caldario.xixinbase.callback.ResultCallback callback;
 
-    ObjectRelayCallbackAlt(com.caldario.xixinbase.callback.ResultCallback callback) {
+    CreateDiscussCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -2,11 +2,11 @@ package com.caldario.xixinbase.modules.relation.api;
 
 import com.caldario.libs.utils.ResultCallback;
 
-final class SuccessFailCallbackB extends ResultCallback {
+final class DeleteFriendRequestCallback extends ResultCallback {
 
 	final com.caldario.xixinbase.callback.ResultCallback callback;
 
-	SuccessFailCallbackB(com.caldario.xixinbase.callback.ResultCallback callback) {
+	DeleteFriendRequestCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
 		this.callback = callback;
 	}
 

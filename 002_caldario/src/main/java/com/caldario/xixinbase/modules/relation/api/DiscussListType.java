@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The subclass keeps List<GroupInfo> at runtime, so Gson can build typed list elements.
  */
-final class GroupInfoListTypeC extends
+final class DiscussListType extends
 		TypeToken<List<GroupInfo>> {
 
 }

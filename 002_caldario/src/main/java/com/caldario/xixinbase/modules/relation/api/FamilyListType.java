@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The subclass keeps List<UserInfo> at runtime, so Gson can build typed list elements.
  */
-final class UserInfoListTypeB extends
+final class FamilyListType extends
 		TypeToken<List<UserInfo>> {
 
 }

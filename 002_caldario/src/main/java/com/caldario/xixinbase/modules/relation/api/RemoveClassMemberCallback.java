@@ -4,12 +4,12 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Forwards to callback. Nothing happens when it is null.
+ * Null-tolerant relay. Transport errors send an empty message.
  */
-final class ResultForwarderG extends HttpCallback {
+final class RemoveClassMemberCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderG(final ResultCallback callback) {
+    RemoveClassMemberCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -23,8 +23,7 @@ final class ResultForwarderG extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Success only when ret and errcode are both zero. For example, errcode 6 yields
-            // failed(6, msg).
+            // Both codes must be zero. For example, ret 0 with errcode 4 becomes failed(4, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }

@@ -3,13 +3,13 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.RequestCallback;
 
 /**
- * Plain relay; a null callback makes both outcomes no-ops.
+ * Plain relay, not linked to any queued task key.
  */
-final class ResultRelayCallbackFive
+final class QuitGroupCallback
         extends RequestCallback {
     final com.caldario.xixinbase.callback.ResultCallback callback;
 
-    ResultRelayCallbackFive(com.caldario.xixinbase.callback.ResultCallback callback) {
+    QuitGroupCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -21,12 +21,12 @@ final class ResultRelayCallbackFive
     }
 
     @Override
-    public void success(Object result, int errorCode, int errorCode2, String errorMsg) {
+    public void success(Object content, int errorCode, int errorCode2, String errorMsg) {
         if (this.callback != null) {
             if (errorCode != 0 || errorCode2 != 0) {
                 this.callback.failed(errorCode2, errorMsg);
             } else {
-                this.callback.success(result);
+                this.callback.success(content);
             }
         }
     }

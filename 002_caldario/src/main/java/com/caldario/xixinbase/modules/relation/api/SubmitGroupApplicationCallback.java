@@ -4,12 +4,12 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Forwards results to callback. A null callback drops them.
+ * Null-tolerant relay. Transport errors carry an empty message.
  */
-final class ResultForwarderI extends HttpCallback {
+final class SubmitGroupApplicationCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderI(final ResultCallback callback) {
+    SubmitGroupApplicationCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -23,7 +23,7 @@ final class ResultForwarderI extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Both codes must be zero. For example, ret 1 with errcode 0 gives failed(0, msg).
+            // Any nonzero code fails. For example, ret 3 with errcode 0 gives failed(0, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }

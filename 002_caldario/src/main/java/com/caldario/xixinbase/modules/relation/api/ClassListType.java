@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * The subclass keeps List<GroupInfo> at runtime, so Gson can build typed list elements.
  */
-final class GroupInfoListTypeB extends TypeToken<List<GroupInfo>> {
+final class ClassListType extends TypeToken<List<GroupInfo>> {
 
 }

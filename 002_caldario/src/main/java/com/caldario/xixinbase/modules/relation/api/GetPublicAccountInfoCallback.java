@@ -4,32 +4,32 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Null-tolerant relay. Transport errors carry an empty message.
+ * Null-tolerant relay. Transport errors send an empty message.
  */
-final class ResultForwarderF extends HttpCallback {
+final class GetPublicAccountInfoCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderF(final ResultCallback callback) {
+    GetPublicAccountInfoCallback(final ResultCallback callback) {
         this.callback = callback;
-    }
-
-    @Override
-    public void error(final int errorCode) {
-        if (this.callback != null) {
-            this.callback.failed(errorCode, "");
-        }
     }
 
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Any nonzero code fails. For example, ret 3 with errcode 0 gives failed(0, msg).
+            // Both codes must be zero. For example, ret 0 with errcode 5 becomes failed(5, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }
             else {
                 this.callback.failed(errcode, msg);
             }
+        }
+    }
+
+    @Override
+    public void error(final int errorCode) {
+        if (this.callback != null) {
+            this.callback.failed(errorCode, "");
         }
     }
 }

@@ -4,32 +4,34 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Null-tolerant relay. Transport errors send an empty message.
+ * Nothing is reported when callback is null.
  */
-final class ResultForwarderJ extends HttpCallback {
+final class LoadClassDetailCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderJ(final ResultCallback callback) {
+    LoadClassDetailCallback(final ResultCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void error(final int errorCode) {
+        if (this.callback != null) {
+            // error() carries only a code, so the message sent is empty.
+            this.callback.failed(errorCode, "");
+        }
     }
 
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Both codes must be zero. For example, ret 0 with errcode 5 becomes failed(5, msg).
+            // Both must be zero for success. For example, ret 0 with errcode 9 reports failed(9,
+            // msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }
             else {
                 this.callback.failed(errcode, msg);
             }
-        }
-    }
-
-    @Override
-    public void error(final int errorCode) {
-        if (this.callback != null) {
-            this.callback.failed(errorCode, "");
         }
     }
 }

@@ -3,13 +3,13 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.RequestCallback;
 
 /**
- * Plain relay, not linked to any queued task key.
+ * Plain relay without NetExecutor; a null callback ignores the reply.
  */
-final class ResultRelayCallbackFour
+final class CancelFollowCallback
         extends RequestCallback {
     final com.caldario.xixinbase.callback.ResultCallback callback;
 
-    ResultRelayCallbackFour(com.caldario.xixinbase.callback.ResultCallback callback) {
+    CancelFollowCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -21,12 +21,12 @@ final class ResultRelayCallbackFour
     }
 
     @Override
-    public void success(Object content, int errorCode, int errorCode2, String errorMsg) {
+    public void success(Object result, int errorCode, int errorCode2, String errorStatus) {
         if (this.callback != null) {
             if (errorCode != 0 || errorCode2 != 0) {
-                this.callback.failed(errorCode2, errorMsg);
+                this.callback.failed(errorCode2, errorStatus);
             } else {
-                this.callback.success(content);
+                this.callback.success(result);
             }
         }
     }

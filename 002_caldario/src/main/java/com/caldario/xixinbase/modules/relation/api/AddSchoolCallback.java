@@ -4,12 +4,12 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Null-tolerant relay. Transport errors send an empty message.
+ * Forwards results to callback. A null callback drops them.
  */
-final class ResultForwarderD extends HttpCallback {
+final class AddSchoolCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderD(final ResultCallback callback) {
+    AddSchoolCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -23,7 +23,7 @@ final class ResultForwarderD extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Both codes must be zero. For example, ret 0 with errcode 4 becomes failed(4, msg).
+            // Both codes must be zero. For example, ret 0 with errcode 2 becomes failed(2, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }

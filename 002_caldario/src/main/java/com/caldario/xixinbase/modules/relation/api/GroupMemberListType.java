@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Like UserInfoListTypeToken but holds no loader, so it needs none to be constructed.
  */
-final class UserInfoListTypeTokenEmpty extends TypeToken<List<UserInfo>> {
+final class GroupMemberListType extends TypeToken<List<UserInfo>> {
 }

@@ -4,12 +4,12 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Forwards results to callback. A null callback drops them.
+ * Relays results, but on server failure it reports ret with the data instead of errcode with msg.
  */
-final class ResultForwarderE extends HttpCallback {
+final class UpdateGroupReplyCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderE(final ResultCallback callback) {
+    UpdateGroupReplyCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -23,12 +23,13 @@ final class ResultForwarderE extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Both codes must be zero. For example, ret 0 with errcode 2 becomes failed(2, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }
             else {
-                this.callback.failed(errcode, msg);
+                // For example, ret 0 with errcode 5 gives failed(0, data), so the code can be zero
+                // on failure.
+                this.callback.failed(ret, data);
             }
         }
     }

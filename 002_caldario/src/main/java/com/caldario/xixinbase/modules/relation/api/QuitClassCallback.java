@@ -4,12 +4,12 @@ import com.caldario.libs.utils.HttpCallback;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 /**
- * Relays one HTTP result to callback. With a null callback every result is silently dropped.
+ * Forwards to callback. Nothing happens when it is null.
  */
-final class ResultForwarderA extends HttpCallback {
+final class QuitClassCallback extends HttpCallback {
     final ResultCallback callback;
 
-    ResultForwarderA(final ResultCallback callback) {
+    QuitClassCallback(final ResultCallback callback) {
         this.callback = callback;
     }
 
@@ -23,8 +23,8 @@ final class ResultForwarderA extends HttpCallback {
     @Override
     public void success(final Object data, final int ret, final int errcode, final String msg) {
         if (this.callback != null) {
-            // Success requires both codes to be zero. For example, ret 0 with errcode 3 becomes
-            // failed(3, msg).
+            // Success only when ret and errcode are both zero. For example, errcode 6 yields
+            // failed(6, msg).
             if (ret == 0 && errcode == 0) {
                 this.callback.success(data);
             }

@@ -1,0 +1,35 @@
+package com.caldario.xixinbase.modules.relation.api;
+
+import com.caldario.libs.utils.RequestCallback;
+
+/**
+ * Plain relay, not tied to NetExecutor. A null callback drops the reply.
+ */
+final class DestroyGroupCallback
+        extends RequestCallback {
+    final com.caldario.xixinbase.callback.ResultCallback callback;
+
+    DestroyGroupCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void error(int statusCode) {
+        if (callback != null) {
+            callback.failed(statusCode, "");
+        }
+    }
+
+    @Override
+    public void success(Object result, int errorCode, int errorCode2, String errorStatus) {
+        if (callback != null) {
+            if (errorCode != 0 || errorCode2 != 0) {
+                callback.failed(errorCode2, errorStatus);
+                return;
+            } else {
+                callback.success(result);
+                return;
+            }
+        }
+    }
+}
