@@ -301,7 +301,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 		// receives.
 		memberList.addAll(checkedUsers);
 
-		RelationDao.getInstance().requestNonAdminMembers(
+		RelationDao.getInstance().requestCreateDiscuss(
 				BaseChooseFriendActivityGroup.this,
 				memberList,
 				new CreateGroupCallback(this, memberList));
@@ -319,7 +319,7 @@ public abstract class BaseChooseFriendActivityGroup extends BaseActivityGroup {
 		newMemberList.addAll(checkedUsers);
 		showSubtitle(title);
 		confirmButton.setClickable(false);
-		RelationDao.getInstance().requestGroupMembersExceptAdmin(this, groupId, newMemberList,
+		RelationDao.getInstance().requestAddGroupMembers(this, groupId, newMemberList,
 				new AddMembersCallback(this, newMemberList, groupId));
 	}
 

@@ -51,7 +51,7 @@ public class RelationClassGroupTest {
         login("13300000001");
         GroupInfo created = (GroupInfo) call(cb -> RelationDao.getInstance().requestClassCreate("二班", 1, 2, 0, cb));
         List<InvateCodeBean> codes = (List<InvateCodeBean>) call(cb -> RelationDao.getInstance()
-                .requestClassRole(created.getGroupId(), 1, cb));
+                .requestApplyCodes(created.getGroupId(), 1, cb));
         assertEquals(1, codes.get(0).getUserRole());
 
         login("13300000002");

@@ -79,7 +79,7 @@ public class RelationFriendTest {
         int asker = user("13600000005", "郑");
         int friend = user("13600000006", "冯");
         login("13600000005");
-        call(cb -> RelationDao.getInstance().requestUpdateClass(friend, "我是郑", null, cb));
+        call(cb -> RelationDao.getInstance().requestApplyFriend(friend, "我是郑", null, cb));
 
         login("13600000006");
         RelationDao.getInstance().refreshAll(true);
@@ -92,7 +92,7 @@ public class RelationFriendTest {
         screen.agreeAddFriendHandle((NotificationGroup) list.getItemAtPosition(list.getHeaderViewsCount()));
         StandIns.await(() -> RelationDB.getInstance().isExist(5, 3L, asker));
 
-        call(cb -> RelationDao.getInstance().requestUserProfile(asker, cb));
+        call(cb -> RelationDao.getInstance().requestDeleteFriend(asker, cb));
         StandIns.await(() -> !RelationDB.getInstance().isExist(5, 3L, asker));
         assertFalse(RelationSyncTest.server.<Integer, java.util.Set<Integer>>table("rel_friends").get(friend).contains(asker));
         assertTrue(RelationSyncTest.server.<Integer, java.util.Set<Integer>>table("rel_friends").get(asker).isEmpty());

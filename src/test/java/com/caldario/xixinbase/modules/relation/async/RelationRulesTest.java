@@ -57,7 +57,7 @@ public class RelationRulesTest {
         StandIns.await(() -> RelationDB.getInstance().isExist(9, 2L, child));
         assertEquals(104, RelationDB.getInstance().queryFamilyRelation(child, 2));
 
-        call(cb -> RelationDao.getInstance().requestUserDetailView(activity(), child, cb));
+        call(cb -> RelationDao.getInstance().requestDeleteFamily(activity(), child, cb));
         StandIns.await(() -> !RelationDB.getInstance().isExist(9, 2L, child));
         assertTrue(server.<Integer, Map<Integer, Integer>>table("rel_family").get(parent).isEmpty());
     }

@@ -326,7 +326,7 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
 
         List<UserInfo> createDiscussUsers = new ArrayList<UserInfo>();
         createDiscussUsers.addAll(checkedUsers);
-        RelationDao.getInstance().requestNonAdminMembers(this, createDiscussUsers, new CreateDiscussionCallback(this, createDiscussUsers));
+        RelationDao.getInstance().requestCreateDiscuss(this, createDiscussUsers, new CreateDiscussionCallback(this, createDiscussUsers));
     }
 
     boolean sendPending = false;
@@ -338,7 +338,7 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
         discussionActivity.showMiddleProgressBar(titleText);
         // Same guard and copy as createDiscussion, here for adding members to groupId.
         sureButton.setClickable(false);
-        RelationDao.getInstance().requestGroupMembersExceptAdmin(this, groupId, addUsers, new AddDiscussionCallback(this, addUsers, groupId));
+        RelationDao.getInstance().requestAddGroupMembers(this, groupId, addUsers, new AddDiscussionCallback(this, addUsers, groupId));
     }
 
     public int getIntoPurpose() {

@@ -94,7 +94,7 @@ public class AppInstaller
 
 		RelationDao
 				.getInstance()
-				.requestClassInfo(
+				.requestMyClassRole(
 						0L,
 						new UserRoleCallback(this, baseActivity, baseGroup,
 									userInfo, activity, schoolDetail, jumpType, data));

@@ -406,7 +406,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
     private void deleteFamily(final int userId) {
         // On success, the session is marked with 4 and 5 and a DeleteFamilyEvent is posted. On
         // failure, errorMsg is cast to String for the toast.
-        RelationDao.getInstance().requestUserDetailView((Activity) mCtx, userId, new ResultCallback() {
+        RelationDao.getInstance().requestDeleteFamily((Activity) mCtx, userId, new ResultCallback() {
 
             @Override
             public void success(Object result) {

@@ -319,7 +319,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
      */
     private void fillBottomView() {
 
-        RelationDao.getInstance().requestClassInfo(0L, new ResultCallback() {
+        RelationDao.getInstance().requestMyClassRole(0L, new ResultCallback() {
             @Override
             public void success(Object data) {
                 // The role arrives as an Integer, and a null or non-Integer payload fails here.

@@ -172,7 +172,7 @@ public class CreateGroupTableActivity extends BaseActivity {
                 .getSerializableExtra("INTENT_FLAG_OBJ");
         if (groupInfo != null) {
             isEditMode = true;
-            RelationDao.getInstance().requestGroupRemark(
+            RelationDao.getInstance().requestGroupInfoFromServer(
                     groupInfo.getGroupId().longValue(),
                     new CreateGroupTableLoadCallback(CreateGroupTableActivity.this));
         }

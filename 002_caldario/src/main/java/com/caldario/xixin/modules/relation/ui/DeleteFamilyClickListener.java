@@ -22,7 +22,7 @@ class DeleteFamilyClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         activity.showMiddleProgressBar(activity.getResources().getString(R.string.detail_info));
-        RelationDao.getInstance().requestUserDetailView(activity, activity.userId,
+        RelationDao.getInstance().requestDeleteFamily(activity, activity.userId,
                 new DeleteFamilyCallback(this));
     }
 }

@@ -22,6 +22,6 @@ class DeleteFriendClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         activity.showMiddleProgressBar(activity.getString(R.string.detail_info));
-        RelationDao.getInstance().requestUserProfile(activity.userId, new DeleteFriendCallback(this));
+        RelationDao.getInstance().requestDeleteFriend(activity.userId, new DeleteFriendCallback(this));
     }
 }

@@ -132,7 +132,7 @@ public class InvitationActivity extends BaseActivity implements CompoundButton.O
     private void loadCodes() {
         // The progress bar is shown before the request starts.
         showMiddleProgressBar(getString(R.string.invitation_title));
-        RelationDao.getInstance().requestClassRole(classId, 7, new InviteCodesCallback(this));
+        RelationDao.getInstance().requestApplyCodes(classId, 7, new InviteCodesCallback(this));
     }
 
     @Override

@@ -193,7 +193,7 @@ public class MessageVerifyActivity extends BaseActivity {
 	 */
 	final void sendFriendVerify(String requsetMessage) {
 		showMiddleProgressBar(getString(R.string.verifyMsg_title));
-		RelationDao.getInstance().requestUpdateClass(targetUser.getUserId(), requsetMessage, null, new MessageVerifyRequestCallback(this));
+		RelationDao.getInstance().requestApplyFriend(targetUser.getUserId(), requsetMessage, null, new MessageVerifyRequestCallback(this));
 	}
 
 	/**

@@ -408,7 +408,7 @@ public class MoreDetailClassActivity extends BaseActivity {
      * progress bar shown by the dialog is hidden in both callbacks.
      */
     final void quitclassRequest() {
-        RelationDao.getInstance().requestClassDetails(mClassInfo.getClassId(),
+        RelationDao.getInstance().requestQuitClass(mClassInfo.getClassId(),
                 new ResultCallback() {
 
                     @Override
@@ -437,7 +437,7 @@ public class MoreDetailClassActivity extends BaseActivity {
      * Follows the same success steps as quitclassRequest, with dissolve-specific messages.
      */
     final void exitclassRequest() {
-        RelationDao.getInstance().requestClassMemberList(mClassInfo.getClassId(),
+        RelationDao.getInstance().requestDestroyClass(mClassInfo.getClassId(),
                 new ResultCallback() {
 
                     @Override

@@ -512,7 +512,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showMiddleProgressBar(getResources().getString(R.string.group_details));
-                RelationDao.getInstance().requestGroupAction(MoreDetailGroupActivity.this, mGroupInfo.getGroupId(), new ResultCallback() {
+                RelationDao.getInstance().requestDestroyGroup(MoreDetailGroupActivity.this, mGroupInfo.getGroupId(), new ResultCallback() {
                     @Override
                     public void success(Object result) {
                         hideMiddleProgressBar();
@@ -575,7 +575,7 @@ public class MoreDetailGroupActivity extends BaseActivity {
 
     private void loadHttpData() {
         if (mGroupInfo.getQunType() == GroupType.GROUP_TYPE_QUN) {
-            RelationDao.getInstance().requestGroupRemark(mGroupInfo.getGroupId(), new ResultCallback() {
+            RelationDao.getInstance().requestGroupInfoFromServer(mGroupInfo.getGroupId(), new ResultCallback() {
                 @Override
                 public void success(Object result) {
                     mGroupInfo = (GroupInfo) result;

@@ -24,7 +24,7 @@ class PublicAccountCheckedListener implements CompoundButton.OnCheckedChangeList
 		}else if (!isChecked && (activity.msgStatus == 1)) {
 			newState = 1;
 		}
-		RelationDao.getInstance().requestPublicAccountType(activity,
+		RelationDao.getInstance().requestCancelFollow(activity,
 				activity.publicId, newState, new PublicAccountFollowCallback(this,newState));
 	}
 }

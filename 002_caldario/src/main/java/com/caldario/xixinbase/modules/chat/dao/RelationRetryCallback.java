@@ -25,7 +25,7 @@ final class RelationRetryCallback extends ResultCallback {
 			callback.success(result);
 		} else {
 			// The fallback reuses the original callback, so both outcomes arrive at one place.
-			RelationDao.getInstance().requestGroupRemark(targetId, callback);
+			RelationDao.getInstance().requestGroupInfoFromServer(targetId, callback);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.loadGroupInfo for groupId. Its success handler reports the
+ * Network task that calls RelationApi.destroyGroup for groupId. Its success handler reports the
  * whole group as deleted, and the reply data is passed through unchanged.
  */
 class ActivityGroupLoader extends BaseNetTask {

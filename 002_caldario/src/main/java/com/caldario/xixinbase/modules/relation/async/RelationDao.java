@@ -597,27 +597,27 @@ public class RelationDao {
     }
 
     /**
-     * @param userParam
+     * @param userId
      *            用户id
      * @param resultCallback
      *            回调
      */
-    public void requestUserProfile(final int userParam,
+    public void requestDeleteFriend(final int userId,
             final ResultCallback resultCallback) {
         NetExecutor netExecutor = NetExecutor.getInstance();
-        final String url = RelationUrls.deleteFriend + "?userId=" + userParam;
+        final String url = RelationUrls.deleteFriend + "?userId=" + userId;
         BaseNetTask task = new FetchGroupRequest(this,
-                3, userParam, resultCallback, url);
+                3, userId, resultCallback, url);
         task.setResult(url);
         netExecutor.addTask(task);
     }
 
     /*
-     * 班级修改自定义命名
+     * Sends a friend request to targetUserId.
      */
-    public void requestUpdateClass(int classId, String className,
-            String classCustomName, ResultCallback pageHandler) {
-        RelationApi.applyFriend(classId, className, classCustomName,
+    public void requestApplyFriend(int targetUserId, String verifyMsg,
+            String answer, ResultCallback pageHandler) {
+        RelationApi.applyFriend(targetUserId, verifyMsg, answer,
                 pageHandler);
     }
 
@@ -630,7 +630,7 @@ public class RelationDao {
                 userInfo, pageHandler));
     }
 
-    public void requestUserDetailView(Activity mContext, int userId,
+    public void requestDeleteFamily(Activity mContext, int userId,
             ResultCallback pageHandler) {
         final String url = RelationUrls.deleteFamily + "?userId=" + userId;
         BaseNetTask task = new FetchGroupWithActivityRequest(this, 3, mContext,
@@ -780,7 +780,7 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void requestGroupAction(Activity mContext, final long groupId,
+    public void requestDestroyGroup(Activity mContext, final long groupId,
             ResultCallback pageHandler) {
         final String url = RelationUrls.destroyGroup + "?groupId=" + groupId;
         BaseNetTask task = new ActivityGroupLoader(this, 3, mContext, groupId,
@@ -811,7 +811,7 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void requestGroupMemberManage(Activity mContext, final long groupId,
+    public void requestRemoveDiscussMember(Activity mContext, final long groupId,
             final int userId, ResultCallback pageHandler) {
         final String url = RelationUrls.deleteDiscuss + "?groupId=" + groupId
                 + "&userId=" + userId;
@@ -821,7 +821,7 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void requestGroupMembersExceptAdmin(Activity mContext,
+    public void requestAddGroupMembers(Activity mContext,
             final long groupId, final List<UserInfo> users,
             ResultCallback pageHandler) {
         // Builds a comma list with no leading comma. Ids 5, 9 and 12 become "5,9,12". An empty
@@ -852,7 +852,7 @@ public class RelationDao {
      *            剔除管理员的班级成员
      * @param pageHandler
      */
-    public void requestNonAdminMembers(Activity mContext,
+    public void requestCreateDiscuss(Activity mContext,
             final List<UserInfo> normalGroupUsers, ResultCallback pageHandler) {
         int index = 0;
         StringBuilder strid = new StringBuilder();
@@ -904,7 +904,7 @@ public class RelationDao {
      * @param groupId
      * @param pageHandler
      */
-    public void requestGroupSettings(Activity mContext, final long groupId,
+    public void requestQuitDiscuss(Activity mContext, final long groupId,
             ResultCallback pageHandler) {
         String param = ApiActions.groupSettingsUrl + "?groupId="
                 + groupId;
@@ -959,7 +959,7 @@ public class RelationDao {
     /*
      * 取消关注
      */
-    public void requestPublicAccountType(Activity mContext,
+    public void requestCancelFollow(Activity mContext,
             final long publicId, final int type, ResultCallback pageHandler) {
         String param = PublicAccountUrls.cancelFollowUrl + "?publicId="
                 + publicId + "&type=" + type;
@@ -971,12 +971,12 @@ public class RelationDao {
     }
 
     /**
-     * 获取群备注
+     * Loads the group's info from the server.
      * 
      * @param groupId
      * @param pageHandler
      */
-    public void requestGroupRemark(final long groupId, ResultCallback pageHandler) {
+    public void requestGroupInfoFromServer(final long groupId, ResultCallback pageHandler) {
 
         String param = RelationUrls.getGroupInfo + "?groupId=" + groupId;
         final String url = param;
@@ -987,12 +987,12 @@ public class RelationDao {
     }
 
     /**
-     * 群通告
+     * Loads the discussion's info from the server.
      * 
      * @param groupId
      * @param pageHandler
      */
-    public void requestGroupNotice(final long groupId, ResultCallback pageHandler) {
+    public void requestDiscussInfo(final long groupId, ResultCallback pageHandler) {
 
         String param = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
         final String url = param;
@@ -1116,7 +1116,7 @@ public class RelationDao {
     /*
      * 班级信息
      */
-    public void requestClassInfo(final long classId, ResultCallback pageHandler) {
+    public void requestMyClassRole(final long classId, ResultCallback pageHandler) {
         String param = RelationUrls.getMyClassRole;
         // The classId parameter is added only when it is positive. requestAllClasses passes 0 to
         // get the request without it.
@@ -1131,9 +1131,9 @@ public class RelationDao {
     }
 
     /*
-     * 获取班级成员列表
+     * Dissolves the class.
      */
-    public void requestClassMemberList(final long classId,
+    public void requestDestroyClass(final long classId,
             ResultCallback pageHandler) {
         String param = RelationUrls.destroyClass + "?classId=" + classId;
         final String url = param;
@@ -1160,10 +1160,10 @@ public class RelationDao {
     /*
      * 解散班级或者退班
      */
-    public void requestClassDetails(final long pId, ResultCallback pageHandler) {
-        String param = RelationUrls.quitClass + "?classId=" + pId;
+    public void requestQuitClass(final long classId, ResultCallback pageHandler) {
+        String param = RelationUrls.quitClass + "?classId=" + classId;
         final String url = param;
-        BaseNetTask task = new FetchCountTask(this, 3, pId, pageHandler,
+        BaseNetTask task = new FetchCountTask(this, 3, classId, pageHandler,
                 url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1205,18 +1205,18 @@ public class RelationDao {
     /*
      * 获取班级邀请码
      */
-    public void requestClassRole(final long mClassAuthId, final int initClzrequestRole,
+    public void requestApplyCodes(final long classId, final int role,
             ResultCallback pageHandler) {
-        String param = RelationUrls.getApplyCode + "?classId=" + mClassAuthId;
+        String param = RelationUrls.getApplyCode + "?classId=" + classId;
         // userRole is added only for values 1 to 7. For example, 0 or 8 leaves it out of the URL,
         // while the task still receives the original value.
-        if (initClzrequestRole > 0
-                && initClzrequestRole <= 7) {
-            param += "&userRole=" + initClzrequestRole;
+        if (role > 0
+                && role <= 7) {
+            param += "&userRole=" + role;
         }
         final String url = param;
-        BaseNetTask task = new FetchTypeTask(this, 3, mClassAuthId,
-                initClzrequestRole, pageHandler, url);
+        BaseNetTask task = new FetchTypeTask(this, 3, classId,
+                role, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
     }
@@ -1474,7 +1474,7 @@ public class RelationDao {
     public void requestAllClasses(UserInfo userInfo, ResultCallback pageHandler) {
         // The request goes through getInstance(), while the callback is built with this instance.
         // The two differ only if logOut2 ran in between.
-        RelationDao.getInstance().requestClassInfo(0, new AllClassesCallback(
+        RelationDao.getInstance().requestMyClassRole(0, new AllClassesCallback(
                 this, userInfo, pageHandler));
     }
 }
