@@ -4,7 +4,7 @@ import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
-/** 异步班级成员请求任务 */
+/** 异步解散班级任务 */
 class FetchDetailTask extends BaseNetTask {
   final RelationDao dao;
   final long id;
@@ -20,7 +20,7 @@ class FetchDetailTask extends BaseNetTask {
   }
 
   /**
-   * Loads class members for id. On success, FetchDetailCallback also calls notifyWholeGroupDeleted
+   * Dissolves class id. On success, FetchDetailCallback also calls notifyWholeGroupDeleted
    * for this id.
    */
   @Override

@@ -13,7 +13,7 @@ class FetchGroupCallback extends ResultCallback {
   @Override
   public void success(Object data) {
     // The local update runs before the listener, so the listener sees the changed local state.
-    this.request.dao.notifyMemberDeletedWithEvent(5, 3L, this.request.groupType);
+    this.request.dao.notifyMemberDeletedWithEvent(5, 3L, this.request.userId);
     this.request.listener.success(data);
     // The tag is released last, after the listener has returned.
     this.request.dao.cancelRequestByTag(this.request.key);

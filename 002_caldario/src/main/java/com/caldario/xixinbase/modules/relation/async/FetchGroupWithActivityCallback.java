@@ -14,7 +14,7 @@ class FetchGroupWithActivityCallback extends ResultCallback {
   @Override
   public void success(Object data) {
     // The local change is applied before the listener runs.
-    this.request.dao.notifyMemberDeletedWithEvent(9, 2L, this.request.groupType);
+    this.request.dao.notifyMemberDeletedWithEvent(9, 2L, this.request.userId);
     this.request.listener.success(data);
     this.request.dao.cancelRequestByTag(this.request.key);
   }

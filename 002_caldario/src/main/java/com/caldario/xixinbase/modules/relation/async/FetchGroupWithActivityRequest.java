@@ -15,13 +15,13 @@ class FetchGroupWithActivityRequest extends BaseNetTask {
       RelationDao dao,
       int priority,
       Activity activity,
-      int qunType,
+      int userId,
       ResultCallback listener,
       String tag) {
     super(priority);
     this.dao = dao;
     this.activity = activity;
-    this.groupType = qunType;
+    this.userId = userId;
     this.listener = listener;
     this.key = tag;
   }
@@ -30,12 +30,12 @@ class FetchGroupWithActivityRequest extends BaseNetTask {
   public void execute() {
     // A new callback is created for each run and bound to this request's dao, listener and key.
     RelationApi.deleteFamily(
-        this.activity, this.groupType, new FetchGroupWithActivityCallback(this));
+        this.activity, this.userId, new FetchGroupWithActivityCallback(this));
   }
 
   final Activity activity;
   final RelationDao dao;
-  final int groupType;
+  final int userId;
   final String key;
   final ResultCallback listener;
 }

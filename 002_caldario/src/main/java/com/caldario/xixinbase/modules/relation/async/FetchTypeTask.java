@@ -10,26 +10,26 @@ import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 class FetchTypeTask extends BaseNetTask {
     final RelationDao dao;
     final long id;
-    final int type;
+    final int role;
     final ResultCallback callback;
     final String tag;
 
-    FetchTypeTask(RelationDao dao, int priority, long id, int type,
+    FetchTypeTask(RelationDao dao, int priority, long id, int role,
                   ResultCallback callback, String tag) {
         super(priority);
         this.dao = dao;
         this.id = id;
-        this.type = type;
+        this.role = role;
         this.callback = callback;
         this.tag = tag;
     }
 
     /**
-     * Forwards id and type to loadApplyCodes. FetchTypeCallback passes the result through
+     * Forwards id and role to loadApplyCodes. FetchTypeCallback passes the result through
      * unchanged and settles the tag.
      */
     @Override
     public void execute() {
-        RelationApi.loadApplyCodes(id, type, new FetchTypeCallback(this));
+        RelationApi.loadApplyCodes(id, role, new FetchTypeCallback(this));
     }
 }

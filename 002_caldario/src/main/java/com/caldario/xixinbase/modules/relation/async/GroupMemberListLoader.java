@@ -9,7 +9,7 @@ import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 import java.util.List;
 
 /**
- * Network task that calls RelationApi.addGroupMembers with groupId and name. members is not sent;
+ * Network task that calls RelationApi.addGroupMembers with groupId and userIds. members is not sent;
  * it is kept only for the local notification after success.
  */
 class GroupMemberListLoader extends BaseNetTask {
@@ -18,15 +18,15 @@ class GroupMemberListLoader extends BaseNetTask {
     final long groupId;
     final RelationDao manager;
     final List members;
-    final String name;
+    final String userIds;
     final String tag;
 
-    GroupMemberListLoader(RelationDao relationDao, int priority, Activity act, long gid, String n, ResultCallback cb, List mbs, String rtag) {
+    GroupMemberListLoader(RelationDao relationDao, int priority, Activity act, long gid, String userIds, ResultCallback cb, List mbs, String rtag) {
         super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.groupId = gid;
-        this.name = n;
+        this.userIds = userIds;
         this.callback = cb;
         this.members = mbs;
         this.tag = rtag;
@@ -34,6 +34,6 @@ class GroupMemberListLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.addGroupMembers(this.activity, this.groupId, this.name, new GroupMemberListLoaderCallback(this));
+        RelationApi.addGroupMembers(this.activity, this.groupId, this.userIds, new GroupMemberListLoaderCallback(this));
     }
 }

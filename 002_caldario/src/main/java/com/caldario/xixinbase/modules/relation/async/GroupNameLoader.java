@@ -9,7 +9,7 @@ import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 import java.util.List;
 
 /**
- * Network task that calls RelationApi.createDiscuss with name. members is not sent; the callback
+ * Network task that calls RelationApi.createDiscuss with userIds. members is not sent; the callback
  * uses it to name and fill the resulting group.
  */
 class GroupNameLoader extends BaseNetTask {
@@ -17,14 +17,14 @@ class GroupNameLoader extends BaseNetTask {
     final ResultCallback callback;
     final RelationDao manager;
     final List members;
-    final String name;
+    final String userIds;
     final String tag;
 
-    GroupNameLoader(RelationDao relationDao, int priority, Activity act, String name, List mbs, ResultCallback cb, String rtag) {
+    GroupNameLoader(RelationDao relationDao, int priority, Activity act, String userIds, List mbs, ResultCallback cb, String rtag) {
         super(priority);
         this.manager = relationDao;
         this.activity = act;
-        this.name = name;
+        this.userIds = userIds;
         this.members = mbs;
         this.callback = cb;
         this.tag = rtag;
@@ -32,6 +32,6 @@ class GroupNameLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.createDiscuss(this.activity, this.name, new GroupNameLoaderCallback(this));
+        RelationApi.createDiscuss(this.activity, this.userIds, new GroupNameLoaderCallback(this));
     }
 }

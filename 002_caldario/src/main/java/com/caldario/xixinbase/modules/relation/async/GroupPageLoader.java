@@ -7,29 +7,29 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.removeGroupMember with groupId and memberType. On success
- * memberType is reused as the third argument of notifyMemberDeleted.
+ * Network task that calls RelationApi.removeGroupMember with groupId and userId. On success
+ * userId is passed as the third argument of notifyMemberDeleted.
  */
 class GroupPageLoader extends BaseNetTask {
     final Activity activity;
     final ResultCallback callback;
     final long groupId;
     final RelationDao manager;
-    final int memberType;
+    final int userId;
     final String tag;
 
-    GroupPageLoader(RelationDao relationDao, int priority, Activity act, long gid, int mbtype, ResultCallback cb, String rtag) {
+    GroupPageLoader(RelationDao relationDao, int priority, Activity act, long gid, int userId, ResultCallback cb, String rtag) {
         super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.groupId = gid;
-        this.memberType = mbtype;
+        this.userId = userId;
         this.callback = cb;
         this.tag = rtag;
     }
 
     @Override
     public void execute() {
-        RelationApi.removeGroupMember(this.activity, this.groupId, this.memberType, new GroupPageLoaderCallback(this));
+        RelationApi.removeGroupMember(this.activity, this.groupId, this.userId, new GroupPageLoaderCallback(this));
     }
 }

@@ -13,7 +13,7 @@ class GroupPageLoaderCallback extends ResultCallback {
     public void success(Object data) {
         // The removal is applied locally under type 2 before the caller's callback, so the
         // callback runs after the manager has been told.
-        this.owner.manager.notifyMemberDeleted(2, this.owner.groupId, this.owner.memberType);
+        this.owner.manager.notifyMemberDeleted(2, this.owner.groupId, this.owner.userId);
         this.owner.callback.success(data);
         this.owner.manager.cancelRequestByTag(this.owner.tag);
     }

@@ -7,22 +7,22 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.cancelFollowPublicAccount with groupId and type. On success
+ * Network task that calls RelationApi.cancelFollowPublicAccount with publicId and type. On success
  * the same pair is written back through modifyPublicAccountMsgStus.
  */
 class MsgStatusLoader extends BaseNetTask {
     final Activity activity;
     final ResultCallback callback;
-    final long groupId;
+    final long publicId;
     final RelationDao manager;
     final String tag;
     final int type;
 
-    MsgStatusLoader(RelationDao relationDao, int priority, Activity act, long gid, int tp, ResultCallback cb, String rtag) {
+    MsgStatusLoader(RelationDao relationDao, int priority, Activity act, long publicId, int tp, ResultCallback cb, String rtag) {
         super(priority);
         this.manager = relationDao;
         this.activity = act;
-        this.groupId = gid;
+        this.publicId = publicId;
         this.type = tp;
         this.callback = cb;
         this.tag = rtag;
@@ -30,6 +30,6 @@ class MsgStatusLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.cancelFollowPublicAccount(this.activity, this.groupId, this.type, new MsgStatusLoaderCallback(this));
+        RelationApi.cancelFollowPublicAccount(this.activity, this.publicId, this.type, new MsgStatusLoaderCallback(this));
     }
 }

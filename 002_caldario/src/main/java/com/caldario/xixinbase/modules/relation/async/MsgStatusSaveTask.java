@@ -11,7 +11,7 @@ class MsgStatusSaveTask implements Runnable {
 
     @Override
     public void run() {
-        // Uses the request's groupId and type; nothing from the reply data is stored.
-        RelationDB.getInstance().modifyPublicAccountMsgStus(this.owner.owner.groupId, this.owner.owner.type);
+        // Uses the request's publicId and type; nothing from the reply data is stored.
+        RelationDB.getInstance().modifyPublicAccountMsgStus(this.owner.owner.publicId, this.owner.owner.type);
     }
 }
