@@ -64,7 +64,6 @@ public class RelationApi {
 		// The schoolType argument is sent under the grade key.
 		param.put("grade", schoolType + "");
 		param.put("schoolId", schoolId + "");
-		final String action = RelationUrls.createClass;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new AddClassCallback(new AddClassEvent(), callback));
@@ -82,7 +81,6 @@ public class RelationApi {
 		if (classId > 0) {
 			param.put("classId", classId + "");
 		}
-		final String action = RelationUrls.getMyClassRole;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new RoleParseCallback(callback));
 		// This call uses result type 1, while most calls here use 3, so RoleParseCallback receives
@@ -97,7 +95,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.destroyClass);
 		param.put("classId", classId + "");
-		final String action = RelationUrls.destroyClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new DestroyClassCallback(callback));
 		httpRequest.setResultType(3);
@@ -112,7 +109,6 @@ public class RelationApi {
 		param.put("action", RelationUrls.outClass);
 		param.put("classId", classId + "");
 		param.put("userId", userId + "");
-		final String action = RelationUrls.outClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new RemoveClassMemberCallback(callback));
 		httpRequest.setResultType(3);
@@ -125,7 +121,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.quitClass);
 		param.put("classId", classId + "");
-		final String action = RelationUrls.quitClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new QuitClassCallback(callback));
 		httpRequest.setResultType(3);
@@ -145,7 +140,6 @@ public class RelationApi {
 		if (applyFor != null && !"".equals(applyFor)) {
 			param.put("verifyMsg", applyFor);
 		}
-		final String action = RelationUrls.applyClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new AuditClassMemberCallback(callback));
 		httpRequest.setResultType(3);
@@ -161,7 +155,6 @@ public class RelationApi {
 		// The code is placed in the map unencoded.
 		param.put("applyCode", code);
 		param.put("userRole", role + "");
-		final String action = RelationUrls.joinClassByCode;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new JoinClassByCodeCallback(callback));
 		httpRequest.setResultType(3);
@@ -177,7 +170,6 @@ public class RelationApi {
 		param.put("action", RelationUrls.getApplyCode);
 		param.put("classId", classId + "");
 		param.put("userRole", role + "");
-		final String action = RelationUrls.getApplyCode;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new LoadApplyCodesCallback(callback));
 		httpRequest.setResultType(3);
@@ -189,7 +181,6 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.friendList);
-		final String action = ApiActions.friendList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new FriendListCallback(new RefreshFriendListEvent(), callback));
 		httpRequest.setResultType(3);
@@ -201,7 +192,6 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.familyList);
-		final String action = ApiActions.familyList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new FamilyListCallback(new RefreshFamilyListEvent(), callback));
 		httpRequest.setResultType(3);
@@ -213,7 +203,6 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.groupList);
-		final String action = ApiActions.groupList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new GroupListCallback(new RefreshGroupListEvent(), callback));
 		httpRequest.setResultType(3);
@@ -228,7 +217,6 @@ public class RelationApi {
 		// version=3 is always sent with the class list request, so the response is parsed as
 		// ClassListType.
 		param.put("version", "3");
-		final String url = ApiActions.classList + "?version=3";
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new ClassListCallback(new RefreshClassListEvent(), callback));
 		httpRequest.setResultType(3);
@@ -240,7 +228,6 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.discussList);
-		final String action = ApiActions.discussList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new DiscussListCallback(new RefreshDiscussListEvent(), callback));
 		httpRequest.setResultType(3);
@@ -252,7 +239,6 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.publicAccountList);
-		final String action = ApiActions.publicAccountList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new RefreshPublicAccountListCallback(
 						new RefreshPublicAccountListEvent(), callback));
@@ -266,7 +252,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.deleteFriend);
 		param.put("userId", userId + "");
-		final String url = RelationUrls.deleteFriend + "?userId=" + userId;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new DeleteFriendRequestCallback(callback), 1);
 		httpRequest.setResultType(3);
@@ -335,7 +320,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.deleteFamily);
 		param.put("userId", userId + "");
-		final String url = RelationUrls.deleteFamily + "?userId=" + userId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new ResultRelayCallback(callback), null, null);
@@ -373,7 +357,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.destroyGroup);
 		param.put("groupId", groupId + "");
-		final String url = RelationUrls.destroyGroup + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new DestroyGroupCallback(callback), null, null);
@@ -451,8 +434,6 @@ public class RelationApi {
 		param.put("groupId", groupId + "");
 		// userIds is concatenated as given, so a null argument is sent as the text "null".
 		param.put("userIds", userIds + "");
-		final String url = RelationUrls.setGroupInfo + "?groupId="
-				+ groupId + "&userIds=" + userIds;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new AddGroupMembersCallback(callback), null, null);
@@ -469,8 +450,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.setGroupNickName);
 		param.put("userIds", userIds + "");
-		final String url = RelationUrls.setGroupNickName + "?userIds="
-				+ userIds;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new CreateDiscussCallback(callback), 2, null, null);
@@ -488,7 +467,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.groupMembers);
 		param.put("groupId", groupId + "");
-		final String url = ApiActions.groupMembers + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new LoadGroupMembersCallback(callback), 1, null, null);
@@ -506,7 +484,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.quitDiscuss);
 		param.put("groupId", groupId + "");
-		final String url = RelationUrls.quitDiscuss + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new QuitDiscussCallback(callback), 2, null, null);
@@ -525,8 +502,6 @@ public class RelationApi {
 		// The new name is placed in the map unencoded, while updateGroup and updateClass encode
 		// theirs.
 		param.put("groupName", name);
-		final String url = RelationUrls.setDiscussInfo + "?groupId="
-				+ groupId + "&groupName=" + name;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new ObjectFailRelayCallback(callback), 2, null, null);
@@ -566,8 +541,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", PublicAccountUrls.class.getName());
 		param.put("action", PublicAccountUrls.delFollowUrl);
 		param.put("publicId", pAccountId + "");
-		final String url = PublicAccountUrls.delFollowUrl + "?publicId="
-				+ pAccountId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new DeletePublicAccountCallback(new DeletePublicAccountEvent(),
@@ -585,8 +558,6 @@ public class RelationApi {
 		param.put("action", PublicAccountUrls.cancelFollowUrl);
 		param.put("publicId", publicId + "");
 		param.put("type", type + "");
-		final String url = PublicAccountUrls.cancelFollowUrl + "?publicId="
-				+ publicId + "&type=" + type;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new CancelFollowCallback(callback), null, null);
@@ -624,8 +595,6 @@ public class RelationApi {
 		param.put("action", RelationUrls.deleteDiscuss);
 		param.put("groupId", groupId + "");
 		param.put("userId", userId + "");
-		final String url = RelationUrls.deleteDiscuss + "?groupId="
-				+ groupId + "&userId=" + userId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new RemoveGroupMemberCallback(callback), 2, null, null);
@@ -667,7 +636,6 @@ public class RelationApi {
 		// The request goes out with the getGroupInfo action and expects a GroupInfo in reply.
 		param.put("action", RelationUrls.getGroupInfo);
 		param.put("groupId", groupId + "");
-		final String url = RelationUrls.getGroupInfo + "?groupId=" + groupId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new LoadGroupInfoCallback(callback));
@@ -682,7 +650,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.getDiscussInfo);
 		param.put("groupId", groupId + "");
-		final String url = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new LoadDiscussInfoCallback(callback));
@@ -697,7 +664,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.singleClass);
 		param.put("classId", classId + "");
-		final String url = RelationUrls.singleClass + "?classId=" + classId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new LoadClassDetailCallback(callback));
@@ -749,7 +715,6 @@ public class RelationApi {
 		if (size > 0) {
 			param.put("pagesize", size + "");
 		}
-		final String action = ApiActions.searchSchools;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new SuccessFailCallback(callback));
@@ -921,8 +886,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.publicAccountDetail);
 		param.put("publicId", atId + "");
-		final String url = ApiActions.publicAccountDetail + "?publicId="
-				+ atId;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new JsonResultHandler(callback));
 		// Result type 1 is used here, so JsonResultHandler receives that kind of result rather
@@ -1003,9 +966,6 @@ public class RelationApi {
 		param.put("period", areaCode + "");
 		param.put("areaCode", workphone);
 		param.put("phone", delegate);
-		final String url = RelationUrls.createSchool + "?schoolName="
-				+ schoolName + "&schoolMaster=" + region + "&period=" + areaCode
-				+ "&areaCode=" + workphone + "&phone=" + delegate;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new AddSchoolCallback(callback), 1);
@@ -1032,10 +992,6 @@ public class RelationApi {
 		// The img argument is sent under the desc key. None of the text values are encoded.
 		param.put("desc", img);
 		param.put("role", groupRole + "");
-		final String url = RelationUrls.setGroupNickNameV2 + "?groupId="
-				+ groupId + "&userId=" + userId + "&nickName=" + nickName
-				+ "&mobile=" + phone + "&email=" + email + "&desc=" + img
-				+ "&role=" + groupRole;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new SubmitGroupApplicationCallback(callback), 2, null, null);
