@@ -836,9 +836,8 @@ public class RelationDao {
             index++;
         }
         final String ids = strid.toString();
-        String param = RelationUrls.groupMembers + "?groupId=" + groupId
+        final String url = RelationUrls.groupMembers + "?groupId=" + groupId
                 + "&userIds=" + strid;
-        final String url = param;
         BaseNetTask task = new GroupMemberListLoader(this, 3, mContext,
                 groupId, ids, pageHandler, users, url);
         task.setResult(url);
@@ -870,8 +869,7 @@ public class RelationDao {
             }
         }
         final String ids = strid.toString();
-        String param = RelationUrls.createDiscuss + "?userIds=" + strid;
-        final String url = param;
+        final String url = RelationUrls.createDiscuss + "?userIds=" + strid;
         BaseNetTask task = new GroupNameLoader(this, 3, mContext, ids,
                 normalGroupUsers, pageHandler, url);
         task.setResult(url);
@@ -888,10 +886,8 @@ public class RelationDao {
     public void requestGroupRemarkWithName(Activity mContext,
             final long pairRelation, final String groupname,
             ResultCallback pageHandler) {
-        String param = RelationUrls.setDiscussInfo + "?groupId=" + pairRelation
+        final String url = RelationUrls.setDiscussInfo + "?groupId=" + pairRelation
                 + "&groupName=" + URLEncoder.encode(String.valueOf(groupname));
-
-        final String url = param;
         BaseNetTask task = new GroupNotifyLoader(this, 3, mContext,
                 pairRelation, groupname, pageHandler, url);
         task.setResult(url);
@@ -906,10 +902,8 @@ public class RelationDao {
      */
     public void requestQuitDiscuss(Activity mContext, final long groupId,
             ResultCallback pageHandler) {
-        String param = ApiActions.groupSettingsUrl + "?groupId="
+        final String url = ApiActions.groupSettingsUrl + "?groupId="
                 + groupId;
-
-        final String url = param;
         BaseNetTask task = new GroupRemoveLoader(this, 3, mContext,
                 groupId, pageHandler, url);
         task.setResult(url);
@@ -932,9 +926,8 @@ public class RelationDao {
      */
     public void requestPublicAccountFollow(Activity mContext,
             PublicAccountInfo publicAccountInfoData, ResultCallback pageHandler) {
-        String param = PublicAccountUrls.addFollowUrl + "?publicId="
+        final String url = PublicAccountUrls.addFollowUrl + "?publicId="
                 + publicAccountInfoData.getPublicId();
-        final String url = param;
         BaseNetTask task = new PublicAccountLoader(this, 3, mContext,
                 publicAccountInfoData, pageHandler, url);
         task.setResult(url);
@@ -948,8 +941,7 @@ public class RelationDao {
             PublicAccountInfo publicAccountInfoData, int type,
             ResultCallback pageHandler) {
         final long publicId = publicAccountInfoData.getPublicId();
-        String param = PublicAccountUrls.delFollowUrl + "?publicId=" + publicId;
-        final String url = param;
+        final String url = PublicAccountUrls.delFollowUrl + "?publicId=" + publicId;
         BaseNetTask task = new PublicAccountFollowLoader(this, 3, mContext,
                 publicAccountInfoData, pageHandler, url, publicId, type);
         task.setResult(url);
@@ -961,9 +953,8 @@ public class RelationDao {
      */
     public void requestCancelFollow(Activity mContext,
             final long publicId, final int type, ResultCallback pageHandler) {
-        String param = PublicAccountUrls.cancelFollowUrl + "?publicId="
+        final String url = PublicAccountUrls.cancelFollowUrl + "?publicId="
                 + publicId + "&type=" + type;
-        final String url = param;
         BaseNetTask task = new MsgStatusLoader(this, 3, mContext,
                 publicId, type, pageHandler, url);
         task.setResult(url);
@@ -978,8 +969,7 @@ public class RelationDao {
      */
     public void requestGroupInfoFromServer(final long groupId, ResultCallback pageHandler) {
 
-        String param = RelationUrls.getGroupInfo + "?groupId=" + groupId;
-        final String url = param;
+        final String url = RelationUrls.getGroupInfo + "?groupId=" + groupId;
         BaseNetTask task = new GroupIdLoader(this, 3, groupId,
                 pageHandler, url);
         task.setResult(url);
@@ -994,8 +984,7 @@ public class RelationDao {
      */
     public void requestDiscussInfo(final long groupId, ResultCallback pageHandler) {
 
-        String param = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
-        final String url = param;
+        final String url = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
         BaseNetTask task = new GroupInfoLoader(this, 3, groupId,
                 pageHandler, url);
         task.setResult(url);
@@ -1088,9 +1077,8 @@ public class RelationDao {
      */
     public void searchSchools(final int provinceId, final int CityId,
             final String wd, final int schoolType, int order, ResultCallback pageHandler) {
-        String param = ApiActions.searchSchoolUrl + "?areaCode="
+        final String url = ApiActions.searchSchoolUrl + "?areaCode="
                 + provinceId + "&period=" + CityId + "&wd=" + URLEncoder.encode(String.valueOf(wd));
-        final String url = param;
         BaseNetTask task = new UpdateGroupTask(this, 3, provinceId,
                 CityId, wd, schoolType, order, pageHandler, url);
         task.setResult(url);
@@ -1103,10 +1091,9 @@ public class RelationDao {
 
     public void requestClassCreate(final String className, final int grade,
             final int schoolyear, final int schoolId, final ResultCallback pageHandler) {
-        String param = RelationUrls.createClass + "?className=" + URLEncoder.encode(String.valueOf(className))
+        final String url = RelationUrls.createClass + "?className=" + URLEncoder.encode(String.valueOf(className))
                 + "&period=" + grade + "&grade=" + schoolyear + "&schoolId="
                 + schoolId;
-        final String url = param;
         BaseNetTask task = new CreateGroupTask(this, 3, className,
                 grade, schoolyear, schoolId, pageHandler, url);
         task.setResult(url);
@@ -1135,8 +1122,7 @@ public class RelationDao {
      */
     public void requestDestroyClass(final long classId,
             ResultCallback pageHandler) {
-        String param = RelationUrls.destroyClass + "?classId=" + classId;
-        final String url = param;
+        final String url = RelationUrls.destroyClass + "?classId=" + classId;
         BaseNetTask task = new FetchDetailTask(this, 3, classId,
                 pageHandler, url);
         task.setResult(url);
@@ -1148,9 +1134,8 @@ public class RelationDao {
      */
     public void requestClassUserRole(final long classId, final int pId,
             ResultCallback pageHandler) {
-        String param = RelationUrls.outClass + "?classId=" + classId
+        final String url = RelationUrls.outClass + "?classId=" + classId
                 + "&userId=" + pId;
-        final String url = param;
         BaseNetTask task = new FetchPageTask(this, 3, classId, pId,
                 pageHandler, url);
         task.setResult(url);
@@ -1161,8 +1146,7 @@ public class RelationDao {
      * 解散班级或者退班
      */
     public void requestQuitClass(final long classId, ResultCallback pageHandler) {
-        String param = RelationUrls.quitClass + "?classId=" + classId;
-        final String url = param;
+        final String url = RelationUrls.quitClass + "?classId=" + classId;
         BaseNetTask task = new FetchCountTask(this, 3, classId, pageHandler,
                 url);
         task.setResult(url);
@@ -1193,9 +1177,8 @@ public class RelationDao {
      */
     public void requestJoinByCode(final String classAuth, final int classRole,
             ResultCallback pageHandler) {
-        String param = RelationUrls.joinClassByCode + "?applyCode=" + classAuth
+        final String url = RelationUrls.joinClassByCode + "?applyCode=" + classAuth
                 + "&userRole=" + classRole;
-        final String url = param;
         BaseNetTask task = new FetchNameTask(this, 3, classAuth,
                 classRole, pageHandler, url);
         task.setResult(url);
@@ -1338,11 +1321,10 @@ public class RelationDao {
                                        final long cItem, final String className,
                                        final String NickName, final String classAvatar,
                                        ResultCallback pageHandler) {
-        String param = RelationUrls.setClassInfo
+        final String url = RelationUrls.setClassInfo
                 + "?classId=" + cItem + "&className="
                 + URLEncoder.encode(String.valueOf(className)) + "&classDesc=" + URLEncoder.encode(String.valueOf(NickName))
                 + "&classAvatar=" + classAvatar;
-        final String url = param;
         BaseNetTask task = new FetchActivityTask(this, 3, mContext,
                 cItem, className, NickName, classAvatar, pageHandler, url);
         task.setResult(url);
