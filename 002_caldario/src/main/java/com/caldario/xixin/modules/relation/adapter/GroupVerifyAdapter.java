@@ -11,6 +11,7 @@ import com.caldario.libs.utils.Logger;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.relation.ui.GroupVerifyActivity;
 import com.caldario.xixinbase.modules.relation.bean.Notification;
+import com.caldario.xixinbase.modules.relation.bean.Notification.NotifiType;
 import com.caldario.xixinbase.modules.relation.bean.NotificationGroup;
 import com.caldario.xixinbase.util.AppConfig;
 import com.caldario.xixinbase.widget.listview.SlideClickListener;
@@ -128,7 +129,7 @@ public class GroupVerifyAdapter extends BaseAdapter implements SlideItemClickLis
 		}
 
 		// Title, verify text and status are only filled for message type 103.
-		if (notification.getMsgType() == 103) {
+		if (notification.getMsgType() == NotifiType.MSG_TYPE_QUN_APPLY) {
 			int count = groups.get(position).getGroupSize();
 			String groupName = "";
 			// A count above 1 is appended, e.g. a group of 3 shows "title(3)".

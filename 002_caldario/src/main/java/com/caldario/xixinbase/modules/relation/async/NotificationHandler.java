@@ -15,6 +15,7 @@ import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.MsgCh;
 import com.caldario.xixinbase.modules.relation.bean.MsgDesc;
 import com.caldario.xixinbase.modules.relation.bean.Notification;
+import com.caldario.xixinbase.modules.relation.bean.Notification.NotifiType;
 import com.caldario.xixinbase.modules.relation.bean.NotificationGroup;
 import com.caldario.xixinbase.modules.relation.bean.OptObject;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddClassEvent;
@@ -209,25 +210,25 @@ public class NotificationHandler extends BaseManager
 		int group = notification.getMsgGroup();
 		switch (group)
 		{
-		case 1:
+		case Notification.Group.QUN:
 		{
 			Logger.debug(TAG, "群通知");
 			handleQunNotification(notification);
 			break;
 		}
-		case 2:
+		case Notification.Group.CLASS:
 		{
 			Logger.debug(TAG, "班级通知");
 			handleClassNotification(notification);
 			break;
 		}
-		case 3:
+		case Notification.Group.FRIEND:
 		{
 			Logger.debug(TAG, "好友通知");
 			handleFriendNotification(notification);
 			break;
 		}
-		case 4:
+		case Notification.Group.FAMILY:
 		{
 			Logger.debug(TAG, "家人通知");
 			handleFamilyNotification(notification);
@@ -304,19 +305,19 @@ public class NotificationHandler extends BaseManager
 		int type = notif.getMsgType();
 		switch (type)
 		{
-		case 901: // 申请绑定家人
+		case NotifiType.MSG_TYPE_FAMILY_APPLY: // 申请绑定家人
 		{
 			Logger.debug(TAG, "申请绑定家人通知");
 			handleFamilyApply(notif);
 			break;
 		}
-		case 902: // 同意绑定家人
+		case NotifiType.MSG_TYPE_FAMILY_HANDLE: // 同意绑定家人
 		{
 			Logger.debug(TAG, "通过绑定家人验证的通知");
 			handleFamilyVerified(notif);
 			break;
 		}
-		case 903: // 解除绑定家人
+		case NotifiType.MSG_TYPE_FAMILY_DELETE: // 解除绑定家人
 		{
 			Logger.debug(TAG, "解除绑定家人的通知");
 			handleFamilyUnbind(notif);
@@ -330,49 +331,49 @@ public class NotificationHandler extends BaseManager
 		int type = notif.getMsgType();
 		switch (type)
 		{
-		case 101:
+		case NotifiType.MSG_TYPE_QUN_CREATE:
 		{
 			Logger.debug(TAG, "创建群/讨论组通知");
 			handleQunCreated(notif);
 			break;
 		}
-		case 102:
+		case NotifiType.MSG_TYPE_QUN_MODIFY:
 		{
 			Logger.debug(TAG, "修改群/讨论组通知");
 			handleQunModified(notif);
 			break;
 		}
-		case 103:
+		case NotifiType.MSG_TYPE_QUN_APPLY:
 		{
 			Logger.debug(TAG, "申请加入群通知");
 			handleQunApply(notif);
 			break;
 		}
-		case 104:
+		case NotifiType.MSG_TYPE_QUN_INVITE:
 		{
 			Logger.debug(TAG, "邀请加入群/讨论组通知");
 			handleQunInvite(notif);
 			break;
 		}
-		case 105:
+		case NotifiType.MSG_TYPE_QUN_JOINED_IN:
 		{
 			Logger.debug(TAG, "入群/讨论组通知");
 			handleQunJoined(notif);
 			break;
 		}
-		case 106:
+		case NotifiType.MSG_TYPE_QUN_EXIT:
 		{
 			Logger.debug(TAG, "退出群/讨论组通知");
 			handleQunQuit(notif);
 			break;
 		}
-		case 107:
+		case NotifiType.MSG_TYPE_QUN_T_EXIT:
 		{
 			Logger.debug(TAG, "被T出群/讨论组通知");
 			handleQunKicked(notif);
 			break;
 		}
-		case 108:
+		case NotifiType.MSG_TYPE_QUN_DISMISS:
 		{
 			Logger.debug(TAG, "解散群/讨论组通知");
 			handleQunDissolved(notif);
@@ -387,19 +388,19 @@ public class NotificationHandler extends BaseManager
 		int type = notif.getMsgType();
 		switch (type)
 		{
-		case 501: // 申请加好友
+		case NotifiType.MSG_TYPE_FRIEND_APPLY: // 申请加好友
 		{
 			Logger.debug(TAG, "申请加好友通知");
 			handleFriendApply(notif);
 			break;
 		}
-		case 502: // 通过好友验证
+		case NotifiType.MSG_TYPE_FRIEND_VERIFY: // 通过好友验证
 		{
 			Logger.debug(TAG, "通过好友验证通知");
 			handleFriendVerified(notif);
 			break;
 		}
-		case 503: // 删除好友
+		case NotifiType.MSG_TYPE_FRIEND_DELETE: // 删除好友
 		{
 			Logger.debug(TAG, "删除好友通知");
 			handleFriendDeleted(notif);
@@ -414,55 +415,55 @@ public class NotificationHandler extends BaseManager
 		int type = notif.getMsgType();
 		switch (type)
 		{
-		case 401: // 申请加入班级
+		case NotifiType.MSG_TYPE_CLASS_APPLY_JOIN: // 申请加入班级
 		{
 			Logger.debug(TAG, "申请加入班级通知");
 			handleClassApply(notif);
 			break;
 		}
-		case 402: // 班级邀请
+		case NotifiType.MSG_TYPE_CLASS_INVITE_JOIN: // 班级邀请
 		{
 			Logger.debug(TAG, "班级邀请通知");
 			handleClassInvite(notif);
 			break;
 		}
-		case 403: // 班级验证
+		case NotifiType.MSG_TYPE_CLASS_VERIFY: // 班级验证
 		{
 			Logger.debug(TAG, "班级验证通知");
 			handleClassVerified(notif);
 			break;
 		}
-		case 404: // 班级邀请验证
+		case NotifiType.MSG_TYPE_CLASS_INVITE_VERIFY: // 班级邀请验证
 		{
 			Logger.debug(TAG, "班级邀请验证通知");
 			handleClassInviteVerified(notif);
 			break;
 		}
-		case 405: // 退出班级
+		case NotifiType.MSG_TYPE_CLASS_EXIT: // 退出班级
 		{
 			Logger.debug(TAG, "退出班级通知");
 			handleClassQuit(notif);
 			break;
 		}
-		case 406: // T出班级
+		case NotifiType.MSG_TYPE_CLASS_T_EXIT: // T出班级
 		{
 			Logger.debug(TAG, "T出班级通知");
 			handleClassKicked(notif);
 			break;
 		}
-		case 407: // 直接被邀请加入班级
+		case NotifiType.MSG_TYPE_CLASS_INVATE: // 直接被邀请加入班级
 		{
 			Logger.debug(TAG, "直接被邀请加入班级通知");
 			handleDirectInvite(notif);
 			break;
 		}
-		case 408: // 入班
+		case NotifiType.MSG_TYPE_CLASS_JOINED_IN: // 入班
 		{
 			Logger.debug(TAG, "入班通知");
 			handleClassJoin(notif);
 			break;
 		}
-		case 410: // 解散班级
+		case NotifiType.MSG_TYPE_CLASS_DESTROY: // 解散班级
 		{
 			Logger.debug(TAG, "解散班级通知");
 			handleClassDissolved(notif);
@@ -1134,7 +1135,7 @@ public class NotificationHandler extends BaseManager
 			List<BaseUserInfo> opters = notif.getOptUsers();
 			switch (notif.getMsgType())
 			{
-			case 103: // 申请加入群
+			case NotifiType.MSG_TYPE_QUN_APPLY: // 申请加入群
 			{
 				if (opters == null || opters.isEmpty())
 					break;
@@ -1154,7 +1155,7 @@ public class NotificationHandler extends BaseManager
 				
 				break;
 			}
-			case 501: // 申请加好友
+			case NotifiType.MSG_TYPE_FRIEND_APPLY: // 申请加好友
 			{
 				if (opters == null || opters.isEmpty())
 					break;
@@ -1165,7 +1166,7 @@ public class NotificationHandler extends BaseManager
 				
 				break;
 			}
-			case 901: // 申请绑定家人
+			case NotifiType.MSG_TYPE_FAMILY_APPLY: // 申请绑定家人
 			{
 				if (opters == null || opters.isEmpty())
 					break;
