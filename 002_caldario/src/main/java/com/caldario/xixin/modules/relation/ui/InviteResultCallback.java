@@ -7,6 +7,7 @@ import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /**
  * Reports the invite result; a null user on success counts as a failure.
@@ -25,7 +26,7 @@ class InviteResultCallback extends ResultCallback {
 		if (null != userInfo) {
 			// The role is set before notifying, so receivers see the role chosen in the activity.
 			userInfo.setRole(outer.activity.selectedRole);
-			RelationDao.getInstance().notifyMemberAdded(4, outer.activity.classId, userInfo);
+			RelationDao.getInstance().notifyMemberAdded(GroupType.GROUP_TYPE_CLASS, outer.activity.classId, userInfo);
 			ToastUtil.makeText(outer.activity, R.string.invate_success, Toast.LENGTH_SHORT, true).show();
 		}else{
 			ToastUtil.makeText(outer.activity, R.string.invate_failed, Toast.LENGTH_SHORT, true).show();

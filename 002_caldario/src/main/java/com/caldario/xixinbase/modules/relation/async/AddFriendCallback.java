@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /**
  * Wraps a listener so that a successful add is first recorded locally with an event.
@@ -17,7 +18,7 @@ class AddFriendCallback extends ResultCallback {
   @Override
   public void success(Object data) {
     // This uses the event-posting variant, unlike AddGroupMemberCallback.
-    this.dao.notifyMemberAddedWithEvent(5, 3L, this.info);
+    this.dao.notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_FRIEND, 3L, this.info);
     this.listener.success(data);
   }
 

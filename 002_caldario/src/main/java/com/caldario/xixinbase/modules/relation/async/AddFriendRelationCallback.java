@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /**
  * Records the member locally under type 1 and the given group id, then forwards success.
@@ -17,7 +18,7 @@ class AddFriendRelationCallback extends ResultCallback {
 
   @Override
   public void success(Object data) {
-    this.dao.notifyMemberAdded(1, this.groupId, this.info);
+    this.dao.notifyMemberAdded(GroupType.GROUP_TYPE_QUN, this.groupId, this.info);
     this.listener.success(data);
   }
 

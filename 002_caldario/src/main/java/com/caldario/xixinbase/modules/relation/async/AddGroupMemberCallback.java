@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /**
  * Records the added member locally, without the event variant, before forwarding success.
@@ -15,7 +16,7 @@ class AddGroupMemberCallback extends ResultCallback {
 
   @Override
   public void success(Object data) {
-    this.dao.notifyMemberAdded(9, 2L, info);
+    this.dao.notifyMemberAdded(GroupType.GROUP_TYPE_FAMILY, 2L, info);
     this.listener.success(data);
   }
 

@@ -3,6 +3,7 @@ package com.caldario.xixinbase.modules.relation.async;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 import java.util.List;
 
@@ -20,6 +21,6 @@ class FamilyRelationCallback extends ResultCallback {
     public void success(Object relation) {
         UserInfo user = UserInfo.getUserInfo(applicants.get(0));
         user.setUserRole((Integer) relation);
-        RelationDao.getInstance().notifyMemberAddedWithEvent(9, 2L, user);
+        RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_FAMILY, 2L, user);
     }
 }

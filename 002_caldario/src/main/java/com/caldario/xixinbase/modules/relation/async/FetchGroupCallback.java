@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /**
  * Applies the fetch result locally, forwards it, then releases the request tag.
@@ -13,7 +14,7 @@ class FetchGroupCallback extends ResultCallback {
   @Override
   public void success(Object data) {
     // The local update runs before the listener, so the listener sees the changed local state.
-    this.request.dao.notifyMemberDeletedWithEvent(5, 3L, this.request.userId);
+    this.request.dao.notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_FRIEND, 3L, this.request.userId);
     this.request.listener.success(data);
     // The tag is released last, after the listener has returned.
     this.request.dao.cancelRequestByTag(this.request.key);

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /**
  * On success this removes local data for the group id and type rather than the whole group.
@@ -12,7 +13,7 @@ class FetchGroupDetailWithTypeCallback extends ResultCallback {
 
   @Override
   public void success(Object data) {
-    this.request.dao.notifyMemberDeleted(1, this.request.groupId, this.request.groupType);
+    this.request.dao.notifyMemberDeleted(GroupType.GROUP_TYPE_QUN, this.request.groupId, this.request.groupType);
     this.request.listener.success(data);
     this.request.dao.cancelRequestByTag(this.request.key);
   }

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /**
  * Same flow as FetchGroupCallback with different local keys, but here the listener is told about a
@@ -14,7 +15,7 @@ class FetchGroupWithActivityCallback extends ResultCallback {
   @Override
   public void success(Object data) {
     // The local change is applied before the listener runs.
-    this.request.dao.notifyMemberDeletedWithEvent(9, 2L, this.request.userId);
+    this.request.dao.notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_FAMILY, 2L, this.request.userId);
     this.request.listener.success(data);
     this.request.dao.cancelRequestByTag(this.request.key);
   }

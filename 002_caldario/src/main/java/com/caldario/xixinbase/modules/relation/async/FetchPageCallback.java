@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 /** 网络回调 */
 class FetchPageCallback extends ResultCallback {
@@ -14,7 +15,7 @@ class FetchPageCallback extends ResultCallback {
   public void success(Object data) {
     // Uses the id and type the request carried. It runs before the caller is notified, and the tag
     // is released last.
-    parent.dao.notifyMemberDeleted(4, parent.id, parent.type);
+    parent.dao.notifyMemberDeleted(GroupType.GROUP_TYPE_CLASS, parent.id, parent.type);
     parent.callback.success(data);
     parent.dao.cancelRequestByTag(parent.tag);
   }

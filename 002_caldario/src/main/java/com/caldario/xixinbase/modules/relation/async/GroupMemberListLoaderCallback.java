@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 class GroupMemberListLoaderCallback extends ResultCallback {
     final GroupMemberListLoader owner;
@@ -14,7 +15,7 @@ class GroupMemberListLoaderCallback extends ResultCallback {
         // Unlike the sibling callbacks, the caller is told first and the manager learns of the
         // added members afterwards.
         this.owner.callback.success(data);
-        this.owner.manager.notifyGroupMembersAdded(2, this.owner.groupId, this.owner.members);
+        this.owner.manager.notifyGroupMembersAdded(GroupType.GROUP_TYPE_DISCUSS, this.owner.groupId, this.owner.members);
         this.owner.manager.cancelRequestByTag(this.owner.tag);
     }
 

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 
 class GroupPageLoaderCallback extends ResultCallback {
     final GroupPageLoader owner;
@@ -13,7 +14,7 @@ class GroupPageLoaderCallback extends ResultCallback {
     public void success(Object data) {
         // The removal is applied locally under type 2 before the caller's callback, so the
         // callback runs after the manager has been told.
-        this.owner.manager.notifyMemberDeleted(2, this.owner.groupId, this.owner.userId);
+        this.owner.manager.notifyMemberDeleted(GroupType.GROUP_TYPE_DISCUSS, this.owner.groupId, this.owner.userId);
         this.owner.callback.success(data);
         this.owner.manager.cancelRequestByTag(this.owner.tag);
     }

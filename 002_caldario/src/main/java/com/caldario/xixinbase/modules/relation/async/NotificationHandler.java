@@ -644,7 +644,7 @@ public class NotificationHandler extends BaseManager
 		// Every joiner gets the role carried in the description, so a batch is assumed to share
 		// one role. Type 4 is the class type that postAddGroupEvent and postDeleteGroupEvent use.
 		for (BaseUserInfo u : users){
-			RelationDao.getInstance().notifyMemberAddedWithEvent(4,
+			RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_CLASS,
 					desc.getQunId(), toUserInfoWithRole(u, desc.getRole()));
 		}
 	}
@@ -795,7 +795,7 @@ public class NotificationHandler extends BaseManager
 		else
 		{
 			Logger.debug(TAG ,"别人通过班级验证");
-			RelationDao.getInstance().notifyMemberAddedWithEvent(4, desc.getQunId(), toUserInfoWithRole(data.get(0), desc.getRole()));
+			RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_CLASS, desc.getQunId(), toUserInfoWithRole(data.get(0), desc.getRole()));
 		}
 	}
 	
@@ -817,7 +817,7 @@ public class NotificationHandler extends BaseManager
 		{
 			Logger.debug(TAG ,"我邀请别人加入班级");
 			// 我邀请别人加入班级
-			RelationDao.getInstance().notifyMemberAddedWithEvent(4, desc.getQunId(), toUserInfoWithRole(reops.get(0), desc.getRole()));
+			RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_CLASS, desc.getQunId(), toUserInfoWithRole(reops.get(0), desc.getRole()));
 		}
 		else
 		{
@@ -857,7 +857,7 @@ public class NotificationHandler extends BaseManager
 		{
 			// 其他人退出
 			Logger.debug(TAG ,"别人退出班级");
-			RelationDao.getInstance().notifyMemberDeletedWithEvent(4, desc.getQunId(), opters.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_CLASS, desc.getQunId(), opters.get(0).getUserId());
 		}
 	}
 	
@@ -884,7 +884,7 @@ public class NotificationHandler extends BaseManager
 		{
 			// 其他人被T
 			Logger.debug(TAG ,"别人被T出班级");
-			RelationDao.getInstance().notifyMemberDeletedWithEvent(4,
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_CLASS,
 					desc.getQunId(), data.get(0).getUserId());
 		}
 	}
@@ -932,7 +932,7 @@ public class NotificationHandler extends BaseManager
 		
 		// Friends are kept as members of group type 5 with id 3, and postDeleteMemberEvent and
 		// postAddMemberEvent map type 5 to friend events.
-		RelationDao.getInstance().notifyMemberAddedWithEvent(5, 3L, user);
+		RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_FRIEND, 3L, user);
 	}
 	
 	/**
@@ -963,7 +963,7 @@ public class NotificationHandler extends BaseManager
 			Logger.debug(TAG ,"我把别人删除好友了");
 			user = UserInfo.getUserInfo(reops.get(0));
 		}
-		RelationDao.getInstance().notifyMemberDeletedWithEvent(5, 3L, user.getUserId());
+		RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_FRIEND, 3L, user.getUserId());
 	}
 	
 	private void handleFamilyApply(Notification notif)
@@ -990,7 +990,7 @@ public class NotificationHandler extends BaseManager
 		{
 			// 我申请绑定别人
 			Logger.debug(TAG ,"我申请绑定别人");
-			RelationDao.getInstance().notifyMemberAddedWithEvent(9, 2L, 
+			RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_FAMILY, 2L, 
 					toUserInfoWithRole(ops.get(0), desc.getRole()));
 		}
 		else
@@ -1020,12 +1020,12 @@ public class NotificationHandler extends BaseManager
 		if (userId == reops.get(0).getUserId())
 		{
 			Logger.debug(TAG ,"我解除家人关系");
-			RelationDao.getInstance().notifyMemberDeletedWithEvent(9, 2L, ops.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_FAMILY, 2L, ops.get(0).getUserId());
 		}
 		else
 		{
 			Logger.debug(TAG ,"别人解除和我的家人关系");
-			RelationDao.getInstance().notifyMemberDeletedWithEvent(9, 2L, reops.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_FAMILY, 2L, reops.get(0).getUserId());
 		}
 	}
 	
@@ -1190,33 +1190,33 @@ public class NotificationHandler extends BaseManager
 	 */
 	public void postDeleteMemberEvent(int groupType, long groupId, int userId)
 	{
-		if (groupType == 5)
+		if (groupType == GroupType.GROUP_TYPE_FRIEND)
 		{
 			DeleteFriendEvent event = new DeleteFriendEvent();
 			event.setUserId(userId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 9)
+		else if (groupType == GroupType.GROUP_TYPE_FAMILY)
 		{
 			DeleteFamilyEvent event = new DeleteFamilyEvent();
 			event.setUserId(userId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 1)
+		else if (groupType == GroupType.GROUP_TYPE_QUN)
 		{
 			DeleteQunMemberEvent event = new DeleteQunMemberEvent();
 			event.setQunId(groupId);
 			event.setUserId(userId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 4)
+		else if (groupType == GroupType.GROUP_TYPE_CLASS)
 		{
 			DeleteClassMemberEvent event = new DeleteClassMemberEvent();
 			event.setClassId(groupId);
 			event.setUserId(userId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 2)
+		else if (groupType == GroupType.GROUP_TYPE_DISCUSS)
 		{
 			DeleteDiscussMemberEvent event = new DeleteDiscussMemberEvent();
 			event.setDiscussId(groupId);
@@ -1256,7 +1256,7 @@ public class NotificationHandler extends BaseManager
 	 */
 	public void postAddMemberEvent(int groupType, long groupId, UserInfo user)
 	{
-		if (groupType == 5)
+		if (groupType == GroupType.GROUP_TYPE_FRIEND)
 		{
 			RelationDao.getInstance().addUser(user);
 			
@@ -1264,20 +1264,20 @@ public class NotificationHandler extends BaseManager
 			event.setData(user);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 9)
+		else if (groupType == GroupType.GROUP_TYPE_FAMILY)
 		{
 			AddFamilyEvent event = new AddFamilyEvent();
 			event.setData(user);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 1)
+		else if (groupType == GroupType.GROUP_TYPE_QUN)
 		{
 			AddQunMemberEvent event = new AddQunMemberEvent();
 			event.setData(user);
 			event.setQunId(groupId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 4)
+		else if (groupType == GroupType.GROUP_TYPE_CLASS)
 		{
 			AddClassMemberEvent event = new AddClassMemberEvent();
 			event.setData(user);
@@ -1291,13 +1291,13 @@ public class NotificationHandler extends BaseManager
 	 */
 	public void postDeleteGroupEvent(int groupType, long groupId)
 	{
-		if (groupType == 1)
+		if (groupType == GroupType.GROUP_TYPE_QUN)
 		{
 			DeleteQunEvent event = new DeleteQunEvent();
 			event.setQunId(groupId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 4)
+		else if (groupType == GroupType.GROUP_TYPE_CLASS)
 		{
 			DeleteClassEvent event = new DeleteClassEvent();
 			event.setClassId(groupId);

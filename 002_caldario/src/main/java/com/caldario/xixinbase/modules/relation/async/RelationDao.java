@@ -16,6 +16,7 @@ import com.caldario.xixinbase.modules.relation.api.PublicAccountRequests;
 import com.caldario.xixinbase.modules.relation.api.PublicAccountUrls;
 import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.api.RelationUrls;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
@@ -518,10 +519,10 @@ public class RelationDao {
      * @param userId
      *            用户id
      */
-    public void notifyMemberDeleted(final int flag, final long groupId,
+    public void notifyMemberDeleted(final int qunType, final long groupId,
             final int userId) {
         Logger.debug("RelationDao", "通知中心：删除成员");
-        TaskExecutor.getInstance().execute(new DeleteMemberTask(this, flag, groupId, userId), 10);
+        TaskExecutor.getInstance().execute(new DeleteMemberTask(this, qunType, groupId, userId), 10);
     }
 
     /**
@@ -534,19 +535,19 @@ public class RelationDao {
      * @param userId
      *            用户id
      */
-    public void notifyMemberDeletedWithEvent(final int flag, final long groupId,
+    public void notifyMemberDeletedWithEvent(final int qunType, final long groupId,
             final int userId) {
         Logger.debug("RelationDao", "通知中心：删除成员");
-        notifyMemberDeleted(flag, groupId, userId);
+        notifyMemberDeleted(qunType, groupId, userId);
         // The event is posted right after the delete task is handed to TaskExecutor, not after
         // that task finishes.
-        NotificationHandler.getInstance().postDeleteMemberEvent(flag, groupId, userId);
+        NotificationHandler.getInstance().postDeleteMemberEvent(qunType, groupId, userId);
     }
 
     public void notifyMembersAdded(final long groupId,
             final List<UserInfo> roomTmemberArr) {
         // Adds the members using flag 2.
-        notifyGroupMembersAdded(2, groupId, roomTmemberArr);
+        notifyGroupMembersAdded(GroupType.GROUP_TYPE_DISCUSS, groupId, roomTmemberArr);
     }
 
     /**
@@ -559,9 +560,9 @@ public class RelationDao {
      * @param userInfo
      *            用户信息
      */
-    public void notifyMemberAdded(final int flag, final long groupId, final UserInfo userInfo) {
+    public void notifyMemberAdded(final int qunType, final long groupId, final UserInfo userInfo) {
         Logger.debug("RelationDao", "通知中心：被动添加成员");
-        TaskExecutor.getInstance().execute(new AddMemberTask(this, flag, groupId, userInfo), 10);
+        TaskExecutor.getInstance().execute(new AddMemberTask(this, qunType, groupId, userInfo), 10);
     }
 
     /**
@@ -572,13 +573,13 @@ public class RelationDao {
      * @param groupId 群组id
      * @param userInfo 用户信息
      */
-    public void notifyMemberAddedWithEvent(final int flag,
+    public void notifyMemberAddedWithEvent(final int qunType,
                                            final long groupId, final UserInfo userInfo) {
         Logger.debug("RelationDao", "notificationAddMemberWithEvent");
         // Here the event is posted before the add task is queued, which is the reverse of the
         // delete-with-event order.
-        NotificationHandler.getInstance().postAddMemberEvent(flag, groupId, userInfo);
-        notifyMemberAdded(flag, groupId, userInfo);
+        NotificationHandler.getInstance().postAddMemberEvent(qunType, groupId, userInfo);
+        notifyMemberAdded(qunType, groupId, userInfo);
     }
 
     /**
@@ -591,9 +592,9 @@ public class RelationDao {
      * @param roomTmemberArr
      *            成员列表
      */
-    public void notifyGroupMembersAdded(final int flag, final long groupId,
+    public void notifyGroupMembersAdded(final int qunType, final long groupId,
             final List<UserInfo> roomTmemberArr) {
-        TaskExecutor.getInstance().execute(new AddMembersTask(this, roomTmemberArr, flag, groupId), 10);
+        TaskExecutor.getInstance().execute(new AddMembersTask(this, roomTmemberArr, qunType, groupId), 10);
     }
 
     /**
