@@ -17,6 +17,7 @@ import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
 import com.caldario.xixinbase.modules.relation.db.db.RefreshTagDB;
@@ -297,7 +298,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
 
         // titleTextId is assigned only in this branch. loadData later uses it as a string resource
         // id.
-        if (qunType == 4) {
+        if (qunType == GroupType.GROUP_TYPE_CLASS) {
             if (mJumpToClass == 1) {
                 titleTextId = R.string.address_book_school;
             } else {
@@ -324,7 +325,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
             public void success(Object data) {
                 // The role arrives as an Integer, and a null or non-Integer payload fails here.
                 userRole = (Integer) data;
-                if (qunType == 4) {
+                if (qunType == GroupType.GROUP_TYPE_CLASS) {
                     if (mJumpToClass != 1) {
                         UserInfo loginUser = getUserInfo();
                         loginUser.setUserRole(userRole);

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 
@@ -20,7 +21,7 @@ class AddMemberTask implements Runnable {
   @Override
   public void run() {
     RelationDB.getInstance().addMember(this.groupType, this.groupId, this.member);
-    if (groupType == 2) {
+    if (groupType == GroupType.GROUP_TYPE_DISCUSS) {
       // Posted after the insert, from the worker thread that runs this task.
       EventBus.getDefault().post(new RelationEventFactory.UpdateDiscussMemberEvent());
     }

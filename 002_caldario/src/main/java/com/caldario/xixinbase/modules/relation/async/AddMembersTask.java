@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.bean.UserInfo;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 
@@ -31,7 +32,7 @@ class AddMembersTask implements Runnable {
     }
     // This runs even when members is empty, so a type-2 call with an empty list still posts the
     // event.
-    if(groupType == 2) {
+    if(groupType == GroupType.GROUP_TYPE_DISCUSS) {
       EventBus.getDefault().post(new RelationEventFactory.UpdateDiscussMemberEvent());
     }
   }

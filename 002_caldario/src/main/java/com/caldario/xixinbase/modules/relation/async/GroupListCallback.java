@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.relation.db.db.RefreshTagDB;
@@ -46,9 +47,9 @@ class GroupListCallback extends ResultCallback implements Runnable {
                 RelationDB.getInstance().insertGroupInfo(group);
             }
         }
-        if (qunType == 1) {
+        if (qunType == GroupType.GROUP_TYPE_QUN) {
             RefreshTagDB.updateGroupListTag();
-        } else if (qunType == 2) {
+        } else if (qunType == GroupType.GROUP_TYPE_DISCUSS) {
             RefreshTagDB.updateDiscussListTag();
         } else {
             RefreshTagDB.updateClassListTag();

@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.relation.api.RelationApi;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
@@ -19,9 +20,9 @@ class GroupListTask extends BaseNetTask {
 
     @Override
     public void execute() {
-        if (qunType == 1) {
+        if (qunType == GroupType.GROUP_TYPE_QUN) {
             RelationApi.refreshGroupList(callback);
-        } else if (qunType == 2) {
+        } else if (qunType == GroupType.GROUP_TYPE_DISCUSS) {
             RelationApi.refreshDiscussList(callback);
         } else {
             RelationApi.refreshClassList(callback);
