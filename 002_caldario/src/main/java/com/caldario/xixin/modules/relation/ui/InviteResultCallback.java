@@ -14,10 +14,10 @@ import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
  */
 class InviteResultCallback extends ResultCallback {
 	
-	final InviteConfirmDialogListener outer;
+	final InviteConfirmDialogListener listener;
 	
-	InviteResultCallback(InviteConfirmDialogListener outer){
-		this.outer=outer;
+	InviteResultCallback(InviteConfirmDialogListener listener){
+		this.listener=listener;
 	}
 	
 	@Override
@@ -25,11 +25,11 @@ class InviteResultCallback extends ResultCallback {
 		UserInfo userInfo = (UserInfo)obj;
 		if (null != userInfo) {
 			// The role is set before notifying, so receivers see the role chosen in the activity.
-			userInfo.setRole(outer.activity.selectedRole);
-			RelationDao.getInstance().notifyMemberAdded(GroupType.GROUP_TYPE_CLASS, outer.activity.classId, userInfo);
-			ToastUtil.makeText(outer.activity, R.string.invate_success, Toast.LENGTH_SHORT, true).show();
+			userInfo.setRole(listener.activity.selectedRole);
+			RelationDao.getInstance().notifyMemberAdded(GroupType.GROUP_TYPE_CLASS, listener.activity.classId, userInfo);
+			ToastUtil.makeText(listener.activity, R.string.invate_success, Toast.LENGTH_SHORT, true).show();
 		}else{
-			ToastUtil.makeText(outer.activity, R.string.invate_failed, Toast.LENGTH_SHORT, true).show();
+			ToastUtil.makeText(listener.activity, R.string.invate_failed, Toast.LENGTH_SHORT, true).show();
 		}
 	}
 	
@@ -37,7 +37,7 @@ class InviteResultCallback extends ResultCallback {
 	public void failed(int errorCode, Object rejectInfo) {
 		// A null reject reason shows no message at all.
 		if (null != rejectInfo) {
-			ToastUtil.makeText(outer.activity, rejectInfo.toString(), Toast.LENGTH_SHORT, true).show();
+			ToastUtil.makeText(listener.activity, rejectInfo.toString(), Toast.LENGTH_SHORT, true).show();
 		}
 	}
 }

@@ -12,25 +12,25 @@ import com.caldario.xixinbase.callback.ResultCallback;
  */
 class InviteUserInfoCallback extends ResultCallback {
 	
-	final InviteSubmitClickListener outer;
+	final InviteSubmitClickListener listener;
 	
-	InviteUserInfoCallback(InviteSubmitClickListener outer){
-		this.outer=outer;
+	InviteUserInfoCallback(InviteSubmitClickListener listener){
+		this.listener=listener;
 	}
 	
 	@Override
 	public void success(Object obj) {
-		outer.activity.hideMiddleProgressBar();
+		listener.activity.hideMiddleProgressBar();
 		UserInfo info = (UserInfo) obj;
 		if (null != info) {
-			outer.activity.showInviteSuccessDialog(info);
+			listener.activity.showInviteSuccessDialog(info);
 		}
 	}
 	
 	@Override
 	public void failed(int errorCode, Object rejectInfo) {
-		outer.activity.hideMiddleProgressBar();
-		ToastUtil.makeText(outer.activity, R.string.get_user_info_failed, Toast.LENGTH_SHORT,
+		listener.activity.hideMiddleProgressBar();
+		ToastUtil.makeText(listener.activity, R.string.get_user_info_failed, Toast.LENGTH_SHORT,
                 true).show();
 	}
 }

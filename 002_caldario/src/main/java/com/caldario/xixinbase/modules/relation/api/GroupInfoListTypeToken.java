@@ -6,13 +6,13 @@ import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import java.util.List;
 
 /**
- * Exists only to provide getType() for GroupInfoListLoader. outer is never read.
+ * Exists only to provide getType() for GroupInfoListLoader. loader is never read.
  */
 class GroupInfoListTypeToken extends TypeToken<List<GroupInfo>> {
-    final GroupInfoListLoader outer;
+    final GroupInfoListLoader loader;
 
-    GroupInfoListTypeToken(final GroupInfoListLoader outer) {
+    GroupInfoListTypeToken(final GroupInfoListLoader loader) {
         super();
-        this.outer = outer;
+        this.loader = loader;
     }
 }

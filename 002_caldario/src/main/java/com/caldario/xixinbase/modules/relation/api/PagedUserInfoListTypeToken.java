@@ -6,13 +6,13 @@ import com.caldario.xixinbase.bean.UserInfo;
 import java.util.List;
 
 /**
- * Provides getType() for the paged loader's List<UserInfo> response. outer goes unread.
+ * Provides getType() for the paged loader's List<UserInfo> response. loader goes unread.
  */
 class PagedUserInfoListTypeToken extends TypeToken<List<UserInfo>> {
-    final PagedUserInfoListLoader outer;
+    final PagedUserInfoListLoader loader;
 
-    PagedUserInfoListTypeToken(final PagedUserInfoListLoader outer) {
+    PagedUserInfoListTypeToken(final PagedUserInfoListLoader loader) {
         super();
-        this.outer = outer;
+        this.loader = loader;
     }
 }

@@ -3,15 +3,15 @@ package com.caldario.xixinbase.modules.relation.api;
 import com.caldario.libs.utils.Reloadable;
 
 class PublicAccountListReloader implements Reloadable {
-    final PublicAccountListLoader outer;
+    final PublicAccountListLoader loader;
 
-    PublicAccountListReloader(final PublicAccountListLoader outer) {
-        this.outer = outer;
+    PublicAccountListReloader(final PublicAccountListLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public void reload() {
         // Reloads the same page with the same type filter. For example, page 2 stays page 2.
-        PublicAccountRequests.search(this.outer.activity, this.outer.keyword, this.outer.type, this.outer.page, this.outer.pageSize, this.outer.container, this.outer.callback);
+        PublicAccountRequests.search(this.loader.activity, this.loader.keyword, this.loader.type, this.loader.page, this.loader.pageSize, this.loader.container, this.loader.callback);
     }
 }

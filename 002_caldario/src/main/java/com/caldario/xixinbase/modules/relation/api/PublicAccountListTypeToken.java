@@ -6,13 +6,13 @@ import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import java.util.List;
 
 /**
- * Only supplies getType() for PublicAccountListLoader's response type. outer is never read.
+ * Only supplies getType() for PublicAccountListLoader's response type. loader is never read.
  */
 class PublicAccountListTypeToken extends TypeToken<List<PublicAccountInfo>> {
-    final PublicAccountListLoader outer;
+    final PublicAccountListLoader loader;
 
-    PublicAccountListTypeToken(final PublicAccountListLoader outer) {
+    PublicAccountListTypeToken(final PublicAccountListLoader loader) {
         super();
-        this.outer = outer;
+        this.loader = loader;
     }
 }

@@ -6,13 +6,13 @@ import com.caldario.xixinbase.bean.UserInfo;
 import java.util.List;
 
 /**
- * Supplies getType() for UserInfoListLoader's response type. outer is stored but never read.
+ * Supplies getType() for UserInfoListLoader's response type. loader is stored but never read.
  */
 class UserInfoListTypeToken extends TypeToken<List<UserInfo>> {
-    final UserInfoListLoader outer;
+    final UserInfoListLoader loader;
 
-    UserInfoListTypeToken(final UserInfoListLoader outer) {
+    UserInfoListTypeToken(final UserInfoListLoader loader) {
         super();
-        this.outer = outer;
+        this.loader = loader;
     }
 }
