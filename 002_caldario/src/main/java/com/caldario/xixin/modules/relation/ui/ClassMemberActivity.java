@@ -21,6 +21,7 @@ import com.caldario.xixinbase.model.CommonRecord;
 import com.caldario.xixinbase.model.OnlineStatusEvent;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.AddressBookSearchBean;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddClassMemberEvent;
@@ -190,7 +191,7 @@ public class ClassMemberActivity extends SearchActivity
     protected void init() {
         super.init();
         EventBus.getDefault().register(this);
-        if (mGroupType == 4) {
+        if (mGroupType == GroupType.GROUP_TYPE_CLASS) {
             if (mClassType == 4 || mClassType == 5 || mClassType == 2) {
                 setRightBtnText("");
             } else {

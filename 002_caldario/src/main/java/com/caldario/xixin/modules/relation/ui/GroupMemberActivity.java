@@ -20,6 +20,7 @@ import com.caldario.xixinbase.model.CommonRecord;
 import com.caldario.xixinbase.model.UserStatusEvent;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.AddressBookSearchBean;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddQunMemberEvent;
@@ -306,7 +307,7 @@ public class GroupMemberActivity extends SearchActivity implements
         // Registered here and unregistered in onDestroy, so bus events reach this screen only
         // between those two points.
         EventBus.getDefault().register(this);
-        if (mGroupType == 1) {
+        if (mGroupType == GroupType.GROUP_TYPE_QUN) {
             mAdapter = new GroupMemberAdapter(this, mList,
                     1, groupInfo, mListView);
         }
