@@ -21,6 +21,7 @@ import com.caldario.xixinbase.model.CommonRecord;
 import com.caldario.xixinbase.model.OnlineStatusEvent;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.AddressBookSearchBean;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.DiscussionParam;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddClassMemberEvent;
@@ -190,7 +191,7 @@ public class ClassMemberActivity extends SearchActivity
     protected void init() {
         super.init();
         EventBus.getDefault().register(this);
-        if (mGroupType == 4) {
+        if (mGroupType == GroupType.GROUP_TYPE_CLASS) {
             if (mClassType == 4 || mClassType == 5 || mClassType == 2) {
                 setRightBtnText("");
             } else {
@@ -247,9 +248,9 @@ public class ClassMemberActivity extends SearchActivity
                 mCategoryList);
         mPopMenu.setItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int
+            public void onItemClick(AdapterView<?> parent, View view, int
                     position,
-                                    long arg3) {
+                                    long id) {
                 // Role codes used for filtering: teacher 2, student 1, parent 4.
                 switch (position) {
                     case 0:
@@ -344,8 +345,8 @@ public class ClassMemberActivity extends SearchActivity
     }
 
     public void onEventMainThread(DeleteClassMemberEvent member) {
-        // Both ids are narrowed to int and compared with the int value of the class id.
-        int userId = (int) member.getUserId();
+        // The class id is narrowed to int and compared with the int value of the group's class id.
+        int userId = member.getUserId();
         int classId = (int) member.getClassId();
         if (groupInfo.getClassId().intValue() == classId) {
             Iterator<UserInfo> iterator = mList.iterator();

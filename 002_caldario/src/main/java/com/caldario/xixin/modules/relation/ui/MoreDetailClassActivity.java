@@ -21,6 +21,7 @@ import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.dao.SessionDao;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddClassMemberEvent;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.DeleteClassEvent;
@@ -142,7 +143,7 @@ public class MoreDetailClassActivity extends BaseActivity {
     protected void loadData() {
         showMiddleProgressBar(getString(R.string.group_details));
         loadHttpData();
-        if ((mClassInfo.getQunType()).intValue() == 4) {
+        if ((mClassInfo.getQunType()).intValue() == GroupType.GROUP_TYPE_CLASS) {
             mSendBtn.setText("进入班级聊天");
         } else {
             Logger.debug("debug", "mClassInfo.getQunType()=" + mClassInfo.getQunType());
@@ -168,7 +169,7 @@ public class MoreDetailClassActivity extends BaseActivity {
     final void setClassDetailInfo() {
         if (mClassInfo != null) {
             long createDate = mClassInfo.getCreateDate();
-            if ((mClassInfo.getQunType()).intValue() == 4) {
+            if ((mClassInfo.getQunType()).intValue() == GroupType.GROUP_TYPE_CLASS) {
                 mMoreDetailTopLayout.setBackgroundColor(getResources().getColor(R.color.MoreDetail_class_bg_color));
                 mClassMemberTitle.setText(R.string.class_member);
                 mCreateTimeTitle.setText(R.string.class_createtime);
@@ -310,7 +311,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 new RepeatSafeClickListener() {
 
                     @Override
-                    public void avertRepeatOnClick(View arg0) {
+                    public void avertRepeatOnClick(View v) {
                         bottonChooseMenu.dismiss();
                     }
                 });
@@ -330,7 +331,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                 bottonChooseMenu.insertItem(index, "解散班级", new RepeatSafeClickListener() {
 
                     @Override
-                    public void avertRepeatOnClick(View arg0) {
+                    public void avertRepeatOnClick(View v) {
                         showClassExitDialog();
                         bottonChooseMenu.dismiss();
                     }
@@ -341,7 +342,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                         getString(R.string.edit_class_data), new RepeatSafeClickListener() {
 
                             @Override
-                            public void avertRepeatOnClick(View arg0) {
+                            public void avertRepeatOnClick(View v) {
                                 bottonChooseMenu.dismiss();
                                 RelationNavigator.startEditClassName(MoreDetailClassActivity.this,
                                         mClassInfo, R.string.go_back);
@@ -352,7 +353,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                         new RepeatSafeClickListener() {
 
                             @Override
-                            public void avertRepeatOnClick(View arg0) {
+                            public void avertRepeatOnClick(View v) {
                                 showClassQuitDialog();
                                 bottonChooseMenu.dismiss();
                             }
@@ -372,7 +373,7 @@ public class MoreDetailClassActivity extends BaseActivity {
         dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 showMiddleProgressBar(getResources().getString(R.string.group_details));
                 exitclassRequest();
             }
@@ -392,7 +393,7 @@ public class MoreDetailClassActivity extends BaseActivity {
         dialog.setOkButtonRes(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 showMiddleProgressBar(getResources().getString(R.string.group_details));
                 quitclassRequest();
             }
@@ -407,14 +408,14 @@ public class MoreDetailClassActivity extends BaseActivity {
      * progress bar shown by the dialog is hidden in both callbacks.
      */
     final void quitclassRequest() {
-        RelationDao.getInstance().requestClassDetails(mClassInfo.getClassId(),
+        RelationDao.getInstance().requestQuitClass(mClassInfo.getClassId(),
                 new ResultCallback() {
 
                     @Override
-                    public void success(Object arg0) {
+                    public void success(Object data) {
                         hideMiddleProgressBar();
                         SessionDao.loadMsgAsync(mClassInfo.getGroupId().longValue(),
-                                SessionHistory.getSessionTypeByGroupType(4), null);
+                                SessionHistory.getSessionTypeByGroupType(GroupType.GROUP_TYPE_CLASS), null);
                         DeleteClassEvent deleteClassEvent = new DeleteClassEvent();
                         deleteClassEvent.setData(mClassInfo);
                         EventBus.getDefault().post(
@@ -425,7 +426,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failed(int arg0, Object arg1) {
+                    public void failed(int errorCode, Object data) {
                         hideMiddleProgressBar();
                         showToastError(R.string.exit_class_fail);
                     }
@@ -436,14 +437,14 @@ public class MoreDetailClassActivity extends BaseActivity {
      * Follows the same success steps as quitclassRequest, with dissolve-specific messages.
      */
     final void exitclassRequest() {
-        RelationDao.getInstance().requestClassMemberList(mClassInfo.getClassId(),
+        RelationDao.getInstance().requestDestroyClass(mClassInfo.getClassId(),
                 new ResultCallback() {
 
                     @Override
-                    public void success(Object arg0) {
+                    public void success(Object data) {
                         hideMiddleProgressBar();
                         SessionDao.loadMsgAsync(mClassInfo.getGroupId().longValue(),
-                                SessionHistory.getSessionTypeByGroupType(4), null);
+                                SessionHistory.getSessionTypeByGroupType(GroupType.GROUP_TYPE_CLASS), null);
                         DeleteClassEvent deleteClassEvent = new DeleteClassEvent();
                         deleteClassEvent.setData(mClassInfo);
                         EventBus.getDefault().post(
@@ -456,7 +457,7 @@ public class MoreDetailClassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failed(int arg0, Object arg1) {
+                    public void failed(int errorCode, Object data) {
                         hideMiddleProgressBar();
                         showToastError(R.string.dismiss_class_fail);
                     }
@@ -469,14 +470,14 @@ public class MoreDetailClassActivity extends BaseActivity {
      * must be set before initClsBottomMenu and setClassDetailInfo, because both read it.
      */
     private void loadHttpData() {
-        if ((mClassInfo.getQunType()).intValue() == 4) {
+        if ((mClassInfo.getQunType()).intValue() == GroupType.GROUP_TYPE_CLASS) {
             RelationDao.getInstance().requestClassMembers(mClassInfo.getClassId().longValue(),
                 new ResultCallback() {
 
                     @Override
                     public void success(Object object) {
                         mClassInfo = (GroupInfo) object;
-                        mClassInfo.setQunType(4);
+                        mClassInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
                         owner = mClassInfo.getRoomUserID();
                         initClsBottomMenu();
                         setClassDetailInfo();
@@ -484,14 +485,14 @@ public class MoreDetailClassActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failed(int arg0, Object arg1) {
+                    public void failed(int errorCode, Object data) {
                         hideMiddleProgressBar();
                         // Shows the server's message when there is one, and the default
                         // load-failure text otherwise.
-                        if (arg1 == null || arg1.equals("")) {
+                        if (data == null || data.equals("")) {
                             showToastError(R.string.getClassInfo_failed);
                         } else {
-                            showToastError(arg1.toString());
+                            showToastError(data.toString());
                         }
                     }
                 });

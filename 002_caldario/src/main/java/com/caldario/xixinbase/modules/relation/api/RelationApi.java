@@ -11,6 +11,7 @@ import com.caldario.xixinbase.bean.School;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.model.BaseEvent;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddClassEvent;
@@ -63,7 +64,6 @@ public class RelationApi {
 		// The schoolType argument is sent under the grade key.
 		param.put("grade", schoolType + "");
 		param.put("schoolId", schoolId + "");
-		final String action = RelationUrls.createClass;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new AddClassCallback(new AddClassEvent(), callback));
@@ -72,7 +72,7 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void loadClassInfo(final long classId,
+	public static void loadMyClassRole(final long classId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -81,7 +81,6 @@ public class RelationApi {
 		if (classId > 0) {
 			param.put("classId", classId + "");
 		}
-		final String action = RelationUrls.getMyClassRole;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new RoleParseCallback(callback));
 		// This call uses result type 1, while most calls here use 3, so RoleParseCallback receives
@@ -90,16 +89,14 @@ public class RelationApi {
 		httpRequest.execute();
 	}
 
-	public static void loadClassMembers(final long classId,
+	public static void destroyClass(final long classId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
-		// The request goes out with the destroyClass action, whatever the method name suggests.
 		param.put("action", RelationUrls.destroyClass);
 		param.put("classId", classId + "");
-		final String action = RelationUrls.destroyClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderA(callback));
+				new DestroyClassCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(null);
 		httpRequest.execute();
@@ -112,9 +109,8 @@ public class RelationApi {
 		param.put("action", RelationUrls.outClass);
 		param.put("classId", classId + "");
 		param.put("userId", userId + "");
-		final String action = RelationUrls.outClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderD(callback));
+				new RemoveClassMemberCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(null);
 		httpRequest.execute();
@@ -125,9 +121,8 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.quitClass);
 		param.put("classId", classId + "");
-		final String action = RelationUrls.quitClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderG(callback));
+				new QuitClassCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(null);
 		httpRequest.execute();
@@ -145,15 +140,14 @@ public class RelationApi {
 		if (applyFor != null && !"".equals(applyFor)) {
 			param.put("verifyMsg", applyFor);
 		}
-		final String action = RelationUrls.applyClass;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderH(callback));
+				new AuditClassMemberCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(UserInfo.class);
 		httpRequest.execute();
 	}
 
-	public static void joinGroupByCode(String code, int role,
+	public static void joinClassByCode(String code, int role,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -161,15 +155,14 @@ public class RelationApi {
 		// The code is placed in the map unencoded.
 		param.put("applyCode", code);
 		param.put("userRole", role + "");
-		final String action = RelationUrls.joinClassByCode;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderI(callback));
+				new JoinClassByCodeCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(GroupInfo.class);
 		httpRequest.execute();
 	}
 
-	public static void loadClassRoleMembers(long classId, int role,
+	public static void loadApplyCodes(long classId, int role,
 			ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
@@ -177,9 +170,8 @@ public class RelationApi {
 		param.put("action", RelationUrls.getApplyCode);
 		param.put("classId", classId + "");
 		param.put("userRole", role + "");
-		final String action = RelationUrls.getApplyCode;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new SuccessFailCallbackB(callback));
+				new LoadApplyCodesCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseType(new InviteCodeListType().getType());
 		httpRequest.execute();
@@ -189,11 +181,10 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.friendList);
-		final String action = ApiActions.friendList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new FriendListCallback(new RefreshFriendListEvent(), callback));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new UserInfoListType2().getType());
+		httpRequest.setResponseType(new FriendListType().getType());
 		httpRequest.execute();
 	}
 
@@ -201,11 +192,10 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.familyList);
-		final String action = ApiActions.familyList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new FamilyListCallback(new RefreshFamilyListEvent(), callback));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new UserInfoListTypeB().getType());
+		httpRequest.setResponseType(new FamilyListType().getType());
 		httpRequest.execute();
 	}
 
@@ -213,7 +203,6 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.groupList);
-		final String action = ApiActions.groupList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new GroupListCallback(new RefreshGroupListEvent(), callback));
 		httpRequest.setResultType(3);
@@ -226,13 +215,12 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.classList);
 		// version=3 is always sent with the class list request, so the response is parsed as
-		// GroupInfoListTypeB.
+		// ClassListType.
 		param.put("version", "3");
-		final String url = ApiActions.classList + "?version=3";
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new ClassListCallback(new RefreshClassListEvent(), callback));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new GroupInfoListTypeB().getType());
+		httpRequest.setResponseType(new ClassListType().getType());
 		httpRequest.execute();
 	}
 
@@ -240,11 +228,10 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.discussList);
-		final String action = ApiActions.discussList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new DiscussListCallback(new RefreshDiscussListEvent(), callback));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new GroupInfoListTypeC().getType());
+		httpRequest.setResponseType(new DiscussListType().getType());
 		httpRequest.execute();
 	}
 
@@ -252,24 +239,21 @@ public class RelationApi {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.publicAccountList);
-		final String action = ApiActions.publicAccountList;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new PublicAccountListCallback2(
+				new RefreshPublicAccountListCallback(
 						new RefreshPublicAccountListEvent(), callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseType(new PublicAccountListType().getType());
 		httpRequest.execute();
 	}
 
-	public static void loadUserNotices(int type, ResultCallback callback) {
+	public static void deleteFriend(int userId, ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
-		// The type argument is sent under the userId key with the deleteFriend action.
 		param.put("action", RelationUrls.deleteFriend);
-		param.put("userId", type + "");
-		final String url = RelationUrls.deleteFriend + "?userId=" + type;
+		param.put("userId", userId + "");
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new SuccessFailCallbackC(callback), 1);
+				new DeleteFriendRequestCallback(callback), 1);
 		httpRequest.setResultType(3);
 		httpRequest.disableVerify();
 		httpRequest.execute();
@@ -330,13 +314,12 @@ public class RelationApi {
 		executor.addTask(task);
 	}
 
-	public static void loadFriendInfo(final Activity activity, final int userId,
+	public static void deleteFamily(final Activity activity, final int userId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.deleteFamily);
 		param.put("userId", userId + "");
-		final String url = RelationUrls.deleteFamily + "?userId=" + userId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new ResultRelayCallback(callback), null, null);
@@ -368,16 +351,15 @@ public class RelationApi {
 		executor.addTask(task);
 	}
 
-	public static void loadGroupInfo(final Activity activity, long groupId,
+	public static void destroyGroup(final Activity activity, long groupId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.destroyGroup);
 		param.put("groupId", groupId + "");
-		final String url = RelationUrls.destroyGroup + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackAlt(callback), null, null);
+				new DestroyGroupCallback(callback), null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -452,11 +434,9 @@ public class RelationApi {
 		param.put("groupId", groupId + "");
 		// userIds is concatenated as given, so a null argument is sent as the text "null".
 		param.put("userIds", userIds + "");
-		final String url = RelationUrls.setGroupInfo + "?groupId="
-				+ groupId + "&userIds=" + userIds;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ObjectRelayCallbackAlt(callback), null, null);
+				new AddGroupMembersCallback(callback), null, null);
 		req.setResultType(3);
 		req.setDialogNotCancelable();
 		req.disableVerify();
@@ -464,17 +444,15 @@ public class RelationApi {
 		req.execute();
 	}
 
-	public static void loadUsersInfo(final Activity activity, String userIds,
+	public static void createDiscuss(final Activity activity, String userIds,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.setGroupNickName);
 		param.put("userIds", userIds + "");
-		final String url = RelationUrls.setGroupNickName + "?userIds="
-				+ userIds;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ObjectRelayCallbackTwo(callback), 2, null, null);
+				new CreateDiscussCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.setResponseClass(GroupInfo.class);
 		req.setDialogNotCancelable();
@@ -489,10 +467,9 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.groupMembers);
 		param.put("groupId", groupId + "");
-		final String url = ApiActions.groupMembers + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ObjectRelayCallbackThree(callback), 1, null, null);
+				new LoadGroupMembersCallback(callback), 1, null, null);
 		req.setResultType(3);
 		req.setResponseType(new UserInfoListType().getType());
 		req.setDialogNotCancelable();
@@ -501,16 +478,15 @@ public class RelationApi {
 		req.execute();
 	}
 
-	public static void loadGroupSettings(final Activity activity, long groupId,
+	public static void quitDiscuss(final Activity activity, long groupId,
 			final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.quitDiscuss);
 		param.put("groupId", groupId + "");
-		final String url = RelationUrls.quitDiscuss + "?groupId=" + groupId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackTwo(callback), 2, null, null);
+				new QuitDiscussCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -526,8 +502,6 @@ public class RelationApi {
 		// The new name is placed in the map unencoded, while updateGroup and updateClass encode
 		// theirs.
 		param.put("groupName", name);
-		final String url = RelationUrls.setDiscussInfo + "?groupId="
-				+ groupId + "&groupName=" + name;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new ObjectFailRelayCallback(callback), 2, null, null);
@@ -567,8 +541,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", PublicAccountUrls.class.getName());
 		param.put("action", PublicAccountUrls.delFollowUrl);
 		param.put("publicId", pAccountId + "");
-		final String url = PublicAccountUrls.delFollowUrl + "?publicId="
-				+ pAccountId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
 				new DeletePublicAccountCallback(new DeletePublicAccountEvent(),
@@ -579,19 +551,16 @@ public class RelationApi {
 		req.execute();
 	}
 
-	public static void loadPublicAccountMessages(final Activity activity,
-			long publicId, int messageId, final ResultCallback callback) {
+	public static void cancelFollowPublicAccount(final Activity activity,
+			long publicId, int type, final ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", PublicAccountUrls.class.getName());
 		param.put("action", PublicAccountUrls.cancelFollowUrl);
 		param.put("publicId", publicId + "");
-		// messageId is sent under the type key with the cancelFollowUrl action.
-		param.put("type", messageId + "");
-		final String url = PublicAccountUrls.cancelFollowUrl + "?publicId="
-				+ publicId + "&type=" + messageId;
+		param.put("type", type + "");
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackThree(callback), null, null);
+				new CancelFollowCallback(callback), null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -612,7 +581,7 @@ public class RelationApi {
 		}
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackFour(callback), null, null);
+				new QuitGroupCallback(callback), null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -626,11 +595,9 @@ public class RelationApi {
 		param.put("action", RelationUrls.deleteDiscuss);
 		param.put("groupId", groupId + "");
 		param.put("userId", userId + "");
-		final String url = RelationUrls.deleteDiscuss + "?groupId="
-				+ groupId + "&userId=" + userId;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultRelayCallbackFive(callback), 2, null, null);
+				new RemoveGroupMemberCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.disableVerify();
 		req.showLoadingDialog();
@@ -663,31 +630,29 @@ public class RelationApi {
 		executor.addTask(task);
 	}
 
-	public static void dismissGroup(long groupId, ResultCallback callback) {
+	public static void loadGroupInfo(long groupId, ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		// The request goes out with the getGroupInfo action and expects a GroupInfo in reply.
 		param.put("action", RelationUrls.getGroupInfo);
 		param.put("groupId", groupId + "");
-		final String url = RelationUrls.getGroupInfo + "?groupId=" + groupId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultRelayCallbackSix(callback));
+				new LoadGroupInfoCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(GroupInfo.class);
 		httpRequest.disableVerify();
 		httpRequest.execute();
 	}
 
-	public static void loadGroupSummary(long groupId, ResultCallback callback) {
+	public static void loadDiscussInfo(long groupId, ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.getDiscussInfo);
 		param.put("groupId", groupId + "");
-		final String url = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderB(callback));
+				new LoadDiscussInfoCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(GroupInfo.class);
 		httpRequest.disableVerify();
@@ -699,17 +664,16 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		param.put("action", RelationUrls.singleClass);
 		param.put("classId", classId + "");
-		final String url = RelationUrls.singleClass + "?classId=" + classId;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderC(callback));
+				new LoadClassDetailCallback(callback));
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(GroupInfo.class);
 		httpRequest.disableVerify();
 		httpRequest.execute();
 	}
 
-	public static void loadGroupAdmins(long groupId, ResultCallback callback) {
+	public static void checkGroupJoined(long groupId, ResultCallback callback) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("REQUEST_MODULES", RelationUrls.class.getName());
 		// The request uses the isGroupJoined action and is queued on NetExecutor instead of being
@@ -751,7 +715,6 @@ public class RelationApi {
 		if (size > 0) {
 			param.put("pagesize", size + "");
 		}
-		final String action = ApiActions.searchSchools;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new SuccessFailCallback(callback));
@@ -891,16 +854,16 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		// These branches must stay in step with buildGroupUrl, which uses the same type numbers
 		// and id keys.
-		if (g.getQunType().intValue() == 1) {
+		if (g.getQunType().intValue() == GroupType.GROUP_TYPE_QUN) {
 			param.put("action", ApiActions.qunMembers);
 			param.put("groupId", g.getGroupId() + "");
 			RefreshGroupMemberEvent groupEvent = new RefreshGroupMemberEvent();
 			event = groupEvent;
 			groupEvent.setId(g.getGroupId());
-		} else if (g.getQunType().intValue() == 2) {
+		} else if (g.getQunType().intValue() == GroupType.GROUP_TYPE_DISCUSS) {
 			param.put("action", ApiActions.groupMembers);
 			param.put("groupId", g.getGroupId() + "");
-		} else if (g.getQunType().intValue() == 4) {
+		} else if (g.getQunType().intValue() == GroupType.GROUP_TYPE_CLASS) {
 			param.put("action", ApiActions.classMembers);
 			param.put("classId", g.getClassId() + "");
 			param.put("role", "0");
@@ -913,7 +876,7 @@ public class RelationApi {
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new QunTypeCallback(g, callback, event));
 		httpRequest.setResultType(3);
-		httpRequest.setResponseType(new UserInfoListTypeTokenEmpty().getType());
+		httpRequest.setResponseType(new GroupMemberListType().getType());
 		httpRequest.execute();
 	}
 
@@ -923,8 +886,6 @@ public class RelationApi {
 		param.put("REQUEST_MODULES", ApiActions.class.getName());
 		param.put("action", ApiActions.publicAccountDetail);
 		param.put("publicId", atId + "");
-		final String url = ApiActions.publicAccountDetail + "?publicId="
-				+ atId;
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
 				new JsonResultHandler(callback));
 		// Result type 1 is used here, so JsonResultHandler receives that kind of result rather
@@ -983,7 +944,7 @@ public class RelationApi {
 				+ "&groupArea=" + groupArea + "&recommend=" + recommend;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultForwarderK(callback), 2, null, null);
+				new UpdateGroupReplyCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.setDialogNotCancelable();
 		req.disableVerify();
@@ -1005,12 +966,9 @@ public class RelationApi {
 		param.put("period", areaCode + "");
 		param.put("areaCode", workphone);
 		param.put("phone", delegate);
-		final String url = RelationUrls.createSchool + "?schoolName="
-				+ schoolName + "&schoolMaster=" + region + "&period=" + areaCode
-				+ "&areaCode=" + workphone + "&phone=" + delegate;
 
 		AsyncHttpRequest httpRequest = new AsyncHttpRequest(param,
-				new ResultForwarderE(callback), 1);
+				new AddSchoolCallback(callback), 1);
 		httpRequest.setResultType(3);
 		httpRequest.setResponseClass(School.class);
 		httpRequest.disableVerify();
@@ -1034,13 +992,9 @@ public class RelationApi {
 		// The img argument is sent under the desc key. None of the text values are encoded.
 		param.put("desc", img);
 		param.put("role", groupRole + "");
-		final String url = RelationUrls.setGroupNickNameV2 + "?groupId="
-				+ groupId + "&userId=" + userId + "&nickName=" + nickName
-				+ "&mobile=" + phone + "&email=" + email + "&desc=" + img
-				+ "&role=" + groupRole;
 
 		AsyncLoadData req = new AsyncLoadData(activity, param,
-				new ResultForwarderF(callback), 2, null, null);
+				new SubmitGroupApplicationCallback(callback), 2, null, null);
 		req.setResultType(3);
 		req.setDialogNotCancelable();
 		req.disableVerify();

@@ -7,7 +7,7 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.loadGroupInfo for groupId. Its success handler reports the
+ * Network task that calls RelationApi.destroyGroup for groupId. Its success handler reports the
  * whole group as deleted, and the reply data is passed through unchanged.
  */
 class ActivityGroupLoader extends BaseNetTask {
@@ -17,8 +17,8 @@ class ActivityGroupLoader extends BaseNetTask {
     final RelationDao manager;
     final String tag;
 
-    ActivityGroupLoader(RelationDao relationDao, int i, Activity act, long gid, ResultCallback cb, String rtag) {
-        super(i);
+    ActivityGroupLoader(RelationDao relationDao, int priority, Activity act, long gid, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
         this.activity = act;
         this.groupId = gid;
@@ -28,6 +28,6 @@ class ActivityGroupLoader extends BaseNetTask {
 
     @Override
     public void execute() {
-        RelationApi.loadGroupInfo(this.activity, this.groupId, new ActivityGroupLoaderCallback(this));
+        RelationApi.destroyGroup(this.activity, this.groupId, new ActivityGroupLoaderCallback(this));
     }
 }

@@ -15,27 +15,27 @@ class FetchGroupWithActivityRequest extends BaseNetTask {
       RelationDao dao,
       int priority,
       Activity activity,
-      int qunType,
-      ResultCallback paramResultCallback,
+      int userId,
+      ResultCallback listener,
       String tag) {
     super(priority);
     this.dao = dao;
     this.activity = activity;
-    this.groupType = qunType;
-    this.listener = paramResultCallback;
+    this.userId = userId;
+    this.listener = listener;
     this.key = tag;
   }
 
   @Override
   public void execute() {
     // A new callback is created for each run and bound to this request's dao, listener and key.
-    RelationApi.loadFriendInfo(
-        this.activity, this.groupType, new FetchGroupWithActivityCallback(this));
+    RelationApi.deleteFamily(
+        this.activity, this.userId, new FetchGroupWithActivityCallback(this));
   }
 
   final Activity activity;
   final RelationDao dao;
-  final int groupType;
+  final int userId;
   final String key;
   final ResultCallback listener;
 }

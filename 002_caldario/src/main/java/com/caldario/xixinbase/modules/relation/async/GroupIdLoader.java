@@ -5,7 +5,7 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.dismissGroup for groupId. The success handler updates the
+ * Network task that calls RelationApi.loadGroupInfo for groupId. The success handler updates the
  * group named in the reply.
  */
 class GroupIdLoader extends BaseNetTask {
@@ -14,16 +14,16 @@ class GroupIdLoader extends BaseNetTask {
     final RelationDao manager;
     final String tag;
 
-    GroupIdLoader(RelationDao relationDao, int i, long j, ResultCallback cb, String rtag) {
-        super(i);
+    GroupIdLoader(RelationDao relationDao, int priority, long groupId, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
-        this.groupId = j;
+        this.groupId = groupId;
         this.callback = cb;
         this.tag = rtag;
     }
 
     @Override
     public void execute() {
-        RelationApi.dismissGroup(this.groupId, new GroupIdLoaderCallback(this));
+        RelationApi.loadGroupInfo(this.groupId, new GroupIdLoaderCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.netqueue.BaseNetTask;
 
 /**
- * Network task that calls RelationApi.loadGroupSummary for groupId. The reply is set to qun type 2
+ * Network task that calls RelationApi.loadDiscussInfo for groupId. The reply is set to qun type 2
  * and stored in the background.
  */
 class GroupInfoLoader extends BaseNetTask {
@@ -14,16 +14,16 @@ class GroupInfoLoader extends BaseNetTask {
     final RelationDao manager;
     final String tag;
 
-    GroupInfoLoader(RelationDao relationDao, int i, long j, ResultCallback cb, String rtag) {
-        super(i);
+    GroupInfoLoader(RelationDao relationDao, int priority, long groupId, ResultCallback cb, String rtag) {
+        super(priority);
         this.manager = relationDao;
-        this.groupId = j;
+        this.groupId = groupId;
         this.callback = cb;
         this.tag = rtag;
     }
 
     @Override
     public void execute() {
-        RelationApi.loadGroupSummary(this.groupId, new GroupInfoLoaderCallback(this));
+        RelationApi.loadDiscussInfo(this.groupId, new GroupInfoLoaderCallback(this));
     }
 }

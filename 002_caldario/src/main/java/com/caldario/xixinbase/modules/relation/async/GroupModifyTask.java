@@ -2,6 +2,7 @@ package com.caldario.xixinbase.modules.relation.async;
 
 import com.caldario.xixinbase.modules.chat.bean.SessionHistory;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
@@ -20,13 +21,13 @@ class GroupModifyTask implements Runnable {
     final long qunId;
     final int type;
 
-    GroupModifyTask(RelationDao relationDao, int i, long j, String str, String str2, String str3, GroupInfo groupInfo) {
+    GroupModifyTask(RelationDao relationDao, int type, long qunId, String name, String avatar, String intro, GroupInfo groupInfo) {
         this.manager = relationDao;
-        this.type = i;
-        this.qunId = j;
-        this.name = str;
-        this.avatar = str2;
-        this.intro = str3;
+        this.type = type;
+        this.qunId = qunId;
+        this.name = name;
+        this.avatar = avatar;
+        this.intro = intro;
         this.info = groupInfo;
     }
 
@@ -35,7 +36,7 @@ class GroupModifyTask implements Runnable {
         RelationDB.getInstance().modifyGroup(this.type, this.qunId, this.name, this.avatar, this.intro);
         // Type 1 raises ModifyQunEvent and returns, so its session-history name is never updated.
         // Every other type renames the session entry and raises ModifyDiscussEvent.
-        if (this.type == 1) {
+        if (this.type == GroupType.GROUP_TYPE_QUN) {
             RelationEventFactory.ModifyQunEvent event = new RelationEventFactory.ModifyQunEvent();
             event.setData(this.info);
             EventBus.getDefault().post(event);

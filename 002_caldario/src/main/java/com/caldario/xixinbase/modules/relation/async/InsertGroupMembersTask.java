@@ -15,18 +15,18 @@ class InsertGroupMembersTask implements Runnable {
       NotificationHandler processor,
       List<Notification> deleted,
       int active,
-      ResultCallback paramResultCallback) {
+      ResultCallback listener) {
     this.processor = processor;
     this.notifications = deleted;
     this.handled = active;
-    this.listener = paramResultCallback;
+    this.listener = listener;
   }
 
   @Override
   public void run() {
     Iterator<Notification> it = this.notifications.iterator();
     while (it.hasNext()) {
-      Notification notification = (Notification) it.next();
+      Notification notification = it.next();
       // The in-memory object is changed before it is written, so callers holding the same
       // instances see the new status even if a later write fails.
       notification.setIsHandeln(this.handled);

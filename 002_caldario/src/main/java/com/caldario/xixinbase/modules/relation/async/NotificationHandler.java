@@ -10,10 +10,12 @@ import com.caldario.xixinbase.callback.BaseManager;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.model.EditAction;
 import com.caldario.xixinbase.modules.relation.bean.AvatarBean;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.MsgCh;
 import com.caldario.xixinbase.modules.relation.bean.MsgDesc;
 import com.caldario.xixinbase.modules.relation.bean.Notification;
+import com.caldario.xixinbase.modules.relation.bean.Notification.NotifiType;
 import com.caldario.xixinbase.modules.relation.bean.NotificationGroup;
 import com.caldario.xixinbase.modules.relation.bean.OptObject;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory.AddClassEvent;
@@ -208,25 +210,25 @@ public class NotificationHandler extends BaseManager
 		int group = notification.getMsgGroup();
 		switch (group)
 		{
-		case 1:
+		case Notification.Group.QUN:
 		{
 			Logger.debug(TAG, "群通知");
 			handleQunNotification(notification);
 			break;
 		}
-		case 2:
+		case Notification.Group.CLASS:
 		{
 			Logger.debug(TAG, "班级通知");
 			handleClassNotification(notification);
 			break;
 		}
-		case 3:
+		case Notification.Group.FRIEND:
 		{
 			Logger.debug(TAG, "好友通知");
 			handleFriendNotification(notification);
 			break;
 		}
-		case 4:
+		case Notification.Group.FAMILY:
 		{
 			Logger.debug(TAG, "家人通知");
 			handleFamilyNotification(notification);
@@ -277,7 +279,7 @@ public class NotificationHandler extends BaseManager
 						reoptUsers.get(0).getUserId(), 2);
 			}
 			GroupInfo info = new GroupInfo();
-			info.setQunType(1);
+			info.setQunType(GroupType.GROUP_TYPE_QUN);
 			info.setGroupId((long) groupId);
 			info.setGroupName(optObject.getName());
 			info.setGroupAvatar(optObject.getAvatar());
@@ -303,19 +305,19 @@ public class NotificationHandler extends BaseManager
 		int type = notif.getMsgType();
 		switch (type)
 		{
-		case 901: // 申请绑定家人
+		case NotifiType.MSG_TYPE_FAMILY_APPLY: // 申请绑定家人
 		{
 			Logger.debug(TAG, "申请绑定家人通知");
 			handleFamilyApply(notif);
 			break;
 		}
-		case 902: // 同意绑定家人
+		case NotifiType.MSG_TYPE_FAMILY_HANDLE: // 同意绑定家人
 		{
 			Logger.debug(TAG, "通过绑定家人验证的通知");
 			handleFamilyVerified(notif);
 			break;
 		}
-		case 903: // 解除绑定家人
+		case NotifiType.MSG_TYPE_FAMILY_DELETE: // 解除绑定家人
 		{
 			Logger.debug(TAG, "解除绑定家人的通知");
 			handleFamilyUnbind(notif);
@@ -329,49 +331,49 @@ public class NotificationHandler extends BaseManager
 		int type = notif.getMsgType();
 		switch (type)
 		{
-		case 101:
+		case NotifiType.MSG_TYPE_QUN_CREATE:
 		{
 			Logger.debug(TAG, "创建群/讨论组通知");
 			handleQunCreated(notif);
 			break;
 		}
-		case 102:
+		case NotifiType.MSG_TYPE_QUN_MODIFY:
 		{
 			Logger.debug(TAG, "修改群/讨论组通知");
 			handleQunModified(notif);
 			break;
 		}
-		case 103:
+		case NotifiType.MSG_TYPE_QUN_APPLY:
 		{
 			Logger.debug(TAG, "申请加入群通知");
 			handleQunApply(notif);
 			break;
 		}
-		case 104:
+		case NotifiType.MSG_TYPE_QUN_INVITE:
 		{
 			Logger.debug(TAG, "邀请加入群/讨论组通知");
 			handleQunInvite(notif);
 			break;
 		}
-		case 105:
+		case NotifiType.MSG_TYPE_QUN_JOINED_IN:
 		{
 			Logger.debug(TAG, "入群/讨论组通知");
 			handleQunJoined(notif);
 			break;
 		}
-		case 106:
+		case NotifiType.MSG_TYPE_QUN_EXIT:
 		{
 			Logger.debug(TAG, "退出群/讨论组通知");
 			handleQunQuit(notif);
 			break;
 		}
-		case 107:
+		case NotifiType.MSG_TYPE_QUN_T_EXIT:
 		{
 			Logger.debug(TAG, "被T出群/讨论组通知");
 			handleQunKicked(notif);
 			break;
 		}
-		case 108:
+		case NotifiType.MSG_TYPE_QUN_DISMISS:
 		{
 			Logger.debug(TAG, "解散群/讨论组通知");
 			handleQunDissolved(notif);
@@ -386,19 +388,19 @@ public class NotificationHandler extends BaseManager
 		int type = notif.getMsgType();
 		switch (type)
 		{
-		case 501: // 申请加好友
+		case NotifiType.MSG_TYPE_FRIEND_APPLY: // 申请加好友
 		{
 			Logger.debug(TAG, "申请加好友通知");
 			handleFriendApply(notif);
 			break;
 		}
-		case 502: // 通过好友验证
+		case NotifiType.MSG_TYPE_FRIEND_VERIFY: // 通过好友验证
 		{
 			Logger.debug(TAG, "通过好友验证通知");
 			handleFriendVerified(notif);
 			break;
 		}
-		case 503: // 删除好友
+		case NotifiType.MSG_TYPE_FRIEND_DELETE: // 删除好友
 		{
 			Logger.debug(TAG, "删除好友通知");
 			handleFriendDeleted(notif);
@@ -413,55 +415,55 @@ public class NotificationHandler extends BaseManager
 		int type = notif.getMsgType();
 		switch (type)
 		{
-		case 401: // 申请加入班级
+		case NotifiType.MSG_TYPE_CLASS_APPLY_JOIN: // 申请加入班级
 		{
 			Logger.debug(TAG, "申请加入班级通知");
 			handleClassApply(notif);
 			break;
 		}
-		case 402: // 班级邀请
+		case NotifiType.MSG_TYPE_CLASS_INVITE_JOIN: // 班级邀请
 		{
 			Logger.debug(TAG, "班级邀请通知");
 			handleClassInvite(notif);
 			break;
 		}
-		case 403: // 班级验证
+		case NotifiType.MSG_TYPE_CLASS_VERIFY: // 班级验证
 		{
 			Logger.debug(TAG, "班级验证通知");
 			handleClassVerified(notif);
 			break;
 		}
-		case 404: // 班级邀请验证
+		case NotifiType.MSG_TYPE_CLASS_INVITE_VERIFY: // 班级邀请验证
 		{
 			Logger.debug(TAG, "班级邀请验证通知");
 			handleClassInviteVerified(notif);
 			break;
 		}
-		case 405: // 退出班级
+		case NotifiType.MSG_TYPE_CLASS_EXIT: // 退出班级
 		{
 			Logger.debug(TAG, "退出班级通知");
 			handleClassQuit(notif);
 			break;
 		}
-		case 406: // T出班级
+		case NotifiType.MSG_TYPE_CLASS_T_EXIT: // T出班级
 		{
 			Logger.debug(TAG, "T出班级通知");
 			handleClassKicked(notif);
 			break;
 		}
-		case 407: // 直接被邀请加入班级
+		case NotifiType.MSG_TYPE_CLASS_INVATE: // 直接被邀请加入班级
 		{
 			Logger.debug(TAG, "直接被邀请加入班级通知");
 			handleDirectInvite(notif);
 			break;
 		}
-		case 408: // 入班
+		case NotifiType.MSG_TYPE_CLASS_JOINED_IN: // 入班
 		{
 			Logger.debug(TAG, "入班通知");
 			handleClassJoin(notif);
 			break;
 		}
-		case 410: // 解散班级
+		case NotifiType.MSG_TYPE_CLASS_DESTROY: // 解散班级
 		{
 			Logger.debug(TAG, "解散班级通知");
 			handleClassDissolved(notif);
@@ -527,7 +529,7 @@ public class NotificationHandler extends BaseManager
 			// Only the owner's id and name reach the group record. The role 3 set on the user is
 			// not stored with it. Without an operator the group is not added at all.
 			GroupInfo qunInfo = new GroupInfo();
-			qunInfo.setGroupId((long) msgDesc.getQunId());
+			qunInfo.setGroupId(msgDesc.getQunId());
 			qunInfo.setGroupAvatar(msgDesc.getQunAvatar());
 			qunInfo.setGroupName(msgDesc.getQunName());
 			qunInfo.setQunType(msgDesc.getQunType());
@@ -591,9 +593,9 @@ public class NotificationHandler extends BaseManager
 		Logger.debug(TAG ,"我新加了一个班级");
 		
 		GroupInfo qunInfo = new GroupInfo();
-		qunInfo.setGroupId((long) desc.getQunId());
+		qunInfo.setGroupId(desc.getQunId());
 		qunInfo.setGroupAvatar(desc.getQunAvatar());
-		qunInfo.setQunType(4);
+		qunInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
 		qunInfo.setClassType(6);
 		qunInfo.setGroupName(desc.getQunName());
 		
@@ -642,7 +644,7 @@ public class NotificationHandler extends BaseManager
 		// Every joiner gets the role carried in the description, so a batch is assumed to share
 		// one role. Type 4 is the class type that postAddGroupEvent and postDeleteGroupEvent use.
 		for (BaseUserInfo u : users){
-			RelationDao.getInstance().notifyMemberAddedWithEvent(4,
+			RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_CLASS,
 					desc.getQunId(), toUserInfoWithRole(u, desc.getRole()));
 		}
 	}
@@ -668,7 +670,7 @@ public class NotificationHandler extends BaseManager
 			// 我新加入一个group
 			{
 				GroupInfo qunInfo = new GroupInfo();
-				qunInfo.setGroupId((long) desc.getQunId());
+				qunInfo.setGroupId(desc.getQunId());
 				qunInfo.setGroupAvatar(desc.getQunAvatar());
 				qunInfo.setQunType(desc.getQunType());
 				qunInfo.setGroupName(desc.getQunName());
@@ -688,7 +690,7 @@ public class NotificationHandler extends BaseManager
 				// 我新加入一个group
 				{
 					GroupInfo qunInfo = new GroupInfo();
-					qunInfo.setGroupId((long) desc.getQunId());
+					qunInfo.setGroupId(desc.getQunId());
 					qunInfo.setGroupAvatar(desc.getQunAvatar());
 					qunInfo.setQunType(desc.getQunType());
 					qunInfo.setGroupName(desc.getQunName());
@@ -783,17 +785,17 @@ public class NotificationHandler extends BaseManager
 		{
 			Logger.debug(TAG ,"我通过班级验证");
 			GroupInfo qunInfo = new GroupInfo();
-			qunInfo.setGroupId((long) desc.getQunId());
+			qunInfo.setGroupId(desc.getQunId());
 			qunInfo.setGroupAvatar(desc.getQunAvatar());
 			qunInfo.setGroupName(desc.getQunName());
-			qunInfo.setQunType(4);
+			qunInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
 			
 			RelationDao.getInstance().notifyGroupAdded(qunInfo);
 		}
 		else
 		{
 			Logger.debug(TAG ,"别人通过班级验证");
-			RelationDao.getInstance().notifyMemberAddedWithEvent(4, desc.getQunId(), toUserInfoWithRole(data.get(0), desc.getRole()));
+			RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_CLASS, desc.getQunId(), toUserInfoWithRole(data.get(0), desc.getRole()));
 		}
 	}
 	
@@ -815,17 +817,17 @@ public class NotificationHandler extends BaseManager
 		{
 			Logger.debug(TAG ,"我邀请别人加入班级");
 			// 我邀请别人加入班级
-			RelationDao.getInstance().notifyMemberAddedWithEvent(4, desc.getQunId(), toUserInfoWithRole(reops.get(0), desc.getRole()));
+			RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_CLASS, desc.getQunId(), toUserInfoWithRole(reops.get(0), desc.getRole()));
 		}
 		else
 		{
 			Logger.debug(TAG ,"别人邀请我加入班级");
 			// 别人邀请我加入班级
 			GroupInfo qunInfo = new GroupInfo();
-			qunInfo.setGroupId((long) desc.getQunId());
+			qunInfo.setGroupId(desc.getQunId());
 			qunInfo.setGroupAvatar(desc.getQunAvatar());
 			qunInfo.setGroupName(desc.getQunName());
-			qunInfo.setQunType(4);
+			qunInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
 			
 			RelationDao.getInstance().notifyGroupAdded(qunInfo);
 			if (context != null)
@@ -855,7 +857,7 @@ public class NotificationHandler extends BaseManager
 		{
 			// 其他人退出
 			Logger.debug(TAG ,"别人退出班级");
-			RelationDao.getInstance().notifyMemberDeletedWithEvent(4, desc.getQunId(), opters.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_CLASS, desc.getQunId(), opters.get(0).getUserId());
 		}
 	}
 	
@@ -882,7 +884,7 @@ public class NotificationHandler extends BaseManager
 		{
 			// 其他人被T
 			Logger.debug(TAG ,"别人被T出班级");
-			RelationDao.getInstance().notifyMemberDeletedWithEvent(4,
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_CLASS,
 					desc.getQunId(), data.get(0).getUserId());
 		}
 	}
@@ -930,7 +932,7 @@ public class NotificationHandler extends BaseManager
 		
 		// Friends are kept as members of group type 5 with id 3, and postDeleteMemberEvent and
 		// postAddMemberEvent map type 5 to friend events.
-		RelationDao.getInstance().notifyMemberAddedWithEvent(5, 3L, user);
+		RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_FRIEND, 3L, user);
 	}
 	
 	/**
@@ -961,7 +963,7 @@ public class NotificationHandler extends BaseManager
 			Logger.debug(TAG ,"我把别人删除好友了");
 			user = UserInfo.getUserInfo(reops.get(0));
 		}
-		RelationDao.getInstance().notifyMemberDeletedWithEvent(5, 3L, user.getUserId());
+		RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_FRIEND, 3L, user.getUserId());
 	}
 	
 	private void handleFamilyApply(Notification notif)
@@ -988,7 +990,7 @@ public class NotificationHandler extends BaseManager
 		{
 			// 我申请绑定别人
 			Logger.debug(TAG ,"我申请绑定别人");
-			RelationDao.getInstance().notifyMemberAddedWithEvent(9, 2L, 
+			RelationDao.getInstance().notifyMemberAddedWithEvent(GroupType.GROUP_TYPE_FAMILY, 2L, 
 					toUserInfoWithRole(ops.get(0), desc.getRole()));
 		}
 		else
@@ -1018,12 +1020,12 @@ public class NotificationHandler extends BaseManager
 		if (userId == reops.get(0).getUserId())
 		{
 			Logger.debug(TAG ,"我解除家人关系");
-			RelationDao.getInstance().notifyMemberDeletedWithEvent(9, 2L, ops.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_FAMILY, 2L, ops.get(0).getUserId());
 		}
 		else
 		{
 			Logger.debug(TAG ,"别人解除和我的家人关系");
-			RelationDao.getInstance().notifyMemberDeletedWithEvent(9, 2L, reops.get(0).getUserId());
+			RelationDao.getInstance().notifyMemberDeletedWithEvent(GroupType.GROUP_TYPE_FAMILY, 2L, reops.get(0).getUserId());
 		}
 	}
 	
@@ -1133,7 +1135,7 @@ public class NotificationHandler extends BaseManager
 			List<BaseUserInfo> opters = notif.getOptUsers();
 			switch (notif.getMsgType())
 			{
-			case 103: // 申请加入群
+			case NotifiType.MSG_TYPE_QUN_APPLY: // 申请加入群
 			{
 				if (opters == null || opters.isEmpty())
 					break;
@@ -1153,7 +1155,7 @@ public class NotificationHandler extends BaseManager
 				
 				break;
 			}
-			case 501: // 申请加好友
+			case NotifiType.MSG_TYPE_FRIEND_APPLY: // 申请加好友
 			{
 				if (opters == null || opters.isEmpty())
 					break;
@@ -1164,7 +1166,7 @@ public class NotificationHandler extends BaseManager
 				
 				break;
 			}
-			case 901: // 申请绑定家人
+			case NotifiType.MSG_TYPE_FAMILY_APPLY: // 申请绑定家人
 			{
 				if (opters == null || opters.isEmpty())
 					break;
@@ -1188,33 +1190,33 @@ public class NotificationHandler extends BaseManager
 	 */
 	public void postDeleteMemberEvent(int groupType, long groupId, int userId)
 	{
-		if (groupType == 5)
+		if (groupType == GroupType.GROUP_TYPE_FRIEND)
 		{
 			DeleteFriendEvent event = new DeleteFriendEvent();
 			event.setUserId(userId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 9)
+		else if (groupType == GroupType.GROUP_TYPE_FAMILY)
 		{
 			DeleteFamilyEvent event = new DeleteFamilyEvent();
 			event.setUserId(userId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 1)
+		else if (groupType == GroupType.GROUP_TYPE_QUN)
 		{
 			DeleteQunMemberEvent event = new DeleteQunMemberEvent();
 			event.setQunId(groupId);
 			event.setUserId(userId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 4)
+		else if (groupType == GroupType.GROUP_TYPE_CLASS)
 		{
 			DeleteClassMemberEvent event = new DeleteClassMemberEvent();
 			event.setClassId(groupId);
 			event.setUserId(userId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 2)
+		else if (groupType == GroupType.GROUP_TYPE_DISCUSS)
 		{
 			DeleteDiscussMemberEvent event = new DeleteDiscussMemberEvent();
 			event.setDiscussId(groupId);
@@ -1228,13 +1230,13 @@ public class NotificationHandler extends BaseManager
 	 */
 	public void postAddGroupEvent(GroupInfo group)
 	{
-		if (group.getQunType() == 1)
+		if (group.getQunType() == GroupType.GROUP_TYPE_QUN)
 		{
 			AddQunEvent event = new AddQunEvent();
 			event.setData(group);
 			EventBus.getDefault().post(event);
 		}
-		else if (group.getQunType() == 4)
+		else if (group.getQunType() == GroupType.GROUP_TYPE_CLASS)
 		{
 			AddClassEvent event = new AddClassEvent();
 			event.setData(group);
@@ -1254,7 +1256,7 @@ public class NotificationHandler extends BaseManager
 	 */
 	public void postAddMemberEvent(int groupType, long groupId, UserInfo user)
 	{
-		if (groupType == 5)
+		if (groupType == GroupType.GROUP_TYPE_FRIEND)
 		{
 			RelationDao.getInstance().addUser(user);
 			
@@ -1262,20 +1264,20 @@ public class NotificationHandler extends BaseManager
 			event.setData(user);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 9)
+		else if (groupType == GroupType.GROUP_TYPE_FAMILY)
 		{
 			AddFamilyEvent event = new AddFamilyEvent();
 			event.setData(user);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 1)
+		else if (groupType == GroupType.GROUP_TYPE_QUN)
 		{
 			AddQunMemberEvent event = new AddQunMemberEvent();
 			event.setData(user);
 			event.setQunId(groupId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 4)
+		else if (groupType == GroupType.GROUP_TYPE_CLASS)
 		{
 			AddClassMemberEvent event = new AddClassMemberEvent();
 			event.setData(user);
@@ -1289,13 +1291,13 @@ public class NotificationHandler extends BaseManager
 	 */
 	public void postDeleteGroupEvent(int groupType, long groupId)
 	{
-		if (groupType == 1)
+		if (groupType == GroupType.GROUP_TYPE_QUN)
 		{
 			DeleteQunEvent event = new DeleteQunEvent();
 			event.setQunId(groupId);
 			EventBus.getDefault().post(event);
 		}
-		else if (groupType == 4)
+		else if (groupType == GroupType.GROUP_TYPE_CLASS)
 		{
 			DeleteClassEvent event = new DeleteClassEvent();
 			event.setClassId(groupId);

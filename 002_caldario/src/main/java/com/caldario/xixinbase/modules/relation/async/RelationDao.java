@@ -16,6 +16,7 @@ import com.caldario.xixinbase.modules.relation.api.PublicAccountRequests;
 import com.caldario.xixinbase.modules.relation.api.PublicAccountUrls;
 import com.caldario.xixinbase.modules.relation.api.RelationApi;
 import com.caldario.xixinbase.modules.relation.api.RelationUrls;
+import com.caldario.xixinbase.modules.relation.bean.BaseGroupInfo.GroupType;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.PublicAccountInfo;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
@@ -489,7 +490,7 @@ public class RelationDao {
 
     public void requestGroupsByUser(final int userId,
             final ResultCallback pageHandler) {
-        TaskExecutor.getInstance().execute(new QueryUserInfoTask2(this, userId, pageHandler), 10);
+        TaskExecutor.getInstance().execute(new QueryFullUserInfoTask(this, userId, pageHandler), 10);
     }
 
     public void requestPairInfo(final int groupId, final int userId,
@@ -518,10 +519,10 @@ public class RelationDao {
      * @param userId
      *            用户id
      */
-    public void notifyMemberDeleted(final int flag, final long groupId,
+    public void notifyMemberDeleted(final int qunType, final long groupId,
             final int userId) {
         Logger.debug("RelationDao", "通知中心：删除成员");
-        TaskExecutor.getInstance().execute(new DeleteMemberTask(this, flag, groupId, userId), 10);
+        TaskExecutor.getInstance().execute(new DeleteMemberTask(this, qunType, groupId, userId), 10);
     }
 
     /**
@@ -534,19 +535,19 @@ public class RelationDao {
      * @param userId
      *            用户id
      */
-    public void notifyMemberDeletedWithEvent(final int flag, final long groupId,
+    public void notifyMemberDeletedWithEvent(final int qunType, final long groupId,
             final int userId) {
         Logger.debug("RelationDao", "通知中心：删除成员");
-        notifyMemberDeleted(flag, groupId, userId);
+        notifyMemberDeleted(qunType, groupId, userId);
         // The event is posted right after the delete task is handed to TaskExecutor, not after
         // that task finishes.
-        NotificationHandler.getInstance().postDeleteMemberEvent(flag, groupId, userId);
+        NotificationHandler.getInstance().postDeleteMemberEvent(qunType, groupId, userId);
     }
 
     public void notifyMembersAdded(final long groupId,
             final List<UserInfo> roomTmemberArr) {
         // Adds the members using flag 2.
-        notifyGroupMembersAdded(2, groupId, roomTmemberArr);
+        notifyGroupMembersAdded(GroupType.GROUP_TYPE_DISCUSS, groupId, roomTmemberArr);
     }
 
     /**
@@ -559,9 +560,9 @@ public class RelationDao {
      * @param userInfo
      *            用户信息
      */
-    public void notifyMemberAdded(final int flag, final long groupId, final UserInfo userInfo) {
+    public void notifyMemberAdded(final int qunType, final long groupId, final UserInfo userInfo) {
         Logger.debug("RelationDao", "通知中心：被动添加成员");
-        TaskExecutor.getInstance().execute(new AddMemberTask(this, flag, groupId, userInfo), 10);
+        TaskExecutor.getInstance().execute(new AddMemberTask(this, qunType, groupId, userInfo), 10);
     }
 
     /**
@@ -572,13 +573,13 @@ public class RelationDao {
      * @param groupId 群组id
      * @param userInfo 用户信息
      */
-    public void notifyMemberAddedWithEvent(final int flag,
+    public void notifyMemberAddedWithEvent(final int qunType,
                                            final long groupId, final UserInfo userInfo) {
         Logger.debug("RelationDao", "notificationAddMemberWithEvent");
         // Here the event is posted before the add task is queued, which is the reverse of the
         // delete-with-event order.
-        NotificationHandler.getInstance().postAddMemberEvent(flag, groupId, userInfo);
-        notifyMemberAdded(flag, groupId, userInfo);
+        NotificationHandler.getInstance().postAddMemberEvent(qunType, groupId, userInfo);
+        notifyMemberAdded(qunType, groupId, userInfo);
     }
 
     /**
@@ -591,33 +592,33 @@ public class RelationDao {
      * @param roomTmemberArr
      *            成员列表
      */
-    public void notifyGroupMembersAdded(final int flag, final long groupId,
+    public void notifyGroupMembersAdded(final int qunType, final long groupId,
             final List<UserInfo> roomTmemberArr) {
-        TaskExecutor.getInstance().execute(new AddMembersTask(this, roomTmemberArr, flag, groupId), 10);
+        TaskExecutor.getInstance().execute(new AddMembersTask(this, roomTmemberArr, qunType, groupId), 10);
     }
 
     /**
-     * @param userParam
+     * @param userId
      *            用户id
      * @param resultCallback
      *            回调
      */
-    public void requestUserProfile(final int userParam,
+    public void requestDeleteFriend(final int userId,
             final ResultCallback resultCallback) {
         NetExecutor netExecutor = NetExecutor.getInstance();
-        final String url = RelationUrls.deleteFriend + "?userId=" + userParam;
+        final String url = RelationUrls.deleteFriend + "?userId=" + userId;
         BaseNetTask task = new FetchGroupRequest(this,
-                3, userParam, resultCallback, url);
+                3, userId, resultCallback, url);
         task.setResult(url);
         netExecutor.addTask(task);
     }
 
     /*
-     * 班级修改自定义命名
+     * Sends a friend request to targetUserId.
      */
-    public void requestUpdateClass(int classId, String className,
-            String classCustomName, ResultCallback pageHandler) {
-        RelationApi.applyFriend(classId, className, classCustomName,
+    public void requestApplyFriend(int targetUserId, String verifyMsg,
+            String answer, ResultCallback pageHandler) {
+        RelationApi.applyFriend(targetUserId, verifyMsg, answer,
                 pageHandler);
     }
 
@@ -630,7 +631,7 @@ public class RelationDao {
                 userInfo, pageHandler));
     }
 
-    public void requestUserDetailView(Activity mContext, int userId,
+    public void requestDeleteFamily(Activity mContext, int userId,
             ResultCallback pageHandler) {
         final String url = RelationUrls.deleteFamily + "?userId=" + userId;
         BaseNetTask task = new FetchGroupWithActivityRequest(this, 3, mContext,
@@ -780,7 +781,7 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void requestGroupAction(Activity mContext, final long groupId,
+    public void requestDestroyGroup(Activity mContext, final long groupId,
             ResultCallback pageHandler) {
         final String url = RelationUrls.destroyGroup + "?groupId=" + groupId;
         BaseNetTask task = new ActivityGroupLoader(this, 3, mContext, groupId,
@@ -789,16 +790,16 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void notifyGroupInfoChanged(final int flag, final long groupId,
+    public void notifyGroupInfoChanged(final int qunType, final long groupId,
             final String groupName, final String groupAvatar, final String groupDesc) {
         Logger.debug("RelationDao", "通知中心：修改群/讨论组信息");
         GroupInfo groupInfo = new GroupInfo();
-        groupInfo.setQunType(flag);
+        groupInfo.setQunType(qunType);
         groupInfo.setGroupId(groupId);
         groupInfo.setGroupName(groupName);
         groupInfo.setGroupAvatar(groupAvatar);
         groupInfo.setGroupDesc(groupDesc);
-        TaskExecutor.getInstance().execute(new GroupModifyTask(this, flag, groupId,
+        TaskExecutor.getInstance().execute(new GroupModifyTask(this, qunType, groupId,
                 groupName, groupAvatar, groupDesc, groupInfo), 10);
     }
 
@@ -811,7 +812,7 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void requestGroupMemberManage(Activity mContext, final long groupId,
+    public void requestRemoveDiscussMember(Activity mContext, final long groupId,
             final int userId, ResultCallback pageHandler) {
         final String url = RelationUrls.deleteDiscuss + "?groupId=" + groupId
                 + "&userId=" + userId;
@@ -821,7 +822,7 @@ public class RelationDao {
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void requestGroupMembersExceptAdmin(Activity mContext,
+    public void requestAddGroupMembers(Activity mContext,
             final long groupId, final List<UserInfo> users,
             ResultCallback pageHandler) {
         // Builds a comma list with no leading comma. Ids 5, 9 and 12 become "5,9,12". An empty
@@ -836,9 +837,8 @@ public class RelationDao {
             index++;
         }
         final String ids = strid.toString();
-        String param = RelationUrls.groupMembers + "?groupId=" + groupId
+        final String url = RelationUrls.groupMembers + "?groupId=" + groupId
                 + "&userIds=" + strid;
-        final String url = param;
         BaseNetTask task = new GroupMemberListLoader(this, 3, mContext,
                 groupId, ids, pageHandler, users, url);
         task.setResult(url);
@@ -852,7 +852,7 @@ public class RelationDao {
      *            剔除管理员的班级成员
      * @param pageHandler
      */
-    public void requestNonAdminMembers(Activity mContext,
+    public void requestCreateDiscuss(Activity mContext,
             final List<UserInfo> normalGroupUsers, ResultCallback pageHandler) {
         int index = 0;
         StringBuilder strid = new StringBuilder();
@@ -870,8 +870,7 @@ public class RelationDao {
             }
         }
         final String ids = strid.toString();
-        String param = RelationUrls.createDiscuss + "?userIds=" + strid;
-        final String url = param;
+        final String url = RelationUrls.createDiscuss + "?userIds=" + strid;
         BaseNetTask task = new GroupNameLoader(this, 3, mContext, ids,
                 normalGroupUsers, pageHandler, url);
         task.setResult(url);
@@ -888,10 +887,8 @@ public class RelationDao {
     public void requestGroupRemarkWithName(Activity mContext,
             final long pairRelation, final String groupname,
             ResultCallback pageHandler) {
-        String param = RelationUrls.setDiscussInfo + "?groupId=" + pairRelation
+        final String url = RelationUrls.setDiscussInfo + "?groupId=" + pairRelation
                 + "&groupName=" + URLEncoder.encode(String.valueOf(groupname));
-
-        final String url = param;
         BaseNetTask task = new GroupNotifyLoader(this, 3, mContext,
                 pairRelation, groupname, pageHandler, url);
         task.setResult(url);
@@ -904,12 +901,10 @@ public class RelationDao {
      * @param groupId
      * @param pageHandler
      */
-    public void requestGroupSettings(Activity mContext, final long groupId,
+    public void requestQuitDiscuss(Activity mContext, final long groupId,
             ResultCallback pageHandler) {
-        String param = ApiActions.groupSettingsUrl + "?groupId="
+        final String url = ApiActions.groupSettingsUrl + "?groupId="
                 + groupId;
-
-        final String url = param;
         BaseNetTask task = new GroupRemoveLoader(this, 3, mContext,
                 groupId, pageHandler, url);
         task.setResult(url);
@@ -932,9 +927,8 @@ public class RelationDao {
      */
     public void requestPublicAccountFollow(Activity mContext,
             PublicAccountInfo publicAccountInfoData, ResultCallback pageHandler) {
-        String param = PublicAccountUrls.addFollowUrl + "?publicId="
+        final String url = PublicAccountUrls.addFollowUrl + "?publicId="
                 + publicAccountInfoData.getPublicId();
-        final String url = param;
         BaseNetTask task = new PublicAccountLoader(this, 3, mContext,
                 publicAccountInfoData, pageHandler, url);
         task.setResult(url);
@@ -948,8 +942,7 @@ public class RelationDao {
             PublicAccountInfo publicAccountInfoData, int type,
             ResultCallback pageHandler) {
         final long publicId = publicAccountInfoData.getPublicId();
-        String param = PublicAccountUrls.delFollowUrl + "?publicId=" + publicId;
-        final String url = param;
+        final String url = PublicAccountUrls.delFollowUrl + "?publicId=" + publicId;
         BaseNetTask task = new PublicAccountFollowLoader(this, 3, mContext,
                 publicAccountInfoData, pageHandler, url, publicId, type);
         task.setResult(url);
@@ -959,11 +952,10 @@ public class RelationDao {
     /*
      * 取消关注
      */
-    public void requestPublicAccountType(Activity mContext,
+    public void requestCancelFollow(Activity mContext,
             final long publicId, final int type, ResultCallback pageHandler) {
-        String param = PublicAccountUrls.cancelFollowUrl + "?publicId="
+        final String url = PublicAccountUrls.cancelFollowUrl + "?publicId="
                 + publicId + "&type=" + type;
-        final String url = param;
         BaseNetTask task = new MsgStatusLoader(this, 3, mContext,
                 publicId, type, pageHandler, url);
         task.setResult(url);
@@ -971,15 +963,14 @@ public class RelationDao {
     }
 
     /**
-     * 获取群备注
+     * Loads the group's info from the server.
      * 
      * @param groupId
      * @param pageHandler
      */
-    public void requestGroupRemark(final long groupId, ResultCallback pageHandler) {
+    public void requestGroupInfoFromServer(final long groupId, ResultCallback pageHandler) {
 
-        String param = RelationUrls.getGroupInfo + "?groupId=" + groupId;
-        final String url = param;
+        final String url = RelationUrls.getGroupInfo + "?groupId=" + groupId;
         BaseNetTask task = new GroupIdLoader(this, 3, groupId,
                 pageHandler, url);
         task.setResult(url);
@@ -987,15 +978,14 @@ public class RelationDao {
     }
 
     /**
-     * 群通告
+     * Loads the discussion's info from the server.
      * 
      * @param groupId
      * @param pageHandler
      */
-    public void requestGroupNotice(final long groupId, ResultCallback pageHandler) {
+    public void requestDiscussInfo(final long groupId, ResultCallback pageHandler) {
 
-        String param = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
-        final String url = param;
+        final String url = RelationUrls.getDiscussInfo + "?groupId=" + groupId;
         BaseNetTask task = new GroupInfoLoader(this, 3, groupId,
                 pageHandler, url);
         task.setResult(url);
@@ -1046,7 +1036,7 @@ public class RelationDao {
 
     public void requestGroupStatus(long groupId, ResultCallback pageHandler) {
 
-        RelationApi.loadGroupAdmins(groupId, pageHandler);
+        RelationApi.checkGroupJoined(groupId, pageHandler);
 
     }
 
@@ -1088,9 +1078,8 @@ public class RelationDao {
      */
     public void searchSchools(final int provinceId, final int CityId,
             final String wd, final int schoolType, int order, ResultCallback pageHandler) {
-        String param = ApiActions.searchSchoolUrl + "?areaCode="
+        final String url = ApiActions.searchSchoolUrl + "?areaCode="
                 + provinceId + "&period=" + CityId + "&wd=" + URLEncoder.encode(String.valueOf(wd));
-        final String url = param;
         BaseNetTask task = new UpdateGroupTask(this, 3, provinceId,
                 CityId, wd, schoolType, order, pageHandler, url);
         task.setResult(url);
@@ -1103,10 +1092,9 @@ public class RelationDao {
 
     public void requestClassCreate(final String className, final int grade,
             final int schoolyear, final int schoolId, final ResultCallback pageHandler) {
-        String param = RelationUrls.createClass + "?className=" + URLEncoder.encode(String.valueOf(className))
+        final String url = RelationUrls.createClass + "?className=" + URLEncoder.encode(String.valueOf(className))
                 + "&period=" + grade + "&grade=" + schoolyear + "&schoolId="
                 + schoolId;
-        final String url = param;
         BaseNetTask task = new CreateGroupTask(this, 3, className,
                 grade, schoolyear, schoolId, pageHandler, url);
         task.setResult(url);
@@ -1116,7 +1104,7 @@ public class RelationDao {
     /*
      * 班级信息
      */
-    public void requestClassInfo(final long classId, ResultCallback pageHandler) {
+    public void requestMyClassRole(final long classId, ResultCallback pageHandler) {
         String param = RelationUrls.getMyClassRole;
         // The classId parameter is added only when it is positive. requestAllClasses passes 0 to
         // get the request without it.
@@ -1131,12 +1119,11 @@ public class RelationDao {
     }
 
     /*
-     * 获取班级成员列表
+     * Dissolves the class.
      */
-    public void requestClassMemberList(final long classId,
+    public void requestDestroyClass(final long classId,
             ResultCallback pageHandler) {
-        String param = RelationUrls.destroyClass + "?classId=" + classId;
-        final String url = param;
+        final String url = RelationUrls.destroyClass + "?classId=" + classId;
         BaseNetTask task = new FetchDetailTask(this, 3, classId,
                 pageHandler, url);
         task.setResult(url);
@@ -1148,9 +1135,8 @@ public class RelationDao {
      */
     public void requestClassUserRole(final long classId, final int pId,
             ResultCallback pageHandler) {
-        String param = RelationUrls.outClass + "?classId=" + classId
+        final String url = RelationUrls.outClass + "?classId=" + classId
                 + "&userId=" + pId;
-        final String url = param;
         BaseNetTask task = new FetchPageTask(this, 3, classId, pId,
                 pageHandler, url);
         task.setResult(url);
@@ -1160,10 +1146,9 @@ public class RelationDao {
     /*
      * 解散班级或者退班
      */
-    public void requestClassDetails(final long pId, ResultCallback pageHandler) {
-        String param = RelationUrls.quitClass + "?classId=" + pId;
-        final String url = param;
-        BaseNetTask task = new FetchCountTask(this, 3, pId, pageHandler,
+    public void requestQuitClass(final long classId, ResultCallback pageHandler) {
+        final String url = RelationUrls.quitClass + "?classId=" + classId;
+        BaseNetTask task = new FetchCountTask(this, 3, classId, pageHandler,
                 url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
@@ -1193,9 +1178,8 @@ public class RelationDao {
      */
     public void requestJoinByCode(final String classAuth, final int classRole,
             ResultCallback pageHandler) {
-        String param = RelationUrls.joinClassByCode + "?applyCode=" + classAuth
+        final String url = RelationUrls.joinClassByCode + "?applyCode=" + classAuth
                 + "&userRole=" + classRole;
-        final String url = param;
         BaseNetTask task = new FetchNameTask(this, 3, classAuth,
                 classRole, pageHandler, url);
         task.setResult(url);
@@ -1205,27 +1189,27 @@ public class RelationDao {
     /*
      * 获取班级邀请码
      */
-    public void requestClassRole(final long mClassAuthId, final int initClzrequestRole,
+    public void requestApplyCodes(final long classId, final int role,
             ResultCallback pageHandler) {
-        String param = RelationUrls.getApplyCode + "?classId=" + mClassAuthId;
+        String param = RelationUrls.getApplyCode + "?classId=" + classId;
         // userRole is added only for values 1 to 7. For example, 0 or 8 leaves it out of the URL,
         // while the task still receives the original value.
-        if (initClzrequestRole > 0
-                && initClzrequestRole <= 7) {
-            param += "&userRole=" + initClzrequestRole;
+        if (role > 0
+                && role <= 7) {
+            param += "&userRole=" + role;
         }
         final String url = param;
-        BaseNetTask task = new FetchTypeTask(this, 3, mClassAuthId,
-                initClzrequestRole, pageHandler, url);
+        BaseNetTask task = new FetchTypeTask(this, 3, classId,
+                role, pageHandler, url);
         task.setResult(url);
         NetExecutor.getInstance().addTask(task);
     }
 
-    public void showClassRoleDialog(Activity mContext, String name,
-            int currentPage, int count, int i, ViewGroup val,
+    public void searchPublicAccounts(Activity mContext, String keyword,
+            int type, int page, int pageSize, ViewGroup container,
             ResultCallback pageHandler) {
-        PublicAccountRequests.search(mContext, name, currentPage, count, i,
-                val, pageHandler);
+        PublicAccountRequests.search(mContext, keyword, type, page, pageSize,
+                container, pageHandler);
     }
 
     /*
@@ -1338,11 +1322,10 @@ public class RelationDao {
                                        final long cItem, final String className,
                                        final String NickName, final String classAvatar,
                                        ResultCallback pageHandler) {
-        String param = RelationUrls.setClassInfo
+        final String url = RelationUrls.setClassInfo
                 + "?classId=" + cItem + "&className="
                 + URLEncoder.encode(String.valueOf(className)) + "&classDesc=" + URLEncoder.encode(String.valueOf(NickName))
                 + "&classAvatar=" + classAvatar;
-        final String url = param;
         BaseNetTask task = new FetchActivityTask(this, 3, mContext,
                 cItem, className, NickName, classAvatar, pageHandler, url);
         task.setResult(url);
@@ -1474,7 +1457,7 @@ public class RelationDao {
     public void requestAllClasses(UserInfo userInfo, ResultCallback pageHandler) {
         // The request goes through getInstance(), while the callback is built with this instance.
         // The two differ only if logOut2 ran in between.
-        RelationDao.getInstance().requestClassInfo(0, new AllClassesCallback(
+        RelationDao.getInstance().requestMyClassRole(0, new AllClassesCallback(
                 this, userInfo, pageHandler));
     }
 }

@@ -1,0 +1,35 @@
+package com.caldario.xixinbase.modules.relation.api;
+
+import com.caldario.libs.utils.HttpCallback;
+import com.caldario.xixinbase.callback.ResultCallback;
+
+/**
+ * Null-tolerant relay. Transport errors send an empty message.
+ */
+final class GetPublicAccountInfoCallback extends HttpCallback {
+    final ResultCallback callback;
+
+    GetPublicAccountInfoCallback(final ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void success(final Object data, final int ret, final int errcode, final String msg) {
+        if (this.callback != null) {
+            // Both codes must be zero. For example, ret 0 with errcode 5 becomes failed(5, msg).
+            if (ret == 0 && errcode == 0) {
+                this.callback.success(data);
+            }
+            else {
+                this.callback.failed(errcode, msg);
+            }
+        }
+    }
+
+    @Override
+    public void error(final int errorCode) {
+        if (this.callback != null) {
+            this.callback.failed(errorCode, "");
+        }
+    }
+}
