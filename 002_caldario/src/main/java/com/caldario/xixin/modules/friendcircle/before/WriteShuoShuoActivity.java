@@ -861,34 +861,4 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 				this, paths));
 	}
 
-	static void access$6500(WriteShuoShuoActivity activity, View view) {
-		activity.handleClick(view);
-	}
-
-	static void access$7100(WriteShuoShuoActivity activity, ShuoShuo shuoshuo) {
-		activity.onSendSuccess(shuoshuo);
-	}
-
-	static void access$7600(WriteShuoShuoActivity activity, ShuoShuo shuoshuo,
-			String replyTxt) {
-		activity.sendReply(shuoshuo, replyTxt);
-	}
-
-	static void access$7700(WriteShuoShuoActivity activity, String path) {
-		activity.addPicture(path);
-	}
-
-	static void access$7800(WriteShuoShuoActivity activity, String urls,
-			ShuoShuo shuoshuo) {
-		activity.sendVoice(urls, shuoshuo);
-	}
-
-	static void access$7900(WriteShuoShuoActivity activity, List paths) {
-		activity.addPictures(paths);
-	}
-
-	static void access$8200(WriteShuoShuoActivity activity, ShuoShuo shuoshuo) {
-		activity.onSendFailed(shuoshuo);
-	}
-
 }
