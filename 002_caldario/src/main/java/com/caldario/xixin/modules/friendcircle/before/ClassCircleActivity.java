@@ -231,7 +231,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
     void loadTopicList(int mTid, String mTname, long sysTime, Activity context, ViewGroup container,
                                boolean isOnRefresh) {
         PublishManager.getInstance().loadTopics(mTid, mTname, sysTime, context, container,
-                new ClassCircleReloadTask(this, mTid, mTname, sysTime, context, container, isOnRefresh), new ClassCircleLoadCallback2(this, isOnRefresh));
+                new ClassCircleReloadTask(this, mTid, mTname, sysTime, context, container, isOnRefresh), new ClassCircleTopicLoadCallback(this, isOnRefresh));
     }
 
     private void loadClassList(String tag, int id, long sysTime, Activity context, ViewGroup container,

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Loads circle posts; with reload set, the current list is replaced instead of extended.
  */
-class ClassCircleLoadCallback2 extends ResultCallback {
+class ClassCircleTopicLoadCallback extends ResultCallback {
     boolean reload;
     ClassCircleActivity activity;
 
-    ClassCircleLoadCallback2(ClassCircleActivity activity, boolean reload) {
+    ClassCircleTopicLoadCallback(ClassCircleActivity activity, boolean reload) {
         this.activity = activity;
 this.reload = reload;
     }
