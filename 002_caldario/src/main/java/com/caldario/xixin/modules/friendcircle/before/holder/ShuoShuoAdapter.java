@@ -605,10 +605,10 @@ public class ShuoShuoAdapter extends BaseAdapter {
 
         holder.retryView.setOnClickListener(new RepostClickListener( this, shuoShuo, holder));
 
-        holder.forwardPicView.setItemClickListener(new ImageScanListener2(this));
+        holder.forwardPicView.setItemClickListener(new ForwardImageScanListener(this));
 
         TextLinkUtil.setTopicListener(holder.deleteView, new TopicClickListener(this));
-        TextLinkUtil.setTopicListener(holder.commentCountView, new TopicClickListener2(this));
+        TextLinkUtil.setTopicListener(holder.commentCountView, new ForwardTopicClickListener(this));
 
         TextLinkUtil.setLinkListener(holder.deleteView, new ShareClickListener(this, activity));
         TextLinkUtil.setLinkListener(holder.commentCountView, new BrowserClickListener(this, activity));

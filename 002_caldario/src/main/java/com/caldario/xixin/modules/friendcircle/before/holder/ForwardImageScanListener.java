@@ -4,11 +4,11 @@ import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.modules.friendcircle.widget.ItemClickListener;
 import com.caldario.xixinbase.util.ActivityJumper;
 
- class ImageScanListener2 implements ItemClickListener {
+ class ForwardImageScanListener implements ItemClickListener {
 
     final ShuoShuoAdapter owner;
     
-    ImageScanListener2(ShuoShuoAdapter adapter)
+    ForwardImageScanListener(ShuoShuoAdapter adapter)
     {
       this.owner = adapter;
     }

@@ -4,11 +4,11 @@ import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.util.FriendCircleJumpManager;
 import com.caldario.xixin.modules.friendcircle.util.KeyClickListener;
 
- class TopicClickListener2 implements KeyClickListener {
+ class ForwardTopicClickListener implements KeyClickListener {
     
     final ShuoShuoAdapter owner;
     
-    TopicClickListener2(ShuoShuoAdapter adapter) {
+    ForwardTopicClickListener(ShuoShuoAdapter adapter) {
         this.owner = adapter;
     }
 
