@@ -16,7 +16,7 @@ import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.before.holder.FriendCircleItemHolder;
 import com.caldario.xixin.modules.friendcircle.before.holder.ShuoShuoAdapter;
-import com.caldario.xixin.modules.friendcircle.before.holder.ShuoShuoAdapter2;
+import com.caldario.xixin.modules.friendcircle.before.holder.ShuoShuoCommentAdapter;
 import com.caldario.xixin.ui.XiXinBaseActivity;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
@@ -35,7 +35,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 	private View headerView;
 	private int page = 1;
 	FriendCircleItemHolder headerHolder;
-	ShuoShuoAdapter2 adapter;
+	ShuoShuoCommentAdapter adapter;
 	List<ShuoShuo> shuoShuos = new ArrayList<ShuoShuo>();
 
 	BottomCommentWidget commentWidget;
@@ -91,7 +91,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 		// The header is added as non-selectable, before setAdapter, which older ListView versions
 		// require.
 		listView.addHeaderView(headerView, null, false);
-		adapter = new ShuoShuoAdapter2(this, shuoShuos);
+		adapter = new ShuoShuoCommentAdapter(this, shuoShuos);
 		listView.setRefreshEnabled(true);
 		listView.setLoadMoreEnabled(true);
 		listView.setAdapter(adapter);

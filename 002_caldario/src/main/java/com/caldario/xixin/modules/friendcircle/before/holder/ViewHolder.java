@@ -7,7 +7,7 @@ import android.widget.TextView;
   * Caches the child views of one comment row, so getView looks them up only once per inflated row.
   */
  class ViewHolder {
-     final ShuoShuoAdapter2 adapter;
+     final ShuoShuoCommentAdapter adapter;
      TextView contentView;
      TextView nameView;
      TextView roleView;
@@ -16,7 +16,7 @@ import android.widget.TextView;
      ImageView arrowView;
      ImageView sexView;
      
-     ViewHolder(ShuoShuoAdapter2 adapter)
+     ViewHolder(ShuoShuoCommentAdapter adapter)
      {
          this.adapter = adapter;
      }

@@ -27,13 +27,13 @@ import java.util.List;
  * List adapter for the comment rows of one post. It keeps the list it is given, not a copy, so
  * edits to that list show after notifyDataSetChanged.
  */
-public class ShuoShuoAdapter2 extends BaseAdapter {
+public class ShuoShuoCommentAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<ShuoShuo> shuoshuos;
 	private Context context;
 	private String emotionRegex;
 
-	public ShuoShuoAdapter2(Context context, List<ShuoShuo> shuoshuos) {
+	public ShuoShuoCommentAdapter(Context context, List<ShuoShuo> shuoshuos) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
