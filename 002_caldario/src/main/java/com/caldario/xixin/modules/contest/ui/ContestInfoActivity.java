@@ -61,7 +61,7 @@ public class ContestInfoActivity extends BaseActivity implements Movable {
     protected void initEvent() {
         // Guarded because findViewById may return null for the gallery.
         if (classGallery != null) {
-            classGallery.setItemClickListener(new GroupItemClickListener2(this));
+            classGallery.setItemClickListener(new ClassGalleryItemClickListener(this));
         }
         shareFriendsBorder.setOnClickListener(new MyScoreClickListener(this));
         classGroupLayout.setOnClickListener(new ContestInfoClickListener(this));

@@ -5,12 +5,12 @@ import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.widget.ItemClickListener;
 
-class GroupItemClickListener2 implements ItemClickListener {
+class ClassGalleryItemClickListener implements ItemClickListener {
 
 	final ContestInfoActivity activity;
 	
 	
-	GroupItemClickListener2(ContestInfoActivity activity) {
+	ClassGalleryItemClickListener(ContestInfoActivity activity) {
 		this.activity = activity;
 	}
 
