@@ -3,13 +3,13 @@ package com.caldario.xixin.modules.contest.adapter;
 import android.widget.TextView;
 
 /**
- * Row view cache for ContestRankAdapter, stored as the view tag.
+ * Row view cache for ClassOptionAdapter, stored as the view tag.
  */
 class ClassOptionHolder
 {
-    final ContestRankAdapter owner;
+    final ClassOptionAdapter owner;
 
-    ClassOptionHolder(ContestRankAdapter owner)
+    ClassOptionHolder(ClassOptionAdapter owner)
     {
         this.owner = owner;
     }

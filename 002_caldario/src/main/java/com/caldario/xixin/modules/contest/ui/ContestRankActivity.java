@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.tp.mobile.R;
-import com.caldario.xixin.modules.contest.adapter.ContestRankAdapter;
+import com.caldario.xixin.modules.contest.adapter.ClassOptionAdapter;
 import com.caldario.xixin.modules.contest.adapter.ContestRankAdapter2;
 import com.caldario.xixinbase.bean.SchoolDetail;
 import com.caldario.xixinbase.modules.contest.bean.ContestRank;
@@ -38,7 +38,7 @@ public class ContestRankActivity extends BaseActivity implements Movable {
      */
     long classId = -1;// 班级id
     private String areaCode;
-    ContestRankAdapter rankAdapter = null;
+    ClassOptionAdapter classAdapter = null;
     TextView className;
     List<GroupInfo> groups = new ArrayList<GroupInfo>();// 班级
     List<ContestRank> ranks = new ArrayList<ContestRank>();

@@ -2,7 +2,7 @@ package com.caldario.xixin.modules.contest.ui;
 
 import android.view.View;
 
-import com.caldario.xixin.modules.contest.adapter.ContestRankAdapter;
+import com.caldario.xixin.modules.contest.adapter.ClassOptionAdapter;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 
@@ -32,9 +32,9 @@ class RankGroupsCallback extends ResultCallback {
 		} else {
 			activity.className.setText(activity.groups.get(0)
 					.getClassName());
-			activity.rankAdapter = new ContestRankAdapter(activity,
+			activity.classAdapter = new ClassOptionAdapter(activity,
 					activity.groups);
-			activity.classNameList.setAdapter(activity.rankAdapter);
+			activity.classNameList.setAdapter(activity.classAdapter);
 			activity.rankContainer.setVisibility(View.VISIBLE);
 			activity.noSearchLayout.setVisibility(View.GONE);
 			activity.classGroupLayout.setVisibility(View.GONE);

@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Lists class names from GroupInfo. groups must not be null, since getCount calls size() directly.
  */
-public class ContestRankAdapter extends BaseAdapter
+public class ClassOptionAdapter extends BaseAdapter
 {
     private Context context;
 
     private List<GroupInfo> groups;
 
-    public ContestRankAdapter(Context context, List<GroupInfo> groups)
+    public ClassOptionAdapter(Context context, List<GroupInfo> groups)
     {
         this.context = context;
         this.groups = groups;
