@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.caldario.libs.widget.MarqueeTextView;
 
 /**
- * Row view cache for ContestRankAdapter2: three medal icons, rank text and student fields.
+ * Row view cache for ContestRankAdapter: three medal icons, rank text and student fields.
  */
 class ContestRankHolder
 {

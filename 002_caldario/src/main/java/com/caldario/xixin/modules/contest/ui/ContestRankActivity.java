@@ -14,7 +14,7 @@ import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.contest.adapter.ClassOptionAdapter;
-import com.caldario.xixin.modules.contest.adapter.ContestRankAdapter2;
+import com.caldario.xixin.modules.contest.adapter.ContestRankAdapter;
 import com.caldario.xixinbase.bean.SchoolDetail;
 import com.caldario.xixinbase.modules.contest.bean.ContestRank;
 import com.caldario.xixinbase.modules.contest.facade.ContestFacade;
@@ -28,7 +28,7 @@ import java.util.List;
 
 public class ContestRankActivity extends BaseActivity implements Movable {
 
-    ContestRankAdapter2 rankAdapter2;
+    ContestRankAdapter rankAdapter;
     ListView classNameList = null; // 班级列表
     ImageView selectButton;
     PopupWindow classPopup = null;
@@ -106,8 +106,8 @@ public class ContestRankActivity extends BaseActivity implements Movable {
         // missing. loadRanks uses whatever contestId holds when it is called.
         loadGroups();
         contestId = getIntent().getIntExtra("CONTEST_ID", -1);
-        rankAdapter2 = new ContestRankAdapter2(this, ranks);
-        rankList.setAdapter(rankAdapter2);
+        rankAdapter = new ContestRankAdapter(this, ranks);
+        rankList.setAdapter(rankAdapter);
     }
 
     @Override

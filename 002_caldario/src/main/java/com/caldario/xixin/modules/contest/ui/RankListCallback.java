@@ -44,7 +44,7 @@ class RankListCallback extends ResultCallback {
 				activity.saveRanks(ranks);
 			}
 			activity.ranks.addAll(ranks);
-			activity.rankAdapter2.notifyDataSetChanged();
+			activity.rankAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Contest ranking list. context must be an Activity, or the constructor throws ClassCastException.
  */
-public class ContestRankAdapter2 extends BaseAdapter
+public class ContestRankAdapter extends BaseAdapter
 {
     private List<ContestRank> ranks;
 
@@ -29,7 +29,7 @@ public class ContestRankAdapter2 extends BaseAdapter
 
     private String timeText;
 
-    public ContestRankAdapter2(Context context, List<ContestRank> ranks)
+    public ContestRankAdapter(Context context, List<ContestRank> ranks)
     {
         this.ranks = ranks;
         inflater = ((Activity) context).getLayoutInflater();
