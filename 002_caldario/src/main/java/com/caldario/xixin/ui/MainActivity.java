@@ -23,7 +23,7 @@ import com.caldario.xixinbase.modules.chat.dao.ChatDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.desk.location.dao.LocationAlertHandler;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.modules.relation.async.NotificationHandler;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivityGroup {
 	protected void init() {
 		hideTitleBar();
 		// news about the user's posts show the find tab's dot (FindActivity clears it)
-		FriendCircleManager2.getInstance().addNewMsgListener(new NewMsgListener() {
+		FriendCircleMsgManager.getInstance().addNewMsgListener(new NewMsgListener() {
 			@Override
 			public void newMsg(int msgCount, FriendGroupMsg msg) {
 				runOnUiThread(new Runnable() {
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivityGroup {
 				});
 			}
 		});
-		FriendCircleManager2.getInstance().register(getApplicationContext());
+		FriendCircleMsgManager.getInstance().register(getApplicationContext());
 		NotificationHandler.getInstance().setContext(this);
 		LocationAlertHandler.register();
 		ChatDao.getInstance().registReceiveMsgHandler(unreadCounter);
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivityGroup {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		FriendCircleManager2.getInstance().queryNewUpdate(this);
+		FriendCircleMsgManager.getInstance().queryNewUpdate(this);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.caldario.xixinbase.modules.chat.session.db.MessageDao;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 import com.caldario.xixinbase.modules.desk.location.dao.LocationDao;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.relation.async.NotificationHandler;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.db.db.NotificationDB;
@@ -80,7 +80,7 @@ public class LogoutHelper {
     // Runs after cancelRequests on the same instance.
     RelationDao.getInstance().logOut2();
 
-    FriendCircleManager2.getInstance().release();
+    FriendCircleMsgManager.getInstance().release();
   }
 
 }

@@ -17,7 +17,7 @@ import com.caldario.xixinbase.listener.OnBackListener;
 import com.caldario.xixinbase.modules.friendcircle.before.api.FriendCircleApi;
 import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
 import com.caldario.xixinbase.modules.friendcircle.before.publish.PublishManager;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.widget.listview.PullRefreshListView;
 import com.caldario.xixinbase.widget.listview.RefreshListener;
@@ -506,9 +506,9 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
         if (type != null && type.equals("class")) {
             // For the class circle, this records the create date of the first post in the passed
             // list.
-            FriendCircleManager2.getInstance().resetLastSpeakerUid();
+            FriendCircleMsgManager.getInstance().resetLastSpeakerUid();
             if (shuoShuos.size() > 0) {
-                FriendCircleManager2.getInstance().saveClassId(this, Shuos.get(0).getCreateDate());
+                FriendCircleMsgManager.getInstance().saveClassId(this, Shuos.get(0).getCreateDate());
             }
         }
     }

@@ -30,7 +30,7 @@ import com.caldario.xixinbase.modules.friendcircle.adapter.FriendGroupAdapter;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.PraiseAndCommentData;
 import com.caldario.xixinbase.modules.friendcircle.bean.ViewHolderBase;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
 import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
 import com.caldario.xixinbase.ui.BaseActivity;
@@ -88,7 +88,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 
 		initPopupWindow();
 
-		userInfoMap = FriendCircleManager2.getInstance().getUserInfoCache();
+		userInfoMap = FriendCircleMsgManager.getInstance().getUserInfoCache();
 
 		// The text content width plus 2dp, in pixels. The emoji spans get this as both their width
 		// and height bound.
@@ -362,7 +362,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 					continue;
 				}
 				long userId = item.getUserID();
-				FriendCircleManager2 fcm2 = FriendCircleManager2.getInstance();
+				FriendCircleMsgManager fcm2 = FriendCircleMsgManager.getInstance();
 				fcm2.cacheUserInfo(userId, activity.getUserInfo());
 				BaseUserInfo userInfo = userInfoMap.get(userId);
 				String uri = userInfo == null ? null : userInfo.getAvatar();
@@ -417,7 +417,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 		}
 		long userId = msg.getUserID();
 		long replyId = msg.getReplyAuthorID();
-		FriendCircleManager2 manager2 = FriendCircleManager2.getInstance();
+		FriendCircleMsgManager manager2 = FriendCircleMsgManager.getInstance();
 		manager2.cacheUserInfo(userId, currentUser);
 		manager2.cacheUserInfo(replyId, currentUser);
 		BaseUserInfo userInfo = userInfoMap.get(userId);
@@ -482,7 +482,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 					.getTime() * 1000L));
 
 			TextView tvUser = holder.nameView;
-			Map<Long, BaseUserInfo> photoMap = FriendCircleManager2
+			Map<Long, BaseUserInfo> photoMap = FriendCircleMsgManager
 					.getInstance().getUserInfoCache();
 			BaseUserInfo user = photoMap.get(id);
 

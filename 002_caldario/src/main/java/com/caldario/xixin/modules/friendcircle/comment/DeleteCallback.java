@@ -4,7 +4,7 @@ import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 
 class DeleteCallback extends ResultCallback {
 	final CommentDetailsAdapter outerAdapter;
@@ -29,7 +29,7 @@ class DeleteCallback extends ResultCallback {
 			FriendGroupMsg msg = (FriendGroupMsg) result;
 			int type = 1;
 
-			FriendCircleManager2 manager2 = FriendCircleManager2.getInstance();
+			FriendCircleMsgManager manager2 = FriendCircleMsgManager.getInstance();
 
 			manager2.notifyMsgOpe(msg, type);
 			outerAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ import com.caldario.xixinbase.modules.friendcircle.adapter.FriendGroupAdapter;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.PraiseAndCommentData;
 import com.caldario.xixinbase.modules.friendcircle.bean.ViewHolderBase;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
 import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
 import com.caldario.xixinbase.modules.friendcircle.widget.SpanTextView;
@@ -79,7 +79,7 @@ public class FriendCircleAdapter extends FriendGroupAdapter
     Set<FriendGroupMsg> expandedMsgs = new HashSet<FriendGroupMsg>();
 
     /**
-     * Shared user cache from FriendCircleManager2. It is read on every bind to fill in names and
+     * Shared user cache from FriendCircleMsgManager. It is read on every bind to fill in names and
      * avatars.
      */
     private Map<Long, BaseUserInfo> userInfoCache;
@@ -100,7 +100,7 @@ public class FriendCircleAdapter extends FriendGroupAdapter
         currentUser = context.getUserInfo();
         userClickListener = new PersonalHomepageClickListener(context);
         publicShareListener = new ArticleShareHandler(context);
-        userInfoCache = FriendCircleManager2.getInstance().getUserInfoCache();
+        userInfoCache = FriendCircleMsgManager.getInstance().getUserInfoCache();
         longClickListener = new PostLongClickListener(this);
     }
 

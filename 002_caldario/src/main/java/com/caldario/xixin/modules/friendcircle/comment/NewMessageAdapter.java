@@ -19,7 +19,7 @@ import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.Resource;
 import com.caldario.xixinbase.modules.friendcircle.bean.Url;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
 import com.caldario.xixinbase.modules.friendcircle.widget.MultyPicView;
 import com.caldario.xixinbase.modules.friendcircle.widget.VoiceState;
@@ -150,7 +150,7 @@ public class NewMessageAdapter extends BaseAdapter {
      */
     private void bindUserInfo(ViewHolder holder, FriendGroupMsg msg) {
         // 为布局添加名称
-        FriendCircleManager2.getInstance().cacheUserInfo(msg.getUserID(), activity.getUserInfo());
+        FriendCircleMsgManager.getInstance().cacheUserInfo(msg.getUserID(), activity.getUserInfo());
         BaseUserInfo userInfo = userInfoMap.get(msg.getUserID());
         if (userInfo != null) {
             holder.userName.setText(userInfo.getUserName());

@@ -2,7 +2,7 @@ package com.caldario.xixin.modules.friendcircle.comment;
 
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 
 /**
  * Completion handler for sending a cancelled praise; it refreshes the row that owned the menu.
@@ -23,7 +23,7 @@ class PraiseCallback extends ResultCallback{
             if (outer.holder.msg.getPraiseAndCommentData().getPraiseMsg().size() == 0) {
                 outer.holder.outerAdapter.refreshPraiseAndComments();
             }
-            FriendCircleManager2.getInstance().notifyMsgOpe(msg,
+            FriendCircleMsgManager.getInstance().notifyMsgOpe(msg,
                     2);
             
             // Redraws the list after the praise data has changed.

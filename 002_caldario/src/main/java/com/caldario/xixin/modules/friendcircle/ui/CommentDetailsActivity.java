@@ -9,7 +9,7 @@ import com.caldario.xixin.modules.friendcircle.adapter.CommentListAdapter;
 import com.caldario.xixin.modules.friendcircle.widget.FriendCircleMenuDialog;
 import com.caldario.xixin.modules.friendcircle.widget.CommentInputView;
 import com.caldario.xixin.ui.XiXinBaseActivity;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
 import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
@@ -98,7 +98,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 				groupMsg.setIsPraised(praiseCommentData.isPraise() ? 1 : 0);
 				// Writes the recounted totals back before the message is returned, so the stored
 				// copy and the caller's copy match.
-				FriendCircleManager2.getInstance().notifyMsgOpe(groupMsg, 3);
+				FriendCircleMsgManager.getInstance().notifyMsgOpe(groupMsg, 3);
 			}
 
 			Intent intent = new Intent();
@@ -144,7 +144,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
             loadComments(groupMsg);
         }
 		// The comment request is started before the listener is registered.
-		FriendCircleManager2.getInstance().addNewMsgListener(callback);
+		FriendCircleMsgManager.getInstance().addNewMsgListener(callback);
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
         if (rootMsg == null) {
             return;
         }
-        FriendCircleManager2.getInstance().cacheUserInfo(rootMsg.getUserID(), getUserInfo());
+        FriendCircleMsgManager.getInstance().cacheUserInfo(rootMsg.getUserID(), getUserInfo());
         // Read flags are set before the loop below sorts the entries into praises and comments.
         setReadFlags(msgList);
 
@@ -223,7 +223,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
             Logger.i(className, "服务器返回的消息 content = " + msg.getContent());
             final long memId = msg.getUserID();
             msg.setSendState(0);
-            FriendCircleManager2.getInstance().cacheUserInfo(memId, getUserInfo());
+            FriendCircleMsgManager.getInstance().cacheUserInfo(memId, getUserInfo());
 
             // Type 1 entries are only logged and given a send state; type 3 counts as a praise and
             // type 2 as a comment.
@@ -294,7 +294,7 @@ public class CommentDetailsActivity extends XiXinBaseActivity {
 
 	@Override
     protected void onDestroy() {
-		FriendCircleManager2.getInstance().removeNewMsgListener(callback);
+		FriendCircleMsgManager.getInstance().removeNewMsgListener(callback);
 		super.onDestroy();
 	}
 

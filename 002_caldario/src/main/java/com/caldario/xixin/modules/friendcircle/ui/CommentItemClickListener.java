@@ -5,7 +5,7 @@ import android.view.View;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 
 import java.util.HashSet;
 
@@ -45,7 +45,7 @@ public class CommentItemClickListener implements View.OnClickListener {
 					// The reply target is set even when the author is not cached. In that case the
 					// input stays hidden.
 					activity.originalMsg = msg;
-					BaseUserInfo userInfo = FriendCircleManager2.getInstance()
+					BaseUserInfo userInfo = FriendCircleMsgManager.getInstance()
 							.getUserInfoCache().get(msg.getUserID());
 					if (userInfo != null) {
 						activity.commentInputView.showInput();

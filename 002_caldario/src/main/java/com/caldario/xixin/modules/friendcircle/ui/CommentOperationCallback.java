@@ -4,7 +4,7 @@ import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 
 /**
  * Handles the outcome of a comment operation on the detail screen.
@@ -25,7 +25,7 @@ class CommentOperationCallback extends ResultCallback {
 		try {
 			// A wrong payload type is caught and only logged, and no listener is notified.
 			FriendGroupMsg msg = (FriendGroupMsg) obj;
-			FriendCircleManager2.getInstance().notifyMsgOpe(msg, 1);
+			FriendCircleMsgManager.getInstance().notifyMsgOpe(msg, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

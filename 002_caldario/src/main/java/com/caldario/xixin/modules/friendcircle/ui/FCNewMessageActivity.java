@@ -12,7 +12,7 @@ import com.caldario.xixin.ui.XiXinBaseActivity;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.util.TaskExecutor;
 import com.caldario.xixinbase.widget.CwDialog;
@@ -86,12 +86,12 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 	protected void preCreate()
 	{
 		super.preCreate();
-		FriendCircleManager2.getInstance().addNewMsgListener(dataListener);
-		userInfoMap = FriendCircleManager2.getInstance().getUserInfoCache();
+		FriendCircleMsgManager.getInstance().addNewMsgListener(dataListener);
+		userInfoMap = FriendCircleMsgManager.getInstance().getUserInfoCache();
 		msgList = new LinkedList<FriendGroupMsg>();
-		// Both caches come from FriendCircleManager2 and are handed unchanged to the adapter,
+		// Both caches come from FriendCircleMsgManager and are handed unchanged to the adapter,
 		// which therefore reads the parents that fillParentMessages adds.
-		parentMsgMap = FriendCircleManager2.getInstance().getMsgById();
+		parentMsgMap = FriendCircleMsgManager.getInstance().getMsgById();
 		adapter = new NewMessageAdapter(this, userInfoMap, msgList, parentMsgMap);
 	}
 
@@ -151,8 +151,8 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 	protected void onPause()
 	{
 		// Leaving the screen resets the last-user and unread state and stops the adapter's helper.
-		FriendCircleManager2.getInstance().resetLastUserId();
-		FriendCircleManager2.getInstance().resetUnreadCount();
+		FriendCircleMsgManager.getInstance().resetLastUserId();
+		FriendCircleMsgManager.getInstance().resetUnreadCount();
 		adapter.getHelper().stopPlayback();
 		super.onPause();
 	}
@@ -168,9 +168,9 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 	{
 		super.onDestroy();
 		FriendCircleManager.getInstance().release();
-		// Unregistering here stops FriendCircleManager2 from calling back into a destroyed
+		// Unregistering here stops FriendCircleMsgManager from calling back into a destroyed
 		// activity.
-		FriendCircleManager2.getInstance().removeNewMsgListener(dataListener);
+		FriendCircleMsgManager.getInstance().removeNewMsgListener(dataListener);
 		if (msgList != null)
 		{
 			msgList.clear();
@@ -215,7 +215,7 @@ public class FCNewMessageActivity extends XiXinBaseActivity implements AdapterVi
 			// dialog.
 			if (item == null)
 			{
-				FriendCircleManager2.getInstance().cacheUserInfo(msg.getUserID(), getUserInfo());
+				FriendCircleMsgManager.getInstance().cacheUserInfo(msg.getUserID(), getUserInfo());
 			}
 			else
 			{

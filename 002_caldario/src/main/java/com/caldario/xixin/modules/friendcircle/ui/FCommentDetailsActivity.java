@@ -16,7 +16,7 @@ import com.caldario.xixin.ui.XiXinBaseActivity;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.PraiseAndCommentData;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
 import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.modules.friendcircle.photo.MsgDataUpdater;
@@ -148,7 +148,7 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
                 groupMsg.setPraiseCount(praiseCount);
                 groupMsg.setCommentCount(commentCount);
                 groupMsg.setIsPraised(data.isPraise() ? 1 : 0);
-                FriendCircleManager2.getInstance().notifyMsgOpe(groupMsg, 3);
+                FriendCircleMsgManager.getInstance().notifyMsgOpe(groupMsg, 3);
             }
             // 构造返回数据
             Intent returnIntent = new Intent();
@@ -206,7 +206,7 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
         }
 
         // Removed again in onDestroy.
-        FriendCircleManager2.getInstance().addNewMsgListener(dataListener);
+        FriendCircleMsgManager.getInstance().addNewMsgListener(dataListener);
 
     }
 
@@ -256,7 +256,7 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
     {
         if (groupMsg != null)
         {
-            FriendCircleManager2.getInstance().cacheUserInfo(groupMsg.getUserID(), getUserInfo());
+            FriendCircleMsgManager.getInstance().cacheUserInfo(groupMsg.getUserID(), getUserInfo());
             markPraiseAndComments(replyMsgList);
 
             // Cleared so the data comes only from this response and is not merged into what the
@@ -270,7 +270,7 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
                 // Send state and sender cache are set for every entry, including the skipped type
                 // 1 ones.
                 commentMsg.setSendState(0);
-                FriendCircleManager2.getInstance().cacheUserInfo(senderId, getUserInfo());
+                FriendCircleMsgManager.getInstance().cacheUserInfo(senderId, getUserInfo());
 
                 if (commentMsg.getType() == 1)
                 {
@@ -392,7 +392,7 @@ public class FCommentDetailsActivity extends XiXinBaseActivity implements Friend
     protected void onDestroy()
     {
         // Matches the addNewMsgListener in loadData.
-        FriendCircleManager2.getInstance().removeNewMsgListener(dataListener);
+        FriendCircleMsgManager.getInstance().removeNewMsgListener(dataListener);
         super.onDestroy();
     }
 

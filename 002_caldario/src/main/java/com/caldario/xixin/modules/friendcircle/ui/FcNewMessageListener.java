@@ -1,7 +1,7 @@
 package com.caldario.xixin.modules.friendcircle.ui;
 
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 
 class FcNewMessageListener implements NewMsgListener {
@@ -9,7 +9,7 @@ class FcNewMessageListener implements NewMsgListener {
 	public void newMsg(int type, FriendGroupMsg msg) {
 		// Nothing is added before the adapter exists, or for a null message.
 		if (activity.adapter != null && msg != null) {
-			FriendCircleManager2.getInstance().cacheUserInfo(msg.getUserID(),
+			FriendCircleMsgManager.getInstance().cacheUserInfo(msg.getUserID(),
 					activity.getUserInfo());
 			if (msg.getType() == 3) {
 				// skip messages of this type that are already listed

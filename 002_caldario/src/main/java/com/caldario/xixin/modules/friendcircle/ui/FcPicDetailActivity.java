@@ -13,7 +13,7 @@ import com.caldario.xixin.modules.friendcircle.util.FriendCircleJumpManager;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.ui.ScanImageActivity;
 import com.caldario.xixinbase.util.ExpressionSpanHelper;
 
@@ -184,7 +184,7 @@ public class FcPicDetailActivity extends ScanImageActivity implements View.OnCli
     {
         super.onStop();
         // Runs on every stop, so other screens get the latest praise and comment state.
-        FriendCircleManager2.getInstance().notifyMsgOpe(msg, 3);
+        FriendCircleMsgManager.getInstance().notifyMsgOpe(msg, 3);
     }
 
     public void updatePraiseIcon(boolean praised)

@@ -13,7 +13,7 @@ import com.caldario.xixin.ui.XiXinBaseActivity;
 import com.caldario.xixin.util.ShareHelper;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.util.ActivityInfoManager;
 import com.caldario.xixinbase.util.AppConfig;
@@ -85,9 +85,9 @@ public class FindActivity extends XiXinBaseActivity
     @Override
     protected void loadData()
     {
-        FriendCircleManager2.getInstance().addNewMsgListener(new FindNewMsgListener(this));
+        FriendCircleMsgManager.getInstance().addNewMsgListener(new FindNewMsgListener(this));
 
-        FriendCircleManager2.getInstance().addCallback(updateListener);
+        FriendCircleMsgManager.getInstance().addCallback(updateListener);
     }
 
     private ResultCallback updateListener;
@@ -102,7 +102,7 @@ public class FindActivity extends XiXinBaseActivity
         refreshClassAvatar();
 
         // Zero or less hides the badge. INVISIBLE keeps its space in the layout.
-        int count = FriendCircleManager2.getInstance().getUnreadCount();
+        int count = FriendCircleMsgManager.getInstance().getUnreadCount();
         if (count <= 0)
         {
             msgCountText.setVisibility(View.INVISIBLE);
@@ -123,11 +123,11 @@ public class FindActivity extends XiXinBaseActivity
     {
         // The value is used as a user id: it is compared with the current user and used as the
         // cache key. Zero or the user's own id clears the avatar.
-        long lastestUserId = FriendCircleManager2.getInstance().getLatestMsgId();
+        long lastestUserId = FriendCircleMsgManager.getInstance().getLatestMsgId();
 
         if (lastestUserId != 0 && lastestUserId != getUserInfo().getUserId())
         {
-            BaseUserInfo friendUser = (BaseUserInfo) FriendCircleManager2.getInstance().getUserInfoCache().get(lastestUserId);
+            BaseUserInfo friendUser = (BaseUserInfo) FriendCircleMsgManager.getInstance().getUserInfoCache().get(lastestUserId);
 
             if (friendUser == null)
             {
@@ -173,7 +173,7 @@ public class FindActivity extends XiXinBaseActivity
     @Override
     protected void onDestroy()
     {
-        FriendCircleManager2.getInstance().removeCallback(updateListener);
+        FriendCircleMsgManager.getInstance().removeCallback(updateListener);
         super.onDestroy();
     }
 
@@ -182,12 +182,12 @@ public class FindActivity extends XiXinBaseActivity
      */
     final void refreshClassAvatar()
     {
-        long uid = FriendCircleManager2.getInstance().getLastSpeakerUid();
+        long uid = FriendCircleMsgManager.getInstance().getLastSpeakerUid();
 
         // Zero or the user's own id hides the avatar and dot.
         if (uid != 0 && uid != getUserInfo().getUserId())
         {
-            BaseUserInfo friendUser = (BaseUserInfo) FriendCircleManager2.getInstance().getUserInfoCache().get(uid);
+            BaseUserInfo friendUser = (BaseUserInfo) FriendCircleMsgManager.getInstance().getUserInfoCache().get(uid);
 
             if (friendUser == null)
             {

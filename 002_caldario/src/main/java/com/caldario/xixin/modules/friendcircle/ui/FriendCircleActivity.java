@@ -48,7 +48,7 @@ import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.PraiseAndCommentData;
 import com.caldario.xixinbase.modules.friendcircle.bean.Resource;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.LoadLocalCallback;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
 import com.caldario.xixinbase.modules.friendcircle.message.MsgListHolder;
@@ -103,7 +103,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     ImageView mIvNewMsgUser;
     View mNewMsgTipContain;
     TextView mTvNewMsgTip;
-    private FriendCircleManager2 mFriendCircleDao;
+    private FriendCircleMsgManager mFriendCircleDao;
 
     private FriendCircleMenuDialog mOpeDialog;
 
@@ -166,7 +166,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
 
 
     // type 3: praise, type 2: comment
-    final void addChildMsg(FriendGroupMsg msgObj, PraiseAndCommentData parentData, FriendCircleManager2 dao) {
+    final void addChildMsg(FriendGroupMsg msgObj, PraiseAndCommentData parentData, FriendCircleMsgManager dao) {
         if (msgObj != null) {
             if (msgObj.getType() == 3) {
 
@@ -187,7 +187,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         }
     }
 
-    final void deleteChildMsg(FriendGroupMsg msgObj, PraiseAndCommentData parentData, FriendCircleManager2 dao) {
+    final void deleteChildMsg(FriendGroupMsg msgObj, PraiseAndCommentData parentData, FriendCircleMsgManager dao) {
         if (msgObj != null) {
             if (msgObj.getType() == 3) {
                 MsgDataUpdater.removePraise(dao.getUserInfoCache(), msgObj, mMyUserID, parentData);
@@ -212,7 +212,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
             int indx = mMainMsgList.indexOf(fg);
             if (indx != -1) {
                 final FriendGroupMsg mainMsg = mMainMsgList.get(indx);
-                final FriendCircleManager2 dao = FriendCircleManager2.getInstance();
+                final FriendCircleMsgManager dao = FriendCircleMsgManager.getInstance();
                 dao.cacheUserInfo(msgObj.getUserID(), getUserInfo());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -326,7 +326,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        FriendCircleManager2 manager2 = FriendCircleManager2.getInstance();
+        FriendCircleMsgManager manager2 = FriendCircleMsgManager.getInstance();
         if (manager2.getLatestMsgId() != 0L) {
             mFCListView.startRefresh();
         }
@@ -343,14 +343,14 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         // getUserInfo must not return null at this point.
         mMyUserID = getUserInfo().getUserId();
 
-        FriendCircleManager2.getInstance().addOpeListener(this);
+        FriendCircleMsgManager.getInstance().addOpeListener(this);
 
         // Comment text size plus 2dp. The value is also written to the static field on
         // MsgDataUpdater, so it applies to every user of that class.
         faceSize = getResources().getDimensionPixelSize(R.dimen.friend_circle_comment_text_size) + DeviceUtils.dipToPx(2);
 
         MsgDataUpdater.faceSize = faceSize;
-        mFriendCircleDao = FriendCircleManager2.getInstance();
+        mFriendCircleDao = FriendCircleMsgManager.getInstance();
         mAdapter = new FriendCircleAdapter(mMainMsgList, this);
         mAdapter.setDataChangeCallback(this);
 
@@ -389,7 +389,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         mFCListView.setAdapter(mAdapter);
         setTitleText(getString(R.string.friend_circle));
         mTargetView.setImageDrawable(mTopBgPath);
-        FriendCircleManager2.getInstance().addNewMsgListener(mINotifyFCNewMsg);
+        FriendCircleMsgManager.getInstance().addNewMsgListener(mINotifyFCNewMsg);
 
         // Loading the cache comes last, after the adapter is attached, because the handler
         // notifies the adapter and starts a refresh.
@@ -408,7 +408,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
 
                 @Override
                 public void run() {
-                    final BaseUserInfo user = FriendCircleManager2.getInstance().getUserInfoCache().get(userId);
+                    final BaseUserInfo user = FriendCircleMsgManager.getInstance().getUserInfoCache().get(userId);
                     runOnUiThread(new Runnable() {
 
                         @Override
@@ -432,8 +432,8 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
 
         // These header views are assigned in findViewAndInitHead, which loadData calls only when
         // user info is present.
-        int unRead = FriendCircleManager2.getInstance().getUnreadCount();
-        long lastUserId = FriendCircleManager2.getInstance().getLastUserId();
+        int unRead = FriendCircleMsgManager.getInstance().getUnreadCount();
+        long lastUserId = FriendCircleMsgManager.getInstance().getLastUserId();
         if (unRead > 0 && lastUserId != 0L) {
             mNewMsgTipContain.setVisibility(View.VISIBLE);
             newMsgHandlerAtTop(lastUserId, unRead);
@@ -452,8 +452,8 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         TcpManager.getInstance().clearFriendCircleListener();
-        FriendCircleManager2.getInstance().removeNewMsgListener(mINotifyFCNewMsg);
-        FriendCircleManager2.getInstance().removeOpeListener(this);
+        FriendCircleMsgManager.getInstance().removeNewMsgListener(mINotifyFCNewMsg);
+        FriendCircleMsgManager.getInstance().removeOpeListener(this);
         mTopBgPath = null;
         if (mAdapter != null) {
             mAdapter.refresh();
@@ -1317,13 +1317,13 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         if (list != null) {
             Collections.sort(list, new FriendGroupMsgComparator(SortOrder.DESC));
             if (isRefresh && !list.isEmpty()) {
-                FriendCircleManager2.getInstance().setMaxSeq(list.get(0).getSeq());
+                FriendCircleMsgManager.getInstance().setMaxSeq(list.get(0).getSeq());
             }
         }
     }
 
     private void serialize() {
-        FriendCircleManager2.getInstance().saveCache(this, mFriendCircleDao.getUserInfoCache(), mMainMsgList);
+        FriendCircleMsgManager.getInstance().saveCache(this, mFriendCircleDao.getUserInfoCache(), mMainMsgList);
     }
 
     /**
@@ -1331,7 +1331,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
      * thread.
      */
     private void deSerialize() {
-        FriendCircleManager2.getInstance().loadCachedMsgs(this, new LoadLocalCallback() {
+        FriendCircleMsgManager.getInstance().loadCachedMsgs(this, new LoadLocalCallback() {
 
             @Override
             public void callback(final Object result) {

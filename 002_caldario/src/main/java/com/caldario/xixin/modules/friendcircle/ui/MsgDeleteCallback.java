@@ -2,7 +2,7 @@ package com.caldario.xixin.modules.friendcircle.ui;
 
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 
 /**
  * Handles a successful delete on the detail screen.
@@ -29,6 +29,6 @@ class MsgDeleteCallback extends ResultCallback {
 		}
 		// Operation 2 is sent in both cases, and listeners such as the personal homepage drop type
 		// 1 messages on it.
-		FriendCircleManager2.getInstance().notifyMsgOpe(msg, 2);
+		FriendCircleMsgManager.getInstance().notifyMsgOpe(msg, 2);
 	}
 }

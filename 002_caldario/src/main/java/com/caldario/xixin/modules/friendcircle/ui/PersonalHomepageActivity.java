@@ -25,7 +25,7 @@ import com.caldario.xixin.util.ShareHelper;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
 import com.caldario.xixinbase.modules.friendcircle.message.MsgOperationListener;
 import com.caldario.xixinbase.modules.friendcircle.photo.FriendGroupMsgComparator;
@@ -118,7 +118,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 	protected void loadData() {
 		// This registration is undone in onDestroy. Without the removal, the manager keeps calling
 		// a destroyed activity.
-		FriendCircleManager2.getInstance().addOpeListener(this);
+		FriendCircleMsgManager.getInstance().addOpeListener(this);
 		UserInfo user = getUserInfo();
 		if (user != null) {
 			if (userId == user.getUserId()) {
@@ -147,7 +147,7 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		FriendCircleManager2.getInstance().removeOpeListener(
+		FriendCircleMsgManager.getInstance().removeOpeListener(
 				PersonalHomepageActivity.this);
 		super.onDestroy();
 	}

@@ -4,7 +4,7 @@ import com.caldario.tp.mobile.R;
 import com.caldario.xixin.sdk.MobileServiceLauncher;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 
 /**
  * Ends a send from the publish screen.
@@ -35,13 +35,13 @@ class SendMsgCallback extends ResultCallback {
 		// with no toast and no notification.
 		if (activity.jumpType) {
 			MobileServiceLauncher.startMobileService(activity,
-					FriendCircleManager2.getInstance().getUserKey(), null);
+					FriendCircleMsgManager.getInstance().getUserKey(), null);
 			activity.finish();
 		} else {
 			activity.showToastSuccess(R.string.send_suc);
 			activity.finish();
 			// Operation 1 tells registered listeners about the new message.
-			FriendCircleManager2.getInstance().notifyMsgOpe(msg, 1);
+			FriendCircleMsgManager.getInstance().notifyMsgOpe(msg, 1);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.caldario.sdk.message.MediaMessage;
 import com.caldario.pay.MessageBase;
 import com.caldario.pay.TextMessage;
 import com.caldario.xixin.sdk.XixinCallback;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.type.CircleType;
 import com.caldario.xixinbase.service.DispatchCallback;
 
@@ -61,7 +61,7 @@ public class FriendCirclePublisher extends DispatchCallback
 	public void dispatchCall(int messageType, int circleType, Bundle params, XixinCallback xixinCallback)
 	{
 		// The caller's packageName is stored as the user key before any screen opens.
-		FriendCircleManager2.getInstance().setUserKey(params.getString("packageName"));
+		FriendCircleMsgManager.getInstance().setUserKey(params.getString("packageName"));
 		// messageType 0 is text, 1 is an image and 2 is media. Other values open nothing.
 		if (messageType == 2)
 		{

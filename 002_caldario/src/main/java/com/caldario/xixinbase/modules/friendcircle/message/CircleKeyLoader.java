@@ -8,10 +8,10 @@ import com.caldario.xixinbase.ui.BaseActivityGroup;
  */
 class CircleKeyLoader implements Runnable{
 
-	final FriendCircleManager2 manager;
+	final FriendCircleMsgManager manager;
 	final BaseActivityGroup context;
 
-	CircleKeyLoader(FriendCircleManager2 friendcirclemanager2, BaseActivityGroup baseactivitygroup)
+	CircleKeyLoader(FriendCircleMsgManager friendcirclemanager2, BaseActivityGroup baseactivitygroup)
 	{
 		manager = friendcirclemanager2;
 		context = baseactivitygroup;

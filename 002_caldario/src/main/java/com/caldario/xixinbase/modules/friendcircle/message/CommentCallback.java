@@ -48,7 +48,7 @@ class CommentCallback extends ResultCallback {
 			// If the parent is missing from msgList or has no data, the list is left alone, but
 			// the caller still gets success.
 			if(data != null){
-				FriendCircleManager2 manager = FriendCircleManager2.getInstance();
+				FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
 				Map<Long, BaseUserInfo> cache = manager.getUserInfoCache();	
 				// Type 2 goes through removeComment; type 3 goes through removePraise with classId. Other
 				// types change nothing.

@@ -119,8 +119,8 @@ public final class FriendCircleManager {
 
 	/** Clears the unread count and the last sender shown on the badges. */
 	public void clearMessageCount() {
-		FriendCircleManager2.getInstance().resetUnreadCount();
-		FriendCircleManager2.getInstance().resetLastUserId();
+		FriendCircleMsgManager.getInstance().resetUnreadCount();
+		FriendCircleMsgManager.getInstance().resetLastUserId();
 	}
 
 	/** Closes the database; the next use opens it again under the current user's name. */

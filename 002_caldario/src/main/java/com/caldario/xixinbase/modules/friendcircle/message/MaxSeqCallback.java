@@ -5,8 +5,8 @@ import com.caldario.xixinbase.callback.ResultCallback;
 
 class MaxSeqCallback extends ResultCallback {
     final long userId;
-    final FriendCircleManager2 manager;
-    MaxSeqCallback(FriendCircleManager2 manager, long userId) {
+    final FriendCircleMsgManager manager;
+    MaxSeqCallback(FriendCircleMsgManager manager, long userId) {
         this.manager = manager;
         this.userId = userId;
     }
@@ -20,6 +20,6 @@ class MaxSeqCallback extends ResultCallback {
     @Override
     public void failed(Object obj) {
         super.failed(obj);
-        Logger.debug(FriendCircleManager2.TAG, obj.toString());
+        Logger.debug(FriendCircleMsgManager.TAG, obj.toString());
     }
 }

@@ -28,11 +28,11 @@ public final class MessageSender {
 
 	/**
 	 * Double-checked lazy creation. The volatile field stops another thread from seeing a
-	 * half-built instance. The lock is the FriendCircleManager2 class object, not this class.
+	 * half-built instance. The lock is the FriendCircleMsgManager class object, not this class.
 	 */
 	public static MessageSender getInstance() {
 		if (instance == null) {
-			synchronized (FriendCircleManager2.class) {
+			synchronized (FriendCircleMsgManager.class) {
 				if (instance == null) {
 					instance = new MessageSender();
 				}

@@ -4,7 +4,7 @@ import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.bean.QueryNewMsg;
 
 /**
- * Tells FriendCircleManager2 about new messages only when the count is positive and the returned
+ * Tells FriendCircleMsgManager about new messages only when the count is positive and the returned
  * ID differs from msgId. Null and other result types are ignored.
  */
 class NewMsgQueryCallback extends ResultCallback {
@@ -32,7 +32,7 @@ class NewMsgQueryCallback extends ResultCallback {
 							// Equal IDs mean nothing new since the last query, so nothing is
 							// stored or notified.
 							if(mm.getUserID() != msgId){
-								FriendCircleManager2 manager = FriendCircleManager2.getInstance();
+								FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
 								manager.setLatestMsgId(mm.getUserID());
 								manager.notifySuccess(resultObj);
 							}		

@@ -44,7 +44,7 @@ class PraiseCallback extends ResultCallback {
 		parse.setTime(resultInfo.getSendTime());				
 		parse.setParentID(item.getMessageID());
 		parse.setParentAuthorID(item.getUserID());
-		MsgDataUpdater.addPraise(FriendCircleManager2.getInstance().getUserInfoCache(), parse, context.getUserInfo().getUserId(), item.getPraiseAndCommentData(), item.getUserID());
+		MsgDataUpdater.addPraise(FriendCircleMsgManager.getInstance().getUserInfoCache(), parse, context.getUserInfo().getUserId(), item.getPraiseAndCommentData(), item.getUserID());
 		// The caller receives the built record, not the server's ResultInfo.
 		callback.success(parse);
 	}

@@ -73,7 +73,7 @@ class ReplyCallback extends ResultCallback {
 			}
 			
 			
-			FriendCircleManager2 manager = FriendCircleManager2.getInstance();
+			FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
 			Map<Long, BaseUserInfo> cache = manager.getUserInfoCache();	
 			MsgDataUpdater.addComment(context,cache, replyMsg, item.getPraiseAndCommentData(), item.getUserID());
 			// The caller gets the built replyMsg, not the ResultInfo.

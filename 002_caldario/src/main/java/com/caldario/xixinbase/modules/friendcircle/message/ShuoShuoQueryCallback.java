@@ -6,11 +6,11 @@ import com.caldario.xixinbase.ui.BaseActivityGroup;
 
 class ShuoShuoQueryCallback extends ResultCallback {
 
-	final FriendCircleManager2 manager;
+	final FriendCircleMsgManager manager;
 
 	final BaseActivityGroup group;
 
-	ShuoShuoQueryCallback(FriendCircleManager2 manager, BaseActivityGroup act) {
+	ShuoShuoQueryCallback(FriendCircleMsgManager manager, BaseActivityGroup act) {
 		this.manager = manager;
 		this.group = act;
 	}

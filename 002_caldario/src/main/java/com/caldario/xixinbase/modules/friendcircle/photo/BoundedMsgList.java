@@ -3,7 +3,7 @@ package com.caldario.xixinbase.modules.friendcircle.photo;
 import java.util.LinkedList;
 
 /**
- * The list of pushed messages FriendCircleManager2 keeps; the manager itself drops the oldest
+ * The list of pushed messages FriendCircleMsgManager keeps; the manager itself drops the oldest
  * entry when it reaches its cache size.
  */
 public class BoundedMsgList<T> extends LinkedList<T> {

@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class FriendCircleManager2
+public class FriendCircleMsgManager
 {
 	private BoundedMsgList<FriendGroupMsg> msgList;
 	private final Hashtable<String, FriendGroupMsg> msgById;
@@ -62,22 +62,22 @@ public class FriendCircleManager2
 	private final Map<Long, BaseUserInfo> userInfoCache = Collections
 			.synchronizedMap(new HashMap<Long, BaseUserInfo>());
 
-	private volatile static FriendCircleManager2 instance;
+	private volatile static FriendCircleMsgManager instance;
 
-	private FriendCircleManager2()
+	private FriendCircleMsgManager()
 	{
 		msgList = new BoundedMsgList<FriendGroupMsg>();
 		msgById = new Hashtable<String, FriendGroupMsg>();
 	}
 
-	public static FriendCircleManager2 getInstance()
+	public static FriendCircleMsgManager getInstance()
 	{
 		if (instance == null)
 		{
-			synchronized (FriendCircleManager2.class)
+			synchronized (FriendCircleMsgManager.class)
 			{
 				if (instance == null)
-					instance = new FriendCircleManager2();
+					instance = new FriendCircleMsgManager();
 			}
 		}
 		return instance;
@@ -214,7 +214,7 @@ public class FriendCircleManager2
 			@Override
 			public void run()
 			{
-                synchronized (FriendCircleManager2.this)
+                synchronized (FriendCircleMsgManager.this)
                 {
                     unreadCount = unreadCount + FriendCircleManager.getInstance().queryUnreadCount();
                     FriendGroupMsg msg = FriendCircleManager.getInstance().queryLatestUnreadMsg();
@@ -351,7 +351,7 @@ public class FriendCircleManager2
 		return msgById;
 	}
 
-	static final String TAG = FriendCircleManager2.class.getSimpleName();
+	static final String TAG = FriendCircleMsgManager.class.getSimpleName();
 
 	public void addNewMsgListener(NewMsgListener listener)
 	{
