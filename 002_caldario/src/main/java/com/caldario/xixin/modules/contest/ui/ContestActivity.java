@@ -157,7 +157,7 @@ public class ContestActivity extends XiXinBaseActivity implements Movable  {
 			}
 		}, "caldario_jingsai");
 		mContestP1P.setOnClickListener(new RepeatSafeClickListener() {
-			@Override public void avertRepeatOnClick(View arg0) {
+			@Override public void avertRepeatOnClick(View view) {
 				mContestP1P.setClickable(false);
 				saveBitmap();
 			}

@@ -154,7 +154,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0;
 	}

@@ -471,8 +471,8 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		}
 	}
 
-	final void onViewClick(View View) {
-		int id = View.getId();
+	final void onViewClick(View view) {
+		int id = view.getId();
 		if (id == R.id.write_ss_face) {
 			if (faceWidget.isFaceShowing()) {
 				AddressDatabase.showSoftInput(this);
@@ -520,17 +520,17 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 			if (faceWidget.isFaceShowing()) {
 				faceWidget.hideFace();
 			}
-		} else if (View == voiceAnimView) {
+		} else if (view == voiceAnimView) {
 			if (!TextUtils.isEmpty(mediaUrl)) {
-				VoiceInfo localVoiceInfo = new VoiceInfo(mediaUrl);
-				voicePlayer.playVoice(localVoiceInfo);
+				VoiceInfo voiceInfo = new VoiceInfo(mediaUrl);
+				voicePlayer.playVoice(voiceInfo);
 			}
 		} else if (id == R.id.iv_del) {
 			// The file and the popup's stored path are reset only when the file exists, but the
 			// local voice state is always cleared and the default layout restored.
-			File localFile = new File(mediaUrl);
-			if (localFile.exists()) {
-				localFile.delete();
+			File voiceFile = new File(mediaUrl);
+			if (voiceFile.exists()) {
+				voiceFile.delete();
 				voicePopup.setDuration(0);
 				voicePopup.setVoicePath("");
 			}
@@ -549,10 +549,10 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	 * The result is keyed "INTENT_FLAG_OBJ", the same key preCreate reads the incoming article
 	 * from.
 	 */
-	void returnResult(FriendGroupMsg paramFriendGroupMsg) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("INTENT_FLAG_OBJ", paramFriendGroupMsg);
-		setResult(-1, localIntent);
+	void returnResult(FriendGroupMsg msg) {
+		Intent intent = new Intent();
+		intent.putExtra("INTENT_FLAG_OBJ", msg);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
@@ -575,21 +575,21 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	}
 
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		// -1 is Activity.RESULT_OK. Any other result clears the compressing flag so the loading
-		// popup and the send guard do not stay on.
-		if (paramInt2 == -1) {
-			if (paramInt1 == 2) {
-				if (null != paramIntent) {
-					List<String> list = paramIntent
+		super.onActivityResult(requestCode, resultCode, data);
+		// Any result other than RESULT_OK clears the compressing flag so the loading popup and the
+		// send guard do not stay on.
+		if (resultCode == RESULT_OK) {
+			if (requestCode == 2) {
+				if (null != data) {
+					List<String> list = data
 							.getStringArrayListExtra("path_list");
 					if (null != list)
 						compressPictures(list);
 
 				}
-			} else if (paramInt1 == 1) {
+			} else if (requestCode == 1) {
 				String path = "";
 				if (cameraFile != null && cameraFile.exists()) {
 					path = cameraFile.getPath();
@@ -603,9 +603,9 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 					ImageCompressor.compressImages(paths,
 							new FcPublicCompressCallback(this));
 				}
-			} else if (paramInt1 == 4) {
+			} else if (requestCode == 4) {
 				// -1 when the extra is absent, which removePicture ignores.
-				int index = paramIntent.getIntExtra("CURRENT_INDEX", -1);
+				int index = data.getIntExtra("CURRENT_INDEX", -1);
 				removePicture(index);
 
 				picAdapter.notifyDataSetChanged();

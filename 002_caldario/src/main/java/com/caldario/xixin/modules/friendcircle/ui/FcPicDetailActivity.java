@@ -144,9 +144,9 @@ public class FcPicDetailActivity extends ScanImageActivity implements View.OnCli
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
-        if (arg0 == commentLayout || arg0 == countLayout)
+        if (view == commentLayout || view == countLayout)
         {
             FriendCircleJumpManager.jumpToCommentDetail(FcPicDetailActivity.this, R.string.go_back, msg, null);
         }

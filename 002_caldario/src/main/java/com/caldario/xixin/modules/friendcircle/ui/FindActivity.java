@@ -243,16 +243,16 @@ public class FindActivity extends XiXinBaseActivity
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only request 1 with an OK result is handled, and is forwarded as shared data. Every
         // other result is ignored.
-        if (RESULT_OK == arg1)
+        if (RESULT_OK == resultCode)
         {
-            if (arg0 == 1)
+            if (requestCode == 1)
             {
                 // 分享数据
-                ShareHelper.handleShareIntent(this, arg2);
+                ShareHelper.handleShareIntent(this, data);
             }
         }
     }

@@ -252,21 +252,21 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
                 return;
             }
 
-            List<FriendGroupMsg> localList = serialObj.getMsgList();
-            Map<Long, BaseUserInfo> localMap = serialObj.getUserMap();
-            mMainMsgList.addAll(localList);
-            if (localList == null || localList.size() == 0) {
+            List<FriendGroupMsg> cachedMsgs = serialObj.getMsgList();
+            Map<Long, BaseUserInfo> cachedUserMap = serialObj.getUserMap();
+            mMainMsgList.addAll(cachedMsgs);
+            if (cachedMsgs == null || cachedMsgs.size() == 0) {
                 return;
             }
-            if (localList.size() > 0) {
+            if (cachedMsgs.size() > 0) {
                 mFCListView.setFooterVisible(true);
             }
             // Entries read from disk come first, then this user's current info replaces the cached
             // copy of itself.
-            mFriendCircleDao.getUserInfoCache().putAll(localMap);
-            UserInfo userMap = getUserInfo();
-            if (userMap != null) {
-                mFriendCircleDao.getUserInfoCache().put((long) userMap.getUserId(), userMap);
+            mFriendCircleDao.getUserInfoCache().putAll(cachedUserMap);
+            UserInfo userInfo = getUserInfo();
+            if (userInfo != null) {
+                mFriendCircleDao.getUserInfoCache().put((long) userInfo.getUserId(), userInfo);
             }
             for (FriendGroupMsg friendGroup : mMainMsgList) {
                 if (friendGroup != null) {
@@ -460,7 +460,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         }
     }
 
-    private void findViewAndInitHead(View headerView, final UserInfo userMap) {
+    private void findViewAndInitHead(View headerView, final UserInfo userInfo) {
         if (headerView != null) {
             HeadEvent headEvent = new HeadEvent();
             TextView tvHeaderUserName = (TextView) headerView.findViewById(R.id.friendcircle_head_name);
@@ -468,8 +468,8 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
             mIvNewMsgUser = (ImageView) headerView.findViewById(R.id.iv_new_msg_user);
             mNewMsgTipContain = headerView.findViewById(R.id.new_msg_tip_contain);
             mTvNewMsgTip = (TextView) headerView.findViewById(R.id.tv_new_msg_tip);
-            tvHeaderUserName.setText(userMap.getUserName());
-            ImageLoader.getInstance().displayImage(userMap.getAvatar(), new ImageViewAware(ivFcHeaderPic), AppConfig.avatarOptions, AppConfig.getAvatarLoadingListener());
+            tvHeaderUserName.setText(userInfo.getUserName());
+            ImageLoader.getInstance().displayImage(userInfo.getAvatar(), new ImageViewAware(ivFcHeaderPic), AppConfig.avatarOptions, AppConfig.getAvatarLoadingListener());
             tvHeaderUserName.setOnClickListener(headEvent);
             ivFcHeaderPic.setOnClickListener(headEvent);
             mNewMsgTipContain.setOnClickListener(headEvent);

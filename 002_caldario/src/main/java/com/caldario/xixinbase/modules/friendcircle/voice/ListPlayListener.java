@@ -10,7 +10,7 @@ class ListPlayListener implements AudioPromptListener{
 		this.owner = playListener;
 	}
 	@Override
-	public void stop(Object arg0) {
+	public void stop(Object tag) {
 		// This is set before the callback so any onPlaying that follows is dropped.
 		owner.stopping = true;
 		AudioPromptPlayer audioPromptPlayer = AudioPromptPlayer.getInstance();
@@ -25,22 +25,22 @@ class ListPlayListener implements AudioPromptListener{
 	}
 
 	@Override
-	public void onReadPlayer(long arg0, Object arg1) {
+	public void onReadPlayer(long duration, Object tag) {
 	}
 
 	@Override
-	public void onPlaying(long arg0, long arg1) {
+	public void onPlaying(long duration, long position) {
 		// Progress is only reported between onPlayStart and stop.
 		if (!owner.stopping) {
 			if (owner.callback2 != null) {
-				owner.callback2.onProgress(MsgHelper.formatDuration(arg0 - arg1));
+				owner.callback2.onProgress(MsgHelper.formatDuration(duration - position));
 			}
 		}
 
 	}
 
 	@Override
-	public void onPlayStart(Object arg0) {
+	public void onPlayStart(Object tag) {
 		owner.stopping = false;
 		if (owner.callback2 != null) {
 			owner.callback2.onStart();
@@ -48,7 +48,7 @@ class ListPlayListener implements AudioPromptListener{
 	}
 
 	@Override
-	public void onError(int arg0, Object arg1) {
+	public void onError(int what, Object tag) {
 		if (owner.callback2 != null) {
 			owner.callback2.onError();
 		}
@@ -56,7 +56,7 @@ class ListPlayListener implements AudioPromptListener{
 	}
 
 	@Override
-	public void onBuffer(Object arg0, long arg1, long arg2) {
+	public void onBuffer(Object tag, long percent, long total) {
 	}
 
 }

@@ -15,11 +15,11 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 			this.owner = owner;
 		}
 		@Override
-		public void onCompleteSize(long arg0, Object arg1) {
-			super.onCompleteSize(arg0, arg1);
+		public void onCompleteSize(long finishedKb, Object tag) {
+			super.onCompleteSize(finishedKb, tag);
 			// Only VoiceInfo tags are handled, since that is what VoicePlayer.download enqueues.
-			if (owner.isVoiceInfo(arg1)) {
-				VoiceInfo info = (VoiceInfo) arg1;
+			if (owner.isVoiceInfo(tag)) {
+				VoiceInfo info = (VoiceInfo) tag;
 				owner.loadingKeys.remove(info.getKey());
 				// It plays only if this is still the latest requested voice, because a later tap
 				// may have picked another.
@@ -31,11 +31,11 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 		}
 
 		@Override
-		public void onProgress(long arg0, long arg1, Object arg2) {
+		public void onProgress(long finishedKb, long totalKb, Object tag) {
 		}
 
 		@Override
-		public void onError(int arg0, DownloadInfo downloadInfo) {
+		public void onError(int errorCode, DownloadInfo downloadInfo) {
 			Object data = downloadInfo.getTag();
 			if (owner.isVoiceInfo(data)) {
 				VoiceInfo info = (VoiceInfo) data;

@@ -13,7 +13,7 @@ class VoicePlayListener implements AudioPromptListener{
 		this.owner = owner;
 	}
 	@Override
-	public void stop(Object arg1) {
+	public void stop(Object tag) {
 		if (playingInfo != null) {
 			// This stop is ignored unless it belongs to the voice still marked playing, so a
 			// replaced voice cannot reset the new one's view.
@@ -32,13 +32,13 @@ class VoicePlayListener implements AudioPromptListener{
 	}
 	
 	@Override
-	public void onReadPlayer(long arg0, Object arg1) {
+	public void onReadPlayer(long duration, Object tag) {
 		Logger.e("play", "onReadPlayer");
 	}
 
 	@Override
-	public void onPlaying(long arg0, long arg1) {
-		Logger.e("play", "arg0 = " + arg0 + " arg1 = " + arg1);
+	public void onPlaying(long duration, long position) {
+		Logger.e("play", "arg0 = " + duration + " arg1 = " + position);
 		// Progress counts only while the voice that started is still the current one.
 		if (playingInfo != null && !owner.playingKey.equals(owner.noKey)
 				&& playingInfo.getKey().equals(owner.playingKey)) {
@@ -47,20 +47,20 @@ class VoicePlayListener implements AudioPromptListener{
 			if (owner.isPositionVisible(playingInfo.getPosition())) {
 				// The value is capped at durationSeconds in ms. For example, durationSeconds 5
 				// caps it at 5000.
-				String s = MsgHelper.formatDuration(Math.min(owner.durationSeconds*1000,(arg0 - arg1)));
+				String s = MsgHelper.formatDuration(Math.min(owner.durationSeconds*1000,(duration - position)));
 				owner.playView.setTime(s);
 			}
 		}
 	}
 
 	@Override
-	public void onPlayStart(Object arg0) {
+	public void onPlayStart(Object tag) {
 		Logger.e("play", "onPlayStart ");
-		// This is the most recent request, not the tag. If arg0 is not a VoiceInfo, playingInfo
-		// keeps its earlier value.
+		// playingKey comes from the most recent request, not from tag. If tag is not a VoiceInfo,
+		// playingInfo keeps its earlier value.
 		owner.playingKey = owner.currentKey;
-		if (owner.isVoiceInfo(arg0)) {
-			playingInfo = (VoiceInfo) arg0;
+		if (owner.isVoiceInfo(tag)) {
+			playingInfo = (VoiceInfo) tag;
 		}
 		// The previous row is set to STOP before the new view takes the PLAY state.
 		if (owner.lastView != null) {
@@ -72,7 +72,7 @@ class VoicePlayListener implements AudioPromptListener{
 	}
 
 	@Override
-	public void onError(int arg0, Object arg1) {
+	public void onError(int what, Object tag) {
 		Logger.e("play", "onError ");
 		owner.playingKey = owner.noKey;
 		if (owner.playView != null) {
@@ -84,7 +84,7 @@ class VoicePlayListener implements AudioPromptListener{
 	}
 
 	@Override
-	public void onBuffer(Object arg0, long arg1, long arg2) {
+	public void onBuffer(Object tag, long percent, long total) {
 		Logger.e("play", "onBuffer ");
 	}
 
