@@ -37,9 +37,9 @@ class ClassCircleAppendTask implements Runnable {
         } else {
             this.activity.lastLoadTime = 0;
         }
-        // 0 is View.VISIBLE, so an empty list shows the empty view; otherwise it is hidden.
+        // An empty list shows the empty view; otherwise it is hidden.
         if (this.activity.shuoShuos.size() <= 0) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         } else {
             this.activity.emptyView.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.friendcircle.before;
 
+import android.widget.Toast;
+
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
@@ -49,12 +51,12 @@ this.reload = reload;
         this.activity.listView.setPullLoadEnable(false);
     }
 
-    public void failed(int i, Object object) {
+    public void failed(int code, Object object) {
         this.activity.hideMiddleProgressBar();
         // Unlike success, failure stops both the refresh and the load-more indicators.
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         // Code 1 shows the no-data message; any other code shows the loading-failed message.
-        ToastUtil.makeText(this.activity, i == 1 ? R.string.no_data : R.string.loading_failed, 0, true).setIconType(0).show();
+        ToastUtil.makeText(this.activity, code == 1 ? R.string.no_data : R.string.loading_failed, Toast.LENGTH_SHORT, true).setIconType(0).show();
     }
 }

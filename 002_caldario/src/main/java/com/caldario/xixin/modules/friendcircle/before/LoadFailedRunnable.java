@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.friendcircle.before;
 
+import android.widget.Toast;
+
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 
@@ -21,6 +23,6 @@ class LoadFailedRunnable implements Runnable {
 		owner.activity.listView.setRefreshComplete(true);
 		owner.activity.listView.setLoadMoreComplete(true);
 		ToastUtil.makeText(owner.activity, R.string.loading_failed,
-				0, true).setIconType(0).show();
+				Toast.LENGTH_SHORT, true).setIconType(0).show();
 	}
 }

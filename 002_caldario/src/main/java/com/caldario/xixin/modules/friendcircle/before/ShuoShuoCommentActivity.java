@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.caldario.libs.utils.DownloadManager;
 import com.caldario.libs.utils.Logger;
@@ -175,7 +176,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 			}
 		} else {
 			ToastUtil
-					.makeText(ShuoShuoCommentActivity.this, R.string.file_is_error, 1)
+					.makeText(ShuoShuoCommentActivity.this, R.string.file_is_error, Toast.LENGTH_LONG)
 					.show();
 		}
 		return false;
@@ -287,7 +288,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 			}
 		} catch (Exception e) {
 			ToastUtil
-					.makeText(ShuoShuoCommentActivity.this, R.string.file_is_error, 1)
+					.makeText(ShuoShuoCommentActivity.this, R.string.file_is_error, Toast.LENGTH_LONG)
 					.show();
 		}
 	}

@@ -1,7 +1,9 @@
 package com.caldario.xixin.modules.friendcircle.before;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
@@ -28,10 +30,9 @@ class ShuoShuoCommentCallback extends ResultCallback {
             this.activity.mergeUserInfo(comment);
             this.activity.shuoShuos.add(0, comment);
             this.activity.adapter.notifyDataSetChanged();
-            ShuoShuoCommentActivity shuoShuoCommentActivity = this.activity;
             // Incremented before it is stored on the post and put in the result intent, so both
             // carry the new total.
-            shuoShuoCommentActivity.commentCount++;
+            this.activity.commentCount++;
             this.activity.shuoShuo.setmCount(this.activity.commentCount);
             ShuoShuoAdapter.bindOriginal(this.activity, this.activity.shuoShuo, this.activity.headerHolder);
             Intent intent = new Intent();
@@ -41,15 +42,15 @@ class ShuoShuoCommentCallback extends ResultCallback {
             Bundle bundle = new Bundle();
             bundle.putSerializable("choosed_shuoshuo", this.activity.shuoShuo);
             intent.putExtras(bundle);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             return;
         }
-        // Any other type returns RESULT_OK (-1) and closes the screen.
-        this.activity.setResult(-1);
+        // Any other type returns RESULT_OK and closes the screen.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 
-    public void failed(int i, Object object) {
-        ToastUtil.makeText(this.activity, R.string.comment_fail, 0, true).setIconType(0).show();
+    public void failed(int code, Object object) {
+        ToastUtil.makeText(this.activity, R.string.comment_fail, Toast.LENGTH_SHORT, true).setIconType(0).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.friendcircle.before;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -29,23 +30,22 @@ this.image = image;
     }
 
     @Override
-    public void onProgress(long j, long j2, Object object) {
+    public void onProgress(long finishedKb, long totalKb, Object object) {
     }
 
     @Override
-    public void onCompleteSize(long j, Object object) {
-        // Plays the downloaded file at path, then hides the progress bar (8 is View.GONE).
+    public void onCompleteSize(long finishedKb, Object object) {
+        // Plays the downloaded file at path, then hides the progress bar.
         this.activity.playAudio(this.voiceView, this.path, this.shuoShuo.getId());
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onError(int i, DownloadInfo downloadInfo) {
+    public void onError(int errorCode, DownloadInfo downloadInfo) {
         Logger.debug("heihei", "heihei");
-        // On failure the image is shown again (0 is View.VISIBLE) and the progress bar is
-        // hidden (8 is View.GONE).
-        this.image.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        // On failure the image is shown again and the progress bar is hidden.
+        this.image.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public void onStart(DownloadInfo downloadInfo) {

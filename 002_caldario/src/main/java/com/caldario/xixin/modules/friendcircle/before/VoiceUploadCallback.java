@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.friendcircle.before;
 
+import android.widget.Toast;
+
 import com.caldario.libs.utils.Logger;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
@@ -35,7 +37,7 @@ class VoiceUploadCallback extends ResultCallback {
 		// The item is marked failed before the toast shows, so the list state is updated first.
 		activity.onSendFailed(shuo);
 		ToastUtil.makeText(activity, R.string.publishshuoshuo_failed,
-				0, true).setIconType(0).show();
+				Toast.LENGTH_SHORT, true).setIconType(0).show();
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.friendcircle.comment;
 
+import android.widget.Toast;
+
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
@@ -59,7 +61,7 @@ class DeleteCallback extends ResultCallback {
 		if (msgRes != 0) {
 			ToastUtil
 					.makeText(outerAdapter.activity, msgRes,
-							1, true).show();
+							Toast.LENGTH_LONG, true).show();
 		}
 	}
 }

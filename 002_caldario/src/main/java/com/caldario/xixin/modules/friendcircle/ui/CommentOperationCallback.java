@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.friendcircle.ui;
 
+import android.widget.Toast;
+
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
@@ -47,7 +49,7 @@ class CommentOperationCallback extends ResultCallback {
 			reason_id = R.string.non_friend_cant_deal;
 		}
 		if (reason_id != 0) {
-			ToastUtil.makeText(activity, reason_id, 1, true).show();
+			ToastUtil.makeText(activity, reason_id, Toast.LENGTH_LONG, true).show();
 		}
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldario.libs.loader.image.DisplayOptions;
 import com.caldario.libs.loader.image.ImageLoader;
@@ -651,7 +652,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 				mediaUrl = "";
 				voiceItem.setVisibility(View.GONE);
 				ToastUtil.makeText(getApplicationContext(), R.string.record_short,
-						1, true).setIconType(1).show();
+						Toast.LENGTH_LONG, true).setIconType(1).show();
 				return;
 			}
 			// The seconds reported by the popup are shown, not the file length measured above.

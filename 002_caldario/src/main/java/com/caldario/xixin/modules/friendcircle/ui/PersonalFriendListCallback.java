@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.friendcircle.ui;
 
+import android.widget.Toast;
+
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
@@ -28,7 +30,7 @@ class PersonalFriendListCallback extends ResultCallback {
 	public void failed(int responseCode, Object errorResult) {
 		// && binds tighter than ||, so 1010 shows the toast even with a null errorResult.
 		if (errorResult != null && responseCode == 3006 || responseCode == 1010) {
-			ToastUtil.makeText(activity.getApplication(), R.string.non_friend, 0, true)
+			ToastUtil.makeText(activity.getApplication(), R.string.non_friend, Toast.LENGTH_SHORT, true)
 					.setIconType(1).show();
 		}
 		// Refresh and progress are stopped on both paths.

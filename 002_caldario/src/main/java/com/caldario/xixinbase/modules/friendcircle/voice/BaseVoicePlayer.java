@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.friendcircle.voice;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.caldario.libs.audio.player.AudioPromptListener;
 import com.caldario.libs.audio.player.AudioPromptPlayer;
@@ -110,7 +111,7 @@ public abstract class BaseVoicePlayer<T> extends VoicePlayer {
 		} else {
 			// A null key or view shows a "voice not found" toast and nothing is played.
 			ToastUtil toast = ToastUtil.makeText(activity,
-					activity.getString(StringIds.voice_not_found), 0, true);
+					activity.getString(StringIds.voice_not_found), Toast.LENGTH_SHORT, true);
 			toast.setIconType(0);
 			toast.show();
 		}

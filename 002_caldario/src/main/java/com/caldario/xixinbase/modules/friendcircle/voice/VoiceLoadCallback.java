@@ -1,5 +1,7 @@
 package com.caldario.xixinbase.modules.friendcircle.voice;
 
+import android.widget.Toast;
+
 import com.caldario.libs.utils.DownloadInfo;
 import com.caldario.libs.utils.DownloadListener;
 import com.caldario.libs.widget.ToastUtil;
@@ -48,7 +50,7 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 			}
 			// The error toast and refresh happen even when the tag is not a VoiceInfo.
 			ToastUtil toast = ToastUtil.makeText(owner.activity, StringIds.content_is_error,
-					1, true);
+					Toast.LENGTH_LONG, true);
 			toast.setIconType(0);
 			toast.show();
 			owner.refreshView();

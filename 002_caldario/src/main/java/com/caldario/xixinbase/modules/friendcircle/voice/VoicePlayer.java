@@ -3,6 +3,7 @@ package com.caldario.xixinbase.modules.friendcircle.voice;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.caldario.libs.audio.player.AudioPromptListener;
 import com.caldario.libs.audio.player.AudioPromptPlayer;
@@ -73,7 +74,7 @@ public abstract class VoicePlayer {
 				} catch (Exception e) {
 					e.printStackTrace();
 					ToastUtil toast = ToastUtil.makeText(activity,
-							activity.getString(StringIds.play_failed), 0,
+							activity.getString(StringIds.play_failed), Toast.LENGTH_SHORT,
 							true);
 					toast.setIconType(0);
 					toast.show();
