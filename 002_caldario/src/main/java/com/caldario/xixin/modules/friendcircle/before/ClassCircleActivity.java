@@ -269,7 +269,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
             return;
         }
         for (Iterator<ShuoShuo> itr = listShuo.iterator(); itr.hasNext(); ) {
-            ShuoShuo shuoShuo = (ShuoShuo) itr.next();
+            ShuoShuo shuoShuo = itr.next();
             // Send state 0 means the server accepted the post.
             if (shuoShuo.getSendState() == 0) {
                 itr.remove();
@@ -355,7 +355,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
                     Iterator<ShuoShuo> itr = shuoList.iterator();
                     // 手动转换当前缓存中的状态
                     while (itr.hasNext()) {
-                        ShuoShuo s = (ShuoShuo) itr.next();
+                        ShuoShuo s = itr.next();
                         // A post still in state 1 (sending) is saved as 2 (failed), so a restored
                         // cache never shows a send that no longer runs.
                         if (s.getSendState() == 1) {

@@ -39,7 +39,7 @@ class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
 			// into an array.
 			String[] files = new String[activity.selectedPictures.size()];
 			for (int i = 0; i < activity.selectedPictures.size(); i++) {
-				files[i] = (String) activity.selectedPictures.get(i);
+				files[i] = activity.selectedPictures.get(i);
 			}
 			ActivityJumper.jumpToScanImage(activity, R.string.go_back, files,
 					pos, 1, 1, 4);

@@ -6,9 +6,9 @@ package com.caldario.xixin.modules.friendcircle.ui;
 class FcNewMessageClearRunnable implements Runnable {
 	@Override
 	public void run() {
-		((FcNewMessageRefreshRunnable) owner).activity.msgList.clear();
-		((FcNewMessageRefreshRunnable) owner).activity.adapter.notifyDataSetChanged();
-		((FcNewMessageRefreshRunnable) owner).activity.updateRightBtnVisibility();
+		owner.activity.msgList.clear();
+		owner.activity.adapter.notifyDataSetChanged();
+		owner.activity.updateRightBtnVisibility();
 	}
 
 	FcNewMessageClearRunnable(FcNewMessageRefreshRunnable owner) {

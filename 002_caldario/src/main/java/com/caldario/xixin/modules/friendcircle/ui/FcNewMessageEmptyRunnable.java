@@ -6,7 +6,7 @@ package com.caldario.xixin.modules.friendcircle.ui;
 class FcNewMessageEmptyRunnable implements Runnable {
 	@Override
 	public void run() {
-		((FcNewMessageLoadRunnable) owner).activity.hideRightBtn();
+		owner.activity.hideRightBtn();
 	}
 
 	FcNewMessageEmptyRunnable(FcNewMessageLoadRunnable owner) {

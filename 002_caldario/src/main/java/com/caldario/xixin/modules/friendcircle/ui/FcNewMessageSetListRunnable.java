@@ -8,11 +8,11 @@ import java.util.List;
 class FcNewMessageSetListRunnable implements Runnable {
 	@Override
 	public void run() {
-		((FcNewMessageLoadRunnable) owner).activity.msgList.clear();
-		((FcNewMessageLoadRunnable) owner).activity.msgList.addAll(list);
-		((FcNewMessageLoadRunnable) owner).activity.listView
-				.setAdapter(((FcNewMessageLoadRunnable) owner).activity.adapter);
-		((FcNewMessageLoadRunnable) owner).activity.updateRightBtnVisibility();
+		owner.activity.msgList.clear();
+		owner.activity.msgList.addAll(list);
+		owner.activity.listView
+				.setAdapter(owner.activity.adapter);
+		owner.activity.updateRightBtnVisibility();
 	}
 
 	FcNewMessageSetListRunnable(FcNewMessageLoadRunnable owner, List list) {

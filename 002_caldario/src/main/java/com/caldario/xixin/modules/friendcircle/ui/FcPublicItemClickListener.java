@@ -24,7 +24,7 @@ class FcPublicItemClickListener implements AdapterView.OnItemClickListener {
             activity.appendPictures = false;
             String files[] = new String[activity.picPaths.size()];
             for (int j = 0; j < activity.picPaths.size(); j++)
-                files[j] = (String)activity.picPaths.get(j);
+                files[j] = activity.picPaths.get(j);
 
             // Opens the viewer at position i over a copy of the paths.
             ActivityJumper.jumpToScanImage(activity, R.string.go_back, files, i, 1, 1, 4);

@@ -127,7 +127,7 @@ public class FindActivity extends XiXinBaseActivity
 
         if (lastestUserId != 0 && lastestUserId != getUserInfo().getUserId())
         {
-            BaseUserInfo friendUser = (BaseUserInfo) FriendCircleMsgManager.getInstance().getUserInfoCache().get(lastestUserId);
+            BaseUserInfo friendUser = FriendCircleMsgManager.getInstance().getUserInfoCache().get(lastestUserId);
 
             if (friendUser == null)
             {
@@ -187,7 +187,7 @@ public class FindActivity extends XiXinBaseActivity
         // Zero or the user's own id hides the avatar and dot.
         if (uid != 0 && uid != getUserInfo().getUserId())
         {
-            BaseUserInfo friendUser = (BaseUserInfo) FriendCircleMsgManager.getInstance().getUserInfoCache().get(uid);
+            BaseUserInfo friendUser = FriendCircleMsgManager.getInstance().getUserInfoCache().get(uid);
 
             if (friendUser == null)
             {

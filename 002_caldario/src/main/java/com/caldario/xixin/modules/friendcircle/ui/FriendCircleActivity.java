@@ -1057,7 +1057,7 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
         // Falls back to the numeric user ID when the author is not in the user info cache.
         String userName = (mFriendCircleDao.getUserInfoCache().get(msg.getUserID()) == null) ?
                 ("" + msg.getUserID())
-                : ((BaseUserInfo) mFriendCircleDao.getUserInfoCache().get(msg.getUserID())).getUserName();
+                : mFriendCircleDao.getUserInfoCache().get(msg.getUserID()).getUserName();
 
         mEtComment.setHint(getString(R.string.reply) + userName + ":");
 

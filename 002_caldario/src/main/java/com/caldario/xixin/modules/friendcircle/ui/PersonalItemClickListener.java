@@ -18,7 +18,7 @@ class PersonalItemClickListener implements AdapterView.OnItemClickListener {
 			// out-of-range taps are ignored.
 			int pos = index - activity.listView.getHeaderViewsCount();
 			if (pos >= 0 && pos < activity.msgs.size()) {
-				FriendGroupMsg msg = (FriendGroupMsg) activity.msgs.get(pos);
+				FriendGroupMsg msg = activity.msgs.get(pos);
 				Resource rs = msg.getResource();
 				// Type 1 resources whose row has a multy_pic view open the picture detail; all
 				// others open the comment detail.

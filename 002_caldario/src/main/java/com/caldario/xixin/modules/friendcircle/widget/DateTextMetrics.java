@@ -19,7 +19,7 @@ class DateTextMetrics {
     static void computeWidth(Paint paint, int paddingLeft, int paddingRight) {
         // Width is the wider of a two-digit day plus month label and the fixed-text sample, plus
         // horizontal padding.
-        int width = (int) Math.max(
+        int width = Math.max(
                 measureTextWidth(paint, bigTextSize, "09") + measureTextWidth(paint, smallTextSize, "00月"),
                 measureTextWidth(paint, Math.max(bigTextSize, smallTextSize), "昨 天")) + paddingLeft + paddingRight;
         measuredWidth = width;

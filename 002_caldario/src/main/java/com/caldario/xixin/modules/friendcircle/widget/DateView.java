@@ -76,8 +76,8 @@ public class DateView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The measure specs are ignored; the size comes from the shared metrics and is computed
         // only while still zero. Height first, as it derives the big text size the width needs.
-        fitHeight((int) heightMeasureSpec);
-        fitWidth((int) widthMeasureSpec);
+        fitHeight(heightMeasureSpec);
+        fitWidth(widthMeasureSpec);
         Logger.e("DateView", "measureWidth = " + DateTextMetrics.measuredWidth +
                 " measureHeight =" + DateTextMetrics.measuredHeight);
         setMeasuredDimension((int) DateTextMetrics.measuredWidth, (int) DateTextMetrics.measuredHeight);

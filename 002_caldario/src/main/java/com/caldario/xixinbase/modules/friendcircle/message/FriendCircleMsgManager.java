@@ -114,8 +114,8 @@ public class FriendCircleMsgManager
                             StorageUtils.saveObject("FRIEND_CIRCLE_KEY" + userId, (Serializable) msgList);
                             if (msgList.size() > 0) {
                                 for (int i = 0, size = msgList.size(); i < size; i++) {
-                                    if (((FriendGroupMsg) msgList.get(i)).getSendState() == 0) {
-                                        maxSeq = ((FriendGroupMsg) msgList.get(i)).getSeq();
+                                    if (msgList.get(i).getSendState() == 0) {
+                                        maxSeq = msgList.get(i).getSeq();
                                         StorageUtils.saveObject("FRIEND_CIRCLE_KEY" + userId + "MAX_SEQ", maxSeq);
                                         return;
                                     }

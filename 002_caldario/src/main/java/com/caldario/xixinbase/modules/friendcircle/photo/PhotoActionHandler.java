@@ -101,8 +101,8 @@ public class PhotoActionHandler extends RepeatSafeClickListener implements PicCl
             // leaves url null, so nothing is shared.
             try
             {
-                url = ((Url) resource.getUrlList().get(0)).getUrl();
-                imgUrl = ((Url) resource.getUrlList().get(0)).getThumbnail();
+                url = resource.getUrlList().get(0).getUrl();
+                imgUrl = resource.getUrlList().get(0).getThumbnail();
             }
             catch (Exception e)
             {

@@ -28,7 +28,7 @@ import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
             {
                 // indexOf finds the original by equals. If it is absent, get(-1) throws and the
                 // catch skips the count change, but the post is still removed below.
-                ShuoShuo shuoShuo = (ShuoShuo) owner.shuoShuos.get(owner.shuoShuos.indexOf(shuoshuo.getOrigint()));
+                ShuoShuo shuoShuo = owner.shuoShuos.get(owner.shuoShuos.indexOf(shuoshuo.getOrigint()));
                 shuoShuo.setCount(shuoShuo.getCount() - 1);
             }
         }

@@ -484,7 +484,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
         lp.height = lp.width;
         itemHolder.multiPicView.setLayoutParams(lp);
 
-        itemHolder.sendView = (View) convertView
+        itemHolder.sendView = convertView
                 .findViewById(R.id.rl_play_voice);
         itemHolder.replyTextView = (TextView) convertView
                 .findViewById(R.id.tv_send_fail);
@@ -495,7 +495,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
         itemHolder.retryIconView = (ImageView) convertView
                 .findViewById(R.id.iv_download_failed);
 
-        itemHolder.retryView = (View) convertView
+        itemHolder.retryView = convertView
                 .findViewById(R.id.rl_play_voice_orig);
         itemHolder.cancelProgressBar = (ProgressBar) convertView
                 .findViewById(R.id.download_voice_orig);
@@ -527,11 +527,11 @@ public class ShuoShuoAdapter extends BaseAdapter {
                 .findViewById(R.id.shuoshuo_item_orig_time);
         itemHolder.likeTextView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_orig_zhuan);
-        itemHolder.moreLayout = (View) convertView
+        itemHolder.moreLayout = convertView
                 .findViewById(R.id.shuoshuo_item_orig);
-        itemHolder.contentView = (View) convertView
+        itemHolder.contentView = convertView
                 .findViewById(R.id.shuoshuo_item_del_icon);
-        itemHolder.headerView = (View) convertView
+        itemHolder.headerView = convertView
                 .findViewById(R.id.shuoshuo_item_operate_icon);
 
         itemHolder.avatarView = (ImageView) convertView
