@@ -49,7 +49,7 @@ class RankListCallback extends ResultCallback {
 	}
 
 	@Override
-	public void failed(int i, Object obj) {
+	public void failed(int code, Object obj) {
 		// Failure only shows a toast. The current list and views stay as they are.
 		activity.showToastError(R.string.loading_failed);
 	}

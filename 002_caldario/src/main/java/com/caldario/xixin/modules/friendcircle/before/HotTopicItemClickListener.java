@@ -17,9 +17,9 @@ class HotTopicItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The tapped item is stored even when null; the jump happens only for a non-null topic.
-        this.activity.selectedTopic = (Topic) adapterView.getItemAtPosition(i);
+        this.activity.selectedTopic = (Topic) adapterView.getItemAtPosition(position);
         if (this.activity.selectedTopic != null) {
             FriendCircleJumpManager.jumpToTopic(this.activity, R.string.hot_topic, this.activity.getString(R.string.topic_mark, new Object[]{this.activity.selectedTopic.getText()}));
         }

@@ -27,7 +27,7 @@ class HotTopicLoadCallback extends ResultCallback {
         this.activity.adapter.notifyDataSetChanged();
     }
 
-    public void failed(int i, Object object) {
+    public void failed(int code, Object object) {
         this.activity.listView.stopLoadMore();
         this.activity.hideMiddleProgressBar();
         this.activity.showToastError(R.string.loading_failed);

@@ -789,9 +789,8 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 		if (recordPopup.getDuration() > 0) {
 			mediaPath = recordPopup.getVoicePath();
 			mediaTime = recordPopup.getDuration();
-			String str = mediaPath;
 			long timeInMilliseconds = VoicePlayer
-					.getAudioDuration(str);
+					.getAudioDuration(mediaPath);
 
 			// The file length is compared in whole seconds. For example, 1999 ms gives 1 and is
 			// dropped, while 2000 ms gives 2 and is kept. So recordings under two seconds are

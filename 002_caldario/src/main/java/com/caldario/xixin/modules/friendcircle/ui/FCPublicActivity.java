@@ -410,9 +410,9 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 
 			// Only a single picture records its bitmap size.
 			if (picPaths != null && picPaths.size() > 0) {
-				for (String str : picPaths) {
+				for (String path : picPaths) {
 					url = new Url();
-					url.setUrl(str);
+					url.setUrl(path);
 					urlList.add(url);
 				}
 				r.setUrlList(urlList);

@@ -7,7 +7,7 @@ import com.caldario.xixinbase.widget.CwDialog;
 
 class FcNewMessageConfirmListener implements android.content.DialogInterface.OnClickListener {
 	@Override
-	public void onClick(DialogInterface dialog, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Closes the dialog captured at construction, not the one passed in, before showing
 		// progress and clearing all.
 		this.dialog.dismiss();

@@ -9,7 +9,7 @@ import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
  */
 class FcNewMessageDeleteListener implements android.content.DialogInterface.OnClickListener {
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		activity.removeMessage(msg, dialogInterface);
 	}
 

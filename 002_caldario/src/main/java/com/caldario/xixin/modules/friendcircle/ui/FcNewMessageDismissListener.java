@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 class FcNewMessageDismissListener implements android.content.DialogInterface.OnClickListener {
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.dismiss();
 	}
 

@@ -9,13 +9,13 @@ import com.caldario.xixinbase.util.ActivityJumper;
 
 class FcPublicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps are ignored while a compression is running.
         if (activity.isCompressing())
             return;
         // A position equal to picPaths.size() is the cell after the last picture; it opens the
         // photo menu.
-        if (i == activity.picPaths.size()) {
+        if (position == activity.picPaths.size()) {
             activity.appendPictures = true;
             // The menu opens 300 ms later, after the keyboard is hidden.
             activity.hideSoftInput(activity.contentEdit);
@@ -26,8 +26,8 @@ class FcPublicItemClickListener implements AdapterView.OnItemClickListener {
             for (int j = 0; j < activity.picPaths.size(); j++)
                 files[j] = activity.picPaths.get(j);
 
-            // Opens the viewer at position i over a copy of the paths.
-            ActivityJumper.jumpToScanImage(activity, R.string.go_back, files, i, 1, 1, 4);
+            // Opens the viewer at the tapped position over a copy of the paths.
+            ActivityJumper.jumpToScanImage(activity, R.string.go_back, files, position, 1, 1, 4);
         }
     }
 

@@ -214,24 +214,24 @@ public class PersonalHomepageActivity extends XiXinBaseActivity implements
 	 * yesterday, 2 gives R.string.qiantian, and any other value gives yyyy-MM-dd.
 	 */
 	public String getDateLabel(long time) {
-		String str = null;
+		String label = null;
 		if (time == 0) {
-			str = null;
+			label = null;
 		} else {
 			Calendar calendar = Calendar.getInstance();
 			long nowTime = calendar.getTimeInMillis();
 			int value = ShareHelper.getRelativeDay(time, nowTime);
 			if (value == 0) {
-				str = getString(R.string.today);
+				label = getString(R.string.today);
 			} else if (value == 1) {
-				str = getString(R.string.yesterday);
+				label = getString(R.string.yesterday);
 			} else if (value == 2) {
-				str = getString(R.string.qiantian);
+				label = getString(R.string.qiantian);
 			} else {
-				str = formatDate(time);
+				label = formatDate(time);
 			}
 		}
-		return str;
+		return label;
 	}
 
 	/**

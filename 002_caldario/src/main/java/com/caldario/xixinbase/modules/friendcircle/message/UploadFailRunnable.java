@@ -8,10 +8,10 @@ class UploadFailRunnable implements Runnable{
 
 	final ImageUploadCallback uploadCallback;
 	final int resultCode;
-	UploadFailRunnable(ImageUploadCallback imageuploadcallback, int i)
+	UploadFailRunnable(ImageUploadCallback callback, int code)
 	  {
-	    uploadCallback = imageuploadcallback;
-	    resultCode = i;
+	    uploadCallback = callback;
+	    resultCode = code;
 	  }
 	@Override
 	public void run()

@@ -21,13 +21,13 @@ import com.caldario.xixinbase.listener.RepeatSafeClickListener;
      @Override
      public void avertRepeatOnClick(View view)
      {
-       String str = owner.activity.getType();
+       String type = owner.activity.getType();
        // A null type does nothing. "class" opens the current user's class circle. "user" opens the
        // detail page for headerRole. Any other value is ignored.
-       if (str != null) {
-         if (str.equals("class"))
+       if (type != null) {
+         if (type.equals("class"))
            FriendCircleJumpManager.jumpToClassCirlce(owner.activity, R.string.class_circle, owner.activity.getUserInfo().getUserId(), "user", owner.headerFaceUrl, owner.headerName);
-         else if (str.equals("user"))
+         else if (type.equals("user"))
            RelationNavigator.startDetailInfo(owner.activity, R.string.go_back, owner.headerRole);
        }
      }

@@ -31,14 +31,14 @@ import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
              // Inside a topic view the author's detail page always opens. Otherwise the activity's
              // type picks the target.
              if (activity.getTopicName() == null) {
-               String str = owner.activity.getType();
-               if (str != null) {
+               String type = owner.activity.getType();
+               if (type != null) {
                  // "class" opens the author's class circle with their avatar and name. "user"
                  // opens their detail page. A null or other type does nothing.
-                 if (str.equals("class"))
+                 if (type.equals("class"))
                    FriendCircleJumpManager.jumpToClassCirlce(owner.activity, R.string.class_circle,shuoshuo.getUid(), 
                                            "user", shuoshuo.getAvatar(), shuoshuo.getAccount());
-                 else if (str.equals("user"))
+                 else if (type.equals("user"))
                    RelationNavigator.startDetailInfo(owner.activity, R.string.go_back, shuoshuo.getUid());
                }
              }
