@@ -191,7 +191,7 @@ public class ContestActivity extends XiXinBaseActivity implements Movable  {
 	protected void onPause() {
 		try {
 			super.onPause();
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				mWebView.onPause();
 			}
 		} catch (Exception e) {

@@ -263,7 +263,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
     void copyText(TextView tv) {
         // API 11 moved ClipboardManager to android.content. Older devices need the android.text
         // class.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(tv.getText());
         } else {
