@@ -130,20 +130,20 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 		if (headerHolder == null || shuoShuo == null) {
 			return;
 		}
-		headerHolder.deleteView
+		headerHolder.contentView
 				.setOnLongClickListener(new ShuoShuoTextCopyListener(this));
-		headerHolder.commentCountView
+		headerHolder.origTextView
 				.setOnLongClickListener(new ShuoShuoContentCopyListener(this));
 		ClassCircleEntryListener classCircleEntryListener = new ClassCircleEntryListener(
 				this);
-		headerHolder.picIconView.setOnClickListener(classCircleEntryListener);
-		headerHolder.timeView.setOnClickListener(classCircleEntryListener);
+		headerHolder.faceView.setOnClickListener(classCircleEntryListener);
+		headerHolder.userNameView.setOnClickListener(classCircleEntryListener);
 		
 		headerHolder.multiPicView.setItemClickListener(new ShuoShuoImageScanListener(this));
 		
 		headerHolder.forwardPicView.setItemClickListener(new ShuoShuoReplyImageScanListener(this));
-		headerHolder.sendView.setOnClickListener(new ShuoShuoCommentSubmitClickListener(this));
-		headerHolder.retryView.setOnClickListener(new ShuoShuoCommentClickListener(this));
+		headerHolder.voiceLayout.setOnClickListener(new ShuoShuoCommentSubmitClickListener(this));
+		headerHolder.origVoiceLayout.setOnClickListener(new ShuoShuoCommentClickListener(this));
 	}
 
 	/**

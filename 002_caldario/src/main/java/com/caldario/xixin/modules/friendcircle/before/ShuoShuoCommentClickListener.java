@@ -13,7 +13,7 @@ class ShuoShuoCommentClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.handleAudioClick(this.activity.shuoShuo.getOrigint(), this.activity.headerHolder.cancelProgressBar,
-                this.activity.headerHolder.cancelIconView, this.activity.headerHolder.cancelView);
+        this.activity.handleAudioClick(this.activity.shuoShuo.getOrigint(), this.activity.headerHolder.origVoiceProgressBar,
+                this.activity.headerHolder.origVoiceAnimView, this.activity.headerHolder.origVoiceFailedView);
     }
 }

@@ -16,7 +16,7 @@ class ShuoShuoCommentSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Plays the shown post's own voice; shuoShuo is read at click time.
-		activity.handleAudioClick(activity.shuoShuo, activity.headerHolder.sendProgressBar,
-				activity.headerHolder.sendIconView, activity.headerHolder.retryIconView);
+		activity.handleAudioClick(activity.shuoShuo, activity.headerHolder.voiceProgressBar,
+				activity.headerHolder.voiceAnimView, activity.headerHolder.voiceFailedView);
 	}
 }

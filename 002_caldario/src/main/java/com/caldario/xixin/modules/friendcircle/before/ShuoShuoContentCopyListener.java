@@ -22,7 +22,7 @@ class ShuoShuoContentCopyListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		AddressDatabase.copyText(
-				activity.headerHolder.commentCountView.getText().toString(), activity);
+				activity.headerHolder.origTextView.getText().toString(), activity);
 		ToastUtil.makeText(activity,
 						R.string.copy_success, Toast.LENGTH_LONG,
 						true).setIconType(2).show();

@@ -23,7 +23,7 @@ class ShuoShuoTextCopyListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Copies the post's own text.
 		AddressDatabase.copyText(
-				activity.headerHolder.deleteView.getText().toString(),
+				activity.headerHolder.contentView.getText().toString(),
 				activity);
 		ToastUtil.makeText(
 				activity.getBaseContext(), R.string.copy_success,

@@ -16,53 +16,53 @@ import com.caldario.xixinbase.modules.friendcircle.widget.MultyPicView;
  */
 public class FriendCircleItemHolder
 {
-	public TextView nameView;
-	public ImageView avatarView;
-	public ImageView genderView;
-	public TextView ageView;
-	public TextView schoolView;
-	public TextView contentTextView;
+	public TextView praiseCountView;
+	public ImageView praiseImageView;
+	public ImageView commentImageView;
+	public TextView commentCountView;
+	public TextView transmitCountView;
+	public TextView schoolNameView;
 	public MultyPicView multiPicView;
 	public TextView forwardNameView;
 	public TextView forwardContentView;
 	public MultyPicView forwardPicView;
-	public TextView timeView;
-	public TextView locationView;
-	public TextView deleteView;
-	public TextView moreTextView;
+	public TextView userNameView;
+	public TextView roleView;
+	public TextView contentView;
+	public TextView statisticsView;
 
-	public View sendView;
-	public ImageView sendIconView;
-	public TextView likeNameView;
-	public Button sendButton;
+	public View voiceLayout;
+	public ImageView voiceAnimView;
+	public TextView origTimeView;
+	public Button relatedButton;
 
-	public View retryView;
-	public ImageView retryIconView;
-	public ProgressBar sendProgressBar;
-	public ImageView picIconView;
+	public View origVoiceLayout;
+	public ImageView voiceFailedView;
+	public ProgressBar voiceProgressBar;
+	public ImageView faceView;
 
-	public ImageView cancelView;
-	public ImageView cancelIconView;
-	public ProgressBar cancelProgressBar;
-	public ImageView schoolIconView;
+	public ImageView origVoiceFailedView;
+	public ImageView origVoiceAnimView;
+	public ProgressBar origVoiceProgressBar;
+	public ImageView transmitImageView;
 
-	public ActionClickListener commentBar;
-	public View headerView;
+	public ActionClickListener actionListener;
+	public View operateView;
 
-	public ImageView likeIconView;
-	public TextView likeCountView;
+	public ImageView headFaceView;
+	public TextView headNameView;
 	public ImageView commentIconView;
-	public TextView commentCountView;
+	public TextView origTextView;
 	public ImageView praiseIconView;
-	public TextView praiseCountView;
+	public TextView timeView;
 
 	public LinearLayout commentLayout;
 	public LinearLayout praiseLayout;
-	public LinearLayout replyLayout;
+	public LinearLayout transmitLayout;
 
-	public TextView replyTextView;
-	public ImageView moreIconView;
-	public TextView likeTextView;
-	public View moreLayout;
-	public View contentView;
+	public TextView sendFailView;
+	public ImageView sexView;
+	public TextView origRepostView;
+	public View origLayout;
+	public View deleteView;
 }

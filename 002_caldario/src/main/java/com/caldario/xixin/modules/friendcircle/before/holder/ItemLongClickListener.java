@@ -14,8 +14,8 @@ import android.view.View;
     
     @Override
     public boolean onLongClick(View view) {
-      // Offers to copy the text of the holder's commentCountView.
-      owner.showCopyDialog(owner.activity, this.holder.commentCountView);
+      // Offers to copy the text of the holder's origTextView.
+      owner.showCopyDialog(owner.activity, this.holder.origTextView);
       view.setTag("");
       // Returning true consumes the long press, so no normal click follows it.
       return true;

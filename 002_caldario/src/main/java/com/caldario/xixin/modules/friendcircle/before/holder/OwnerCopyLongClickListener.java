@@ -13,8 +13,8 @@ import android.view.View;
      @Override
      public boolean onLongClick(View view)
      {
-         // Offers to copy the text of the holder's deleteView.
-         owner.showCopyDialog(owner.activity, this.holder.deleteView);
+         // Offers to copy the text of the holder's contentView.
+         owner.showCopyDialog(owner.activity, this.holder.contentView);
          view.setTag("");
          // Returning true consumes the long press, so no normal click follows it.
          return true;

@@ -22,7 +22,7 @@ import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
         // only if its id is still current. The previous playing view's animation is stopped first.
         ShuoShuoAdapter.playingShuoId = shuoshuo.getId();
         ShuoShuoAdapter.setPlayingAnimation(ShuoShuoAdapter.playingView, false);
-        owner.playOrDownloadAudio(shuoshuo, holder.sendProgressBar, holder.sendIconView, holder.retryIconView, ShuoShuoAdapter.playingShuoId);
+        owner.playOrDownloadAudio(shuoshuo, holder.voiceProgressBar, holder.voiceAnimView, holder.voiceFailedView, ShuoShuoAdapter.playingShuoId);
         
     }
     

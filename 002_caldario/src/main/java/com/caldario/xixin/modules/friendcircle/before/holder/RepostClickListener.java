@@ -22,7 +22,7 @@ import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
         // The holder's cancel views show its state.
         ShuoShuoAdapter.playingShuoId = shuoshuo.getId();
         ShuoShuoAdapter.setPlayingAnimation(ShuoShuoAdapter.playingView, false);
-        owner.playOrDownloadAudio(shuoshuo.getOrigint(), holder.cancelProgressBar, holder.cancelIconView, holder.cancelView, ShuoShuoAdapter.playingShuoId);
+        owner.playOrDownloadAudio(shuoshuo.getOrigint(), holder.origVoiceProgressBar, holder.origVoiceAnimView, holder.origVoiceFailedView, ShuoShuoAdapter.playingShuoId);
         
     }
     

@@ -27,7 +27,7 @@ import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
             // call returns.
             shuoshuo.setSendState(1);
             activity.sendShuoShuo(shuoshuo);
-            holder.replyTextView.setVisibility(View.GONE);
+            holder.sendFailView.setVisibility(View.GONE);
         }
         
     }

@@ -193,11 +193,11 @@ public class ShuoShuoAdapter extends BaseAdapter {
                 view = View.inflate(activity, R.layout.shuo_shuo_header, null);
                 // In the header, these holder fields carry the name, the face and the related
                 // button.
-                itemHolder.likeCountView = (TextView)
+                itemHolder.headNameView = (TextView)
                         view.findViewById(R.id.shuoshuo_head_name);
-                itemHolder.likeIconView = (ImageView)
+                itemHolder.headFaceView = (ImageView)
                         view.findViewById(R.id.shuoshuo_head_face);
-                itemHolder.sendButton = (Button)
+                itemHolder.relatedButton = (Button)
                         view.findViewById(R.id.shuoshuo_head_and_me_related);
             } else {
                 view = View.inflate(activity, R.layout.adapter_class_circle_item, null);
@@ -217,30 +217,30 @@ public class ShuoShuoAdapter extends BaseAdapter {
             // 如果是列表第一项
             if (position == 0
                     && headerFaceUrl != null
-                    && itemHolder.likeIconView != null) {
+                    && itemHolder.headFaceView != null) {
                 if (praiseEnabled) {
-                    itemHolder.likeIconView.setEnabled(true);
+                    itemHolder.headFaceView.setEnabled(true);
                 } else {
-                    itemHolder.likeIconView.setEnabled(false);
+                    itemHolder.headFaceView.setEnabled(false);
                 }
                 ImageLoader.getInstance().displayImage(headerFaceUrl,
-                        new ImageViewAware(itemHolder.likeIconView),
+                        new ImageViewAware(itemHolder.headFaceView),
                         new ImageSize(260, 260), displayOptions, null);
 
-                itemHolder.likeCountView.setText(headerName);
-                itemHolder.likeIconView.setOnClickListener(new HeaderFaceClickListener(this));
+                itemHolder.headNameView.setText(headerName);
+                itemHolder.headFaceView.setOnClickListener(new HeaderFaceClickListener(this));
 
-                itemHolder.sendButton.setOnClickListener(new RelatedClickListener(this));
+                itemHolder.relatedButton.setOnClickListener(new RelatedClickListener(this));
 
                 if (unreadCount == 0) {
-                    itemHolder.sendButton.setVisibility(View.GONE);
+                    itemHolder.relatedButton.setVisibility(View.GONE);
                 } else {
-                    itemHolder.sendButton.setVisibility(View.VISIBLE);
-                    itemHolder.sendButton.setText(activity.getString(R.string.unread_count, unreadCount));
+                    itemHolder.relatedButton.setVisibility(View.VISIBLE);
+                    itemHolder.relatedButton.setText(activity.getString(R.string.unread_count, unreadCount));
                 }
             }
             // Rebinds the shared action listener to this row before the views are filled.
-            itemHolder.commentBar.bind(shuo, position, itemHolder.avatarView);
+            itemHolder.actionListener.bind(shuo, position, itemHolder.praiseImageView);
 
             bindItem(activity, itemHolder, shuo);
 
@@ -299,7 +299,7 @@ public class ShuoShuoAdapter extends BaseAdapter {
         final ShuoShuo origint = ss.getOrigint();
         if (origint != null) {
             // 加载转发的说说
-            holder.moreLayout.setVisibility(View.VISIBLE);
+            holder.origLayout.setVisibility(View.VISIBLE);
             String[] picUrls;
             if (origint.getPicture() != null && origint.getPicture().trim().length() > 0) {
                 picUrls = origint.getPictures();
@@ -315,23 +315,23 @@ public class ShuoShuoAdapter extends BaseAdapter {
             // Only the account name is coloured; the trailing colon is not. For example, "Tom:"
             // gets a span over 0..3.
             sp1.setSpan(new ForegroundColorSpan(Color.parseColor("#7a91c5")), 0, origint.getAccount().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.commentCountView.setText(sp1);
-            holder.commentCountView.append(sp);
+            holder.origTextView.setText(sp1);
+            holder.origTextView.append(sp);
         } else if (ss.getType() == 2) {
             holder.forwardPicView.setVisibility(View.GONE);
             // 原创被删除
-            holder.commentCountView.setText(R.string.origint_delete);
-            holder.moreLayout.setVisibility(View.VISIBLE);
-            holder.retryView.setVisibility(View.GONE);
+            holder.origTextView.setText(R.string.origint_delete);
+            holder.origLayout.setVisibility(View.VISIBLE);
+            holder.origVoiceLayout.setVisibility(View.GONE);
         } else {
-            holder.moreLayout.setVisibility(View.GONE);
+            holder.origLayout.setVisibility(View.GONE);
         }
         // A failure here, including a null text, is logged and the rest of the row stays bound.
         try {
             Spannable spannable = new SpannableString(ss.getTxt());
             // 加载文本中的表情
             ExpressionSpanHelper.applyEmojiSpansInRange(activity, spannable, 0, spannable.length(), contentWidth, contentWidth);
-            holder.deleteView.setText(spannable);
+            holder.contentView.setText(spannable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,25 +453,25 @@ public class ShuoShuoAdapter extends BaseAdapter {
 
         // One action listener per holder serves praise, comment and transmit. getView rebinds it
         // to each row.
-        itemHolder.commentBar = new ActionClickListener(this);
+        itemHolder.actionListener = new ActionClickListener(this);
 
-        itemHolder.praiseLayout.setOnClickListener(itemHolder.commentBar);
-        itemHolder.commentLayout.setOnClickListener(itemHolder.commentBar);
-        itemHolder.replyLayout.setOnClickListener(itemHolder.commentBar);
+        itemHolder.praiseLayout.setOnClickListener(itemHolder.actionListener);
+        itemHolder.commentLayout.setOnClickListener(itemHolder.actionListener);
+        itemHolder.transmitLayout.setOnClickListener(itemHolder.actionListener);
     }
 
     /**
-     * Each holder field is tied to its view by the id given here, not by the field's name.
+     * Looks up each child view of a row by its id and sizes the two picture grids.
      */
     public static void findViews(final View convertView,
                                  FriendCircleItemHolder itemHolder) {
-        itemHolder.timeView = (TextView) convertView
+        itemHolder.userNameView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_userName);
-        itemHolder.deleteView = (TextView) convertView
+        itemHolder.contentView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_content);
-        itemHolder.praiseCountView = (TextView) convertView
+        itemHolder.timeView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_time);
-        itemHolder.picIconView = (ImageView) convertView
+        itemHolder.faceView = (ImageView) convertView
                 .findViewById(R.id.shuoshuo_item_face);
         itemHolder.multiPicView = (MultyPicView) convertView
                 .findViewById(R.id.shuoshuo_item_image);
@@ -484,35 +484,35 @@ public class ShuoShuoAdapter extends BaseAdapter {
         lp.height = lp.width;
         itemHolder.multiPicView.setLayoutParams(lp);
 
-        itemHolder.sendView = convertView
+        itemHolder.voiceLayout = convertView
                 .findViewById(R.id.rl_play_voice);
-        itemHolder.replyTextView = (TextView) convertView
+        itemHolder.sendFailView = (TextView) convertView
                 .findViewById(R.id.tv_send_fail);
-        itemHolder.sendProgressBar = (ProgressBar) convertView
+        itemHolder.voiceProgressBar = (ProgressBar) convertView
                 .findViewById(R.id.download_voice);
-        itemHolder.sendIconView = (ImageView) convertView
+        itemHolder.voiceAnimView = (ImageView) convertView
                 .findViewById(R.id.iv_voice_anim);
-        itemHolder.retryIconView = (ImageView) convertView
+        itemHolder.voiceFailedView = (ImageView) convertView
                 .findViewById(R.id.iv_download_failed);
 
-        itemHolder.retryView = convertView
+        itemHolder.origVoiceLayout = convertView
                 .findViewById(R.id.rl_play_voice_orig);
-        itemHolder.cancelProgressBar = (ProgressBar) convertView
+        itemHolder.origVoiceProgressBar = (ProgressBar) convertView
                 .findViewById(R.id.download_voice_orig);
-        itemHolder.cancelIconView = (ImageView) convertView
+        itemHolder.origVoiceAnimView = (ImageView) convertView
                 .findViewById(R.id.iv_voice_anim_orig);
-        itemHolder.cancelView = (ImageView) convertView
+        itemHolder.origVoiceFailedView = (ImageView) convertView
                 .findViewById(R.id.iv_download_failed_orig);
 
-        itemHolder.commentCountView = (TextView) convertView
+        itemHolder.origTextView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_orig_name);
-        itemHolder.moreIconView = (ImageView) convertView
+        itemHolder.sexView = (ImageView) convertView
                 .findViewById(R.id.shuoshuo_item_user_sex);
-        itemHolder.locationView = (TextView) convertView
+        itemHolder.roleView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_user_role);
-        itemHolder.contentTextView = (TextView) convertView
+        itemHolder.schoolNameView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_school_name);
-        itemHolder.moreTextView = (TextView) convertView
+        itemHolder.statisticsView = (TextView) convertView
                 .findViewById(R.id.tv_statistics);
         itemHolder.forwardPicView = (MultyPicView) convertView
                 .findViewById(R.id.shuoshuo_item_orig_image);
@@ -523,36 +523,36 @@ public class ShuoShuoAdapter extends BaseAdapter {
         itemHolder.forwardPicView.setItemCount(9);
         itemHolder.forwardPicView.setDisplayMode(DisplayMode.GONE);
 
-        itemHolder.likeNameView = (TextView) convertView
+        itemHolder.origTimeView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_orig_time);
-        itemHolder.likeTextView = (TextView) convertView
+        itemHolder.origRepostView = (TextView) convertView
                 .findViewById(R.id.shuoshuo_item_orig_zhuan);
-        itemHolder.moreLayout = convertView
+        itemHolder.origLayout = convertView
                 .findViewById(R.id.shuoshuo_item_orig);
-        itemHolder.contentView = convertView
+        itemHolder.deleteView = convertView
                 .findViewById(R.id.shuoshuo_item_del_icon);
-        itemHolder.headerView = convertView
+        itemHolder.operateView = convertView
                 .findViewById(R.id.shuoshuo_item_operate_icon);
 
-        itemHolder.avatarView = (ImageView) convertView
+        itemHolder.praiseImageView = (ImageView) convertView
                 .findViewById(R.id.iv_praise);
-        itemHolder.genderView = (ImageView) convertView
+        itemHolder.commentImageView = (ImageView) convertView
                 .findViewById(R.id.iv_comment);
-        itemHolder.schoolIconView = (ImageView) convertView
+        itemHolder.transmitImageView = (ImageView) convertView
                 .findViewById(R.id.iv_transmit);
 
         itemHolder.praiseLayout = (LinearLayout) convertView
                 .findViewById(R.id.layout_praise);
         itemHolder.commentLayout = (LinearLayout) convertView
                 .findViewById(R.id.layout_comment);
-        itemHolder.replyLayout = (LinearLayout) convertView
+        itemHolder.transmitLayout = (LinearLayout) convertView
                 .findViewById(R.id.layout_transmit);
 
-        itemHolder.schoolView = (TextView) convertView
+        itemHolder.transmitCountView = (TextView) convertView
                 .findViewById(R.id.tv_transmit_count);
-        itemHolder.nameView = (TextView) convertView
+        itemHolder.praiseCountView = (TextView) convertView
                 .findViewById(R.id.tv_praise_count);
-        itemHolder.ageView = (TextView) convertView
+        itemHolder.commentCountView = (TextView) convertView
                 .findViewById(R.id.tv_comment_count);
     }
 
@@ -585,50 +585,50 @@ public class ShuoShuoAdapter extends BaseAdapter {
      */
     public void setItemListeners(final BaseActivity activity, final FriendCircleItemHolder holder, final int position,
                                  final ShuoShuo shuoShuo, final ClassCircleActivity classActivity) {
-        holder.replyTextView.setOnClickListener(new ResendClickListener(this, shuoShuo,holder));
+        holder.sendFailView.setOnClickListener(new ResendClickListener(this, shuoShuo,holder));
 
-        // deleteView gets both a click and a long-click listener, plus topic and link listeners
+        // contentView gets both a click and a long-click listener, plus topic and link listeners
         // below.
-        holder.deleteView.setOnClickListener(new IdPrintClickListener(this));
+        holder.contentView.setOnClickListener(new IdPrintClickListener(this));
 
-        holder.timeView.setOnClickListener(new ClassCircleClickListener(this,classActivity, shuoShuo));
-        holder.deleteView.setOnLongClickListener(new OwnerCopyLongClickListener(this, holder));
+        holder.userNameView.setOnClickListener(new ClassCircleClickListener(this,classActivity, shuoShuo));
+        holder.contentView.setOnLongClickListener(new OwnerCopyLongClickListener(this, holder));
 
-        holder.commentCountView.setOnLongClickListener(new ItemLongClickListener(this,holder));
+        holder.origTextView.setOnLongClickListener(new ItemLongClickListener(this,holder));
 
-        holder.picIconView.setOnClickListener(new UserClickListener(this,classActivity,shuoShuo));
+        holder.faceView.setOnClickListener(new UserClickListener(this,classActivity,shuoShuo));
 
-        holder.contentView.setOnClickListener(new DeleteClickListener(this, shuoShuo));
+        holder.deleteView.setOnClickListener(new DeleteClickListener(this, shuoShuo));
 
         holder.multiPicView.setItemClickListener(new ImageScanListener(this));
-        holder.sendView.setOnClickListener(new PraiseClickListener(this, shuoShuo, holder));
+        holder.voiceLayout.setOnClickListener(new PraiseClickListener(this, shuoShuo, holder));
 
-        holder.retryView.setOnClickListener(new RepostClickListener( this, shuoShuo, holder));
+        holder.origVoiceLayout.setOnClickListener(new RepostClickListener( this, shuoShuo, holder));
 
         holder.forwardPicView.setItemClickListener(new ForwardImageScanListener(this));
 
-        TextLinkUtil.setTopicListener(holder.deleteView, new TopicClickListener(this));
-        TextLinkUtil.setTopicListener(holder.commentCountView, new ForwardTopicClickListener(this));
+        TextLinkUtil.setTopicListener(holder.contentView, new TopicClickListener(this));
+        TextLinkUtil.setTopicListener(holder.origTextView, new ForwardTopicClickListener(this));
 
-        TextLinkUtil.setLinkListener(holder.deleteView, new ShareClickListener(this, activity));
-        TextLinkUtil.setLinkListener(holder.commentCountView, new BrowserClickListener(this, activity));
+        TextLinkUtil.setLinkListener(holder.contentView, new ShareClickListener(this, activity));
+        TextLinkUtil.setLinkListener(holder.origTextView, new BrowserClickListener(this, activity));
     }
 
     public static void bindItem(BaseActivity activity, FriendCircleItemHolder holder, ShuoShuo shuoShuo) {
-        holder.timeView.setText(shuoShuo.getAccount());
-        holder.praiseCountView.setText(DateFormatter.formatRelative(
+        holder.userNameView.setText(shuoShuo.getAccount());
+        holder.timeView.setText(DateFormatter.formatRelative(
                 shuoShuo.getCreateDate(), activity));
 
         // The delete icon shows only on the user's own posts.
         if (shuoShuo.getUid() == activity.getUserInfo().getUserId()) {
-            holder.contentView.setVisibility(View.VISIBLE);
+            holder.deleteView.setVisibility(View.VISIBLE);
         } else {
-            holder.contentView.setVisibility(View.GONE);
+            holder.deleteView.setVisibility(View.GONE);
         }
 
         bindPraise(holder, shuoShuo);
         ImageLoader.getInstance().displayImage(shuoShuo.getAvatar(),
-                new ImageViewAware(holder.picIconView), AppConfig.AVATAR_SIZE,
+                new ImageViewAware(holder.faceView), AppConfig.AVATAR_SIZE,
                 displayOptions, null);
 
         if (shuoShuo.getPictures() != null && shuoShuo.getPictures().length > 0) {
@@ -642,66 +642,66 @@ public class ShuoShuoAdapter extends BaseAdapter {
         // Send state 2 shows the resend control.
         if (shuoShuo.getSendState() == 2) {
             // 显示重发按钮
-            holder.replyTextView.setVisibility(View.VISIBLE);
+            holder.sendFailView.setVisibility(View.VISIBLE);
         } else {
-            holder.replyTextView.setVisibility(View.GONE);
+            holder.sendFailView.setVisibility(View.GONE);
         }
 
         // 原创状态时显示播放按钮
         if (shuoShuo.getOrigint() != null &&
                 (shuoShuo.getOrigint().getAudio() == null || "".equals(shuoShuo.getOrigint().getAudio()))) {
-            holder.retryView.setVisibility(View.GONE);
+            holder.origVoiceLayout.setVisibility(View.GONE);
         } else if (shuoShuo.getOrigint() != null) {
             // 有原创
-            holder.retryView.setVisibility(View.VISIBLE);
+            holder.origVoiceLayout.setVisibility(View.VISIBLE);
             // While downloading, the progress bar shows and the animation is left as it is.
             if (loadingIds.contains(shuoShuo.getId())) {
-                holder.cancelProgressBar.setVisibility(View.VISIBLE);
+                holder.origVoiceProgressBar.setVisibility(View.VISIBLE);
             } else {
                 if (shuoShuo.getId() == playingShuoId) {
-                    ((AnimationDrawable) holder.cancelIconView.getDrawable())
+                    ((AnimationDrawable) holder.origVoiceAnimView.getDrawable())
                             .start();
                 } else {
-                    ((AnimationDrawable) holder.cancelIconView.getDrawable())
+                    ((AnimationDrawable) holder.origVoiceAnimView.getDrawable())
                             .stop();
-                    ((AnimationDrawable) holder.cancelIconView.getDrawable())
+                    ((AnimationDrawable) holder.origVoiceAnimView.getDrawable())
                             .selectDrawable(0);
                 }
-                holder.cancelProgressBar.setVisibility(View.GONE);
+                holder.origVoiceProgressBar.setVisibility(View.GONE);
             }
 
             // The retry icon depends only on failedIds, separate from loading state.
             if (failedIds.contains(shuoShuo.getId())) {
-                holder.cancelView.setVisibility(View.VISIBLE);
+                holder.origVoiceFailedView.setVisibility(View.VISIBLE);
             } else {
-                holder.cancelView.setVisibility(View.GONE);
+                holder.origVoiceFailedView.setVisibility(View.GONE);
             }
         }
 
         // Null and empty audio both hide the voice block.
         if (shuoShuo.getAudio() == null ||
                 "".equals(shuoShuo.getAudio())) {
-            holder.sendView.setVisibility(View.GONE);
+            holder.voiceLayout.setVisibility(View.GONE);
         } else {
-            holder.sendView.setVisibility(View.VISIBLE);
+            holder.voiceLayout.setVisibility(View.VISIBLE);
             if (loadingIds.contains(shuoShuo.getId())) {
                 // 显示加载等待
-                holder.sendProgressBar.setVisibility(View.VISIBLE);
+                holder.voiceProgressBar.setVisibility(View.VISIBLE);
             } else {
                 if (shuoShuo.getId() == playingShuoId) {
-                    ((AnimationDrawable) holder.sendIconView.getDrawable()).start();
+                    ((AnimationDrawable) holder.voiceAnimView.getDrawable()).start();
                 } else {
-                    ((AnimationDrawable) holder.sendIconView.getDrawable()).stop();
-                    ((AnimationDrawable) holder.sendIconView.getDrawable())
+                    ((AnimationDrawable) holder.voiceAnimView.getDrawable()).stop();
+                    ((AnimationDrawable) holder.voiceAnimView.getDrawable())
                             .selectDrawable(0);
                 }
-                holder.sendProgressBar.setVisibility(View.GONE);
+                holder.voiceProgressBar.setVisibility(View.GONE);
             }
 
             if (failedIds.contains(shuoShuo.getId())) {
-                holder.retryIconView.setVisibility(View.VISIBLE);
+                holder.voiceFailedView.setVisibility(View.VISIBLE);
             } else {
-                holder.retryIconView.setVisibility(View.GONE);
+                holder.voiceFailedView.setVisibility(View.GONE);
             }
 
         }
@@ -709,9 +709,9 @@ public class ShuoShuoAdapter extends BaseAdapter {
         // 绑定原创
         bindOriginal(activity, shuoShuo, holder);
 
-        setRoleText(holder.locationView, shuoShuo.getUserRole());
-        setSexIcon(holder.moreIconView, shuoShuo.getSex());
-        setFromText(holder.contentTextView, shuoShuo.getSchoolName());
+        setRoleText(holder.roleView, shuoShuo.getUserRole());
+        setSexIcon(holder.sexView, shuoShuo.getSex());
+        setFromText(holder.schoolNameView, shuoShuo.getSchoolName());
 
         bindCounts(holder, shuoShuo);
     }
@@ -722,28 +722,27 @@ public class ShuoShuoAdapter extends BaseAdapter {
             int praise = Math.max(shuoShuo.getLike(), 0);
             int comment = Math.max(shuoShuo.getmCount(), 0);
             int transmit = Math.max(shuoShuo.getCount(), 0);
-            // The comment count goes to ageView, praise to nameView and transmit to schoolView.
-            holder.ageView.setText("" + comment);
-            holder.nameView.setText("" + praise);
-            holder.schoolView.setText("" + transmit);
+            holder.commentCountView.setText("" + comment);
+            holder.praiseCountView.setText("" + praise);
+            holder.transmitCountView.setText("" + transmit);
         }
     }
 
     public static void bindPraise(FriendCircleItemHolder holder, ShuoShuo shuoShuo) {
         if (shuoShuo.isIsLike()) {
-            holder.avatarView.setImageResource(R.drawable.praise_red);
+            holder.praiseImageView.setImageResource(R.drawable.praise_red);
         } else {
-            holder.avatarView.setImageResource(R.drawable.class_circle_praise_selector);
+            holder.praiseImageView.setImageResource(R.drawable.class_circle_praise_selector);
         }
         // Posts without a positive id cannot be praised, commented on or forwarded.
         if (shuoShuo.getId() > 0) {
             holder.praiseLayout.setEnabled(true);
             holder.commentLayout.setEnabled(true);
-            holder.replyLayout.setEnabled(true);
+            holder.transmitLayout.setEnabled(true);
         } else {
             holder.praiseLayout.setEnabled(false);
             holder.commentLayout.setEnabled(false);
-            holder.replyLayout.setEnabled(false);
+            holder.transmitLayout.setEnabled(false);
         }
     }
 
