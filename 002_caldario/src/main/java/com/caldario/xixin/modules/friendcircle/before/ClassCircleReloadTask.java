@@ -10,24 +10,24 @@ import com.caldario.libs.utils.Reloadable;
  */
 class ClassCircleReloadTask implements Reloadable {
     ClassCircleActivity circleActivity;
-    int type;
-    String key;
-    long userId;
+    int topicId;
+    String topicName;
+    long loadTime;
     Activity activity;
     ViewGroup container;
-    boolean flag;
+    boolean refresh;
 
-    ClassCircleReloadTask(ClassCircleActivity circleActivity, int type, String key, long userId, Activity activity, ViewGroup container, boolean flag) {
+    ClassCircleReloadTask(ClassCircleActivity circleActivity, int topicId, String topicName, long loadTime, Activity activity, ViewGroup container, boolean refresh) {
         this.circleActivity = circleActivity;
-        this.type = type;
-        this.key = key;
-        this.userId = userId;
+        this.topicId = topicId;
+        this.topicName = topicName;
+        this.loadTime = loadTime;
         this.activity = activity;
         this.container = container;
-        this.flag = flag;
+        this.refresh = refresh;
     }
 
     public void reload() {
-        this.circleActivity.loadTopicList(this.type, this.key, this.userId, this.activity, this.container, this.flag);
+        this.circleActivity.loadTopicList(this.topicId, this.topicName, this.loadTime, this.activity, this.container, this.refresh);
     }
 }

@@ -310,21 +310,21 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		menuDialog.dismiss();
 	}
 
-	private void showVoice(String flag) {
-		if (flag != null && !"".equals(flag)) {
+	private void showVoice(String path) {
+		if (path != null && !"".equals(path)) {
 			voiceSecondsText.setText(mediaTime + "\"");
 
 			voiceItem.setVisibility(View.VISIBLE);
 		}
 	}
 
-	private void showVideo(String flag) {
-		if (flag != null && !"".equals(flag)) {
-			long albumPicId = mediaTime;
-			TextView szieTv = (TextView) findViewById(R.id.shuoshuo_videoItem_size_tv);
-			szieTv.setText(mediaSize + "");
+	private void showVideo(String path) {
+		if (path != null && !"".equals(path)) {
+			long duration = mediaTime;
+			TextView sizeTv = (TextView) findViewById(R.id.shuoshuo_videoItem_size_tv);
+			sizeTv.setText(mediaSize + "");
 			TextView duraTv = (TextView) findViewById(R.id.shuoshuo_videoItem_duration_tv);
-			duraTv.setText(albumPicId + "");
+			duraTv.setText(duration + "");
 			videoItem.setVisibility(View.VISIBLE);
 		}
 	}
