@@ -21,7 +21,7 @@ class HotTopicItemClickListener implements AdapterView.OnItemClickListener {
         // The tapped item is stored even when null; the jump happens only for a non-null topic.
         this.activity.selectedTopic = (Topic) adapterView.getItemAtPosition(position);
         if (this.activity.selectedTopic != null) {
-            FriendCircleJumpManager.jumpToTopic(this.activity, R.string.hot_topic, this.activity.getString(R.string.topic_mark, new Object[]{this.activity.selectedTopic.getText()}));
+            FriendCircleJumpManager.jumpToTopic(this.activity, R.string.hot_topic, this.activity.getString(R.string.topic_mark, this.activity.selectedTopic.getText()));
         }
     }
 }
