@@ -227,13 +227,13 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 			s.setAvatar(info.getAvatar());
 			// If this post is itself a forward, the new item points at the root post, so forwards
 			// never chain.
-			ShuoShuo s1 = shuoShuo.getOrigint();
-			if (s1 == null) {
-				s1 = shuoShuo;
+			ShuoShuo rootPost = shuoShuo.getOrigint();
+			if (rootPost == null) {
+				rootPost = shuoShuo;
 			}
-			s.setOrigint(s1);
+			s.setOrigint(rootPost);
 
-			s.setOrigintid(s1.getId());
+			s.setOrigintid(rootPost.getId());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

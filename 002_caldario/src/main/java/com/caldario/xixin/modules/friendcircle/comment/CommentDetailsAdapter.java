@@ -362,8 +362,8 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 					continue;
 				}
 				long userId = item.getUserID();
-				FriendCircleMsgManager fcm2 = FriendCircleMsgManager.getInstance();
-				fcm2.cacheUserInfo(userId, activity.getUserInfo());
+				FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
+				manager.cacheUserInfo(userId, activity.getUserInfo());
 				BaseUserInfo userInfo = userInfoMap.get(userId);
 				String uri = userInfo == null ? null : userInfo.getAvatar();
 
@@ -417,9 +417,9 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 		}
 		long userId = msg.getUserID();
 		long replyId = msg.getReplyAuthorID();
-		FriendCircleMsgManager manager2 = FriendCircleMsgManager.getInstance();
-		manager2.cacheUserInfo(userId, currentUser);
-		manager2.cacheUserInfo(replyId, currentUser);
+		FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
+		manager.cacheUserInfo(userId, currentUser);
+		manager.cacheUserInfo(replyId, currentUser);
 		BaseUserInfo userInfo = userInfoMap.get(userId);
 		BaseUserInfo replyUserInfo = userInfoMap.get(replyId);
 		String uri = null;

@@ -31,9 +31,9 @@ class DeleteCallback extends ResultCallback {
 			FriendGroupMsg msg = (FriendGroupMsg) result;
 			int type = 1;
 
-			FriendCircleMsgManager manager2 = FriendCircleMsgManager.getInstance();
+			FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
 
-			manager2.notifyMsgOpe(msg, type);
+			manager.notifyMsgOpe(msg, type);
 			outerAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();

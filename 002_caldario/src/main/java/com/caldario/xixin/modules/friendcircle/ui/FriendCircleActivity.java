@@ -326,8 +326,8 @@ public class FriendCircleActivity extends XiXinBaseActivity implements DataChang
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        FriendCircleMsgManager manager2 = FriendCircleMsgManager.getInstance();
-        if (manager2.getLatestMsgId() != 0L) {
+        FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
+        if (manager.getLatestMsgId() != 0L) {
             mFCListView.startRefresh();
         }
     }

@@ -14,12 +14,12 @@ import com.caldario.xixinbase.widget.SpringCheckBox;
  * Toggles one image's selection, with at most 9 selected, then notifies the hosting activity.
  */
 class ImageItemClickListener implements View.OnClickListener {
-	ImageItemClickListener(LocalImageAdapter imageAdapter2, String path2, SpringCheckBox checkBox2, ImageView imageView2) {
+	ImageItemClickListener(LocalImageAdapter imageAdapter, String path, SpringCheckBox checkBox, ImageView imageView) {
 		super();
-		this.imageAdapter = imageAdapter2;
-		this.path = path2;
-		this.checkBox = checkBox2;
-		this.imageView = imageView2;
+		this.imageAdapter = imageAdapter;
+		this.path = path;
+		this.checkBox = checkBox;
+		this.imageView = imageView;
 	}
 
 	final LocalImageAdapter imageAdapter;

@@ -22,11 +22,11 @@ public class LocalImageAdapter extends CommonAdapter<String> {
 
 	private String folderPath;
 
-	public LocalImageAdapter(Context context, List<String> mDatas, List<String> selectedPaths2, int itemLayoutId,
+	public LocalImageAdapter(Context context, List<String> mDatas, List<String> selectedPaths, int itemLayoutId,
 			String folderPath) {
 		super(context, mDatas, itemLayoutId);
 		this.folderPath = folderPath;
-		selectedPaths = selectedPaths2;
+		this.selectedPaths = selectedPaths;
 
 		// The default size is set through a static call, so it applies to every ViewHolder. For
 		// example, a 1080 px wide screen gives 360 px cells.

@@ -15,11 +15,11 @@ import com.caldario.xixinbase.modules.friendcircle.widget.PlayVoiceView;
  * current.
  */
 class VoiceClickListener implements View.OnClickListener {
-	VoiceClickListener(FriendGroupAdapter adapter2, FriendGroupMsg msg2, int position2) {
+	VoiceClickListener(FriendGroupAdapter adapter, FriendGroupMsg msg, int position) {
 		super();
-		this.adapter = adapter2;
-		this.msg = msg2;
-		this.position = position2;
+		this.adapter = adapter;
+		this.msg = msg;
+		this.position = position;
 	}
 
 	final int position;

@@ -14,9 +14,9 @@ public class VoicePlayHelper extends BaseVoicePlayer<FriendGroupMsg> {
 
 	final FriendGroupAdapter adapter;
 
-	public VoicePlayHelper(FriendGroupAdapter adapter2, Activity activity) {
+	public VoicePlayHelper(FriendGroupAdapter adapter, Activity activity) {
 		super(activity);
-		this.adapter = adapter2;
+		this.adapter = adapter;
 	}
 
 	@Override

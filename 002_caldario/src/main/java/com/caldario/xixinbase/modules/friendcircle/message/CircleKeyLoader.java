@@ -11,10 +11,10 @@ class CircleKeyLoader implements Runnable{
 	final FriendCircleMsgManager manager;
 	final BaseActivityGroup context;
 
-	CircleKeyLoader(FriendCircleMsgManager friendcirclemanager2, BaseActivityGroup baseactivitygroup)
+	CircleKeyLoader(FriendCircleMsgManager manager, BaseActivityGroup group)
 	{
-		manager = friendcirclemanager2;
-		context = baseactivitygroup;
+		this.manager = manager;
+		context = group;
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public abstract class BaseVoicePlayer<T> extends VoicePlayer {
 	/**
 	 * 播放语音的监听器
 	 */
-	private AudioPromptListener playListener2 = new VoicePlayListener(this);
+	private AudioPromptListener voicePlayListener = new VoicePlayListener(this);
 	
 	/**
 	 * 语音下载的回调监听器
@@ -69,7 +69,7 @@ public abstract class BaseVoicePlayer<T> extends VoicePlayer {
 
 		// The same listener objects are registered with the base class so local playback and
 		// downloads report back here.
-		setPlayListener(playListener2);
+		setPlayListener(voicePlayListener);
 		setCallback(loadCallback);
 	}
 	@Override
@@ -104,7 +104,7 @@ public abstract class BaseVoicePlayer<T> extends VoicePlayer {
 			// The player is obtained through getInstance, so the listener is set again on every
 			// play in case another user replaced it.
 			audioPlayer = AudioPromptPlayer.getInstance();
-			audioPlayer.setListener(playListener2);
+			audioPlayer.setListener(voicePlayListener);
 			VoiceInfo info = new VoiceInfo(currentKey, name, lastSecond);
 			info.setPosition(position);
 			playVoice(info);

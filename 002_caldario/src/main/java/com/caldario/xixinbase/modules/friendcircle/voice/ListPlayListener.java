@@ -6,8 +6,8 @@ import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
 
 class ListPlayListener implements AudioPromptListener{
 	final ListVoicePlayer owner;
-	ListPlayListener(ListVoicePlayer playListener){
-		this.owner = playListener;
+	ListPlayListener(ListVoicePlayer player){
+		this.owner = player;
 	}
 	@Override
 	public void stop(Object tag) {
@@ -17,8 +17,8 @@ class ListPlayListener implements AudioPromptListener{
 		if (audioPromptPlayer != null) {
 			// lastSecond is the fallback when the measured length differs by less than 2 s.
 			int seconds = owner.roundSeconds(audioPromptPlayer.getDuration(), owner.lastSecond);
-			if (owner.callback2 != null) {
-				owner.callback2.onStop(seconds + "");
+			if (owner.playerCallback != null) {
+				owner.playerCallback.onStop(seconds + "");
 			}
 		}
 
@@ -32,8 +32,8 @@ class ListPlayListener implements AudioPromptListener{
 	public void onPlaying(long duration, long position) {
 		// Progress is only reported between onPlayStart and stop.
 		if (!owner.stopping) {
-			if (owner.callback2 != null) {
-				owner.callback2.onProgress(MsgHelper.formatDuration(duration - position));
+			if (owner.playerCallback != null) {
+				owner.playerCallback.onProgress(MsgHelper.formatDuration(duration - position));
 			}
 		}
 
@@ -42,15 +42,15 @@ class ListPlayListener implements AudioPromptListener{
 	@Override
 	public void onPlayStart(Object tag) {
 		owner.stopping = false;
-		if (owner.callback2 != null) {
-			owner.callback2.onStart();
+		if (owner.playerCallback != null) {
+			owner.playerCallback.onStart();
 		}
 	}
 
 	@Override
 	public void onError(int what, Object tag) {
-		if (owner.callback2 != null) {
-			owner.callback2.onError();
+		if (owner.playerCallback != null) {
+			owner.playerCallback.onError();
 		}
 
 	}

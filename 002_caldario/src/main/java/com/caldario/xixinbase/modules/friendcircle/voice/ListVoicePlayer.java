@@ -8,14 +8,14 @@ public class ListVoicePlayer extends VoicePlayer {
 	 * Set on stop and cleared on start so late progress events do not overwrite the final time.
 	 */
 	boolean stopping = false;
-	VoicePlayerCallback callback2;
+	VoicePlayerCallback playerCallback;
 
 	/**
 	 * The callback may be null, and every listener call checks for that.
 	 */
 	public ListVoicePlayer(BaseActivity activity, VoicePlayerCallback callback) {
 		super(activity);
-		callback2 = callback;
+		playerCallback = callback;
 		setPlayListener(new ListPlayListener(this));
 	}
 }

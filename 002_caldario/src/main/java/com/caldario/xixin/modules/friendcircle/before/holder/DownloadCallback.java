@@ -15,17 +15,17 @@ import com.caldario.libs.utils.Logger;
  class DownloadCallback extends DownloadListener {
     final long id;
     final String path;
-    final ImageView imageView;
-    final ImageView imageView2;
+    final ImageView retryView;
+    final ImageView animView;
     final ShuoShuoAdapter owner;
     final ProgressBar progressBar;
     
-    DownloadCallback(ShuoShuoAdapter adapter, long id, ImageView imageView, ImageView imageView2, String path, ProgressBar progressBar)
+    DownloadCallback(ShuoShuoAdapter adapter, long id, ImageView retryView, ImageView animView, String path, ProgressBar progressBar)
     {
         this.owner = adapter;
         this.id = id;
-        this.imageView = imageView;
-        this.imageView2 = imageView2;
+        this.retryView = retryView;
+        this.animView = animView;
         this.path = path;
         this.progressBar = progressBar;
     }
@@ -46,7 +46,7 @@ import com.caldario.libs.utils.Logger;
             ShuoShuoAdapter.playingShuoId = -1;
         }
         owner.notifyDataSetChanged();
-        imageView.setVisibility(View.VISIBLE);
+        retryView.setVisibility(View.VISIBLE);
     }
     
     public void onCanceled(DownloadInfo info) {
@@ -60,7 +60,7 @@ import com.caldario.libs.utils.Logger;
         // Plays only if no other post was picked while this one downloaded.
         if(id == ShuoShuoAdapter.playingShuoId)
         {
-            owner.playAudio(imageView2, path, id);
+            owner.playAudio(animView, path, id);
         }
         ShuoShuoAdapter.loadingIds.remove(id);
         ShuoShuoAdapter.failedIds.remove(id);
