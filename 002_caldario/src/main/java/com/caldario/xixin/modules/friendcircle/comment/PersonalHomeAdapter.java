@@ -67,20 +67,20 @@ public class PersonalHomeAdapter extends FriendGroupAdapter<PersonalHomeViewHold
 	 * shown as plain text, and three parts pass the second and third to setDate. Any other count
 	 * hides the label but keeps its space.
 	 */
-	private void bindDate(DateView textview, String date) {
+	private void bindDate(DateView dateView, String date) {
 		if(date==null||"".equals(date)){
-			textview.setText(date);
+			dateView.setText(date);
 		}else{
-			textview.setVisibility(View.VISIBLE);
-	        if (textview != null) {
+			dateView.setVisibility(View.VISIBLE);
+	        if (dateView != null) {
 	            String[] strings = date.split("-");
 	            int len = strings.length;
 	            if (len == 1) {
-	                textview.setText(strings[0]);
+	                dateView.setText(strings[0]);
 	            } else if (len == 3) {
-	                textview.setDate(strings[1], strings[2]);
+	                dateView.setDate(strings[1], strings[2]);
 	            } else {
-	            	textview.setVisibility(View.INVISIBLE);
+	            	dateView.setVisibility(View.INVISIBLE);
 	            }
 			}
 		}

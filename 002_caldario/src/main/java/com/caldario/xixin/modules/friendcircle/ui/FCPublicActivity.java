@@ -680,17 +680,17 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	 */
 	@Override
 	protected void preCreate() {
-		Intent temp = getIntent();
-		writeType = temp.getIntExtra("type", -1);
+		Intent intent = getIntent();
+		writeType = intent.getIntExtra("type", -1);
 		// Defaults to 2 when absent, which keeps class sharing available.
-		circleType = temp.getIntExtra("INTENT_FLAG_TYPE", 2);
-		textContent = temp.getStringExtra("text_content");
-		mediaUrl = temp.getStringExtra("media_url");
-		picUrls = temp.getStringArrayListExtra("pic_url");
-		jumpType = temp.getBooleanExtra("INTENT_FLAG_JUMP_TYPE", false);
-		mediaSize = temp.getIntExtra("media_size", 0);
-		mediaTime = temp.getIntExtra("media_time", 0);
-		articlesInfo = (ArticlesInfo) temp.getSerializableExtra("INTENT_FLAG_OBJ");
+		circleType = intent.getIntExtra("INTENT_FLAG_TYPE", 2);
+		textContent = intent.getStringExtra("text_content");
+		mediaUrl = intent.getStringExtra("media_url");
+		picUrls = intent.getStringArrayListExtra("pic_url");
+		jumpType = intent.getBooleanExtra("INTENT_FLAG_JUMP_TYPE", false);
+		mediaSize = intent.getIntExtra("media_size", 0);
+		mediaTime = intent.getIntExtra("media_time", 0);
+		articlesInfo = (ArticlesInfo) intent.getSerializableExtra("INTENT_FLAG_OBJ");
 		if (null != articlesInfo) {
 			writeType = 5;
 			if (articlesInfo.getTitle() == null) {
