@@ -333,13 +333,13 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	 * Empty or null paths are ignored. Unless appendPictures is set, a new picture replaces the
 	 * current ones.
 	 */
-	final void addPicture(String v) {
-		if (v == null || "".equals(v))
+	final void addPicture(String path) {
+		if (path == null || "".equals(path))
 			return;
 		if (!appendPictures)
 			picPaths.clear();
 		picGrid.setVisibility(View.VISIBLE);
-		picPaths.add(v);
+		picPaths.add(path);
 		// Setting the adapter again makes the grid redraw the changed list.
 		picGrid.setAdapter(picAdapter);
 		if (picPaths.size() == 0)

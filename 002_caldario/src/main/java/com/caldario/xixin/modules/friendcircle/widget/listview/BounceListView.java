@@ -106,8 +106,8 @@ public class BounceListView extends ListView {
 	}
 
 	@Override
-	public void addHeaderView(View v, Object obj, boolean b) {
-		super.addHeaderView(v, obj, b);
+	public void addHeaderView(View v, Object data, boolean isSelectable) {
+		super.addHeaderView(v, data, isSelectable);
 		if (getHeaderViewsCount() > 1)
 			throw new RuntimeException("head view count must be 1");
 		headerView = v;
