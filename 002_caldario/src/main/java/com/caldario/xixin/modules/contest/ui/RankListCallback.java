@@ -44,12 +44,12 @@ class RankListCallback extends ResultCallback {
 				activity.saveRanks(ranks);
 			}
 			activity.ranks.addAll(ranks);
-			activity.rankAdapter2.notifyDataSetChanged();
+			activity.rankAdapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void failed(int i, Object obj) {
+	public void failed(int code, Object obj) {
 		// Failure only shows a toast. The current list and views stay as they are.
 		activity.showToastError(R.string.loading_failed);
 	}

@@ -17,7 +17,7 @@ import com.caldario.xixinbase.listener.OnBackListener;
 import com.caldario.xixinbase.modules.friendcircle.before.api.FriendCircleApi;
 import com.caldario.xixinbase.modules.friendcircle.before.bean.ShuoShuo;
 import com.caldario.xixinbase.modules.friendcircle.before.publish.PublishManager;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.ui.BaseActivity;
 import com.caldario.xixinbase.widget.listview.PullRefreshListView;
 import com.caldario.xixinbase.widget.listview.RefreshListener;
@@ -231,7 +231,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
     void loadTopicList(int mTid, String mTname, long sysTime, Activity context, ViewGroup container,
                                boolean isOnRefresh) {
         PublishManager.getInstance().loadTopics(mTid, mTname, sysTime, context, container,
-                new ClassCircleReloadTask(this, mTid, mTname, sysTime, context, container, isOnRefresh), new ClassCircleLoadCallback2(this, isOnRefresh));
+                new ClassCircleReloadTask(this, mTid, mTname, sysTime, context, container, isOnRefresh), new ClassCircleTopicLoadCallback(this, isOnRefresh));
     }
 
     private void loadClassList(String tag, int id, long sysTime, Activity context, ViewGroup container,
@@ -269,7 +269,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
             return;
         }
         for (Iterator<ShuoShuo> itr = listShuo.iterator(); itr.hasNext(); ) {
-            ShuoShuo shuoShuo = (ShuoShuo) itr.next();
+            ShuoShuo shuoShuo = itr.next();
             // Send state 0 means the server accepted the post.
             if (shuoShuo.getSendState() == 0) {
                 itr.remove();
@@ -355,7 +355,7 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
                     Iterator<ShuoShuo> itr = shuoList.iterator();
                     // 手动转换当前缓存中的状态
                     while (itr.hasNext()) {
-                        ShuoShuo s = (ShuoShuo) itr.next();
+                        ShuoShuo s = itr.next();
                         // A post still in state 1 (sending) is saved as 2 (failed), so a restored
                         // cache never shows a send that no longer runs.
                         if (s.getSendState() == 1) {
@@ -506,9 +506,9 @@ public class ClassCircleActivity extends BaseActivity implements RefreshListener
         if (type != null && type.equals("class")) {
             // For the class circle, this records the create date of the first post in the passed
             // list.
-            FriendCircleManager2.getInstance().resetLastSpeakerUid();
+            FriendCircleMsgManager.getInstance().resetLastSpeakerUid();
             if (shuoShuos.size() > 0) {
-                FriendCircleManager2.getInstance().saveClassId(this, Shuos.get(0).getCreateDate());
+                FriendCircleMsgManager.getInstance().saveClassId(this, Shuos.get(0).getCreateDate());
             }
         }
     }

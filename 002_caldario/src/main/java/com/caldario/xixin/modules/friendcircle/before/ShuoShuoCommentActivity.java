@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.caldario.libs.utils.DownloadManager;
 import com.caldario.libs.utils.Logger;
@@ -16,7 +17,7 @@ import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.before.holder.FriendCircleItemHolder;
 import com.caldario.xixin.modules.friendcircle.before.holder.ShuoShuoAdapter;
-import com.caldario.xixin.modules.friendcircle.before.holder.ShuoShuoAdapter2;
+import com.caldario.xixin.modules.friendcircle.before.holder.ShuoShuoCommentAdapter;
 import com.caldario.xixin.ui.XiXinBaseActivity;
 import com.caldario.xixinbase.bean.UserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
@@ -35,7 +36,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 	private View headerView;
 	private int page = 1;
 	FriendCircleItemHolder headerHolder;
-	ShuoShuoAdapter2 adapter;
+	ShuoShuoCommentAdapter adapter;
 	List<ShuoShuo> shuoShuos = new ArrayList<ShuoShuo>();
 
 	BottomCommentWidget commentWidget;
@@ -91,7 +92,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 		// The header is added as non-selectable, before setAdapter, which older ListView versions
 		// require.
 		listView.addHeaderView(headerView, null, false);
-		adapter = new ShuoShuoAdapter2(this, shuoShuos);
+		adapter = new ShuoShuoCommentAdapter(this, shuoShuos);
 		listView.setRefreshEnabled(true);
 		listView.setLoadMoreEnabled(true);
 		listView.setAdapter(adapter);
@@ -129,20 +130,20 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 		if (headerHolder == null || shuoShuo == null) {
 			return;
 		}
-		headerHolder.deleteView
+		headerHolder.contentView
 				.setOnLongClickListener(new ShuoShuoTextCopyListener(this));
-		headerHolder.commentCountView
+		headerHolder.origTextView
 				.setOnLongClickListener(new ShuoShuoContentCopyListener(this));
 		ClassCircleEntryListener classCircleEntryListener = new ClassCircleEntryListener(
 				this);
-		headerHolder.picIconView.setOnClickListener(classCircleEntryListener);
-		headerHolder.timeView.setOnClickListener(classCircleEntryListener);
+		headerHolder.faceView.setOnClickListener(classCircleEntryListener);
+		headerHolder.userNameView.setOnClickListener(classCircleEntryListener);
 		
 		headerHolder.multiPicView.setItemClickListener(new ShuoShuoImageScanListener(this));
 		
 		headerHolder.forwardPicView.setItemClickListener(new ShuoShuoReplyImageScanListener(this));
-		headerHolder.sendView.setOnClickListener(new ShuoShuoCommentSubmitClickListener(this));
-		headerHolder.retryView.setOnClickListener(new ShuoShuoCommentClickListener(this));
+		headerHolder.voiceLayout.setOnClickListener(new ShuoShuoCommentSubmitClickListener(this));
+		headerHolder.origVoiceLayout.setOnClickListener(new ShuoShuoCommentClickListener(this));
 	}
 
 	/**
@@ -175,7 +176,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 			}
 		} else {
 			ToastUtil
-					.makeText(ShuoShuoCommentActivity.this, R.string.file_is_error, 1)
+					.makeText(ShuoShuoCommentActivity.this, R.string.file_is_error, Toast.LENGTH_LONG)
 					.show();
 		}
 		return false;
@@ -226,13 +227,13 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 			s.setAvatar(info.getAvatar());
 			// If this post is itself a forward, the new item points at the root post, so forwards
 			// never chain.
-			ShuoShuo s1 = shuoShuo.getOrigint();
-			if (s1 == null) {
-				s1 = shuoShuo;
+			ShuoShuo rootPost = shuoShuo.getOrigint();
+			if (rootPost == null) {
+				rootPost = shuoShuo;
 			}
-			s.setOrigint(s1);
+			s.setOrigint(rootPost);
 
-			s.setOrigintid(s1.getId());
+			s.setOrigintid(rootPost.getId());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -287,7 +288,7 @@ public class ShuoShuoCommentActivity extends XiXinBaseActivity implements Refres
 			}
 		} catch (Exception e) {
 			ToastUtil
-					.makeText(ShuoShuoCommentActivity.this, R.string.file_is_error, 1)
+					.makeText(ShuoShuoCommentActivity.this, R.string.file_is_error, Toast.LENGTH_LONG)
 					.show();
 		}
 	}

@@ -789,9 +789,8 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 		if (recordPopup.getDuration() > 0) {
 			mediaPath = recordPopup.getVoicePath();
 			mediaTime = recordPopup.getDuration();
-			String str = mediaPath;
 			long timeInMilliseconds = VoicePlayer
-					.getAudioDuration(str);
+					.getAudioDuration(mediaPath);
 
 			// The file length is compared in whole seconds. For example, 1999 ms gives 1 and is
 			// dropped, while 2000 ms gives 2 and is kept. So recordings under two seconds are
@@ -859,36 +858,6 @@ public class WriteShuoShuoActivity extends BaseActivity implements
 		beginCompress();
 		ImageCompressor.compressImages(array, new ImageListCompressCallback(
 				this, paths));
-	}
-
-	static void access$6500(WriteShuoShuoActivity activity, View view) {
-		activity.handleClick(view);
-	}
-
-	static void access$7100(WriteShuoShuoActivity activity, ShuoShuo shuoshuo) {
-		activity.onSendSuccess(shuoshuo);
-	}
-
-	static void access$7600(WriteShuoShuoActivity activity, ShuoShuo shuoshuo,
-			String replyTxt) {
-		activity.sendReply(shuoshuo, replyTxt);
-	}
-
-	static void access$7700(WriteShuoShuoActivity activity, String path) {
-		activity.addPicture(path);
-	}
-
-	static void access$7800(WriteShuoShuoActivity activity, String urls,
-			ShuoShuo shuoshuo) {
-		activity.sendVoice(urls, shuoshuo);
-	}
-
-	static void access$7900(WriteShuoShuoActivity activity, List paths) {
-		activity.addPictures(paths);
-	}
-
-	static void access$8200(WriteShuoShuoActivity activity, ShuoShuo shuoshuo) {
-		activity.onSendFailed(shuoshuo);
 	}
 
 }

@@ -30,7 +30,7 @@ import com.caldario.xixinbase.modules.friendcircle.adapter.FriendGroupAdapter;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.PraiseAndCommentData;
 import com.caldario.xixinbase.modules.friendcircle.bean.ViewHolderBase;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.friendcircle.message.MessageSender;
 import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
 import com.caldario.xixinbase.ui.BaseActivity;
@@ -88,7 +88,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 
 		initPopupWindow();
 
-		userInfoMap = FriendCircleManager2.getInstance().getUserInfoCache();
+		userInfoMap = FriendCircleMsgManager.getInstance().getUserInfoCache();
 
 		// The text content width plus 2dp, in pixels. The emoji spans get this as both their width
 		// and height bound.
@@ -154,7 +154,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0;
 	}
@@ -362,8 +362,8 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 					continue;
 				}
 				long userId = item.getUserID();
-				FriendCircleManager2 fcm2 = FriendCircleManager2.getInstance();
-				fcm2.cacheUserInfo(userId, activity.getUserInfo());
+				FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
+				manager.cacheUserInfo(userId, activity.getUserInfo());
 				BaseUserInfo userInfo = userInfoMap.get(userId);
 				String uri = userInfo == null ? null : userInfo.getAvatar();
 
@@ -417,9 +417,9 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 		}
 		long userId = msg.getUserID();
 		long replyId = msg.getReplyAuthorID();
-		FriendCircleManager2 manager2 = FriendCircleManager2.getInstance();
-		manager2.cacheUserInfo(userId, currentUser);
-		manager2.cacheUserInfo(replyId, currentUser);
+		FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
+		manager.cacheUserInfo(userId, currentUser);
+		manager.cacheUserInfo(replyId, currentUser);
 		BaseUserInfo userInfo = userInfoMap.get(userId);
 		BaseUserInfo replyUserInfo = userInfoMap.get(replyId);
 		String uri = null;
@@ -482,7 +482,7 @@ public class CommentDetailsAdapter extends FriendGroupAdapter<ViewHolderBase> {
 					.getTime() * 1000L));
 
 			TextView tvUser = holder.nameView;
-			Map<Long, BaseUserInfo> photoMap = FriendCircleManager2
+			Map<Long, BaseUserInfo> photoMap = FriendCircleMsgManager
 					.getInstance().getUserInfoCache();
 			BaseUserInfo user = photoMap.get(id);
 

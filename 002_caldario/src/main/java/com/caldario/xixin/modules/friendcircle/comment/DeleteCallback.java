@@ -1,10 +1,12 @@
 package com.caldario.xixin.modules.friendcircle.comment;
 
+import android.widget.Toast;
+
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 
 class DeleteCallback extends ResultCallback {
 	final CommentDetailsAdapter outerAdapter;
@@ -29,9 +31,9 @@ class DeleteCallback extends ResultCallback {
 			FriendGroupMsg msg = (FriendGroupMsg) result;
 			int type = 1;
 
-			FriendCircleManager2 manager2 = FriendCircleManager2.getInstance();
+			FriendCircleMsgManager manager = FriendCircleMsgManager.getInstance();
 
-			manager2.notifyMsgOpe(msg, type);
+			manager.notifyMsgOpe(msg, type);
 			outerAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -59,7 +61,7 @@ class DeleteCallback extends ResultCallback {
 		if (msgRes != 0) {
 			ToastUtil
 					.makeText(outerAdapter.activity, msgRes,
-							1, true).show();
+							Toast.LENGTH_LONG, true).show();
 		}
 	}
 }

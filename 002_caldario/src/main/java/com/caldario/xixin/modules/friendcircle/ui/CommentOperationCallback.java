@@ -1,10 +1,12 @@
 package com.caldario.xixin.modules.friendcircle.ui;
 
+import android.widget.Toast;
+
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
-import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleManager2;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 
 /**
  * Handles the outcome of a comment operation on the detail screen.
@@ -25,7 +27,7 @@ class CommentOperationCallback extends ResultCallback {
 		try {
 			// A wrong payload type is caught and only logged, and no listener is notified.
 			FriendGroupMsg msg = (FriendGroupMsg) obj;
-			FriendCircleManager2.getInstance().notifyMsgOpe(msg, 1);
+			FriendCircleMsgManager.getInstance().notifyMsgOpe(msg, 1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -47,7 +49,7 @@ class CommentOperationCallback extends ResultCallback {
 			reason_id = R.string.non_friend_cant_deal;
 		}
 		if (reason_id != 0) {
-			ToastUtil.makeText(activity, reason_id, 1, true).show();
+			ToastUtil.makeText(activity, reason_id, Toast.LENGTH_LONG, true).show();
 		}
 	}
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldario.libs.loader.image.DisplayOptions;
 import com.caldario.libs.loader.image.ImageLoader;
@@ -309,21 +310,21 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		menuDialog.dismiss();
 	}
 
-	private void showVoice(String flag) {
-		if (flag != null && !"".equals(flag)) {
+	private void showVoice(String path) {
+		if (path != null && !"".equals(path)) {
 			voiceSecondsText.setText(mediaTime + "\"");
 
 			voiceItem.setVisibility(View.VISIBLE);
 		}
 	}
 
-	private void showVideo(String flag) {
-		if (flag != null && !"".equals(flag)) {
-			long albumPicId = mediaTime;
-			TextView szieTv = (TextView) findViewById(R.id.shuoshuo_videoItem_size_tv);
-			szieTv.setText(mediaSize + "");
+	private void showVideo(String path) {
+		if (path != null && !"".equals(path)) {
+			long duration = mediaTime;
+			TextView sizeTv = (TextView) findViewById(R.id.shuoshuo_videoItem_size_tv);
+			sizeTv.setText(mediaSize + "");
 			TextView duraTv = (TextView) findViewById(R.id.shuoshuo_videoItem_duration_tv);
-			duraTv.setText(albumPicId + "");
+			duraTv.setText(duration + "");
 			videoItem.setVisibility(View.VISIBLE);
 		}
 	}
@@ -332,13 +333,13 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	 * Empty or null paths are ignored. Unless appendPictures is set, a new picture replaces the
 	 * current ones.
 	 */
-	final void addPicture(String v) {
-		if (v == null || "".equals(v))
+	final void addPicture(String path) {
+		if (path == null || "".equals(path))
 			return;
 		if (!appendPictures)
 			picPaths.clear();
 		picGrid.setVisibility(View.VISIBLE);
-		picPaths.add(v);
+		picPaths.add(path);
 		// Setting the adapter again makes the grid redraw the changed list.
 		picGrid.setAdapter(picAdapter);
 		if (picPaths.size() == 0)
@@ -409,9 +410,9 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 
 			// Only a single picture records its bitmap size.
 			if (picPaths != null && picPaths.size() > 0) {
-				for (String str : picPaths) {
+				for (String path : picPaths) {
 					url = new Url();
-					url.setUrl(str);
+					url.setUrl(path);
 					urlList.add(url);
 				}
 				r.setUrlList(urlList);
@@ -471,8 +472,8 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 		}
 	}
 
-	final void onViewClick(View View) {
-		int id = View.getId();
+	final void onViewClick(View view) {
+		int id = view.getId();
 		if (id == R.id.write_ss_face) {
 			if (faceWidget.isFaceShowing()) {
 				AddressDatabase.showSoftInput(this);
@@ -520,17 +521,17 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 			if (faceWidget.isFaceShowing()) {
 				faceWidget.hideFace();
 			}
-		} else if (View == voiceAnimView) {
+		} else if (view == voiceAnimView) {
 			if (!TextUtils.isEmpty(mediaUrl)) {
-				VoiceInfo localVoiceInfo = new VoiceInfo(mediaUrl);
-				voicePlayer.playVoice(localVoiceInfo);
+				VoiceInfo voiceInfo = new VoiceInfo(mediaUrl);
+				voicePlayer.playVoice(voiceInfo);
 			}
 		} else if (id == R.id.iv_del) {
 			// The file and the popup's stored path are reset only when the file exists, but the
 			// local voice state is always cleared and the default layout restored.
-			File localFile = new File(mediaUrl);
-			if (localFile.exists()) {
-				localFile.delete();
+			File voiceFile = new File(mediaUrl);
+			if (voiceFile.exists()) {
+				voiceFile.delete();
 				voicePopup.setDuration(0);
 				voicePopup.setVoicePath("");
 			}
@@ -549,10 +550,10 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	 * The result is keyed "INTENT_FLAG_OBJ", the same key preCreate reads the incoming article
 	 * from.
 	 */
-	void returnResult(FriendGroupMsg paramFriendGroupMsg) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("INTENT_FLAG_OBJ", paramFriendGroupMsg);
-		setResult(-1, localIntent);
+	void returnResult(FriendGroupMsg msg) {
+		Intent intent = new Intent();
+		intent.putExtra("INTENT_FLAG_OBJ", msg);
+		setResult(RESULT_OK, intent);
 		finish();
 	}
 
@@ -575,21 +576,21 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	}
 
 	@Override
-	public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		// -1 is Activity.RESULT_OK. Any other result clears the compressing flag so the loading
-		// popup and the send guard do not stay on.
-		if (paramInt2 == -1) {
-			if (paramInt1 == 2) {
-				if (null != paramIntent) {
-					List<String> list = paramIntent
+		super.onActivityResult(requestCode, resultCode, data);
+		// Any result other than RESULT_OK clears the compressing flag so the loading popup and the
+		// send guard do not stay on.
+		if (resultCode == RESULT_OK) {
+			if (requestCode == 2) {
+				if (null != data) {
+					List<String> list = data
 							.getStringArrayListExtra("path_list");
 					if (null != list)
 						compressPictures(list);
 
 				}
-			} else if (paramInt1 == 1) {
+			} else if (requestCode == 1) {
 				String path = "";
 				if (cameraFile != null && cameraFile.exists()) {
 					path = cameraFile.getPath();
@@ -603,9 +604,9 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 					ImageCompressor.compressImages(paths,
 							new FcPublicCompressCallback(this));
 				}
-			} else if (paramInt1 == 4) {
+			} else if (requestCode == 4) {
 				// -1 when the extra is absent, which removePicture ignores.
-				int index = paramIntent.getIntExtra("CURRENT_INDEX", -1);
+				int index = data.getIntExtra("CURRENT_INDEX", -1);
 				removePicture(index);
 
 				picAdapter.notifyDataSetChanged();
@@ -651,7 +652,7 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 				mediaUrl = "";
 				voiceItem.setVisibility(View.GONE);
 				ToastUtil.makeText(getApplicationContext(), R.string.record_short,
-						1, true).setIconType(1).show();
+						Toast.LENGTH_LONG, true).setIconType(1).show();
 				return;
 			}
 			// The seconds reported by the popup are shown, not the file length measured above.
@@ -679,17 +680,17 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 	 */
 	@Override
 	protected void preCreate() {
-		Intent temp = getIntent();
-		writeType = temp.getIntExtra("type", -1);
+		Intent intent = getIntent();
+		writeType = intent.getIntExtra("type", -1);
 		// Defaults to 2 when absent, which keeps class sharing available.
-		circleType = temp.getIntExtra("INTENT_FLAG_TYPE", 2);
-		textContent = temp.getStringExtra("text_content");
-		mediaUrl = temp.getStringExtra("media_url");
-		picUrls = temp.getStringArrayListExtra("pic_url");
-		jumpType = temp.getBooleanExtra("INTENT_FLAG_JUMP_TYPE", false);
-		mediaSize = temp.getIntExtra("media_size", 0);
-		mediaTime = temp.getIntExtra("media_time", 0);
-		articlesInfo = (ArticlesInfo) temp.getSerializableExtra("INTENT_FLAG_OBJ");
+		circleType = intent.getIntExtra("INTENT_FLAG_TYPE", 2);
+		textContent = intent.getStringExtra("text_content");
+		mediaUrl = intent.getStringExtra("media_url");
+		picUrls = intent.getStringArrayListExtra("pic_url");
+		jumpType = intent.getBooleanExtra("INTENT_FLAG_JUMP_TYPE", false);
+		mediaSize = intent.getIntExtra("media_size", 0);
+		mediaTime = intent.getIntExtra("media_time", 0);
+		articlesInfo = (ArticlesInfo) intent.getSerializableExtra("INTENT_FLAG_OBJ");
 		if (null != articlesInfo) {
 			writeType = 5;
 			if (articlesInfo.getTitle() == null) {

@@ -8,13 +8,13 @@ import com.caldario.xixinbase.ui.BaseActivityGroup;
  */
 class CircleKeyLoader implements Runnable{
 
-	final FriendCircleManager2 manager;
+	final FriendCircleMsgManager manager;
 	final BaseActivityGroup context;
 
-	CircleKeyLoader(FriendCircleManager2 friendcirclemanager2, BaseActivityGroup baseactivitygroup)
+	CircleKeyLoader(FriendCircleMsgManager manager, BaseActivityGroup group)
 	{
-		manager = friendcirclemanager2;
-		context = baseactivitygroup;
+		this.manager = manager;
+		context = group;
 	}
 
 	@Override

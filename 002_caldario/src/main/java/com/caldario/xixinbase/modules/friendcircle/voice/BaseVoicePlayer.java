@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.modules.friendcircle.voice;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.caldario.libs.audio.player.AudioPromptListener;
 import com.caldario.libs.audio.player.AudioPromptPlayer;
@@ -56,7 +57,7 @@ public abstract class BaseVoicePlayer<T> extends VoicePlayer {
 	/**
 	 * 播放语音的监听器
 	 */
-	private AudioPromptListener playListener2 = new VoicePlayListener(this);
+	private AudioPromptListener voicePlayListener = new VoicePlayListener(this);
 	
 	/**
 	 * 语音下载的回调监听器
@@ -68,7 +69,7 @@ public abstract class BaseVoicePlayer<T> extends VoicePlayer {
 
 		// The same listener objects are registered with the base class so local playback and
 		// downloads report back here.
-		setPlayListener(playListener2);
+		setPlayListener(voicePlayListener);
 		setCallback(loadCallback);
 	}
 	@Override
@@ -103,14 +104,14 @@ public abstract class BaseVoicePlayer<T> extends VoicePlayer {
 			// The player is obtained through getInstance, so the listener is set again on every
 			// play in case another user replaced it.
 			audioPlayer = AudioPromptPlayer.getInstance();
-			audioPlayer.setListener(playListener2);
+			audioPlayer.setListener(voicePlayListener);
 			VoiceInfo info = new VoiceInfo(currentKey, name, lastSecond);
 			info.setPosition(position);
 			playVoice(info);
 		} else {
 			// A null key or view shows a "voice not found" toast and nothing is played.
 			ToastUtil toast = ToastUtil.makeText(activity,
-					activity.getString(StringIds.voice_not_found), 0, true);
+					activity.getString(StringIds.voice_not_found), Toast.LENGTH_SHORT, true);
 			toast.setIconType(0);
 			toast.show();
 		}

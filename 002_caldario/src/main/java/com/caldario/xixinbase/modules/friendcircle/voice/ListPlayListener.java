@@ -6,57 +6,57 @@ import com.caldario.xixinbase.modules.friendcircle.photo.MsgHelper;
 
 class ListPlayListener implements AudioPromptListener{
 	final ListVoicePlayer owner;
-	ListPlayListener(ListVoicePlayer playListener){
-		this.owner = playListener;
+	ListPlayListener(ListVoicePlayer player){
+		this.owner = player;
 	}
 	@Override
-	public void stop(Object arg0) {
+	public void stop(Object tag) {
 		// This is set before the callback so any onPlaying that follows is dropped.
 		owner.stopping = true;
 		AudioPromptPlayer audioPromptPlayer = AudioPromptPlayer.getInstance();
 		if (audioPromptPlayer != null) {
 			// lastSecond is the fallback when the measured length differs by less than 2 s.
 			int seconds = owner.roundSeconds(audioPromptPlayer.getDuration(), owner.lastSecond);
-			if (owner.callback2 != null) {
-				owner.callback2.onStop(seconds + "");
+			if (owner.playerCallback != null) {
+				owner.playerCallback.onStop(seconds + "");
 			}
 		}
 
 	}
 
 	@Override
-	public void onReadPlayer(long arg0, Object arg1) {
+	public void onReadPlayer(long duration, Object tag) {
 	}
 
 	@Override
-	public void onPlaying(long arg0, long arg1) {
+	public void onPlaying(long duration, long position) {
 		// Progress is only reported between onPlayStart and stop.
 		if (!owner.stopping) {
-			if (owner.callback2 != null) {
-				owner.callback2.onProgress(MsgHelper.formatDuration(arg0 - arg1));
+			if (owner.playerCallback != null) {
+				owner.playerCallback.onProgress(MsgHelper.formatDuration(duration - position));
 			}
 		}
 
 	}
 
 	@Override
-	public void onPlayStart(Object arg0) {
+	public void onPlayStart(Object tag) {
 		owner.stopping = false;
-		if (owner.callback2 != null) {
-			owner.callback2.onStart();
+		if (owner.playerCallback != null) {
+			owner.playerCallback.onStart();
 		}
 	}
 
 	@Override
-	public void onError(int arg0, Object arg1) {
-		if (owner.callback2 != null) {
-			owner.callback2.onError();
+	public void onError(int what, Object tag) {
+		if (owner.playerCallback != null) {
+			owner.playerCallback.onError();
 		}
 
 	}
 
 	@Override
-	public void onBuffer(Object arg0, long arg1, long arg2) {
+	public void onBuffer(Object tag, long percent, long total) {
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.caldario.xixinbase.modules.friendcircle.voice;
 
+import android.widget.Toast;
+
 import com.caldario.libs.utils.DownloadInfo;
 import com.caldario.libs.utils.DownloadListener;
 import com.caldario.libs.widget.ToastUtil;
@@ -15,11 +17,11 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 			this.owner = owner;
 		}
 		@Override
-		public void onCompleteSize(long arg0, Object arg1) {
-			super.onCompleteSize(arg0, arg1);
+		public void onCompleteSize(long finishedKb, Object tag) {
+			super.onCompleteSize(finishedKb, tag);
 			// Only VoiceInfo tags are handled, since that is what VoicePlayer.download enqueues.
-			if (owner.isVoiceInfo(arg1)) {
-				VoiceInfo info = (VoiceInfo) arg1;
+			if (owner.isVoiceInfo(tag)) {
+				VoiceInfo info = (VoiceInfo) tag;
 				owner.loadingKeys.remove(info.getKey());
 				// It plays only if this is still the latest requested voice, because a later tap
 				// may have picked another.
@@ -31,11 +33,11 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 		}
 
 		@Override
-		public void onProgress(long arg0, long arg1, Object arg2) {
+		public void onProgress(long finishedKb, long totalKb, Object tag) {
 		}
 
 		@Override
-		public void onError(int arg0, DownloadInfo downloadInfo) {
+		public void onError(int errorCode, DownloadInfo downloadInfo) {
 			Object data = downloadInfo.getTag();
 			if (owner.isVoiceInfo(data)) {
 				VoiceInfo info = (VoiceInfo) data;
@@ -48,7 +50,7 @@ import com.caldario.xixinbase.modules.friendcircle.bean.VoiceInfo;
 			}
 			// The error toast and refresh happen even when the tag is not a VoiceInfo.
 			ToastUtil toast = ToastUtil.makeText(owner.activity, StringIds.content_is_error,
-					1, true);
+					Toast.LENGTH_LONG, true);
 			toast.setIconType(0);
 			toast.show();
 			owner.refreshView();
