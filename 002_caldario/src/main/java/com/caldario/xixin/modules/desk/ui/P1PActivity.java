@@ -192,7 +192,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
     @Override
     protected void initEvent()
     {
-        P1PRepeatClickListener2 clickListener = new P1PRepeatClickListener2(this);
+        P1PMenuClickListener clickListener = new P1PMenuClickListener(this);
         clearButton.setOnClickListener(clickListener);
         eraserButton.setOnClickListener(clickListener);
         penButton.setOnClickListener(clickListener);
@@ -200,7 +200,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         teacherButton.setOnClickListener(clickListener);
         takePhotoButton.setOnClickListener(clickListener);
         previewButton.setOnClickListener(clickListener);
-        setRightBtnListener(new P1PRepeatClickListener(this));
+        setRightBtnListener(new P1PTakePhotoClickListener(this));
         photoButton.setOnClickListener(clickListener);
         palette.setCallback(new P1PRecordListener(this));
         chronometer.setOnChronometerTickListener(new P1PChronometerListener(this));

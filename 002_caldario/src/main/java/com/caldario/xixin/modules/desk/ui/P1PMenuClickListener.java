@@ -7,11 +7,11 @@ import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 /**
  * Menu clicks pass through RepeatSafeClickListener, then go to onMenuClick.
  */
-class P1PRepeatClickListener2 extends RepeatSafeClickListener
+class P1PMenuClickListener extends RepeatSafeClickListener
 {
     private final P1PActivity activity;
 
-    P1PRepeatClickListener2(P1PActivity activity)
+    P1PMenuClickListener(P1PActivity activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 
-class P1PRepeatClickListener extends RepeatSafeClickListener {
+class P1PTakePhotoClickListener extends RepeatSafeClickListener {
 
     final P1PActivity p1pActivity;
 
-    P1PRepeatClickListener(P1PActivity p1pActivity) {
+    P1PTakePhotoClickListener(P1PActivity p1pActivity) {
         this.p1pActivity = p1pActivity;
     }
 
