@@ -272,7 +272,7 @@ public class PersonalInformationActivity extends BaseActivity {
         // outcome.
         showMiddleProgressBar(getString(R.string.personal_info));
         SettingApi.getInstance().updateUserInfo(name, signature, address, birthday, nowAddress, sex,
-                new PersonalInfoUpdateCallback2(this));
+                new PersonalInfoSaveCallback(this));
     }
 
     final boolean isValidName(String fullName) {

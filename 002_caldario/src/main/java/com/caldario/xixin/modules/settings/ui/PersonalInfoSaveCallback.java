@@ -7,10 +7,10 @@ import com.caldario.xixinbase.callback.ResultCallback;
  * Result handler for a personal-info update. On success the profile is reloaded; on failure the
  * progress bar is hidden and an error is shown.
  */
-class PersonalInfoUpdateCallback2 extends ResultCallback {
+class PersonalInfoSaveCallback extends ResultCallback {
     final PersonalInformationActivity activity;
 
-    PersonalInfoUpdateCallback2(PersonalInformationActivity personalinformationactivity)
+    PersonalInfoSaveCallback(PersonalInformationActivity personalinformationactivity)
     {
         activity = personalinformationactivity;
     }
