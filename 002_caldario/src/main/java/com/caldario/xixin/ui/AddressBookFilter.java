@@ -15,10 +15,10 @@ class AddressBookFilter implements Runnable
 	final AddressBookSearchListener owner;
 	final String keyword;
 
-	AddressBookFilter(AddressBookSearchListener addressBookSearchListener, String paramString)
+	AddressBookFilter(AddressBookSearchListener addressBookSearchListener, String keyword)
 	{
 		this.owner = addressBookSearchListener;
-		this.keyword = paramString;
+		this.keyword = keyword;
 	}
 
 	@Override

@@ -24,13 +24,12 @@ public class AddressBookSearchListener implements OnSearchItemListener
 	final SearchResultActivity activity;
 	List<UserInfo> users;
 
-	public AddressBookSearchListener(SearchResultActivity paramSearchResultActivity)
+	public AddressBookSearchListener(SearchResultActivity activity)
 	{
-		this.activity = paramSearchResultActivity;
+		this.activity = activity;
 		this.users = new ArrayList();
-		paramSearchResultActivity.results = new ArrayList();
-		SearchResultActivity localSearchResultActivity1 = this.activity;
-		localSearchResultActivity1.adapter = new AddressBookSearchAdapter(paramSearchResultActivity, localSearchResultActivity1.results);
+		activity.results = new ArrayList();
+		this.activity.adapter = new AddressBookSearchAdapter(activity, this.activity.results);
 		this.activity.resultList.setAdapter(this.activity.adapter);
 		// Contacts are loaded once, at construction; later searches all use that list.
 		loadContacts();
@@ -38,29 +37,29 @@ public class AddressBookSearchListener implements OnSearchItemListener
 
 	public void loadContacts()
 	{
-		List localList = RelationDao.getInstance().getUsers();
+		List cachedUsers = RelationDao.getInstance().getUsers();
 		// A null or empty lookup keeps the previous list instead of clearing it.
-		if ((localList != null) && (!localList.isEmpty()))
+		if ((cachedUsers != null) && (!cachedUsers.isEmpty()))
 			synchronized (this.users)
 			{
 				// Contents are swapped while holding the list's own lock.
 				this.users.clear();
-				this.users.addAll(localList);
+				this.users.addAll(cachedUsers);
 			}
 	}
 
 	@Override
-	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClicked(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The adapter view's position already includes any header rows.
-		AddressBookSearchBean localAddressBookSearchBean = (AddressBookSearchBean) paramAdapterView.getItemAtPosition(paramInt);
-		RelationNavigator.startDetailInfoWithType(this.activity, R.string.address_book, localAddressBookSearchBean.getUserId(), 6);
+		AddressBookSearchBean item = (AddressBookSearchBean) parent.getItemAtPosition(position);
+		RelationNavigator.startDetailInfoWithType(this.activity, R.string.address_book, item.getUserId(), 6);
 	}
 
 	@Override
-	public void onSearchTextChanged(String paramString)
+	public void onSearchTextChanged(String keyword)
 	{
 		// Each text change queues a separate filter task.
-		TaskExecutor.getInstance().execute(new AddressBookFilter(this, paramString), 10);
+		TaskExecutor.getInstance().execute(new AddressBookFilter(this, keyword), 10);
 	}
 }

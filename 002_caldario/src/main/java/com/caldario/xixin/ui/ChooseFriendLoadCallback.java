@@ -13,19 +13,19 @@ class ChooseFriendLoadCallback extends ResultCallback
 {
 	final ChooseFriendSearchListener owner;
 
-	ChooseFriendLoadCallback(ChooseFriendSearchListener paramChooseFriendSearchListener)
+	ChooseFriendLoadCallback(ChooseFriendSearchListener owner)
 	{
-		this.owner = paramChooseFriendSearchListener;
+		this.owner = owner;
 	}
 
 	@Override
-	public void success(Object paramObject)
+	public void success(Object result)
 	{
-		List localList = (List) paramObject;
-		RelationDao localRelationDao = RelationDao.getInstance();
-		localRelationDao.getUsers().clear();
-		localRelationDao.getUsers().addAll(localList);
+		List members = (List) result;
+		RelationDao relationDao = RelationDao.getInstance();
+		relationDao.getUsers().clear();
+		relationDao.getUsers().addAll(members);
 		this.owner.users.clear();
-		this.owner.users.addAll(localList);
+		this.owner.users.addAll(members);
 	}
 }

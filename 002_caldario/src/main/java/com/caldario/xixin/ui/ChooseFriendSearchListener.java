@@ -29,54 +29,53 @@ class ChooseFriendSearchListener implements OnSearchItemListener
 	private long groupId;
 	private int searchType;
 
-	public ChooseFriendSearchListener(SearchResultActivity paramSearchResultActivity, long paramLong, int paramInt)
+	public ChooseFriendSearchListener(SearchResultActivity activity, long groupId, int searchType)
 	{
-		this.activity = paramSearchResultActivity;
+		this.activity = activity;
 		this.users = new ArrayList();
 		// These empty lists are replaced by the chooser's lists just below.
 		this.selectedUsers = new ArrayList();
 		this.excludedUsers = new ArrayList();
 		// This activity must be hosted inside ChooseFriendActivityGroup; getParent is cast without
 		// a check.
-		this.chooser = ((ChooseFriendActivityGroup) paramSearchResultActivity.getParent());
+		this.chooser = ((ChooseFriendActivityGroup) activity.getParent());
 		this.selectionMode = this.chooser.getDataType();
 		this.selectedUsers = this.chooser.getCheckedUsers();
 		this.excludedUsers = this.chooser.getExistUsers();
-		UserInfo localUserInfo;
+		UserInfo user;
 		// With user type 6, a record holding only getUserId2 is added to the excluded list, so an
 		// equal user cannot be toggled.
 		if (this.chooser.getUserType() == 6)
 		{
-			localUserInfo = new UserInfo();
-			localUserInfo.setUserId(this.chooser.getParamUserId());
-			this.excludedUsers.add(localUserInfo);
+			user = new UserInfo();
+			user.setUserId(this.chooser.getParamUserId());
+			this.excludedUsers.add(user);
 		}
-		paramSearchResultActivity.results = new ArrayList();
-		SearchResultActivity localSearchResultActivity1 = this.activity;
-		localSearchResultActivity1.adapter = new ContactSelectAdapter(paramSearchResultActivity, localSearchResultActivity1.results, this.selectedUsers, this.excludedUsers, this.selectionMode, false);
+		activity.results = new ArrayList();
+		this.activity.adapter = new ContactSelectAdapter(activity, this.activity.results, this.selectedUsers, this.excludedUsers, this.selectionMode, false);
 		this.activity.resultList.setAdapter(this.activity.adapter);
-		paramSearchResultActivity.jumpType = 1;
-		this.groupId = paramLong;
-		this.searchType = paramInt;
+		activity.jumpType = 1;
+		this.groupId = groupId;
+		this.searchType = searchType;
 		loadUsers();
 	}
 
 	@Override
-	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClicked(AdapterView<?> parent, View view, int position, long id)
 	{
-		int i = paramInt - this.activity.resultList.getHeaderViewsCount();
+		int i = position - this.activity.resultList.getHeaderViewsCount();
 		// Header rows and positions past the end of results are ignored.
 		if ((i >= 0) && (i < this.activity.results.size()))
 		{
-			UserInfo localUserInfo = (UserInfo) this.activity.results.get(i);
+			UserInfo user = (UserInfo) this.activity.results.get(i);
 			// Excluded users are never toggled, but refreshSelectedState still runs for every
 			// in-range click.
-			if (!this.excludedUsers.contains(localUserInfo))
+			if (!this.excludedUsers.contains(user))
 			{
-				if (this.selectedUsers.contains(localUserInfo))
-					this.selectedUsers.remove(localUserInfo);
+				if (this.selectedUsers.contains(user))
+					this.selectedUsers.remove(user);
 				else
-					this.selectedUsers.add(localUserInfo);
+					this.selectedUsers.add(user);
 				this.chooser.getAdapter().notifyDataSetChanged();
 				this.activity.adapter.notifyDataSetChanged();
 				this.chooser.updateConfirmButton();
@@ -86,27 +85,27 @@ class ChooseFriendSearchListener implements OnSearchItemListener
 	}
 
 	@Override
-	public void onSearchTextChanged(String paramString)
+	public void onSearchTextChanged(String keyword)
 	{
 		// Rebuilt from the full user list each time; an empty keyword matches every user.
 		this.activity.results.clear();
-		Iterator localIterator = this.users.iterator();
+		Iterator iterator = this.users.iterator();
 		while (true)
 		{
-			if (!localIterator.hasNext())
+			if (!iterator.hasNext())
 			{
 				// The activity's own user info is removed once matching finishes.
 				this.activity.results.remove(this.activity.getUserInfo());
 				this.activity.refreshOnUiThread();
 				break;
 			}
-			UserInfo localUserInfo = (UserInfo) localIterator.next();
-			String str1 = localUserInfo.getUserName();
-			String str2 = PinyinUtils.getPinyin(str1);
+			UserInfo user = (UserInfo) iterator.next();
+			String userName = user.getUserName();
+			String pinyin = PinyinUtils.getPinyin(userName);
 			// User names must be non-null; pinyin is compared in both cases, and the user id as
 			// text.
-			if ((str1.contains(paramString)) || (str2.toLowerCase().contains(paramString)) || (str2.toUpperCase().contains(paramString)) || (String.valueOf(localUserInfo.getUserId()).contains(paramString)))
-				this.activity.results.add(localUserInfo);
+			if ((userName.contains(keyword)) || (pinyin.toLowerCase().contains(keyword)) || (pinyin.toUpperCase().contains(keyword)) || (String.valueOf(user.getUserId()).contains(keyword)))
+				this.activity.results.add(user);
 		}
 	}
 
@@ -116,12 +115,12 @@ class ChooseFriendSearchListener implements OnSearchItemListener
 		// members asynchronously through ChooseFriendLoadCallback.
 		if ((this.searchType == 0) && (this.groupId == 0L))
 		{
-			List localList = RelationDao.getInstance().getUsers();
+			List cachedUsers = RelationDao.getInstance().getUsers();
 			// A null or empty cache leaves users as it was.
-			if ((localList != null) && (!localList.isEmpty()))
+			if ((cachedUsers != null) && (!cachedUsers.isEmpty()))
 			{
 				this.users.clear();
-				this.users.addAll(localList);
+				this.users.addAll(cachedUsers);
 			}
 		}
 		else

@@ -21,49 +21,48 @@ class ContactSearchListener implements OnSearchItemListener
 {
 	final SearchResultActivity activity;
 
-	public ContactSearchListener(SearchResultActivity paramSearchResultActivity)
+	public ContactSearchListener(SearchResultActivity activity)
 	{
-		this.activity = paramSearchResultActivity;
-		paramSearchResultActivity.results = new ArrayList();
-		SearchResultActivity localSearchResultActivity = this.activity;
-		localSearchResultActivity.adapter = new FriendContactAdapter(paramSearchResultActivity, localSearchResultActivity.results);
+		this.activity = activity;
+		activity.results = new ArrayList();
+		this.activity.adapter = new FriendContactAdapter(activity, this.activity.results);
 		this.activity.resultList.setAdapter(this.activity.adapter);
 	}
 
 	@Override
-	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClicked(AdapterView<?> parent, View view, int position, long id)
 	{
-		ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 		// Sets the clicked row's width to 320 pixels.
-		localLayoutParams.width = 320;
-		paramView.setLayoutParams(localLayoutParams);
+		layoutParams.width = 320;
+		view.setLayoutParams(layoutParams);
 		// The raw position is used as the index; no header offset is subtracted in this mode.
-		UserInfo localUserInfo = (UserInfo) this.activity.results.get(paramInt);
+		UserInfo user = (UserInfo) this.activity.results.get(position);
 		// Bind status 2 or 3 opens the friend page by user id; any other status opens the contact
 		// page with the whole record.
-		if ((localUserInfo.getBindStatus() != 3) && (localUserInfo.getBindStatus() != 2))
-			RelationNavigator.startDetailInfoForUser(this.activity, R.string.contact_friend, localUserInfo);
+		if ((user.getBindStatus() != 3) && (user.getBindStatus() != 2))
+			RelationNavigator.startDetailInfoForUser(this.activity, R.string.contact_friend, user);
 		else
-			RelationNavigator.startDetailInfo(this.activity, R.string.contact_friend, localUserInfo.getUserId());
+			RelationNavigator.startDetailInfo(this.activity, R.string.contact_friend, user.getUserId());
 	}
 
 	@Override
-	public void onSearchTextChanged(String paramString)
+	public void onSearchTextChanged(String keyword)
 	{
-		ArrayList localArrayList = new ArrayList();
+		ArrayList matches = new ArrayList();
 		int i = 0;
 		while (i < this.activity.results.size())
 		{
-			UserInfo localUserInfo = (UserInfo) this.activity.results.get(i);
+			UserInfo user = (UserInfo) this.activity.results.get(i);
 			// Users without a name are skipped. Single-character keywords skip the initials match;
 			// lowercased name, full pinyin and user id still apply.
-			if ((localUserInfo.getUserName() != null) && ((localUserInfo.getUserName().toLowerCase().contains(paramString)) || ((paramString.length() != 1) && (PinyinUtils.getInitials(localUserInfo.getUserName()).contains(paramString))) || (PinyinUtils.getPinyin(localUserInfo.getUserName()).contains(paramString)) || (String.valueOf(localUserInfo.getUserId()).contains(paramString))) && (localArrayList.indexOf(localUserInfo) == -1))
-				localArrayList.add(localUserInfo);
+			if ((user.getUserName() != null) && ((user.getUserName().toLowerCase().contains(keyword)) || ((keyword.length() != 1) && (PinyinUtils.getInitials(user.getUserName()).contains(keyword))) || (PinyinUtils.getPinyin(user.getUserName()).contains(keyword)) || (String.valueOf(user.getUserId()).contains(keyword))) && (matches.indexOf(user) == -1))
+				matches.add(user);
 			i += 1;
 		}
-		localArrayList.remove(this.activity.getUserInfo());
+		matches.remove(this.activity.getUserInfo());
 		this.activity.results.clear();
-		this.activity.results.addAll(localArrayList);
+		this.activity.results.addAll(matches);
 		this.activity.refreshOnUiThread();
 	}
 }

@@ -9,29 +9,29 @@ class GroupSearchCallback extends ResultCallback
 {
 	final GroupSearchListener owner;
 
-	GroupSearchCallback(GroupSearchListener paramGroupSearchListener)
+	GroupSearchCallback(GroupSearchListener owner)
 	{
-		this.owner = paramGroupSearchListener;
+		this.owner = owner;
 	}
 
 	@Override
-	public void success(Object paramObject)
+	public void success(Object result)
 	{
 		// Results are replaced, not appended, so each search shows only its own matches.
-		List localList = (List) paramObject;
+		List groups = (List) result;
 		this.owner.activity.results.clear();
-		this.owner.activity.results.addAll(localList);
+		this.owner.activity.results.addAll(groups);
 		this.owner.activity.refreshOnUiThread();
 	}
 
 	@Override
-	public void failed(int paramInt, Object paramObject)
+	public void failed(int resultCode, Object result)
 	{
 		// The failure payload must be a non-null String; an empty one falls back to the local
 		// group-search failure text.
-		String str = (String) paramObject;
-		if (str.isEmpty())
-			str = this.owner.activity.getString(R.string.search_qun_failed);
-		this.owner.activity.showToastError(str);
+		String message = (String) result;
+		if (message.isEmpty())
+			message = this.owner.activity.getString(R.string.search_qun_failed);
+		this.owner.activity.showToastError(message);
 	}
 }

@@ -20,39 +20,35 @@ class GroupSearchListener implements OnSearchItemListener
 {
 	final SearchResultActivity activity;
 
-	public GroupSearchListener(SearchResultActivity paramSearchResultActivity)
+	public GroupSearchListener(SearchResultActivity activity)
 	{
-		this.activity = paramSearchResultActivity;
-		paramSearchResultActivity.results = new ArrayList();
-		SearchResultActivity localSearchResultActivity1 = this.activity;
-		localSearchResultActivity1.adapter = new GroupInfoAdapter(paramSearchResultActivity, localSearchResultActivity1.results);
+		this.activity = activity;
+		activity.results = new ArrayList();
+		this.activity.adapter = new GroupInfoAdapter(activity, this.activity.results);
 		this.activity.resultList.setAdapter(this.activity.adapter);
 	}
 
 	@Override
-	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClicked(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Positions count list header views; subtract them, then drop clicks on headers or past
 		// the end of results.
-		int i = paramInt - this.activity.resultList.getHeaderViewsCount();
+		int i = position - this.activity.resultList.getHeaderViewsCount();
 		if ((i >= 0) && (i < this.activity.results.size()))
 		{
-			GroupInfo localGroupInfo = (GroupInfo) this.activity.results.get(i);
+			GroupInfo groupInfo = (GroupInfo) this.activity.results.get(i);
 			// The group is marked with type 1 before its info page opens.
-			localGroupInfo.setQunType(1);
-			RelationNavigator.startMoreDetailGroupWithType(this.activity, R.string.search_group, localGroupInfo, 2);
+			groupInfo.setQunType(1);
+			RelationNavigator.startMoreDetailGroupWithType(this.activity, R.string.search_group, groupInfo, 2);
 		}
 	}
 
 	@Override
-	public void onSearchTextChanged(String paramString)
+	public void onSearchTextChanged(String keyword)
 	{
-		RelationDao localRelationDao = RelationDao.getInstance();
-		SearchResultActivity localSearchResultActivity1 = this.activity;
-		GroupSearchRetry localGroupSearchRetry = new GroupSearchRetry(this, paramString);
-		GroupSearchCallback localGroupSearchCallback = new GroupSearchCallback(this);
 		// The retry object repeats this same search with the same keyword; the callback handles
 		// both outcomes.
-		localRelationDao.showClassPicker(localSearchResultActivity1, paramString, 0, 0, 0, 1, 50, null, localGroupSearchRetry, localGroupSearchCallback);
+		RelationDao.getInstance().showClassPicker(this.activity, keyword, 0, 0, 0, 1, 50, null, new GroupSearchRetry(this, keyword), new GroupSearchCallback(this));
+
 	}
 }

@@ -10,10 +10,10 @@ class GroupSearchRetry implements Reloadable
 	final GroupSearchListener owner;
 	final String keyword;
 
-	GroupSearchRetry(GroupSearchListener paramGroupSearchListener, String paramString)
+	GroupSearchRetry(GroupSearchListener owner, String keyword)
 	{
-		this.owner = paramGroupSearchListener;
-		this.keyword = paramString;
+		this.owner = owner;
+		this.keyword = keyword;
 	}
 
 	@Override

@@ -13,21 +13,21 @@ class MemberLoadCallback extends ResultCallback
 {
 	final MemberSearchListener owner;
 
-	MemberLoadCallback(MemberSearchListener paramMemberSearchListener)
+	MemberLoadCallback(MemberSearchListener owner)
 	{
-		this.owner = paramMemberSearchListener;
+		this.owner = owner;
 	}
 
 	@Override
-	public void success(Object paramObject)
+	public void success(Object result)
 	{
-		List localList = (List) paramObject;
-		RelationDao localRelationDao = RelationDao.getInstance();
+		List members = (List) result;
+		RelationDao relationDao = RelationDao.getInstance();
 		// the stored members carry no pinyin: sortUsers gives it to them, as the member screens do
-		localRelationDao.sortUsers(localList);
-		localRelationDao.getUsers().clear();
-		localRelationDao.getUsers().addAll(localList);
+		relationDao.sortUsers(members);
+		relationDao.getUsers().clear();
+		relationDao.getUsers().addAll(members);
 		this.owner.users.clear();
-		this.owner.users.addAll(localList);
+		this.owner.users.addAll(members);
 	}
 }

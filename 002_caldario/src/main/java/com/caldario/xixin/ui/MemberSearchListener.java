@@ -28,54 +28,53 @@ class MemberSearchListener implements OnSearchItemListener
 	private int targetType;
 	private int mode;
 
-	public MemberSearchListener(SearchResultActivity paramSearchResultActivity, long paramLong, int paramInt1, int paramInt2)
+	public MemberSearchListener(SearchResultActivity activity, long targetId, int targetType, int mode)
 	{
-		this.activity = paramSearchResultActivity;
+		this.activity = activity;
 		this.users = new ArrayList();
-		paramSearchResultActivity.results = new ArrayList();
-		SearchResultActivity localSearchResultActivity1 = this.activity;
-		localSearchResultActivity1.adapter = new AddressBookSearchAdapter(paramSearchResultActivity, localSearchResultActivity1.results);
+		activity.results = new ArrayList();
+		this.activity.adapter = new AddressBookSearchAdapter(activity, this.activity.results);
 		this.activity.resultList.setAdapter(this.activity.adapter);
-		this.targetId = paramLong;
-		this.targetType = paramInt1;
-		this.mode = paramInt2;
+		this.targetId = targetId;
+		this.targetType = targetType;
+		this.mode = mode;
 		loadMembers();
 	}
 
 	@Override
-	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClicked(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The header offset comes from the adapter view cast to ListView, so this mode needs a
 		// ListView.
-		AddressBookSearchBean localAddressBookSearchBean = (AddressBookSearchBean) this.activity.results.get(paramInt - ((ListView) paramAdapterView).getHeaderViewsCount());
-		RelationNavigator.startDetailInfo(this.activity, R.string.go_back, localAddressBookSearchBean.getUserId());
+		AddressBookSearchBean item = (AddressBookSearchBean) this.activity.results.get(position - ((ListView) parent).getHeaderViewsCount());
+		RelationNavigator.startDetailInfo(this.activity, R.string.go_back, item.getUserId());
 	}
 
 	@Override
-	public void onSearchTextChanged(String paramString)
+	public void onSearchTextChanged(String keyword)
 	{
 		// Results are cleared and rebuilt from the full member list, so a shorter keyword widens
 		// the matches again; an empty one matches everyone.
 		this.activity.results.clear();
-		Iterator localIterator = this.users.iterator();
+		Iterator iterator = this.users.iterator();
 		while (true)
 		{
-			if (!localIterator.hasNext())
+			if (!iterator.hasNext())
 			{
 				this.activity.refreshOnUiThread();
 				break;
 			}
-			UserInfo localUserInfo = (UserInfo) localIterator.next();
-			String str = localUserInfo.getPingYin();
+			UserInfo user = (UserInfo) iterator.next();
+			String pinyin = user.getPingYin();
 			// Matches name, the member's stored pinyin in either case, or the user id as text;
 			// name and pinyin must be non-null.
-			if ((localUserInfo.getUserName().contains(paramString)) || (str.toLowerCase().contains(paramString)) || (str.toUpperCase().contains(paramString)) || (String.valueOf(localUserInfo.getUserId()).contains(paramString)))
+			if ((user.getUserName().contains(keyword)) || (pinyin.toLowerCase().contains(keyword)) || (pinyin.toUpperCase().contains(keyword)) || (String.valueOf(user.getUserId()).contains(keyword)))
 			{
-				AddressBookSearchBean localAddressBookSearchBean = new AddressBookSearchBean();
-				localAddressBookSearchBean.setName(localUserInfo.getUserName());
-				localAddressBookSearchBean.setHeadPath(localUserInfo.getAvatar());
-				localAddressBookSearchBean.setUserId(localUserInfo.getUserId());
-				this.activity.results.add(localAddressBookSearchBean);
+				AddressBookSearchBean item = new AddressBookSearchBean();
+				item.setName(user.getUserName());
+				item.setHeadPath(user.getAvatar());
+				item.setUserId(user.getUserId());
+				this.activity.results.add(item);
 			}
 		}
 	}

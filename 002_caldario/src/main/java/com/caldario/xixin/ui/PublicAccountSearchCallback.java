@@ -9,39 +9,39 @@ class PublicAccountSearchCallback extends ResultCallback
 {
 	final PublicAccountSearchListener owner;
 
-	PublicAccountSearchCallback(PublicAccountSearchListener paramPublicAccountSearchListener)
+	PublicAccountSearchCallback(PublicAccountSearchListener owner)
 	{
-		this.owner = paramPublicAccountSearchListener;
+		this.owner = owner;
 	}
 
 	@Override
-	public void success(Object paramObject)
+	public void success(Object result)
 	{
 		// The progress bar is hidden on success and on failure alike.
 		this.owner.activity.hideMiddleProgressBar();
-		List localList = (List) paramObject;
+		List accounts = (List) result;
 		this.owner.activity.results.clear();
-		this.owner.activity.results.addAll(localList);
+		this.owner.activity.results.addAll(accounts);
 		this.owner.activity.refreshOnUiThread();
 	}
 
 	@Override
-	public void failed(int paramInt, Object paramObject)
+	public void failed(int resultCode, Object result)
 	{
 		this.owner.activity.hideMiddleProgressBar();
 		this.owner.activity.hideSearchPanel();
 		// Code 4601 shows the public_num_not_exist message; other failures show the server text,
 		// or the local fallback when it is empty.
-		if (paramInt == 4601)
+		if (resultCode == 4601)
 		{
 			this.owner.activity.showToastError(R.string.public_num_not_exist);
 		}
 		else
 		{
-			String str = (String) paramObject;
-			if (str.isEmpty())
-				str = this.owner.activity.getString(R.string.search_public_num_failed);
-			this.owner.activity.showToastError(str);
+			String message = (String) result;
+			if (message.isEmpty())
+				message = this.owner.activity.getString(R.string.search_public_num_failed);
+			this.owner.activity.showToastError(message);
 		}
 	}
 }

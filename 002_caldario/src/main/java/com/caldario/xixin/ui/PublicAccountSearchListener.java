@@ -27,39 +27,35 @@ class PublicAccountSearchListener implements OnSearchItemListener
 	 */
 	private final int pageSize = 20;
 
-	public PublicAccountSearchListener(SearchResultActivity paramSearchResultActivity)
+	public PublicAccountSearchListener(SearchResultActivity activity)
 	{
-		this.activity = paramSearchResultActivity;
-		paramSearchResultActivity.results = new ArrayList();
-		SearchResultActivity localSearchResultActivity1 = this.activity;
-		localSearchResultActivity1.adapter = new PublicAccountAdapter(paramSearchResultActivity, localSearchResultActivity1.results);
+		this.activity = activity;
+		activity.results = new ArrayList();
+		this.activity.adapter = new PublicAccountAdapter(activity, this.activity.results);
 		this.activity.resultList.setAdapter(this.activity.adapter);
 	}
 
 	@Override
-	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClicked(AdapterView<?> parent, View view, int position, long id)
 	{
-		int i = paramInt - this.activity.resultList.getHeaderViewsCount();
+		int i = position - this.activity.resultList.getHeaderViewsCount();
 		// Only header positions are rejected here; the index must still fall within results.
 		if (i >= 0)
 		{
-			PublicAccountInfo localPublicAccountInfo = (PublicAccountInfo) this.activity.results.get(i);
-			RelationNavigator.startPublicAccountInfo(this.activity, R.string.address_book_publicNo, localPublicAccountInfo);
+			PublicAccountInfo accountInfo = (PublicAccountInfo) this.activity.results.get(i);
+			RelationNavigator.startPublicAccountInfo(this.activity, R.string.address_book_publicNo, accountInfo);
 		}
 	}
 
 	@Override
-	public void onSearchTextChanged(String paramString)
+	public void onSearchTextChanged(String keyword)
 	{
-		searchPublicAccounts(paramString);
+		searchPublicAccounts(keyword);
 	}
 
-	private void searchPublicAccounts(String paramString)
+	private void searchPublicAccounts(String keyword)
 	{
-		RelationDao localRelationDao = RelationDao.getInstance();
-		SearchResultActivity localSearchResultActivity1 = this.activity;
-		int i = this.pageIndex;
-		PublicAccountSearchCallback localPublicAccountSearchCallback = new PublicAccountSearchCallback(this);
-		localRelationDao.showClassRoleDialog(localSearchResultActivity1, paramString, 0, i, 20, null, localPublicAccountSearchCallback);
+		RelationDao.getInstance().showClassRoleDialog(this.activity, keyword, 0, this.pageIndex, 20, null, new PublicAccountSearchCallback(this));
+
 	}
 }

@@ -13,23 +13,23 @@ public class RegisterClickListener extends RepeatSafeClickListener
 {
 	final RegisterUserActivity activity;
 
-	public RegisterClickListener(RegisterUserActivity paramRegisterUserActivity)
+	public RegisterClickListener(RegisterUserActivity activity)
 	{
-		this.activity = paramRegisterUserActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void avertRepeatOnClick(View paramView)
+	public void avertRepeatOnClick(View view)
 	{
-		int i = paramView.getId();
+		int viewId = view.getId();
 		// Tapping the container background only hides the soft keyboard.
-		if (i == R.id.register_container)
-			this.activity.hideSoftInput(paramView);
-		else if (i == R.id.register_reg)
+		if (viewId == R.id.register_container)
+			this.activity.hideSoftInput(view);
+		else if (viewId == R.id.register_reg)
 			this.activity.submitRegistration();
-		else if (i == R.id.register_server)
+		else if (viewId == R.id.register_server)
 			XiXinJumpActivityManager.jumpToRule(this.activity, R.string.reg);
-		else if (i == R.id.register_cancel)
+		else if (viewId == R.id.register_cancel)
 			this.activity.finish();
 	}
 }

@@ -1,6 +1,8 @@
 package com.caldario.xixin.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+
 import android.os.Bundle;
 
 import com.caldario.libs.utils.Logger;
@@ -17,36 +19,34 @@ class RegisterResultCallback extends ResultCallback
 	final RegisterUserActivity activity;
 	final String password;
 
-	RegisterResultCallback(RegisterUserActivity paramRegisterUserActivity, String paramString)
+	RegisterResultCallback(RegisterUserActivity activity, String password)
 	{
-		this.activity = paramRegisterUserActivity;
-		this.password = paramString;
+		this.activity = activity;
+		this.password = password;
 	}
 
 	@Override
-	public void success(Object paramObject)
+	public void success(Object result)
 	{
 		// A null result leaves the activity open and is only logged.
-		if (paramObject != null)
+		if (result != null)
 		{
-			RegistUser localRegistUser = (RegistUser) paramObject;
-			Intent localIntent = new Intent();
-			Bundle localBundle = new Bundle();
-			localBundle.putSerializable("INTENT_FLAG_REGIST_USER", localRegistUser);
-			localBundle.putString("INTENT_FLAG_REGIST_PWD", this.password);
-			localIntent.putExtras(localBundle);
-			// -1 is Activity.RESULT_OK; the caller reads the user and password extras put above.
-			this.activity.setResult(-1, localIntent);
+			RegistUser registUser = (RegistUser) result;
+			Intent intent = new Intent();
+			Bundle extras = new Bundle();
+			extras.putSerializable("INTENT_FLAG_REGIST_USER", registUser);
+			extras.putString("INTENT_FLAG_REGIST_PWD", this.password);
+			intent.putExtras(extras);
+			// The caller reads the user and password extras put above.
+			this.activity.setResult(Activity.RESULT_OK, intent);
 			this.activity.finish();
 		}
-		Logger.e("ttt", "result:" + paramObject);
+		Logger.e("ttt", "result:" + result);
 	}
 
 	@Override
-	public void failed(int paramInt)
+	public void failed(int resultCode)
 	{
-		RegisterUserActivity localRegisterUserActivity = this.activity;
-		int i = R.string.login_error_time_out;
-		localRegisterUserActivity.showToastError(i);
+		this.activity.showToastError(R.string.login_error_time_out);
 	}
 }

@@ -6,9 +6,9 @@ class SearchResultRefresher implements Runnable
 {
 	final SearchResultActivity activity;
 
-	SearchResultRefresher(SearchResultActivity paramSearchResultActivity)
+	SearchResultRefresher(SearchResultActivity activity)
 	{
-		this.activity = paramSearchResultActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -21,49 +21,49 @@ class SessionLoadTask implements Runnable
 {
 	final SessionSearchListener owner;
 
-	SessionLoadTask(SessionSearchListener paramSessionSearchListener)
+	SessionLoadTask(SessionSearchListener owner)
 	{
-		this.owner = paramSessionSearchListener;
+		this.owner = owner;
 	}
 
 	@Override
 	public void run()
 	{
-		List<SessionHistory> localList1 = SessionHistoryDao.listRecentSessions(-1L, 1000);
-		List<Integer> localList2 = new ArrayList<Integer>();
-		for (SessionHistory localSessionHistory1 : localList1)
+		List<SessionHistory> recentSessions = SessionHistoryDao.listRecentSessions(-1L, 1000);
+		List<Integer> userIds = new ArrayList<Integer>();
+		for (SessionHistory session : recentSessions)
 		{
 			// decorateSummary runs here exactly once per loaded session.
-			this.owner.decorateSummary(localSessionHistory1);
-			if (localSessionHistory1.getSessionType() == 6)
-				localList2.add(Integer.valueOf(localSessionHistory1.getUserId()));
+			this.owner.decorateSummary(session);
+			if (session.getSessionType() == 6)
+				userIds.add(Integer.valueOf(session.getUserId()));
 		}
-		List<BaseUserInfo> localList3 = RelationDB.getInstance().queryUserInfosAll(localList2);
-		Map localMap = new HashMap();
-		for (BaseUserInfo information : localList3)
+		List<BaseUserInfo> userInfos = RelationDB.getInstance().queryUserInfosAll(userIds);
+		Map namesAndAvatars = new HashMap();
+		for (BaseUserInfo information : userInfos)
 		{
-			String[] arrayOfString = new String[2];
+			String[] nameAndAvatar = new String[2];
 			if (information != null && information.getUserName() != null)
-				arrayOfString[0] = ("" + information.getUserName());
+				nameAndAvatar[0] = ("" + information.getUserName());
 			else
-				arrayOfString[0] = "";
+				nameAndAvatar[0] = "";
 			// A null name becomes an empty string; the avatar is copied as is.
-			arrayOfString[1] = information.getAvatar();
+			nameAndAvatar[1] = information.getAvatar();
 			// Keys are boxed Long ids; lookups must box the id as Long too, or every get misses.
-			localMap.put(Long.valueOf(information.getUserId()), arrayOfString);
+			namesAndAvatars.put(Long.valueOf(information.getUserId()), nameAndAvatar);
 		}
-		for (SessionHistory sessionHistory : localList1)
+		for (SessionHistory sessionHistory : recentSessions)
 		{
 			if (sessionHistory.getSessionType() != 6)
 				continue;
-			String[] userInfo = (String[]) localMap.get(Long.valueOf(sessionHistory.getUserId()));
+			String[] userInfo = (String[]) namesAndAvatars.get(Long.valueOf(sessionHistory.getUserId()));
 			if ((userInfo == null) || (userInfo.length < 2))
 				continue;
 			sessionHistory.setUserName(userInfo[0]);
 			sessionHistory.setAvatar(userInfo[1]);
 		}
 		// The cached list is replaced only after every session has been decorated and filled.
-		final List<SessionHistory> loadedSessions = localList1;
+		final List<SessionHistory> loadedSessions = recentSessions;
 		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override

@@ -23,14 +23,13 @@ class SessionSearchListener implements OnSearchItemListener
 	private final int tabType;
 	List<SessionHistory> sessions;
 
-	public SessionSearchListener(SearchResultActivity paramSearchResultActivity)
+	public SessionSearchListener(SearchResultActivity activity)
 	{
-		this.activity = paramSearchResultActivity;
+		this.activity = activity;
 		this.tabType = 2;
 		this.sessions = new ArrayList();
-		paramSearchResultActivity.results = new ArrayList();
-		SearchResultActivity localSearchResultActivity1 = this.activity;
-		localSearchResultActivity1.adapter = new RecentSessionAdapter(paramSearchResultActivity, localSearchResultActivity1.results);
+		activity.results = new ArrayList();
+		this.activity.adapter = new RecentSessionAdapter(activity, this.activity.results);
 		this.activity.resultList.setAdapter(this.activity.adapter);
 		// Sessions load once on another thread; a search before that finishes finds only message
 		// matches.
@@ -38,24 +37,24 @@ class SessionSearchListener implements OnSearchItemListener
 	}
 
 	@Override
-	public void onItemClicked(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClicked(AdapterView<?> parent, View view, int position, long id)
 	{
-		openSession((SessionHistory) this.activity.results.get(paramInt));
+		openSession((SessionHistory) this.activity.results.get(position));
 	}
 
 	@Override
-	public void onSearchTextChanged(String paramString)
+	public void onSearchTextChanged(String keyword)
 	{
 		this.activity.results.clear();
-		((RecentSessionAdapter) this.activity.adapter).setSearchKey(paramString);
+		((RecentSessionAdapter) this.activity.adapter).setSearchKey(keyword);
 		int i = 0;
 		while (i < this.sessions.size())
 		{
-			SessionHistory localSessionHistory = (SessionHistory) this.sessions.get(i);
+			SessionHistory session = (SessionHistory) this.sessions.get(i);
 			// Same rules as contact search: nameless sessions are skipped, single-character
 			// keywords skip the initials check, and indexOf keeps each session once.
-			if ((localSessionHistory.getUserName() != null) && ((localSessionHistory.getUserName().toLowerCase().contains(paramString)) || ((paramString.length() != 1) && (PinyinUtils.getInitials(localSessionHistory.getUserName()).contains(paramString))) || (PinyinUtils.getPinyin(localSessionHistory.getUserName()).contains(paramString)) || (String.valueOf(localSessionHistory.getUserId()).contains(paramString))) && (this.activity.results.indexOf(localSessionHistory) == -1))
-				this.activity.results.add(localSessionHistory);
+			if ((session.getUserName() != null) && ((session.getUserName().toLowerCase().contains(keyword)) || ((keyword.length() != 1) && (PinyinUtils.getInitials(session.getUserName()).contains(keyword))) || (PinyinUtils.getPinyin(session.getUserName()).contains(keyword)) || (String.valueOf(session.getUserId()).contains(keyword))) && (this.activity.results.indexOf(session) == -1))
+				this.activity.results.add(session);
 			i += 1;
 		}
 		this.activity.results.remove(this.activity.getUserInfo());
@@ -63,38 +62,37 @@ class SessionSearchListener implements OnSearchItemListener
 		this.activity.adapter.notifyDataSetChanged();
 		// Message matches are appended later by SessionSearchTask, after the name matches added
 		// above.
-		this.activity.executeOtherThread(new SessionSearchTask(this, paramString), 10);
+		this.activity.executeOtherThread(new SessionSearchTask(this, keyword), 10);
 	}
 
-	private void openSession(SessionHistory paramSessionHistory)
+	private void openSession(SessionHistory session)
 	{
 		// Search count picks the target: 0 opens by session type, other values below 2 open the
 		// chat, 2 or more open message search with the trimmed current query.
-		int i = paramSessionHistory.getSearchCount();
-		if (i == 0)
-			openSessionByType(paramSessionHistory);
-		else if (i < 2)
-			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, paramSessionHistory, 12);
+		int searchCount = session.getSearchCount();
+		if (searchCount == 0)
+			openSessionByType(session);
+		else if (searchCount < 2)
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, session, 12);
 		else
 		{
-			SearchResultActivity localSearchResultActivity = this.activity;
-			ChatNavigator.jumpToLaterWithContent(localSearchResultActivity, paramSessionHistory, localSearchResultActivity.searchEditText.getText().toString().trim(), R.string.later);
+			ChatNavigator.jumpToLaterWithContent(this.activity, session, this.activity.searchEditText.getText().toString().trim(), R.string.later);
 		}
 	}
 
-	private void openSessionByType(SessionHistory paramSessionHistory)
+	private void openSessionByType(SessionHistory session)
 	{
 		// Types 19, 20 and every other type open the chat the same way; only 18 and 16 differ.
-		if (paramSessionHistory.getSessionType() == 18)
+		if (session.getSessionType() == 18)
 			ChatNavigator.jumpToLater2(this.activity, R.string.later);
-		else if (paramSessionHistory.getSessionType() == 16)
-			ChatNavigator.jumpToChatWithSession(this.activity, R.string.address_book_subscribeNo, paramSessionHistory, 11);
-		else if (paramSessionHistory.getSessionType() == 19)
-			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, paramSessionHistory, 1);
-		else if (paramSessionHistory.getSessionType() == 20)
-			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, paramSessionHistory, 1);
+		else if (session.getSessionType() == 16)
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.address_book_subscribeNo, session, 11);
+		else if (session.getSessionType() == 19)
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, session, 1);
+		else if (session.getSessionType() == 20)
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, session, 1);
 		else
-			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, paramSessionHistory, 1);
+			ChatNavigator.jumpToChatWithSession(this.activity, R.string.later, session, 1);
 	}
 
 	private void loadSessions()
@@ -106,22 +104,22 @@ class SessionSearchListener implements OnSearchItemListener
 	 * Rewrites the session's message content in place; each call adds the unread prefix again, so
 	 * it runs once per loaded session.
 	 */
-	final void decorateSummary(SessionHistory paramSessionHistory)
+	final void decorateSummary(SessionHistory session)
 	{
 		String str = "";
 		// With unread messages and isNewMsgNotify false, the count is prefixed in brackets; e.g. 3
 		// unread gives "[3条] " before the content.
-		if ((paramSessionHistory.getUnreadMsg() > 0) && (!paramSessionHistory.isNewMsgNotify()))
-			str = "[" + paramSessionHistory.getUnreadMsg() + "条] ";
-		if ((paramSessionHistory.getMsgContent() == null) || (paramSessionHistory.getMsgContent().equals("")))
-			paramSessionHistory.setMsgContent("");
-		String strTemp = paramSessionHistory.getMsgContent();
+		if ((session.getUnreadMsg() > 0) && (!session.isNewMsgNotify()))
+			str = "[" + session.getUnreadMsg() + "条] ";
+		if ((session.getMsgContent() == null) || (session.getMsgContent().equals("")))
+			session.setMsgContent("");
+		String strTemp = session.getMsgContent();
 		// Only one form is stripped: ":null" if present, otherwise "null:"; replace removes every
 		// occurrence of that form.
 		if (strTemp.contains(":null"))
 			strTemp = strTemp.replace(":null", "");
 		else if (strTemp.contains("null:"))
 			strTemp = strTemp.replace("null:", "");
-		paramSessionHistory.setMsgContent(str + strTemp);
+		session.setMsgContent(str + strTemp);
 	}
 }

@@ -19,42 +19,42 @@ class SessionSearchTask implements Runnable
 	final SessionSearchListener owner;
 	final String keyword;
 
-	SessionSearchTask(SessionSearchListener paramSessionSearchListener, String paramString)
+	SessionSearchTask(SessionSearchListener owner, String keyword)
 	{
-		this.owner = paramSessionSearchListener;
-		this.keyword = paramString;
+		this.owner = owner;
+		this.keyword = keyword;
 	}
 
 	@Override
 	public void run()
 	{
-		List<SessionHistory> localList1 = SessionHistoryDao.listSessionsWithMessages(this.keyword);
-		List<Integer> localList2 = new ArrayList<Integer>();
-		for (SessionHistory localSessionHistory : localList1)
+		List<SessionHistory> matchedSessions = SessionHistoryDao.listSessionsWithMessages(this.keyword);
+		List<Integer> userIds = new ArrayList<Integer>();
+		for (SessionHistory session : matchedSessions)
 		{
 			// Only type 6 sessions have their user ids collected for the lookup.
-			if (localSessionHistory.getSessionType() == 6)
-				localList2.add(Integer.valueOf(localSessionHistory.getUserId()));
+			if (session.getSessionType() == 6)
+				userIds.add(Integer.valueOf(session.getUserId()));
 		}
-		List<BaseUserInfo> localList3 = RelationDB.getInstance().queryUserInfosAll(localList2);
-		Map localMap = new HashMap();
-		for (BaseUserInfo information : localList3)
+		List<BaseUserInfo> userInfos = RelationDB.getInstance().queryUserInfosAll(userIds);
+		Map namesAndAvatars = new HashMap();
+		for (BaseUserInfo information : userInfos)
 		{
-			String[] arrayOfString = new String[2];
+			String[] nameAndAvatar = new String[2];
 			// A null name becomes an empty string; the avatar is copied as is.
 			if (information != null && information.getUserName() != null)
-				arrayOfString[0] = ("" + information.getUserName());
+				nameAndAvatar[0] = ("" + information.getUserName());
 			else
-				arrayOfString[0] = "";
-			arrayOfString[1] = information.getAvatar();
+				nameAndAvatar[0] = "";
+			nameAndAvatar[1] = information.getAvatar();
 			// Keys are boxed Long ids; the lookup below must box as Long too, or every get misses.
-			localMap.put(Long.valueOf(information.getUserId()), arrayOfString);
+			namesAndAvatars.put(Long.valueOf(information.getUserId()), nameAndAvatar);
 		}
-		for (SessionHistory sessionHistory : localList1)
+		for (SessionHistory sessionHistory : matchedSessions)
 		{
 			if (sessionHistory.getSessionType() != 6)
 				continue;
-			String[] userInfo = (String[]) localMap.get(Long.valueOf(sessionHistory.getUserId()));
+			String[] userInfo = (String[]) namesAndAvatars.get(Long.valueOf(sessionHistory.getUserId()));
 			// Sessions with no matching user record keep their stored name and avatar.
 			if ((userInfo == null) || (userInfo.length < 2))
 				continue;
@@ -68,7 +68,7 @@ class SessionSearchTask implements Runnable
 			@Override
 			public void run()
 			{
-				owner.activity.results.addAll(localList1);
+				owner.activity.results.addAll(matchedSessions);
 				owner.activity.refreshOnUiThread();
 			}
 		});
