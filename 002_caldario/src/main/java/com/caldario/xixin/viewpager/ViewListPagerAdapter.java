@@ -29,9 +29,9 @@ public class ViewListPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void finishUpdate(View arg0)
+	public void finishUpdate(View container)
 	{
-		super.finishUpdate(arg0);
+		super.finishUpdate(container);
 	}
 
 	@Override
@@ -49,11 +49,12 @@ public class ViewListPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// Identity match works because instantiateItem returns the same view it added to the
 		// pager.
-		return arg0 == arg1;
+		return view == object;
+
 	}
 
 	@Override

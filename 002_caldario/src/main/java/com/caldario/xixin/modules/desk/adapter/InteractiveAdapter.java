@@ -259,52 +259,52 @@ public class InteractiveAdapter extends BaseAdapter {
 		// Neighbouring cells get different preset rotations so they swing out of step. For
 		// example, position 7 gives index 2, which swings from +2 to -2 degrees.
 		int index = position % animFrameCount;
-		RotateAnimation localRotateAnimation;
+		RotateAnimation animation;
 		// Falls back to a ±1.8 degree swing unless exactly five presets exist. Cells with the same
 		// index share one animation instance.
 		if (wobbleAnimations != null && wobbleAnimations.size() == 5) {
-			localRotateAnimation = wobbleAnimations.get(index);
+			animation = wobbleAnimations.get(index);
 		} else {
-			localRotateAnimation = new RotateAnimation(baseSwing, -baseSwing,
+			animation = new RotateAnimation(baseSwing, -baseSwing,
 					Animation.RELATIVE_TO_SELF, pivotFraction,
 					Animation.RELATIVE_TO_SELF, pivotFraction);
 		}
-		localRotateAnimation.setRepeatCount(-1);
-		localRotateAnimation.setRepeatMode(Animation.REVERSE);
+		animation.setRepeatCount(-1);
+		animation.setRepeatMode(Animation.REVERSE);
 		// Each swing lasts 110 ms and reverses forever.
-		localRotateAnimation.setDuration(110);
-		localRotateAnimation.setInterpolator(new LinearInterpolator());
-		return localRotateAnimation;
+		animation.setDuration(110);
+		animation.setInterpolator(new LinearInterpolator());
+		return animation;
 	}
 
 	private void initWobbleAnimations() {
 		// Cleared first so repeated calls keep exactly five presets, the count getWobbleAnimation
 		// checks for.
 		wobbleAnimations.clear();
-		RotateAnimation localRotateAnimation1 = new RotateAnimation(baseSwing,
+		RotateAnimation animation1 = new RotateAnimation(baseSwing,
 				-baseSwing, Animation.RELATIVE_TO_SELF, pivotFraction,
 				Animation.RELATIVE_TO_SELF, pivotFraction);
-		wobbleAnimations.add(localRotateAnimation1);
+		wobbleAnimations.add(animation1);
 
-		RotateAnimation localRotateAnimation2 = new RotateAnimation(
+		RotateAnimation animation2 = new RotateAnimation(
 				-swingAmplitude, swingAmplitude, Animation.RELATIVE_TO_SELF,
 				pivotFraction, Animation.RELATIVE_TO_SELF, pivotFraction);
-		wobbleAnimations.add(localRotateAnimation2);
+		wobbleAnimations.add(animation2);
 
-		RotateAnimation localRotateAnimation3 = new RotateAnimation(
+		RotateAnimation animation3 = new RotateAnimation(
 				swingAmplitude, -swingAmplitude, Animation.RELATIVE_TO_SELF,
 				pivotFraction, Animation.RELATIVE_TO_SELF, pivotFraction);
-		wobbleAnimations.add(localRotateAnimation3);
+		wobbleAnimations.add(animation3);
 
-		RotateAnimation localRotateAnimation4 = new RotateAnimation(-midSwing,
+		RotateAnimation animation4 = new RotateAnimation(-midSwing,
 				midSwing, Animation.RELATIVE_TO_SELF, pivotFraction,
 				Animation.RELATIVE_TO_SELF, pivotFraction);
-		wobbleAnimations.add(localRotateAnimation4);
+		wobbleAnimations.add(animation4);
 
-		RotateAnimation localRotateAnimation5 = new RotateAnimation(midSwing,
+		RotateAnimation animation5 = new RotateAnimation(midSwing,
 				-midSwing, Animation.RELATIVE_TO_SELF, pivotFraction,
 				Animation.RELATIVE_TO_SELF, pivotFraction);
-		wobbleAnimations.add(localRotateAnimation5);
+		wobbleAnimations.add(animation5);
 	}
 	
 	/**

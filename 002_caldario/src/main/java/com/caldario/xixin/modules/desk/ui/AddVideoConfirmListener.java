@@ -14,7 +14,7 @@ class AddVideoConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Confirming only sets the shared DeskRequests.busy flag.
         DeskRequests.busy = true;

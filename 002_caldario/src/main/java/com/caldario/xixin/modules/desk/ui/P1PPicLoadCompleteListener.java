@@ -20,7 +20,7 @@ class P1PPicLoadCompleteListener extends SimpleImageListener
     }
 
     @Override
-    public void onLoadingComplete(String imageUri, Object arg1, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, Object view, Bitmap loadedImage)
     {
         activity.screenBitmap = loadedImage;
         if (activity.drawLoadedImage)

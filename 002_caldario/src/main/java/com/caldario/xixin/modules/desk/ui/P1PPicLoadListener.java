@@ -25,7 +25,7 @@ class P1PPicLoadListener extends SimpleImageListener
 
 
     @Override
-    public void onLoadingComplete(String imageUri, Object arg1, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, Object view, Bitmap loadedImage)
     {
         // Stored even when it is not drawn, so the latest image is kept.
         activity.screenBitmap = loadedImage;

@@ -22,26 +22,26 @@ class ParentingGpsMainImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onProgressUpdate(String arg0, View arg1, int arg2, int arg3) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, Object arg1, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, Object view, FailReason failReason) {
         activity.onAvatarLoaded(info, null);
 
     }
 
     @Override
-    public void onLoadingComplete(String arg0, Object arg1, Bitmap arg2) {
-        activity.onAvatarLoaded(info, arg2);
+    public void onLoadingComplete(String imageUri, Object view, Bitmap loadedImage) {
+        activity.onAvatarLoaded(info, loadedImage);
 
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

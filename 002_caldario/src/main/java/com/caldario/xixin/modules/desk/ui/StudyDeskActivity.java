@@ -359,8 +359,8 @@ public class StudyDeskActivity extends BaseActivity {
         mViewpager.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(final View arg0, MotionEvent arg1) {
-                switch (arg1.getAction()) {
+            public boolean onTouch(final View view, MotionEvent event) {
+                switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
                     myScrollView.requestDisallowInterceptTouchEvent(true);
                     break;
@@ -402,9 +402,9 @@ public class StudyDeskActivity extends BaseActivity {
             mViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    if (!selectChange(arg0)) {
-                        View v = mViewList.get(arg0);
+                public void onPageSelected(int position) {
+                    if (!selectChange(position)) {
+                        View v = mViewList.get(position);
                         if (v == mInteractiveGV) {
                             mTvPersonal.setSelected(true);
                             mTvSchool.setSelected(false);
@@ -413,18 +413,19 @@ public class StudyDeskActivity extends BaseActivity {
                             mTvSchool.setSelected(true);
                         }
                     }
-                    mCurrIndex = arg0;
+                    mCurrIndex = position;
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
-                    if (arg1 != 0) {
-                        mLinearLayout.scrollTo((int) (-arg1 * mLineWidth) - mLineWidth * arg0, 0);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    if (positionOffset != 0) {
+                        mLinearLayout.scrollTo((int) (-positionOffset * mLineWidth) - mLineWidth * position, 0);
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
+
 
                 }
             });
@@ -615,15 +616,15 @@ public class StudyDeskActivity extends BaseActivity {
 
             @Override
             public void run() {
-                final List<AppInfo> localPersonList = UserDb.getAppInfos(1);
+                final List<AppInfo> personApps = UserDb.getAppInfos(1);
                 runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
                         mAppInfos.clear();
                         mAppInfos.addAll(mFixAppInfos);
-                        if (localPersonList != null) {
-                            mAppInfos.addAll(localPersonList);
+                        if (personApps != null) {
+                            mAppInfos.addAll(personApps);
                         }
                         mAppInfos.add(new AppInfo());
                         iAdapter.notifyDataSetChanged();
@@ -678,15 +679,15 @@ public class StudyDeskActivity extends BaseActivity {
 
             @Override
             public void run() {
-                final List<AppInfo> localSchoolList = AppDeskManager.getInstance().getAppInfos(2);
+                final List<AppInfo> schoolApps = AppDeskManager.getInstance().getAppInfos(2);
                 runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
                         synchronized (sGvList) {
                             sGvList.clear();
-                            if (localSchoolList != null && localSchoolList.size() > 0) {
-                                sGvList.addAll(localSchoolList);
+                            if (schoolApps != null && schoolApps.size() > 0) {
+                                sGvList.addAll(schoolApps);
                             }
                             mSAdapter.notifyDataSetChanged();
                         }
@@ -950,12 +951,12 @@ public class StudyDeskActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (copyApkFromAssets(APK_STRING, APK_EXTERNAL_PATH)) {
-                        Intent localIntent = new Intent("android.intent.action.VIEW");
-                        localIntent.putExtra("INTENT_FLAG_SOURCE", true);
-                        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        localIntent.setDataAndType(Uri.parse("file://" + APK_EXTERNAL_PATH),
+                        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                        installIntent.putExtra("INTENT_FLAG_SOURCE", true);
+                        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        installIntent.setDataAndType(Uri.parse("file://" + APK_EXTERNAL_PATH),
                                 "application/vnd.android.package-archive");
-                        startActivity(localIntent);
+                        startActivity(installIntent);
                     }
                     mHandler.obtainMessage(0).sendToTarget();
                 }

@@ -85,9 +85,9 @@ public class FileActivityGroup extends ActivityGroup {
 		intent.putExtra("INTENT_FLAG_JUMP_TYPE", 1);
 		if (tabIndex != currentTabIndex && localActivityManager != null) {
 			currentWindow = localActivityManager.startActivity(String.valueOf(tabIndex), intent);
-			View localView = currentWindow.getDecorView();
+			View decorView = currentWindow.getDecorView();
 	        mainContainer.removeAllViews();
-	        mainContainer.addView(localView);
+	        mainContainer.addView(decorView);
 			currentTabIndex = tabIndex;
 			tab.setClickable(false);
 			tab.setSelected(false);
