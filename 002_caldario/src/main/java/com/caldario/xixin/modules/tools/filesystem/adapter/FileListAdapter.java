@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.webkit.URLUtil;
 import android.widget.BaseAdapter;
@@ -39,22 +40,22 @@ public class FileListAdapter extends BaseAdapter
 {
  
   // Lets the delayed section task reach the private toggle.
-  static void toggleSectionOf(FileListAdapter adapter, View view, int i)
+  static void toggleSectionOf(FileListAdapter adapter, View view, int dateId)
   {
-      adapter.toggleSection(view, i);
+      adapter.toggleSection(view, dateId);
   }
  
   /**
    * The list is kept by reference, not copied. Only the first item's section starts expanded; an
    * empty list starts with none expanded.
    */
-  public FileListAdapter(Context context1, List<DownLoadDetailInfo> list, int i, int j, int k)
+  public FileListAdapter(Context context, List<DownLoadDetailInfo> list, int mode, int displayType, int sourceType)
   {
-    context = context1;
+    this.context = context;
     items = list;
-    mode = i;
-    displayType = j;
-    sourceType = k;
+    this.mode = mode;
+    this.displayType = displayType;
+    this.sourceType = sourceType;
     expandedDateIds = new ArrayList<>();
     if(list != null && list.size() != 0)
         expandedDateIds.add(Integer.valueOf(list.get(0).getDateId()));
@@ -68,23 +69,23 @@ public class FileListAdapter extends BaseAdapter
   }
  
   @Override
-  public Object getItem(int i)
+  public Object getItem(int position)
   {
-      return items.get(i);
+      return items.get(position);
   }
  
   @Override
-  public long getItemId(int i)
+  public long getItemId(int position)
   {
       // The position doubles as the id, so ids change whenever items are inserted or removed.
-      return (long)i;
+      return (long)position;
   }
  
   @Override
-  public View getView(int i, View view, ViewGroup viewgroup)
+  public View getView(int position, View view, ViewGroup parent)
   {
       LegacyItemHolder holder;
-      String s;
+      String prefix;
       if(view == null)
       {
           holder = new LegacyItemHolder(this);
@@ -101,14 +102,14 @@ public class FileListAdapter extends BaseAdapter
       {
           holder = (LegacyItemHolder)view.getTag();
       }
-      DownLoadDetailInfo info = items.get(i);
-      // Visibility 0 is VISIBLE and 8 is GONE. A collapsed row is hidden and cleared only if it
+      DownLoadDetailInfo info = items.get(position);
+      // A collapsed row is hidden and cleared only if it
       // was visible, so rebinding it again does no work.
       if(!expandedDateIds.contains(Integer.valueOf(info.getDateId())))
       {
-          if(holder.contentLayout.getVisibility() == 0)
+          if(holder.contentLayout.getVisibility() == View.VISIBLE)
           {
-              holder.contentLayout.setVisibility(8);
+              holder.contentLayout.setVisibility(View.GONE);
               holder.nameView.setText("");
               holder.sizeView.setText("");
               holder.descriptionView.setText("");
@@ -117,23 +118,23 @@ public class FileListAdapter extends BaseAdapter
       {
           // Checkboxes show in mode 1 or while MainActivity.fileIsEditStatus is set. The checked
           // state comes from the shared MainActivity.fileTotalCheckList, not from the row.
-          if(holder.contentLayout.getVisibility() == 8)
-              holder.contentLayout.setVisibility(0);
+          if(holder.contentLayout.getVisibility() == View.GONE)
+              holder.contentLayout.setVisibility(View.VISIBLE);
           holder.nameView.setText(info.getFileName());
           holder.sizeView.setText(info.getSize());
           holder.descriptionView.setText(FileUtils.getFileTypeName(info.getFileCategory()));
           if(mode == 1 || MainActivity.fileIsEditStatus)
           {
-              holder.checkBox.setVisibility(0);
+              holder.checkBox.setVisibility(View.VISIBLE);
               if(MainActivity.fileTotalCheckList.contains(info))
                   holder.checkBox.setChecked(true);
               else
                   holder.checkBox.setChecked(false);
           } else
           {
-              holder.checkBox.setVisibility(8);
+              holder.checkBox.setVisibility(View.GONE);
           }
-          s = info.getPrefix();
+          prefix = info.getPrefix();
           // Categories outside 1 to 5 set no placeholder, so a recycled view keeps its old icon
           // unless loadIcon replaces it.
           switch(info.getFileCategory())
@@ -146,13 +147,13 @@ public class FileListAdapter extends BaseAdapter
           case 2: // '\002'
               // Only these exact lowercase extensions match; any other, such as "xlsx" or "XLS",
               // gets the text icon.
-              if("xls".equals(s))
+              if("xls".equals(prefix))
                   holder.iconView.setImageResource(R.drawable.file_icon_excel);
               else
-              if("docx".equals(s) || "doc".equals(s))
+              if("docx".equals(prefix) || "doc".equals(prefix))
                   holder.iconView.setImageResource(R.drawable.file_icon_word);
               else
-              if("ppt".equals(s))
+              if("ppt".equals(prefix))
                   holder.iconView.setImageResource(R.drawable.file_icon_ppt);
               else
                   holder.iconView.setImageResource(R.drawable.file_icon_txt);
@@ -160,14 +161,14 @@ public class FileListAdapter extends BaseAdapter
               break;
 
           case 3: // '\003'
-              String s1 = info.getUrl();
-              if(AddressDatabase.isLocalPath(s1) || URLUtil.isHttpUrl(s1))
+              String url = info.getUrl();
+              if(AddressDatabase.isLocalPath(url) || URLUtil.isHttpUrl(url))
               {
-                  String s2 = (new StringBuilder()).append(s1).append("?w=").append(0x96).append("&h=").append(0x96).toString();
-                  ImageLoadManager.getInstance().displayImage(s2, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+                  String thumbnailUrl = (new StringBuilder()).append(url).append("?w=").append(0x96).append("&h=").append(0x96).toString();
+                  ImageLoadManager.getInstance().displayImage(thumbnailUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
               } else
               {
-                  ImageLoader.getInstance().displayImage("file://" + s1, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
+                  ImageLoader.getInstance().displayImage("file://" + url, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
                           new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
               }
               // The same ImageView then gets a 120x120 request from loadThumbnail, and loadIcon
@@ -181,7 +182,7 @@ public class FileListAdapter extends BaseAdapter
               break;
 
           case 5: // '\005'
-              if("zip".equals(s) || "rar".equals(s))
+              if("zip".equals(prefix) || "rar".equals(prefix))
                   holder.iconView.setImageResource(R.drawable.file_icon_zip);
               else
                   holder.iconView.setImageResource(R.drawable.file_icon_other);
@@ -215,14 +216,14 @@ public class FileListAdapter extends BaseAdapter
       } else
       if(info.getFileCategory() == 3)
       {
-          String s = info.getUrl();
-          if(AddressDatabase.isLocalPath(s) || URLUtil.isHttpUrl(s))
+          String url = info.getUrl();
+          if(AddressDatabase.isLocalPath(url) || URLUtil.isHttpUrl(url))
           {
-              String s1 = (new StringBuilder()).append(s).append("?w=").append(0x96).append("&h=").append(0x96).toString();
-              ImageLoadManager.getInstance().displayImage(s1, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              String thumbnailUrl = (new StringBuilder()).append(url).append("?w=").append(0x96).append("&h=").append(0x96).toString();
+              ImageLoadManager.getInstance().displayImage(thumbnailUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
           } else
           {
-              ImageLoader.getInstance().displayImage("file://" + s, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
+              ImageLoader.getInstance().displayImage("file://" + url, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
                       new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
           }
       }
@@ -258,7 +259,7 @@ public class FileListAdapter extends BaseAdapter
    * recycled through ThumbHolder.
    */
   @Override
-  public View getHeaderView(int i, View view, ViewGroup viewgroup)
+  public View getHeaderView(int position, View view, ViewGroup parent)
   {
       ThumbHolder holder;
       if(view == null)
@@ -272,31 +273,31 @@ public class FileListAdapter extends BaseAdapter
       {
           holder = (ThumbHolder)view.getTag();
       }
-      DownLoadDetailInfo info = items.get(i);
+      DownLoadDetailInfo info = items.get(position);
       if(!expandedDateIds.contains(Integer.valueOf(info.getDateId())))
           holder.iconView.setRotation(-90F);
       else
           holder.iconView.setRotation(ZERO_ROTATION);
-      holder.nameView.setText(items.get(i).getDateName());
+      holder.nameView.setText(items.get(position).getDateName());
       return view;
   }
  
   @Override
-  public long getHeaderId(int i)
+  public long getHeaderId(int position)
   {
       // The dateId is the header id, so consecutive items with the same dateId share one header.
       // Items must be ordered by section.
-      return items.get(i).getDateId();
+      return items.get(position).getDateId();
   }
  
   @Override
-  public int getPositionForSection(int i)
+  public int getPositionForSection(int sectionIndex)
   {
       return 0;
   }
  
   @Override
-  public int getSectionForPosition(int i)
+  public int getSectionForPosition(int position)
   {
       return 0;
   }
@@ -313,60 +314,60 @@ public class FileListAdapter extends BaseAdapter
    */
   private void loadThumbnail(DownLoadDetailInfo info, LegacyItemHolder holder)
   {
-      String s = info.getUrl();
-      if(TextUtils.isEmpty(s))
-          s = info.getSavePath();
-      if(TextUtils.isEmpty(s))
+      String path = info.getUrl();
+      if(TextUtils.isEmpty(path))
+          path = info.getSavePath();
+      if(TextUtils.isEmpty(path))
           return;
-      if(AddressDatabase.isLocalPath(s) || URLUtil.isHttpUrl(s))
+      if(AddressDatabase.isLocalPath(path) || URLUtil.isHttpUrl(path))
       {
-          ImageLoadManager.getInstance().displayImage(s, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(120, 120), AppConfig.getDefaultOptions(), null);
+          ImageLoadManager.getInstance().displayImage(path, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(120, 120), AppConfig.getDefaultOptions(), null);
       } else
       {
-          ImageLoader.getInstance().displayImage("file://" + s, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
+          ImageLoader.getInstance().displayImage("file://" + path, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
                   new com.caldario.libs.loader.image.assist.ImageSize(120, 120), AppConfig.getDefaultOptions(), null);
       }
   }
  
   /**
-   * With flag true, the list first jumps to the section's first item, and the toggle is posted 1
-   * ms later so it runs after the selection. With flag false it toggles at once. new Handler()
+   * With scrollFirst true, the list first jumps to the section's first item, and the toggle is
+   * posted 1 ms later so it runs after the selection. With scrollFirst false it toggles at once. new Handler()
    * binds to the calling thread's looper, so call this on the UI thread.
    */
-  public void scrollToSection(View view, int i, StickyListHeadersListView stickylistheadersview, boolean flag)
+  public void scrollToSection(View view, int dateId, StickyListHeadersListView listView, boolean scrollFirst)
   {
-      if(flag)
+      if(scrollFirst)
       {
-          stickylistheadersview.setSelection(findPositionForDateId(i));
-          (new Handler()).postDelayed(new PostedViewTask(this, view, i), 1L);
+          listView.setSelection(findPositionForDateId(dateId));
+          (new Handler()).postDelayed(new PostedViewTask(this, view, dateId), 1L);
       } else
       {
-          toggleSection(view, i);
+          toggleSection(view, dateId);
       }
   }
   /**
    * Returns the first item with this dateId, or 0 if none matches, so an unknown section scrolls
    * to the top.
    */
-  private int findPositionForDateId(int i)
+  private int findPositionForDateId(int dateId)
 {
     int size = items.size();
-    for(int k = 0; k < size; k++)
-        if(i == items.get(k).getDateId())
-            return k;
+    for(int position = 0; position < size; position++)
+        if(dateId == items.get(position).getDateId())
+            return position;
 
     return 0;
 }
  
-  void toggleSection(View view, int i)
+  void toggleSection(View view, int dateId)
   {
       animateArrow(view);
       // The boxed Integer makes remove take the Object overload, deleting the value rather than
-      // the element at index i. The whole list then rebinds.
-      if(expandedDateIds.contains(Integer.valueOf(i)))
-          expandedDateIds.remove(new Integer(i));
+      // the element at index dateId. The whole list then rebinds.
+      if(expandedDateIds.contains(Integer.valueOf(dateId)))
+          expandedDateIds.remove(new Integer(dateId));
       else
-          expandedDateIds.add(new Integer(i));
+          expandedDateIds.add(new Integer(dateId));
       notifyDataSetChanged();
   }
  
@@ -375,18 +376,18 @@ public class FileListAdapter extends BaseAdapter
    */
   private void animateArrow(View view)
   {
-      float f;
+      float fromDegrees;
       if(view.getRotation() == 0.0F)
-          f = 90F;
+          fromDegrees = 90F;
       else
-          f = -90F;
+          fromDegrees = -90F;
       // Relative pivot 0.5/0.5 turns the arrow about its centre for 300 ms. setFillAfter holds the
       // last frame.
-      RotateAnimation rotateanimation = new RotateAnimation(f, ZERO_ROTATION, 1, 0.5F, 1, 0.5F);
-      rotateanimation.setDuration(300L);
-      rotateanimation.setFillAfter(true);
-      rotateanimation.setAnimationListener(new ClearAnimationListener(this, view));
-      view.startAnimation(rotateanimation);
+      RotateAnimation rotation = new RotateAnimation(fromDegrees, ZERO_ROTATION, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+      rotation.setDuration(300L);
+      rotation.setFillAfter(true);
+      rotation.setAnimationListener(new ClearAnimationListener(this, view));
+      view.startAnimation(rotation);
   }
  
   private static final float ZERO_ROTATION = 0F;
