@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.desk.adapter;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -236,7 +237,7 @@ public class InteractiveAdapter extends BaseAdapter {
 	}
 
 	private void showToast(String msg) {
-		ToastUtil.makeText(activity, msg, Toast.LENGTH_SHORT, true).setGravity(0).show();
+		ToastUtil.makeText(activity, msg, Toast.LENGTH_SHORT, true).setGravity(Gravity.NO_GRAVITY).show();
 	}
 
 	public void applyEditMode(boolean isEdit) {

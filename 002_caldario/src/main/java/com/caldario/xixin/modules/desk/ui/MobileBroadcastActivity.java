@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.widget.ToastUtil;
@@ -292,7 +293,7 @@ public class MobileBroadcastActivity extends BaseActivity {
 					recipients.add(selectedGroup);
 				}
 				if (recipients.size() <= 0) {
-					ToastUtil.makeText(this, R.string.not_choose_user, 1, true).setIconType(0).show();
+					ToastUtil.makeText(this, R.string.not_choose_user, Toast.LENGTH_LONG, true).setIconType(0).show();
 				} else {
 					// Validation runs even while compressing, so input errors show first. Hiding
 					// the send button before sending blocks a second tap.

@@ -620,7 +620,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
         {
             CwDialog dialog = new CwDialog(this, false, false);
             dialog.setTitle(R.string.tips);
-            dialog.setTitleTextColor(0xFF000000);
+            dialog.setTitleTextColor(Color.BLACK);
             int resId = -1;
             if (videoState == recordingStateCode)
             {
@@ -652,7 +652,7 @@ public abstract class P1PActivity extends BaseActivity implements Movable
     {
         CwDialog dialog = new CwDialog(this, false, false);
         dialog.setTitle(R.string.tip);
-        dialog.setTitleTextColor(0xFF000000);
+        dialog.setTitleTextColor(Color.BLACK);
         dialog.setMessageRes(R.string.re_recorde_tip);
         dialog.setCancelButtonRes(R.string.cancel, null, true);
         dialog.setOkButtonRes(R.string.confirm, new P1PClearDialogListener(this));

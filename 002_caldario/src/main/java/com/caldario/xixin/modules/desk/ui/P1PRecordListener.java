@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.desk.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.caldario.libs.media.PlayerSession;
 import com.caldario.libs.widget.ToastUtil;
@@ -23,7 +24,7 @@ class P1PRecordListener extends PlayerSession {
         // the too-short toast and skips super.onRecordStop.
         p1pActivity.videoDuration = p1pActivity.palette.getRecordDuration() / 1000L;
         if (p1pActivity.videoDuration == 0) {
-            ToastUtil.makeText(p1pActivity, R.string.toast_mediaDuration_short, 0, true).show();
+            ToastUtil.makeText(p1pActivity, R.string.toast_mediaDuration_short, Toast.LENGTH_SHORT, true).show();
         }
         else {
             super.onRecordStop();

@@ -120,7 +120,7 @@ public class AccountAndSafetyActivity extends BaseActivity {
         verifyDialog.setTitleTextColor(-16777216);
         if (bind) {
             // 8 is View.GONE, so the hidden text also takes no layout space.
-            completeText.setVisibility(8);
+            completeText.setVisibility(View.GONE);
             hintText.setText(R.string.bind_email_verify_change_hint);
         } else {
             inputEdit.setEnabled(false);

@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.settings.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 /**
  * Runs on the UI thread. It shows results[0] as a Bitmap and hides the spinner.
@@ -22,8 +23,8 @@ class AvatarDisplayTask implements Runnable {
         try {
             task.activity.verifyImage.setImageBitmap((Bitmap)results[0]);
             // 0 is View.VISIBLE and 8 is View.GONE.
-            task.activity.verifyImage.setVisibility(0);
-            task.activity.progressView.setVisibility(8);
+            task.activity.verifyImage.setVisibility(View.VISIBLE);
+            task.activity.progressView.setVisibility(View.GONE);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.view.View;
+
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.setting.bean.IsBindEmailBean;
@@ -22,7 +24,7 @@ class BindEmailStatusCallback extends ResultCallback
       activity.emailLayout.setEnabled(true);
       activity.showToastError(R.string.rquest_or_net_err);
       activity.emailStatusText.setText(activity.getString(R.string.no_binding));
-      activity.emailProgress.setVisibility(8);
+      activity.emailProgress.setVisibility(View.GONE);
   }
  
   @Override
@@ -30,7 +32,7 @@ class BindEmailStatusCallback extends ResultCallback
   {
       // The spinner is hidden and the row re-enabled before any branch, so every result code
       // leaves the row tappable.
-      activity.emailProgress.setVisibility(8);
+      activity.emailProgress.setVisibility(View.GONE);
       activity.emailLayout.setEnabled(true);
       // 0: verified email, 4108: email bound but not yet verified
       if(i == 4108 || i == 0)

@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.view.View;
+
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.setting.bean.IsBindPhoneBean;
@@ -21,14 +23,14 @@ class BindPhoneStatusCallback extends ResultCallback
   public void failed(int i)
   {
       activity.phoneLayout.setEnabled(true);
-      activity.phoneProgress.setVisibility(8);
+      activity.phoneProgress.setVisibility(View.GONE);
       activity.phoneText.setText(activity.getString(R.string.no_binding));
   }
  
   @Override
   public void success(Object obj)
   {
-      activity.phoneProgress.setVisibility(8);
+      activity.phoneProgress.setVisibility(View.GONE);
 	  activity.phoneLayout.setEnabled(true);
       if(obj == null)
       {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class MeActivity extends BaseActivity {
             @Override
             public void avertRepeatOnClick(View v) {
                 mPopMenu = ShareHelper.buildPopupMenu(MeActivity.this, R.string.sys_set);
-                mPopMenu.showAt(v, v.getWidth() * 3, -2);
+                mPopMenu.showAt(v, v.getWidth() * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         });
     }

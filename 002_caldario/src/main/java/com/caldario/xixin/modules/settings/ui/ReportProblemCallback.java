@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.caldario.tp.mobile.R;
@@ -29,7 +30,7 @@ class ReportProblemCallback extends ResultCallback {
                 // Focus returns to the cleared code field, and the keyboard is toggled (2 =
                 // HIDE_NOT_ALWAYS) so the user can re-enter it.
                 activity.verifyEdit.requestFocus();
-                ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             } else if (obj.toString().contains("1")) {
                 activity.showToastSuccess(R.string.report_success);
                 activity.finish();

@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +16,7 @@ class SchoolItemClickListener
       // Records the tapped school, then returns result -1 (RESULT_OK) and closes.
       SchoolDetail info = (SchoolDetail)adapterview.getItemAtPosition(i);
       activity.saveSelectedSchool(info);
-      activity.setResult(-1);
+      activity.setResult(Activity.RESULT_OK);
       activity.finish();
   }
 

@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.app.Activity;
+
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 
@@ -21,7 +23,7 @@ class SignatureUpdateCallback extends ResultCallback {
         activity.hideMiddleProgressBar();
         activity.showToastSuccess(R.string.update_successfully);
         // -1 is Activity.RESULT_OK, so the caller knows the signature changed.
-        activity.setResult(-1, null);
+        activity.setResult(Activity.RESULT_OK, null);
         activity.finish();
     }
 

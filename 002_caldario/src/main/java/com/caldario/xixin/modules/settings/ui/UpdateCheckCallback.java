@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.view.View;
+
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.util.SelfMethodCallback;
 
@@ -20,7 +22,7 @@ class UpdateCheckCallback extends SelfMethodCallback {
     {
         // The spinner is hidden first. Code 2 is the only case that shows it again, and unknown
         // codes leave it hidden.
-        activity.updateProgress.setVisibility(8);
+        activity.updateProgress.setVisibility(View.GONE);
         if(aobj != null && aobj.length > 0)
             if(aobj[0].equals(Integer.valueOf(-1)))
                 activity.showToastError(R.string.updateerror);
@@ -29,6 +31,6 @@ class UpdateCheckCallback extends SelfMethodCallback {
                 activity.showToastSuccess(R.string.alreadylatest);
             else
             if(aobj[0].equals(Integer.valueOf(2)))
-                activity.updateProgress.setVisibility(0);
+                activity.updateProgress.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,8 @@
 package com.caldario.xixin.modules.tools.filesystem.ui;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 
@@ -16,7 +19,7 @@ class ReadFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtil.makeText(owner.activity, R.string.read_fail, 0, true)
-            .setGravity(0).show();
+        ToastUtil.makeText(owner.activity, R.string.read_fail, Toast.LENGTH_SHORT, true)
+            .setGravity(Gravity.NO_GRAVITY).show();
     }
 }
