@@ -50,7 +50,7 @@ class SessionSearchListener implements OnSearchItemListener
 		int i = 0;
 		while (i < this.sessions.size())
 		{
-			SessionHistory session = (SessionHistory) this.sessions.get(i);
+			SessionHistory session = this.sessions.get(i);
 			// Same rules as contact search: nameless sessions are skipped, single-character
 			// keywords skip the initials check, and indexOf keeps each session once.
 			if ((session.getUserName() != null) && ((session.getUserName().toLowerCase().contains(keyword)) || ((keyword.length() != 1) && (PinyinUtils.getInitials(session.getUserName()).contains(keyword))) || (PinyinUtils.getPinyin(session.getUserName()).contains(keyword)) || (String.valueOf(session.getUserId()).contains(keyword))) && (this.activity.results.indexOf(session) == -1))

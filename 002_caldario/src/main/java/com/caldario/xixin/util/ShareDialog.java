@@ -180,7 +180,7 @@ public class ShareDialog extends BaseShareDialog {
             WindowManager.LayoutParams lp = dialogwindow.getAttributes();
 
             // Integer math gives 4/5 of the screen width, for example 1080 px gives 864 px.
-            lp.width = (int) (width * 4 / 5); // 宽度
+            lp.width = width * 4 / 5; // 宽度
 
             dialogwindow.setAttributes(lp); // 将属性设置给窗口
 

@@ -99,7 +99,7 @@ public class FootMarkAdapter extends BaseAdapter
             holder.arrivalTime = (TextView) convertView.findViewById(R.id.tv_arrival_time);
             holder.leaveTime = (TextView) convertView.findViewById(R.id.tv_leave_time);
             holder.name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.bottomLine = (View)convertView.findViewById(R.id.view_bottom_line);
+            holder.bottomLine = convertView.findViewById(R.id.view_bottom_line);
             convertView.setTag(holder);
         }
         else

@@ -74,7 +74,7 @@ class ChildListAdapter extends BaseAdapter {
             holder.selected.setVisibility(View.VISIBLE);
             holder.name.setVisibility(View.VISIBLE);
 
-            ChildInfo info = (ChildInfo) activity.childList.get(position);
+            ChildInfo info = activity.childList.get(position);
             holder.name.setText(info.getName());
             ImageLoader.getInstance().displayImage(info.getAvatar(), holder.photo, activity.imageOptions);
 

@@ -35,7 +35,7 @@ class MobileBroadcastItemClickListener implements AdapterView.OnItemClickListene
             // the tapped picture.
             String[] picUrls = new String[activity.picPaths.size()];
             for (int i = 0; i < activity.picPaths.size(); i++) {
-                picUrls[i] = (String) activity.picPaths.get(i);
+                picUrls[i] = activity.picPaths.get(i);
             }
             ActivityJumper.jumpToScanImage(activity, R.string.go_back, picUrls, position, 1,
                     1, 4);

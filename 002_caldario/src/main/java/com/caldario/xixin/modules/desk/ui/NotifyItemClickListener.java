@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.apps.AppLauncher;
 import com.caldario.xixinbase.modules.desk.bean.ChildInfo;
-import com.caldario.xixinbase.modules.desk.bean.ParentingNotification;
 
 class NotifyItemClickListener implements AdapterView.OnItemClickListener {
     final ParentingGpsNotifyCenterActivity activity;
@@ -22,12 +21,12 @@ class NotifyItemClickListener implements AdapterView.OnItemClickListener {
         if (position != 0) {
             if (activity.notifications != null && activity.notifications.size() > position - 1) {
                 // childMap is keyed by the notification's user id as a string.
-                ChildInfo childInfo = (ChildInfo) activity.childMap.get(
-                        ((ParentingNotification) activity.notifications.get(position - 1)).getUserId() + "");
+                ChildInfo childInfo = activity.childMap.get(
+                        activity.notifications.get(position - 1).getUserId() + "");
                 AppLauncher.start110(activity,
                         R.string.parenting_nofity_center,
                         childInfo,
-                        (ParentingNotification) activity.notifications.get(position - 1));
+                        activity.notifications.get(position - 1));
             }
         }
     }

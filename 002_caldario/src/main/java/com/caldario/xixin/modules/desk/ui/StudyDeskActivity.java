@@ -236,7 +236,7 @@ public class StudyDeskActivity extends BaseActivity {
         ovalLayout = (LinearLayout) findViewById(R.id.widget_ad_vb);
 
         mWordSendIv = (LinearLayout) findViewById(R.id.study_desk_work_send_ll);
-        mWordSendLine = (View) findViewById(R.id.study_desk_work_send_line);
+        mWordSendLine = findViewById(R.id.study_desk_work_send_line);
         mCheckWorkIv = (LinearLayout) findViewById(R.id.study_desk_check_work_ll);
         mCheckWorkTv = (TextView) findViewById(R.id.study_desk_check_work_tv);
         mGradeClass = (LinearLayout) findViewById(R.id.study_desk_grade_class_ll);
@@ -333,7 +333,7 @@ public class StudyDeskActivity extends BaseActivity {
                         int notifyCount = StorageUtils.getIntPref("NOTIFY_COUNT", 0);
                         for (AppInfo app : mAppInfos) {
                             if (app.getAppName().equals(mType[2])) {
-                                ((AppInfo) app).setUnreadCount(notifyCount);
+                                app.setUnreadCount(notifyCount);
                                 iAdapter.notifyDataSetChanged();
                                 break;
                             }

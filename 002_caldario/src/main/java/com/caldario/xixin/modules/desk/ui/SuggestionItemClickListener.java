@@ -25,7 +25,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
         }
         activity.poiSearch.searchInCity((new PoiCitySearchOption())
                     .city(region)
-                    .keyword((String) activity.suggestionAdapter.getItem(i))
+                    .keyword(activity.suggestionAdapter.getItem(i))
                     .pageNum(0));
     }
 }

@@ -1,7 +1,6 @@
 package com.caldario.xixin.modules.desk.ui;
 
 import com.caldario.xixinbase.callback.ResultCallback;
-import com.caldario.xixinbase.modules.desk.bean.ChildInfo;
 
 class UnbindChildCallback extends ResultCallback {
     final ParentingGpsMainActivity activity;
@@ -16,7 +15,7 @@ class UnbindChildCallback extends ResultCallback {
     public void success(Object obj) {
         // The id is read before the row is removed below. After removal, position would point at
         // another child or past the end.
-        long senderId = Long.parseLong(((ChildInfo) activity.childList.get(position)).getId());
+        long senderId = Long.parseLong(activity.childList.get(position).getId());
         activity.executeDBThread(new RemoveChildRunnable(this, senderId), 10);
 
         activity.childList.remove(activity.childList.get(position));

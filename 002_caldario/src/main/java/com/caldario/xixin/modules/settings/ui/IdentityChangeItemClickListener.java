@@ -21,7 +21,7 @@ class IdentityChangeItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position indexes roleIds, so the adapter and this list must stay in the same
         // order.
-        activity.identity = (Integer) activity.roleIds.get(position);
+        activity.identity = activity.roleIds.get(position);
         // Identity 0 leaves for the add-class flow. This activity is recorded in
         // ActivityInfoManager before it is finished.
         if (activity.identity == 0) {

@@ -49,7 +49,7 @@ final class IdentityListAdapter extends BaseAdapter {
         } else {
             viewHolder = (IdentityViewHolder) convertView.getTag();
         }
-        int identity = (Integer) activity.roleIds.get(position);
+        int identity = activity.roleIds.get(position);
         viewHolder.nameText.setText(IdentityChangeActivity.roleNames[identity]);
         // The check mark shows only on the current identity and never on identity 0. INVISIBLE
         // keeps the row layout unchanged.

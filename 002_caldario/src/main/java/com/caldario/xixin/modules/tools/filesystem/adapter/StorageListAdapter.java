@@ -104,7 +104,7 @@ public class StorageListAdapter extends BaseAdapter {
 			holder = (ItemHolder) convertView.getTag();
 		}
 
-		DownLoadDetailInfo file = (DownLoadDetailInfo) items.get(position);
+		DownLoadDetailInfo file = items.get(position);
 		holder.nameView.setText(file.getFileName());
 		// Folders hide size and type text; every other category shows both.
 		if (file.getFileCategory() == 0) {
