@@ -360,13 +360,13 @@ public class AppCenterAdapter extends BaseAdapter {
 	 * true hides the button and shows the bar. INVISIBLE rather than GONE keeps each view's space,
 	 * so the row does not shift.
 	 */
-	public void showProgress(View view1, View view2, boolean bl) {
-		if (bl) {
-			view1.setVisibility(View.INVISIBLE);
-			view2.setVisibility(View.VISIBLE);
+	public void showProgress(View button, View progressBar, boolean inProgress) {
+		if (inProgress) {
+			button.setVisibility(View.INVISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 		} else {
-			view1.setVisibility(View.VISIBLE);
-			view2.setVisibility(View.INVISIBLE);
+			button.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.INVISIBLE);
 		}
 	}
 

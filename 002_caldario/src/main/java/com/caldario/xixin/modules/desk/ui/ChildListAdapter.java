@@ -32,13 +32,13 @@ class ChildListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return activity.childList.get(i);
+    public Object getItem(int position) {
+        return activity.childList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -12,12 +12,12 @@ class SafeSpacePoiOverlay extends PoiOverlay {
     }
 
     @Override
-    public boolean onPoiClick(int i) {
-        // The default handling runs first. Index i is then looked up in getAllPoi() to open the
+    public boolean onPoiClick(int index) {
+        // The default handling runs first. The index is then looked up in getAllPoi() to open the
         // window, and returning true consumes the tap.
-        super.onPoiClick(i);
+        super.onPoiClick(index);
 
-        PoiInfo info = getPoiResult().getAllPoi().get(i);
+        PoiInfo info = getPoiResult().getAllPoi().get(index);
         activity.showSafeSpaceWindow(null, null, info);
         return true;
     }

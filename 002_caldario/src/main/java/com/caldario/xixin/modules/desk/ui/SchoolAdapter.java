@@ -33,19 +33,19 @@ class SchoolAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // getItem returns null and getItemId returns 0, so callers must read videoTags by
         // position.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         SchoolViewHolder holder = null;
         // Inflates only when no recycled view exists. Recycled rows carry their holder in the tag.
         if (convertView == null) {
@@ -59,11 +59,11 @@ class SchoolAdapter extends BaseAdapter {
             holder = (SchoolViewHolder) convertView.getTag();
         }
 
-        holder.checkedText.setText(activity.videoTags[i]);
+        holder.checkedText.setText(activity.videoTags[position]);
 
         // Every row sets its selected state explicitly, because recycled views keep the state of
         // their previous row.
-        if (i == selectedIndex) {
+        if (position == selectedIndex) {
             holder.checkedText.setSelected(true);
         } else {
             holder.checkedText.setSelected(false);

@@ -259,9 +259,9 @@ public class StudyDeskActivity extends BaseActivity {
 
     }
 
-    public void addViewPagerView(int i, View view) {
+    public void addViewPagerView(int index, View view) {
         if (mViewList != null) {
-            mViewList.add(i, view);
+            mViewList.add(index, view);
             mPagerAdapter.notifyDataSetChanged();
         }
     }

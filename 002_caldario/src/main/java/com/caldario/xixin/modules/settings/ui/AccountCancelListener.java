@@ -9,14 +9,14 @@ class AccountCancelListener implements DialogInterface.OnClickListener {
 
     final AccountAndSafetyActivity activity;
 
-    AccountCancelListener(AccountAndSafetyActivity accountandsafetyactivity)
+    AccountCancelListener(AccountAndSafetyActivity activity)
     {
-        activity = accountandsafetyactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -9,14 +9,14 @@ class AccountCloseListener implements DialogInterface.OnClickListener {
 
     final AccountAndSafetyActivity activity;
 
-    AccountCloseListener(AccountAndSafetyActivity accountandsafetyactivity)
+    AccountCloseListener(AccountAndSafetyActivity activity)
     {
-        activity = accountandsafetyactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

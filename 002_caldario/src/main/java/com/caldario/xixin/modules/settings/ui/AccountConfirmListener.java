@@ -9,13 +9,13 @@ class AccountConfirmListener implements DialogInterface.OnClickListener {
 
     final AccountAndSafetyActivity activity;
 
-    AccountConfirmListener(AccountAndSafetyActivity accountandsafetyactivity)
+    AccountConfirmListener(AccountAndSafetyActivity activity)
     {
-        activity = accountandsafetyactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         activity.showPasswordDialog();
     }

@@ -39,10 +39,10 @@ class AccountItemClickListener
       }
   }
 
-  AccountItemClickListener(AccountAndSafetyActivity accountandsafetyactivity)
+  AccountItemClickListener(AccountAndSafetyActivity activity)
   {
     super();
-    activity = accountandsafetyactivity;
+    this.activity = activity;
   }
   final AccountAndSafetyActivity activity;
 

@@ -11,13 +11,13 @@ class AccountLogoutListener implements DialogInterface.OnClickListener {
 
     final AccountAndSafetyActivity activity;
 
-    AccountLogoutListener(AccountAndSafetyActivity accountandsafetyactivity)
+    AccountLogoutListener(AccountAndSafetyActivity activity)
     {
-        activity = accountandsafetyactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Logout runs on the UI thread here, before finish.
         LogoutUtil.logout(activity.getXiXinApplication(), activity);

@@ -10,9 +10,9 @@ class AccountRequestCallback extends ResultCallback {
 
     final AccountAndSafetyActivity activity;
 
-    AccountRequestCallback(AccountAndSafetyActivity accountandsafetyactivity)
+    AccountRequestCallback(AccountAndSafetyActivity activity)
     {
-        activity = accountandsafetyactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,7 @@ class AccountRequestCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int i)
+    public void failed(int errorCode)
     {
         activity.hideMiddleProgressBar();
         activity.showToastError(R.string.request_fail);

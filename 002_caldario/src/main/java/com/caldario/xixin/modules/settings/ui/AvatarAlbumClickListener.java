@@ -13,9 +13,9 @@ class AvatarAlbumClickListener extends RepeatSafeClickListener {
 
     final PersonalInformationActivity activity;
 
-    AvatarAlbumClickListener(PersonalInformationActivity personalinformationactivity)
+    AvatarAlbumClickListener(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,10 +11,10 @@ class AvatarDisplayTask implements Runnable {
     final AvatarLoadTask task;
     final Object results[];
 
-    AvatarDisplayTask(AvatarLoadTask avatarloadtask, Object aobj[])
+    AvatarDisplayTask(AvatarLoadTask task, Object results[])
     {
-        task = avatarloadtask;
-        results = aobj;
+        this.task = task;
+        this.results = results;
     }
 
     @Override

@@ -19,13 +19,13 @@ class AvatarLoadTask implements Runnable {
     public void run()
     {
         try {
-            Object aobj[] = SettingApi.getInstance().getCaptchaImage(activity.problemType);
+            Object captchaResult[] = SettingApi.getInstance().getCaptchaImage(activity.problemType);
             // problemType is replaced even when no image comes back. A result shorter than two
             // entries ends in the catch block.
-            activity.problemType = (String) aobj[1];
+            activity.problemType = (String) captchaResult[1];
             // Views may only be touched on the UI thread, so displaying the image is posted there.
-            if (aobj[0] != null)
-                activity.runOnUiThread(new AvatarDisplayTask(this, aobj));
+            if (captchaResult[0] != null)
+                activity.runOnUiThread(new AvatarDisplayTask(this, captchaResult));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

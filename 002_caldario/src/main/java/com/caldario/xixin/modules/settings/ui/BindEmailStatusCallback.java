@@ -12,14 +12,14 @@ import com.caldario.xixinbase.modules.setting.bean.IsBindEmailBean;
 class BindEmailStatusCallback extends ResultCallback
 {
  
-  BindEmailStatusCallback(AccountAndSafetyActivity accountandsafetyactivity)
+  BindEmailStatusCallback(AccountAndSafetyActivity activity)
   {
     super();
-    activity = accountandsafetyactivity;
+    this.activity = activity;
   }
  
   @Override
-  public void failed(int i)
+  public void failed(int errorCode)
   {
       activity.emailLayout.setEnabled(true);
       activity.showToastError(R.string.rquest_or_net_err);
@@ -28,14 +28,14 @@ class BindEmailStatusCallback extends ResultCallback
   }
  
   @Override
-  public void success(Object obj, int i)
+  public void success(Object obj, int state)
   {
       // The spinner is hidden and the row re-enabled before any branch, so every result code
       // leaves the row tappable.
       activity.emailProgress.setVisibility(View.GONE);
       activity.emailLayout.setEnabled(true);
       // 0: verified email, 4108: email bound but not yet verified
-      if(i == 4108 || i == 0)
+      if(state == 4108 || state == 0)
       {
           if(obj == null)
           {
@@ -46,15 +46,15 @@ class BindEmailStatusCallback extends ResultCallback
               // and the flags are then left unchanged. Any other code, 4109 included, also shows
               // "no binding" without touching them.
               IsBindEmailBean userdata = (IsBindEmailBean)obj;
-              String s = userdata.getEmail();
-              if(s == null || "".equals(s))
+              String email = userdata.getEmail();
+              if(email == null || "".equals(email))
                   activity.emailStatusText.setText(activity.getString(R.string.no_binding));
               else
-              if(i == 0)
+              if(state == 0)
               {
                   activity.emailEnabled = false;
                   activity.emailUnverified = false;
-                  activity.emailStatusText.setText(s);
+                  activity.emailStatusText.setText(email);
               } else
               {
                   activity.emailStatusText.setText(activity.getString(R.string.bind_email_unverify));
@@ -62,10 +62,10 @@ class BindEmailStatusCallback extends ResultCallback
               }
               // Set for both 0 and 4108, so a later unbind confirmation compares against the
               // unverified address as well.
-              activity.email = s;
+              activity.email = email;
           }
       } else
-      if(i == 4109)
+      if(state == 4109)
           activity.emailStatusText.setText(activity.getString(R.string.no_binding));
       else
           activity.emailStatusText.setText(activity.getString(R.string.no_binding));

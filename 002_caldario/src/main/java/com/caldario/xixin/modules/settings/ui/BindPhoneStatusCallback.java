@@ -13,14 +13,14 @@ import com.caldario.xixinbase.modules.setting.bean.IsBindPhoneBean;
 class BindPhoneStatusCallback extends ResultCallback
 {
  
-  BindPhoneStatusCallback(AccountAndSafetyActivity accountandsafetyactivity)
+  BindPhoneStatusCallback(AccountAndSafetyActivity activity)
   {
     super();
-    activity = accountandsafetyactivity;
+    this.activity = activity;
   }
  
   @Override
-  public void failed(int i)
+  public void failed(int errorCode)
   {
       activity.phoneLayout.setEnabled(true);
       activity.phoneProgress.setVisibility(View.GONE);
@@ -38,14 +38,14 @@ class BindPhoneStatusCallback extends ResultCallback
       } else
       {
           IsBindPhoneBean userdata = (IsBindPhoneBean)obj;
-          String s = userdata.getMobile();
-          if(s == null || "".equals(s))
+          String mobile = userdata.getMobile();
+          if(mobile == null || "".equals(mobile))
               activity.phoneText.setText(activity.getString(R.string.no_binding));
           else
               activity.phoneText.setText(userdata.getMobile());
           // An empty string is stored too, while a null bean leaves the previous value. This is
           // the value handed to the phone-binding screen.
-          activity.phone = s;
+          activity.phone = mobile;
       }
   }
 

@@ -10,14 +10,14 @@ class BindingSwitchListener implements DialogInterface.OnClickListener {
     final AccountAndSafetyActivity activity;
     final boolean enabled;
 
-    BindingSwitchListener(AccountAndSafetyActivity accountandsafetyactivity, boolean flag)
+    BindingSwitchListener(AccountAndSafetyActivity activity, boolean enabled)
     {
-        activity = accountandsafetyactivity;
-        enabled = flag;
+        this.activity = activity;
+        this.enabled = enabled;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // The flag is fixed when the listener is constructed, not read at click time.
         activity.showBindEmailDialog(enabled);

@@ -11,20 +11,20 @@ class BirthdayPickerCallback extends DateSelectCallback {
 
     final PersonalInformationActivity activity;
 
-    BirthdayPickerCallback(PersonalInformationActivity personalinformationactivity)
+    BirthdayPickerCallback(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onDateSelected(TimeInfo timeinfo, TimeInfo timeinfo1, TimeInfo timeinfo2, String s, long l)
+    public void onDateSelected(TimeInfo year, TimeInfo month, TimeInfo day, String date, long timeStamp)
     {
         // The picker is closed whether or not the date is accepted. A date equal to now or later
         // is rejected.
         activity.signaturePicker.dismiss();
         // Only a birthday in the past (in seconds) is accepted
-        if ((System.currentTimeMillis() / 1000L) > l)
-            activity.updatePersonalInfo(null, null, null, null, "" + l, null);
+        if ((System.currentTimeMillis() / 1000L) > timeStamp)
+            activity.updatePersonalInfo(null, null, null, null, "" + timeStamp, null);
         else
             activity.showToastError(activity.getResources().getString(R.string.brithday_lead));
     }

@@ -9,16 +9,16 @@ class CancelClickListener
     implements android.content.DialogInterface.OnClickListener
 {
  
-  CancelClickListener(AccountAndSafetyActivity accountandsafetyactivity)
+  CancelClickListener(AccountAndSafetyActivity activity)
   {
     super();
-    activity = accountandsafetyactivity;
+    this.activity = activity;
   }
  
   @Override
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialog, int which)
   {
-      dialoginterface.dismiss();
+      dialog.dismiss();
   }
 
   final AccountAndSafetyActivity activity;

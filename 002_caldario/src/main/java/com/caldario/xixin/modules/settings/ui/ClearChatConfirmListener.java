@@ -9,17 +9,17 @@ class ClearChatConfirmListener implements DialogInterface.OnClickListener {
 
     final SetActivity activity;
 
-    ClearChatConfirmListener(SetActivity setactivity)
+    ClearChatConfirmListener(SetActivity activity)
     {
-        activity = setactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Nothing is cleared without a current user, but the dialog is closed either way.
         if(activity.getUserInfo() != null)
             activity.executeDBThread(new ClearChatTask(this), 1);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

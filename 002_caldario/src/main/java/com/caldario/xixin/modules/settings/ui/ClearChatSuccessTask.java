@@ -9,9 +9,9 @@ class ClearChatSuccessTask implements Runnable {
 
     final ClearChatTask parent;
 
-    ClearChatSuccessTask(ClearChatTask clearchattask)
+    ClearChatSuccessTask(ClearChatTask parent)
     {
-        parent = clearchattask;
+        this.parent = parent;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ClearChatTask implements Runnable {
 
     final ClearChatConfirmListener parent;
 
-    ClearChatTask(ClearChatConfirmListener clearchatconfirmlistener)
+    ClearChatTask(ClearChatConfirmListener parent)
     {
-        parent = clearchatconfirmlistener;
+        this.parent = parent;
     }
 
     @Override

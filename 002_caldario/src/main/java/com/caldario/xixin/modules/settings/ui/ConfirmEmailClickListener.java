@@ -14,16 +14,16 @@ class ConfirmEmailClickListener
     implements android.content.DialogInterface.OnClickListener
 {
  
-  ConfirmEmailClickListener(AccountAndSafetyActivity accountandsafetyactivity, EditText edittext, boolean flag)
+  ConfirmEmailClickListener(AccountAndSafetyActivity activity, EditText editText, boolean bindMode)
   {
     super();
-    activity = accountandsafetyactivity;
-    editText = edittext;
-    bindMode = flag;
+    this.activity = activity;
+    this.editText = editText;
+    this.bindMode = bindMode;
   }
  
   @Override
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialog, int which)
   {
       // Empty or malformed input reopens the dialog in the same mode and sends no request.
       if(TextUtils.isEmpty(editText.getText()) || !activity.isValidEmail(editText.getText().toString()))

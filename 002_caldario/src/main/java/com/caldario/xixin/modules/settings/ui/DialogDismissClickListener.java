@@ -13,11 +13,11 @@ class DialogDismissClickListener
 {
  
 
-  DialogDismissClickListener(AccountAndSafetyActivity accountandsafetyactivity, CwDialog cwdialog)
+  DialogDismissClickListener(AccountAndSafetyActivity activity, CwDialog dialog)
   {
     super();
-    activity = accountandsafetyactivity;
-    dialog = cwdialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
  
   @Override

@@ -9,16 +9,16 @@ class DismissClickListener
     implements android.content.DialogInterface.OnClickListener
 {
  
-  DismissClickListener(AccountAndSafetyActivity accountandsafetyactivity)
+  DismissClickListener(AccountAndSafetyActivity activity)
   {
     super();
-    activity = accountandsafetyactivity;
+    this.activity = activity;
   }
  
   @Override
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialog, int which)
   {
-      dialoginterface.dismiss();
+      dialog.dismiss();
   }
 
   final AccountAndSafetyActivity activity;

@@ -9,14 +9,14 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 
     final PersonalInformationActivity activity;
 
-    DismissDialogListener(PersonalInformationActivity personalinformationactivity)
+    DismissDialogListener(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -14,16 +14,16 @@ class EmailChangeClickListener
     implements android.content.DialogInterface.OnClickListener
 {
  
-  EmailChangeClickListener(AccountAndSafetyActivity accountandsafetyactivity, boolean flag, EditText edittext)
+  EmailChangeClickListener(AccountAndSafetyActivity activity, boolean validateInput, EditText editText)
   {
     super();
-    activity = accountandsafetyactivity;
-    validateInput = flag;
-    editText = edittext;
+    this.activity = activity;
+    this.validateInput = validateInput;
+    this.editText = editText;
   }
  
   @Override
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialog, int which)
   {
       if(validateInput)
         

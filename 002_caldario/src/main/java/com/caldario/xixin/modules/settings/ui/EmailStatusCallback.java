@@ -10,30 +10,30 @@ class EmailStatusCallback extends ResultCallback {
 
     final AccountAndSafetyActivity activity;
 
-    EmailStatusCallback(AccountAndSafetyActivity accountandsafetyactivity)
+    EmailStatusCallback(AccountAndSafetyActivity activity)
     {
-        activity = accountandsafetyactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void success(Object obj, int i)
+    public void success(Object obj, int state)
     {
         activity.hideMiddleProgressBar();
         // Codes 0 and 4108 show the same hint. Code 4109 only sets the status text. Other codes
         // show nothing.
-        if(i == 0)
+        if(state == 0)
             activity.showErrorDialog(activity.getString(R.string.bind_email_link_hit));
         else
-        if(i == 4108)
+        if(state == 4108)
             activity.showErrorDialog(activity.getString(R.string.bind_email_link_hit));
         else
-        if(i == 4109)
+        if(state == 4109)
             activity.emailStatusText.setText(activity.getString(R.string.no_binding));
         else
-        if(i == 4110)
+        if(state == 4110)
             activity.showErrorDialog(activity.getString(R.string.binded_email_hint));
         else
-        if(i == 4111)
+        if(state == 4111)
             activity.showErrorDialog(activity.getString(R.string.binded_email));
 
         // Binding info is reloaded on every success code. This needs a non-null getUserInfo().
@@ -41,7 +41,7 @@ class EmailStatusCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int i)
+    public void failed(int errorCode)
     {
         activity.hideMiddleProgressBar();
         activity.showToastError(R.string.request_fail);

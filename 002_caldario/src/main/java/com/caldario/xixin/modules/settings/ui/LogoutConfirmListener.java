@@ -13,18 +13,18 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final SetActivity activity;
     final CwDialog progressDialog;
 
-    LogoutConfirmListener(SetActivity setactivity, CwDialog cwdialog)
+    LogoutConfirmListener(SetActivity activity, CwDialog progressDialog)
     {
-        activity = setactivity;
-        progressDialog = cwdialog;
+        this.activity = activity;
+        this.progressDialog = progressDialog;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         activity.showMiddleProgressBar(activity.getString(R.string.me_set));
         // The message is set before the task starts, so it is already shown while logout runs.
         progressDialog.setMessage(activity.getString(R.string.logouting));
-        activity.executeOtherThread(new LogoutTask(this, dialoginterface), 10);
+        activity.executeOtherThread(new LogoutTask(this, dialog), 10);
     }
 }

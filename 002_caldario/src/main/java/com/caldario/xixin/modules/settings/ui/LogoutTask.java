@@ -12,10 +12,10 @@ class LogoutTask implements Runnable {
     final DialogInterface dialog;
     final LogoutConfirmListener parent;
 
-    LogoutTask(LogoutConfirmListener logoutconfirmlistener, DialogInterface dialoginterface)
+    LogoutTask(LogoutConfirmListener parent, DialogInterface dialog)
     {
-        parent = logoutconfirmlistener;
-        dialog = dialoginterface;
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     @Override

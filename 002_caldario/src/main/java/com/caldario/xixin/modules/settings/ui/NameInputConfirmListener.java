@@ -14,27 +14,27 @@ class NameInputConfirmListener implements DialogInterface.OnClickListener {
     final PersonalInformationActivity activity;
     final EditText input;
 
-    NameInputConfirmListener(PersonalInformationActivity personalinformationactivity, EditText edittext)
+    NameInputConfirmListener(PersonalInformationActivity activity, EditText input)
     {
-        activity = personalinformationactivity;
-        input = edittext;
+        this.activity = activity;
+        this.input = input;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        String s = input.getText().toString();
+        String text = input.getText().toString();
         // The empty check comes first so an empty name gets its own message.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(text)) {
             activity.showToastAlert(R.string.err_null_username);
             // The dialog is opened again after each rejection so the user can retry.
             activity.showNameDialog();
-        } else if (!activity.isValidName(s)) {
+        } else if (!activity.isValidName(text)) {
             activity.showToastAlert(R.string.err_name_hint);
             activity.showNameDialog();
         } else {
             // The name goes in the fourth slot.
-            activity.updatePersonalInfo(null, null, null, s, null, null);
+            activity.updatePersonalInfo(null, null, null, text, null, null);
         }
     }
 }

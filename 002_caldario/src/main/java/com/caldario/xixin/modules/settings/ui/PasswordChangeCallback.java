@@ -11,10 +11,10 @@ class PasswordChangeCallback extends ResultCallback {
     final String password;
     final AccountAndSafetyActivity activity;
 
-    PasswordChangeCallback(AccountAndSafetyActivity accountandsafetyactivity, String s)
+    PasswordChangeCallback(AccountAndSafetyActivity activity, String password)
     {
-        activity = accountandsafetyactivity;
-        password = s;
+        this.activity = activity;
+        this.password = password;
     }
 
     @Override
@@ -28,7 +28,7 @@ class PasswordChangeCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int i)
+    public void failed(int errorCode)
     {
         activity.hideMiddleProgressBar();
         activity.showToastError(R.string.password_err);

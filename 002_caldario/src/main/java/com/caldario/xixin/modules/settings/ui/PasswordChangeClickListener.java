@@ -13,44 +13,44 @@ class PasswordChangeClickListener
     implements android.content.DialogInterface.OnClickListener
 {
  
-  PasswordChangeClickListener(AccountAndSafetyActivity accountandsafetyactivity, EditText edittext, EditText edittext1)
+  PasswordChangeClickListener(AccountAndSafetyActivity activity, EditText passwordInput, EditText confirmInput)
   {
     super();
-    activity = accountandsafetyactivity;
-    passwordInput = edittext;
-    confirmInput = edittext1;
+    this.activity = activity;
+    this.passwordInput = passwordInput;
+    this.confirmInput = confirmInput;
   }
  
   @Override
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialog, int which)
   {
-      String s = passwordInput.getText().toString();
-      String s1 = confirmInput.getText().toString();
+      String newPassword = passwordInput.getText().toString();
+      String confirmation = confirmInput.getText().toString();
       // Checks run in order: both fields filled, then length, then match, then differs from
       // currentPassword. The first failure shows its message, clears the inputs and sends nothing.
-      if(TextUtils.isEmpty(s) || TextUtils.isEmpty(s1))
+      if(TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmation))
       {
           activity.showToastError(R.string.err_password_hint);
           activity.showEditPasswordDialog();
       } else
-      if(activity.isShortPassword(s))
+      if(activity.isShortPassword(newPassword))
       {
           // Only the first field is length-checked; the second only has to equal it.
           activity.showToastAlert(R.string.password_lenght_err_hint);
           activity.showEditPasswordDialog();
       } else
-      if(!s.equals(s1))
+      if(!newPassword.equals(confirmation))
       {
           activity.showToastError(R.string.err_password_hints);
           activity.showEditPasswordDialog();
       } else
-      if(activity.password.equals(s))
+      if(activity.password.equals(newPassword))
       {
           activity.showToastAlert(R.string.err_password_hintss);
           activity.showEditPasswordDialog();
       } else
       {
-          activity.changePassword(activity.password, s);
+          activity.changePassword(activity.password, newPassword);
       }
   }
 

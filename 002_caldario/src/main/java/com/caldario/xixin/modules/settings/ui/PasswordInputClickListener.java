@@ -12,15 +12,15 @@ class PasswordInputClickListener
     implements android.content.DialogInterface.OnClickListener
 {
  
-  PasswordInputClickListener(AccountAndSafetyActivity accountandsafetyactivity, EditText edittext)
+  PasswordInputClickListener(AccountAndSafetyActivity activity, EditText editText)
   {
     super();
-    activity = accountandsafetyactivity;
-    editText = edittext;
+    this.activity = activity;
+    this.editText = editText;
   }
  
   @Override
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialog, int which)
   {
       if(TextUtils.isEmpty(editText.getText()))
           activity.showPasswordEmptyDialog();

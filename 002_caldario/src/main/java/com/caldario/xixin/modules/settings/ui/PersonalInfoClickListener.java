@@ -15,9 +15,9 @@ class PersonalInfoClickListener extends RepeatSafeClickListener {
 
     final PersonalInformationActivity activity;
 
-    PersonalInfoClickListener(PersonalInformationActivity personalinformationactivity)
+    PersonalInfoClickListener(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PersonalInfoDismissClickListener extends RepeatSafeClickListener {
 
     final PersonalInformationActivity activity;
 
-    PersonalInfoDismissClickListener(PersonalInformationActivity personalinformationactivity)
+    PersonalInfoDismissClickListener(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PersonalInfoRefreshClickListener extends RepeatSafeClickListener {
 
     final PersonalInformationActivity activity;
 
-    PersonalInfoRefreshClickListener(PersonalInformationActivity personalinformationactivity)
+    PersonalInfoRefreshClickListener(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override

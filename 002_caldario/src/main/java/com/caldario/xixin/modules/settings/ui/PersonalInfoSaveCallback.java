@@ -10,9 +10,9 @@ import com.caldario.xixinbase.callback.ResultCallback;
 class PersonalInfoSaveCallback extends ResultCallback {
     final PersonalInformationActivity activity;
 
-    PersonalInfoSaveCallback(PersonalInformationActivity personalinformationactivity)
+    PersonalInfoSaveCallback(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,7 @@ class PersonalInfoSaveCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int i)
+    public void failed(int errorCode)
     {
         activity.hideMiddleProgressBar();
         activity.showToastError(R.string.update_failure);

@@ -10,13 +10,13 @@ class RegionPickerCallback extends CityPickerListener {
 
     final PersonalInformationActivity activity;
 
-    RegionPickerCallback(PersonalInformationActivity personalinformationactivity)
+    RegionPickerCallback(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onZoneConfirmed(City city, String s)
+    public void onZoneConfirmed(City city, String address)
     {
         // The zone number is sent as a String. For example, zone 110 becomes "110".
         activity.updatePersonalInfo(null, null, "" + city.getZoneNum(), null, null, null);
@@ -24,10 +24,10 @@ class RegionPickerCallback extends CityPickerListener {
     }
 
     @Override
-    public void onZoneChanged(City city, String s)
+    public void onZoneChanged(City city, String address)
     {
         // This only updates the shown text. Nothing is saved until the zone is confirmed.
-        activity.regionText.setText(s);
+        activity.regionText.setText(address);
     }
 
     @Override

@@ -89,8 +89,8 @@ public class ReportProblemActivity extends BaseActivity {
         }
     }
 
-    final void showInputError(EditText edittext, int resId) {
-        edittext.requestFocus();
+    final void showInputError(EditText editText, int resId) {
+        editText.requestFocus();
         String text = getString(resId);
         ForegroundColorSpan fgcspan = new ForegroundColorSpan(Color.RED);
         SpannableStringBuilder ssbuilder = new SpannableStringBuilder(text);
@@ -100,6 +100,6 @@ public class ReportProblemActivity extends BaseActivity {
         d.setBounds(new Rect(0, 0,
                 d.getIntrinsicWidth(),
                 d.getIntrinsicWidth()));
-        edittext.setError(ssbuilder, d);
+        editText.setError(ssbuilder, d);
     }
 }

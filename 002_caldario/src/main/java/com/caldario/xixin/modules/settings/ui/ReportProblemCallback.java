@@ -40,7 +40,7 @@ class ReportProblemCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int i)
+    public void failed(int errorCode)
     {
         activity.hideMiddleProgressBar();
     }

@@ -11,7 +11,7 @@ class SchoolCallback extends ResultCallback
 {
  
   @Override
-  public void failed(int i, Object obj)
+  public void failed(int errorCode, Object obj)
   {
       activity.showToastError(R.string.no_net);
       activity.hideMiddleProgressBar();
@@ -24,10 +24,10 @@ class SchoolCallback extends ResultCallback
       activity.onSchoolsLoaded(obj);
   }
 
-  SchoolCallback(ChangeSchoolActivity changeschoolactivity)
+  SchoolCallback(ChangeSchoolActivity activity)
   {
     super();
-    activity = changeschoolactivity;
+    this.activity = activity;
   }
   final ChangeSchoolActivity activity;
 

@@ -15,10 +15,10 @@ class SchoolFinishCallback
       activity.finish();
   }
 
-  SchoolFinishCallback(ChangeSchoolActivity changeschoolactivity)
+  SchoolFinishCallback(ChangeSchoolActivity activity)
   {
     super();
-    activity = changeschoolactivity;
+    this.activity = activity;
   }
   final ChangeSchoolActivity activity;
 

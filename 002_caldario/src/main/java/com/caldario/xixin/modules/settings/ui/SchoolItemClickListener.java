@@ -20,10 +20,10 @@ class SchoolItemClickListener
       activity.finish();
   }
 
-  SchoolItemClickListener(ChangeSchoolActivity changeschoolactivity)
+  SchoolItemClickListener(ChangeSchoolActivity activity)
   {
     super();
-    activity = changeschoolactivity;
+    this.activity = activity;
   }
   final ChangeSchoolActivity activity;
 

@@ -13,9 +13,9 @@ class SetClickListener extends RepeatSafeClickListener {
 
     final SetActivity activity;
 
-    SetClickListener(SetActivity setactivity)
+    SetClickListener(SetActivity activity)
     {
-        activity = setactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,14 +9,14 @@ class SetDismissListener implements DialogInterface.OnClickListener {
 
     final SetActivity activity;
 
-    SetDismissListener(SetActivity setactivity)
+    SetDismissListener(SetActivity activity)
     {
-        activity = setactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

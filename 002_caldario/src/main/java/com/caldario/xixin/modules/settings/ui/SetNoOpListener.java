@@ -9,13 +9,13 @@ class SetNoOpListener implements DialogInterface.OnClickListener {
 
     final SetActivity activity;
 
-    SetNoOpListener(SetActivity setactivity)
+    SetNoOpListener(SetActivity activity)
     {
-        activity = setactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -11,9 +11,9 @@ class SexFemaleClickListener extends RepeatSafeClickListener {
 
     final PersonalInformationActivity activity;
 
-    SexFemaleClickListener(PersonalInformationActivity personalinformationactivity)
+    SexFemaleClickListener(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override

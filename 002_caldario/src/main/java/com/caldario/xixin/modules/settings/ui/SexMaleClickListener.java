@@ -11,9 +11,9 @@ class SexMaleClickListener extends RepeatSafeClickListener {
 
     final PersonalInformationActivity activity;
 
-    SexMaleClickListener(PersonalInformationActivity personalinformationactivity)
+    SexMaleClickListener(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override

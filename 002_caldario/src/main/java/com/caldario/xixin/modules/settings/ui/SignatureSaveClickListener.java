@@ -11,9 +11,9 @@ class SignatureSaveClickListener extends RepeatSafeClickListener {
 
     final SignatureActivity activity;
 
-    SignatureSaveClickListener(SignatureActivity signatureactivity)
+    SignatureSaveClickListener(SignatureActivity activity)
     {
-        activity = signatureactivity;
+        this.activity = activity;
     }
 
     @Override

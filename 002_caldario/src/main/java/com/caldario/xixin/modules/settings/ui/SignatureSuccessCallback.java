@@ -10,9 +10,9 @@ class SignatureSuccessCallback extends ResultCallback {
 
     final SignatureActivity activity;
 
-    SignatureSuccessCallback(SignatureActivity signatureactivity)
+    SignatureSuccessCallback(SignatureActivity activity)
     {
-        activity = signatureactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ class SignatureSuccessCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int i)
+    public void failed(int errorCode)
     {
         // On failure the progress bar is hidden and an error toast is shown.
         activity.hideMiddleProgressBar();

@@ -12,9 +12,9 @@ class SignatureUpdateCallback extends ResultCallback {
 
     final SignatureActivity activity;
 
-    SignatureUpdateCallback(SignatureActivity signatureactivity)
+    SignatureUpdateCallback(SignatureActivity activity)
     {
-        activity = signatureactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -28,7 +28,7 @@ class SignatureUpdateCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int i, Object obj)
+    public void failed(int errorCode, Object obj)
     {
         activity.hideMiddleProgressBar();
         activity.showToastError(R.string.update_failure);

@@ -9,14 +9,14 @@ import com.caldario.xixinbase.callback.ResultCallback;
 class UnbindEmailCallback extends ResultCallback
 {
  
-  UnbindEmailCallback(AccountAndSafetyActivity accountandsafetyactivity)
+  UnbindEmailCallback(AccountAndSafetyActivity activity)
   {
     super();
-    activity = accountandsafetyactivity;
+    this.activity = activity;
   }
  
   @Override
-  public void failed(int i)
+  public void failed(int errorCode)
   {
           activity.hideMiddleProgressBar();
           activity.showToastError(R.string.request_fail);

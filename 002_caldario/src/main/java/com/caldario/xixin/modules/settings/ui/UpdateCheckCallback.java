@@ -12,9 +12,9 @@ class UpdateCheckCallback extends SelfMethodCallback {
 
     final SetActivity activity;
 
-    UpdateCheckCallback(SetActivity setactivity)
+    UpdateCheckCallback(SetActivity activity)
     {
-        activity = setactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class UploadFaceCallback extends ResultCallback {
 
     final PersonalInformationActivity activity;
 
-    UploadFaceCallback(PersonalInformationActivity personalinformationactivity)
+    UploadFaceCallback(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -46,7 +46,7 @@ class UploadFaceCallback extends ResultCallback {
     }
 
     @Override
-    public void failed(int i)
+    public void failed(int errorCode)
     {
         activity.hideMiddleProgressBar();
         activity.showToastError(R.string.upload_face_failed);

@@ -19,18 +19,17 @@ class FileIconClickListener
   @Override
   public void onClick(View view)
   {
-      StringBuilder stringbuilder = (new StringBuilder("holder.ivIcon.Click")).append(info.getSavePath());
-      Log.i("FileListViewAdapter", stringbuilder.toString());
+      Log.i("FileListViewAdapter", (new StringBuilder("holder.ivIcon.Click")).append(info.getSavePath()).toString());
       if(adapter.mode == 1)
           FileActivityGroup.isForeground = false;
       FileIntentLauncher.openFileDetail(adapter.context, R.string.go_back, info, adapter.sourceType);
   }
 
-  FileIconClickListener(FileListAdapter filelistadapter, DownLoadDetailInfo downloaddetailinfo)
+  FileIconClickListener(FileListAdapter adapter, DownLoadDetailInfo info)
   {
     super();
-    adapter = filelistadapter;
-    info = downloaddetailinfo;
+    this.adapter = adapter;
+    this.info = info;
   }
   final FileListAdapter adapter;
   final DownLoadDetailInfo info;

@@ -54,12 +54,12 @@ class FileItemClickListener
       adapter.notifyDataSetChanged();
   }
 
-  FileItemClickListener(FileListAdapter filelistadapter, DownLoadDetailInfo downloaddetailinfo, LegacyItemHolder itemholder)
+  FileItemClickListener(FileListAdapter adapter, DownLoadDetailInfo info, LegacyItemHolder holder)
   {
     super();
-    adapter = filelistadapter;
-    info = downloaddetailinfo;
-    holder = itemholder;
+    this.adapter = adapter;
+    this.info = info;
+    this.holder = holder;
   }
   final FileListAdapter adapter;
   final LegacyItemHolder holder;

@@ -18,7 +18,7 @@ class LaterFileSelectFriendListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Walks backwards so that removing an entry does not shift entries still to be checked.
         // Entries whose file no longer exists are dropped; null entries and null paths are kept.
         for (int index = MainActivity.fileTotalCheckList.size() - 1; index >= 0; index--) {
