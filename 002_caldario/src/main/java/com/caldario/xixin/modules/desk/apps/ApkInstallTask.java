@@ -20,12 +20,12 @@ class ApkInstallTask implements Runnable {
 
 		if (AppInstaller.copyAssetToFile(activity, assetName,
 				AppInstaller.apkPath)) {
-			Intent intent1 = new Intent(Intent.ACTION_VIEW);
-			intent1.putExtra("INTENT_FLAG_SOURCE", true);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent1.setDataAndType(Uri.parse("file://" + AppInstaller.apkPath),
+			Intent installIntent = new Intent(Intent.ACTION_VIEW);
+			installIntent.putExtra("INTENT_FLAG_SOURCE", true);
+			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			installIntent.setDataAndType(Uri.parse("file://" + AppInstaller.apkPath),
 					"application/vnd.android.package-archive");
-			activity.startActivity(intent1);
+			activity.startActivity(installIntent);
 		}
 	}
 

@@ -19,7 +19,7 @@ class ChildItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         long currentTimestamp = System.currentTimeMillis();
         // Taps less than 1000 ms after the last accepted tap are ignored. The timestamp moves only
         // on accepted taps.

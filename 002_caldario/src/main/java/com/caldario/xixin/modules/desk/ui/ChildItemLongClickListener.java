@@ -11,7 +11,7 @@ class ChildItemLongClickListener implements AdapterView.OnItemLongClickListener 
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A long press on any child switches the list to unbind mode. Returning true consumes the
         // press, so no item click follows.
         if (position != activity.childList.size()) {//长按加号项不处理

@@ -14,10 +14,10 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes both suggestions and suggestionAdapter, so they must hold the same
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes both suggestions and suggestionAdapter, so they must hold the same
         // items in the same order.
-        SuggestionResult.SuggestionInfo searchItem = activity.suggestions.get(i);
+        SuggestionResult.SuggestionInfo searchItem = activity.suggestions.get(position);
         String region = "";
         // A suggestion without a city is searched with an empty city name.
         if (searchItem.city != null) {
@@ -25,7 +25,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
         }
         activity.poiSearch.searchInCity((new PoiCitySearchOption())
                     .city(region)
-                    .keyword(activity.suggestionAdapter.getItem(i))
+                    .keyword(activity.suggestionAdapter.getItem(position))
                     .pageNum(0));
     }
 }

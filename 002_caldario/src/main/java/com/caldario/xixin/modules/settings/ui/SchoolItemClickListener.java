@@ -11,10 +11,10 @@ class SchoolItemClickListener
 {
 	
   @Override
-  public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
       // Records the tapped school, then returns result -1 (RESULT_OK) and closes.
-      SchoolDetail info = (SchoolDetail)adapterview.getItemAtPosition(i);
+      SchoolDetail info = (SchoolDetail)parent.getItemAtPosition(position);
       activity.saveSelectedSchool(info);
       activity.setResult(Activity.RESULT_OK);
       activity.finish();

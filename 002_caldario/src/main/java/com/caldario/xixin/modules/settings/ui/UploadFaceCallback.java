@@ -21,25 +21,25 @@ class UploadFaceCallback extends ResultCallback {
     @Override
     public void success(Object obj)
     {
-        String s;
+        String responseText;
         try {
             // The response must be a String; any other type throws ClassCastException here.
-            s = (String) obj;
-            JSONObject jsonobject = new JSONObject(s);
+            responseText = (String) obj;
+            JSONObject response = new JSONObject(responseText);
             // Only ret "0" triggers the update. Other values, and JSON errors, hide the progress
             // bar and show the upload error.
-            if ("0".equals(jsonobject.getString("ret"))) {
-                String s1 = jsonobject.getString("data");
+            if ("0".equals(response.getString("ret"))) {
+                String image = response.getString("data");
                 // The "data" field is itself a JSON string, so it is parsed a second time to read
                 // "image".
-                s1 = (new JSONObject(s1)).getString("image");
-                activity.updatePersonalInfo(null, null, null, null, null, s1);
+                image = (new JSONObject(image)).getString("image");
+                activity.updatePersonalInfo(null, null, null, null, null, image);
             } else {
                 activity.hideMiddleProgressBar();
                 activity.showToastError(R.string.upload_face_failed);
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             activity.hideMiddleProgressBar();
             activity.showToastError(R.string.upload_face_failed);
         }

@@ -8,9 +8,9 @@ import java.text.DecimalFormat;
  * Reports completion with code 1, and progress as a percent string with code 2.
  */
 final class DownloadProgressCallback extends BaseCallback {
-	DownloadProgressCallback(com.caldario.xixinbase.callback.ResultCallback callback2) {
+	DownloadProgressCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
 		super();
-		this.callback = callback2;
+		this.callback = callback;
 	}
 
 	final com.caldario.xixinbase.callback.ResultCallback callback;
