@@ -74,7 +74,7 @@ public class DeskRequests extends RequestHelper {
         queryMap.put("auth", StringHashUtil.hash("api.vendor.example" + userId));
         AsyncHttpRequest request = new AsyncHttpRequest(queryMap, new ResultCallbackWithCode(callback));
         request.setResponseMode(3);
-        request.setResponseType(new AppInfoListTokenAlt().getType());
+        request.setResponseType(new NewAppListToken().getType());
         request.enableResultCheck();
         request.enableCache();
         request.execute();
@@ -96,7 +96,7 @@ public class DeskRequests extends RequestHelper {
         queryMap.put("auth", StringHashUtil.hash("api.vendor.example" + platform));
         AsyncLoadData request = new AsyncLoadData(context, queryMap, new ResultCallbackWithData(callback), 1, item, action);
         request.setResultMode(3);
-        request.setResultType(new AppInfoListTokenAltTwo().getType());
+        request.setResultType(new HotAppListToken().getType());
         request.enableStatusCheck();
         request.showLoadingView();
         request.setCancelable(false);

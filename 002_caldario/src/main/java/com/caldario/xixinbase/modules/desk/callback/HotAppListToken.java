@@ -4,4 +4,4 @@ import com.caldario.xixinbase.modules.desk.bean.AppInfo;
 
 import java.util.List;
 
-final class AppInfoListTokenAltTwo extends com.google.gson.reflect.TypeToken<List<AppInfo>> {}
+final class HotAppListToken extends com.google.gson.reflect.TypeToken<List<AppInfo>> {}

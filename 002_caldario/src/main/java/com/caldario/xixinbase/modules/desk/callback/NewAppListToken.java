@@ -4,4 +4,4 @@ import com.caldario.xixinbase.modules.desk.bean.AppInfo;
 
 import java.util.List;
 
-final class AppInfoListTokenAlt extends com.google.gson.reflect.TypeToken<List<AppInfo>> {}
+final class NewAppListToken extends com.google.gson.reflect.TypeToken<List<AppInfo>> {}
