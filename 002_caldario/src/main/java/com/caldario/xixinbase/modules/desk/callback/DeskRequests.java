@@ -166,7 +166,7 @@ public class DeskRequests extends RequestHelper {
         if (phone != null) {
             queryMap.put("phone", phone + "");
         }
-        AsyncHttpRequest request = new AsyncHttpRequest(queryMap, new ForwardStringCallbackThree(callback));
+        AsyncHttpRequest request = new AsyncHttpRequest(queryMap, new UncheckedForwardStringCallback(callback));
         request.setResponseMode(1);
         request.enableCache();
         request.execute();
@@ -306,7 +306,7 @@ public class DeskRequests extends RequestHelper {
         queryMap.put("userId", userId + "");
         queryMap.put("termType", termType + "");
         queryMap.put("bindUserIds", toUserId + "");
-        AsyncLoadData request = new AsyncLoadData(context, queryMap, new ForwardStringCallbackAlt(callback), 1, null, null);
+        AsyncLoadData request = new AsyncLoadData(context, queryMap, new UnbindForwardStringCallback(callback), 1, null, null);
         request.setResultMode(1);
         request.enableStatusCheck();
         request.execute();

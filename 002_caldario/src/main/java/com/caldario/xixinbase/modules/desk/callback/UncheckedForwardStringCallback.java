@@ -5,8 +5,8 @@ import com.caldario.libs.utils.ResultCallback;
 /**
  * Calls the wrapped callback without a null check, so it must be given a non-null one.
  */
-final class ForwardStringCallbackThree extends ResultCallback {
-	ForwardStringCallbackThree(com.caldario.xixinbase.callback.ResultCallback callback) {
+final class UncheckedForwardStringCallback extends ResultCallback {
+	UncheckedForwardStringCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
 		super();
 		this.callback = callback;
 	}

@@ -6,8 +6,8 @@ import com.caldario.libs.utils.ResultCallback;
  * Same forwarding as ForwardStringCallback: the wrapped callback may be null, and errors carry a
  * null message.
  */
-final class ForwardStringCallbackAlt extends ResultCallback {
-	ForwardStringCallbackAlt(com.caldario.xixinbase.callback.ResultCallback callback) {
+final class UnbindForwardStringCallback extends ResultCallback {
+	UnbindForwardStringCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
 		super();
 		this.callback = callback;
 	}
