@@ -33,12 +33,11 @@ public class MsgSetActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        // Listeners map in order: first vibrate, second voice, third group messages, fourth proxy.
-        // notifySwitch gets none here.
-        verbSwitch.setOnCheckedChangeListener(new MsgSetFirstCheckListener(this));
-        voiceSwitch.setOnCheckedChangeListener(new MsgSetSecondCheckListener(this));
-        groupSwitch.setOnCheckedChangeListener(new MsgSetThirdCheckListener(this));
-        proxySwitch.setOnCheckedChangeListener(new MsgSetFourthCheckListener(this));
+        // notifySwitch gets no listener here.
+        verbSwitch.setOnCheckedChangeListener(new MsgSetVibrateCheckListener(this));
+        voiceSwitch.setOnCheckedChangeListener(new MsgSetVoiceCheckListener(this));
+        groupSwitch.setOnCheckedChangeListener(new MsgSetGroupCheckListener(this));
+        proxySwitch.setOnCheckedChangeListener(new MsgSetProxyCheckListener(this));
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.widget.CompoundButton;
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.xixinbase.util.AppConfig;
 
-class MsgSetThirdCheckListener implements CompoundButton.OnCheckedChangeListener {
+class MsgSetGroupCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final MsgSetActivity activity;
 
-    MsgSetThirdCheckListener(MsgSetActivity activity) {
+    MsgSetGroupCheckListener(MsgSetActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Stores the third message toggle in preferences on every change.
+        // Stores the group-message toggle in preferences on every change.
         StorageUtils.setBooleanPref(AppConfig.getThirdMsgSetKey(), isChecked);
     }
 }

@@ -5,17 +5,17 @@ import android.widget.CompoundButton;
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.xixinbase.util.AppConfig;
 
-class MsgSetFirstCheckListener implements CompoundButton.OnCheckedChangeListener {
+class MsgSetVoiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final MsgSetActivity activity;
 
-    MsgSetFirstCheckListener(MsgSetActivity activity) {
+    MsgSetVoiceCheckListener(MsgSetActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Stores the first message toggle in preferences on every change.
-        StorageUtils.setBooleanPref(AppConfig.getFirstMsgSetKey(), isChecked);
+        // Stores the voice toggle in preferences on every change.
+        StorageUtils.setBooleanPref(AppConfig.getSecondMsgSetKey(), isChecked);
     }
 }
