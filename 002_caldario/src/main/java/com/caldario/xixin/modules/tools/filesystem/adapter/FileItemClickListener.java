@@ -54,7 +54,7 @@ class FileItemClickListener
       adapter.notifyDataSetChanged();
   }
 
-  FileItemClickListener(FileListAdapter adapter, DownLoadDetailInfo info, LegacyItemHolder holder)
+  FileItemClickListener(FileListAdapter adapter, DownLoadDetailInfo info, FileItemHolder holder)
   {
     super();
     this.adapter = adapter;
@@ -62,7 +62,7 @@ class FileItemClickListener
     this.holder = holder;
   }
   final FileListAdapter adapter;
-  final LegacyItemHolder holder;
+  final FileItemHolder holder;
   final DownLoadDetailInfo info;
 
 

@@ -84,11 +84,11 @@ public class FileListAdapter extends BaseAdapter
   @Override
   public View getView(int position, View view, ViewGroup parent)
   {
-      LegacyItemHolder holder;
+      FileItemHolder holder;
       String prefix;
       if(view == null)
       {
-          holder = new LegacyItemHolder(this);
+          holder = new FileItemHolder(this);
           view = LayoutInflater.from(context).inflate(R.layout.adapter_file_list_item, null);
           holder.checkBox = (SpringCheckBox)view.findViewById(R.id.cb);
           holder.iconView = (ImageView)view.findViewById(R.id.iv_icon);
@@ -100,7 +100,7 @@ public class FileListAdapter extends BaseAdapter
           view.setTag(holder);
       } else
       {
-          holder = (LegacyItemHolder)view.getTag();
+          holder = (FileItemHolder)view.getTag();
       }
       DownLoadDetailInfo info = items.get(position);
       // A collapsed row is hidden and cleared only if it
@@ -200,7 +200,7 @@ public class FileListAdapter extends BaseAdapter
   /**
    * The icon URL wins. Without one, only category 3 falls back to the file URL, sized 150x150.
    */
-  private void loadIcon(DownLoadDetailInfo info, LegacyItemHolder holder)
+  private void loadIcon(DownLoadDetailInfo info, FileItemHolder holder)
   {
       String iconUrl = info.getIconUrl();
       if(!TextUtils.isEmpty(iconUrl))
@@ -229,49 +229,49 @@ public class FileListAdapter extends BaseAdapter
       }
   }
  
-  private void bindAppItem(DownLoadDetailInfo info, LegacyItemHolder holder)
+  private void bindAppItem(DownLoadDetailInfo info, FileItemHolder holder)
   {
   }
  
-  private void bindArchiveItem(DownLoadDetailInfo info, LegacyItemHolder holder)
+  private void bindArchiveItem(DownLoadDetailInfo info, FileItemHolder holder)
   {
   }
  
   /**
    * New listeners on every bind, so a recycled view never acts on the item it showed before.
    */
-  private void bindClickListeners(DownLoadDetailInfo info, LegacyItemHolder holder)
+  private void bindClickListeners(DownLoadDetailInfo info, FileItemHolder holder)
   {
       holder.iconView.setOnClickListener(new FileIconClickListener(this, info));
       holder.contentLayout.setOnClickListener(new FileItemClickListener(this, info, holder));
   }
  
-  private void bindDocItem(DownLoadDetailInfo info, LegacyItemHolder holder)
+  private void bindDocItem(DownLoadDetailInfo info, FileItemHolder holder)
   {
   }
  
-  private void bindVideoItem(DownLoadDetailInfo info, LegacyItemHolder holder)
+  private void bindVideoItem(DownLoadDetailInfo info, FileItemHolder holder)
   {
   }
  
   /**
    * Header arrow rotation: -90 for a collapsed section, 0 for an expanded one. Header views are
-   * recycled through ThumbHolder.
+   * recycled through FileHeaderHolder.
    */
   @Override
   public View getHeaderView(int position, View view, ViewGroup parent)
   {
-      ThumbHolder holder;
+      FileHeaderHolder holder;
       if(view == null)
       {
-          holder = new ThumbHolder(this);
+          holder = new FileHeaderHolder(this);
           view = LayoutInflater.from(context).inflate(R.layout.adapter_listview_header_item, null);
           holder.nameView = (TextView)view.findViewById(R.id.tv_title);
           holder.iconView = (ImageView)view.findViewById(R.id.iv_cursor);
           view.setTag(holder);
       } else
       {
-          holder = (ThumbHolder)view.getTag();
+          holder = (FileHeaderHolder)view.getTag();
       }
       DownLoadDetailInfo info = items.get(position);
       if(!expandedDateIds.contains(Integer.valueOf(info.getDateId())))
@@ -312,7 +312,7 @@ public class FileListAdapter extends BaseAdapter
    * Prefers the URL and falls back to savePath. If both are empty nothing is loaded, and the icon
    * stays as already set.
    */
-  private void loadThumbnail(DownLoadDetailInfo info, LegacyItemHolder holder)
+  private void loadThumbnail(DownLoadDetailInfo info, FileItemHolder holder)
   {
       String path = info.getUrl();
       if(TextUtils.isEmpty(path))
@@ -339,7 +339,7 @@ public class FileListAdapter extends BaseAdapter
       if(scrollFirst)
       {
           listView.setSelection(findPositionForDateId(dateId));
-          (new Handler()).postDelayed(new PostedViewTask(this, view, dateId), 1L);
+          (new Handler()).postDelayed(new SectionToggleTask(this, view, dateId), 1L);
       } else
       {
           toggleSection(view, dateId);

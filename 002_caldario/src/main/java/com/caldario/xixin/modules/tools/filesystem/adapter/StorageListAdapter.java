@@ -77,9 +77,9 @@ public class StorageListAdapter extends BaseAdapter {
 	 * 获取View
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemHolder holder = null;
+		StorageItemHolder holder = null;
 		if (convertView == null) {
-			holder = new ItemHolder(this);
+			holder = new StorageItemHolder(this);
 			// 读取xml文件
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.adapter_storage_list_item, null);
@@ -101,7 +101,7 @@ public class StorageListAdapter extends BaseAdapter {
 		} else {
 			// Recycled rows keep the previous item's state, so each visibility, text and check
 			// below is set on every bind.
-			holder = (ItemHolder) convertView.getTag();
+			holder = (StorageItemHolder) convertView.getTag();
 		}
 
 		DownLoadDetailInfo file = items.get(position);
@@ -193,13 +193,13 @@ public class StorageListAdapter extends BaseAdapter {
 	 * @param holder
 	 */
 	private void bindClickListeners(DownLoadDetailInfo info,
-			ItemHolder holder) {
+			StorageItemHolder holder) {
 		// Icon and row taps differ in mode 1: the icon opens details, the row toggles selection.
 		holder.iconView
-				.setOnClickListener(new IconClickListener(this,
+				.setOnClickListener(new StorageIconClickListener(this,
 						info));
 		// 设置点击事件
-		holder.contentLayout.setOnClickListener(new RowClickListener(
+		holder.contentLayout.setOnClickListener(new StorageItemClickListener(
 				this, info, holder));
 	}
 
@@ -210,7 +210,7 @@ public class StorageListAdapter extends BaseAdapter {
 	 * @param holder
 	 */
 	private void bindFolderIcon(DownLoadDetailInfo info,
-			ItemHolder holder) {
+			StorageItemHolder holder) {
 		holder.iconView.setImageResource(R.drawable.file_icon_folder);
 	}
 
@@ -221,7 +221,7 @@ public class StorageListAdapter extends BaseAdapter {
 	 * @param holder
 	 */
 	private void bindAppIcon(DownLoadDetailInfo info,
-			ItemHolder holder) {
+			StorageItemHolder holder) {
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class StorageListAdapter extends BaseAdapter {
 	 * @param holder
 	 */
 	private void bindDocIcon(DownLoadDetailInfo info,
-			ItemHolder holder) {
+			StorageItemHolder holder) {
 	}
 
 	/**
@@ -241,7 +241,7 @@ public class StorageListAdapter extends BaseAdapter {
 	 * @param holder
 	 */
 	private void bindVideoIcon(DownLoadDetailInfo info,
-			ItemHolder holder) {
+			StorageItemHolder holder) {
 	}
 
 	/**
@@ -251,6 +251,6 @@ public class StorageListAdapter extends BaseAdapter {
 	 * @param holder
 	 */
 	private void bindZipIcon(DownLoadDetailInfo info,
-			ItemHolder holder) {
+			StorageItemHolder holder) {
 	}
 }

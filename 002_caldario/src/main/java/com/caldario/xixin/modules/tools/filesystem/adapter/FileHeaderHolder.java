@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches a row's views so they are looked up once, not on every bind.
+ * Caches a section header's views so they are looked up once, not on every bind.
  */
-class ThumbHolder {
+class FileHeaderHolder {
     ImageView iconView;
     TextView nameView;
     final FileListAdapter adapter;
 
-    ThumbHolder(FileListAdapter adapter) {
+    FileHeaderHolder(FileListAdapter adapter) {
         this.adapter = adapter;
     }
 }

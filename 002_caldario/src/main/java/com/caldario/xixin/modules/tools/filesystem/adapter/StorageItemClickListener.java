@@ -9,12 +9,12 @@ import com.caldario.xixin.modules.tools.filesystem.ui.StorageActivity;
 import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 
-class RowClickListener implements View.OnClickListener {
+class StorageItemClickListener implements View.OnClickListener {
     final StorageListAdapter adapter;
     final DownLoadDetailInfo info;
-    final ItemHolder holder;
+    final StorageItemHolder holder;
 
-    RowClickListener(StorageListAdapter adapter, DownLoadDetailInfo info, ItemHolder holder) {
+    StorageItemClickListener(StorageListAdapter adapter, DownLoadDetailInfo info, StorageItemHolder holder) {
         this.adapter = adapter;
         this.info = info;
         this.holder = holder;

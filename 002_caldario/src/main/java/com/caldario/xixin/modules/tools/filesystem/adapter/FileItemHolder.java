@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.caldario.xixinbase.widget.SpringCheckBox;
 
 /**
- * Caches one row's views; StorageListAdapter stores it as the row tag and fills it only at
- * inflation.
+ * Same view set as StorageItemHolder, but bound to FileListAdapter rather than
+ * StorageListAdapter.
  */
-class ItemHolder {
+class FileItemHolder {
     ImageView iconView;
     TextView nameView;
     TextView sizeView;
@@ -19,9 +19,9 @@ class ItemHolder {
     TextView descriptionView;
     View divider;
     LinearLayout contentLayout;
-    final StorageListAdapter adapter;
+    final FileListAdapter adapter;
 
-    ItemHolder(StorageListAdapter adapter) {
+    FileItemHolder(FileListAdapter adapter) {
         this.adapter = adapter;
     }
 }

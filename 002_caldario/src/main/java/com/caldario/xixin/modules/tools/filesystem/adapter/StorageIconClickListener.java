@@ -7,11 +7,11 @@ import com.caldario.xixin.modules.tools.filesystem.launcher.FileIntentLauncher;
 import com.caldario.xixin.modules.tools.filesystem.ui.StorageActivity;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 
-class IconClickListener implements View.OnClickListener {
+class StorageIconClickListener implements View.OnClickListener {
     final StorageListAdapter adapter;
     final DownLoadDetailInfo info;
 
-    IconClickListener(StorageListAdapter adapter, DownLoadDetailInfo info) {
+    StorageIconClickListener(StorageListAdapter adapter, DownLoadDetailInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

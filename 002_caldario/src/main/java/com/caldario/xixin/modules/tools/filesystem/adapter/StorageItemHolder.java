@@ -8,9 +8,10 @@ import android.widget.TextView;
 import com.caldario.xixinbase.widget.SpringCheckBox;
 
 /**
- * Same view set as ItemHolder, but bound to FileListAdapter rather than StorageListAdapter.
+ * Caches one row's views; StorageListAdapter stores it as the row tag and fills it only at
+ * inflation.
  */
-class LegacyItemHolder {
+class StorageItemHolder {
     ImageView iconView;
     TextView nameView;
     TextView sizeView;
@@ -18,9 +19,9 @@ class LegacyItemHolder {
     TextView descriptionView;
     View divider;
     LinearLayout contentLayout;
-    final FileListAdapter adapter;
+    final StorageListAdapter adapter;
 
-    LegacyItemHolder(FileListAdapter adapter) {
+    StorageItemHolder(StorageListAdapter adapter) {
         this.adapter = adapter;
     }
 }
