@@ -139,12 +139,12 @@ public class FileListAdapter extends BaseAdapter
           // unless loadIcon replaces it.
           switch(info.getFileCategory())
           {
-          case 1: // '\001'
+          case 1:
               holder.iconView.setImageResource(R.drawable.file_icon_app);
               bindAppItem(info, holder);
               break;
 
-          case 2: // '\002'
+          case 2:
               // Only these exact lowercase extensions match; any other, such as "xlsx" or "XLS",
               // gets the text icon.
               if("xls".equals(prefix))
@@ -160,28 +160,28 @@ public class FileListAdapter extends BaseAdapter
               bindDocItem(info, holder);
               break;
 
-          case 3: // '\003'
+          case 3:
               String url = info.getUrl();
               if(AddressDatabase.isLocalPath(url) || URLUtil.isHttpUrl(url))
               {
-                  String thumbnailUrl = (new StringBuilder()).append(url).append("?w=").append(0x96).append("&h=").append(0x96).toString();
-                  ImageLoadManager.getInstance().displayImage(thumbnailUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+                  String thumbnailUrl = (new StringBuilder()).append(url).append("?w=").append(150).append("&h=").append(150).toString();
+                  ImageLoadManager.getInstance().displayImage(thumbnailUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(150, 150), AppConfig.getDefaultOptions(), null);
               } else
               {
                   ImageLoader.getInstance().displayImage("file://" + url, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
-                          new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+                          new com.caldario.libs.loader.image.assist.ImageSize(150, 150), AppConfig.getDefaultOptions(), null);
               }
               // The same ImageView then gets a 120x120 request from loadThumbnail, and loadIcon
               // issues a third request after this one.
               loadThumbnail(info, holder);
               break;
 
-          case 4: // '\004'
+          case 4:
               holder.iconView.setImageResource(R.drawable.file_icon_video);
               bindVideoItem(info, holder);
               break;
 
-          case 5: // '\005'
+          case 5:
               if("zip".equals(prefix) || "rar".equals(prefix))
                   holder.iconView.setImageResource(R.drawable.file_icon_zip);
               else
@@ -207,11 +207,11 @@ public class FileListAdapter extends BaseAdapter
       {
           if(AddressDatabase.isLocalPath(iconUrl) || URLUtil.isHttpUrl(iconUrl))
           {
-              ImageLoadManager.getInstance().displayImage(iconUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              ImageLoadManager.getInstance().displayImage(iconUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(150, 150), AppConfig.getDefaultOptions(), null);
           } else
           {
               ImageLoader.getInstance().displayImage("file://" + iconUrl, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
-                      new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+                      new com.caldario.libs.loader.image.assist.ImageSize(150, 150), AppConfig.getDefaultOptions(), null);
           }
       } else
       if(info.getFileCategory() == 3)
@@ -219,12 +219,12 @@ public class FileListAdapter extends BaseAdapter
           String url = info.getUrl();
           if(AddressDatabase.isLocalPath(url) || URLUtil.isHttpUrl(url))
           {
-              String thumbnailUrl = (new StringBuilder()).append(url).append("?w=").append(0x96).append("&h=").append(0x96).toString();
-              ImageLoadManager.getInstance().displayImage(thumbnailUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+              String thumbnailUrl = (new StringBuilder()).append(url).append("?w=").append(150).append("&h=").append(150).toString();
+              ImageLoadManager.getInstance().displayImage(thumbnailUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(150, 150), AppConfig.getDefaultOptions(), null);
           } else
           {
               ImageLoader.getInstance().displayImage("file://" + url, new com.caldario.libs.loader.image.aware.ImageViewAware(holder.iconView),
-                      new com.caldario.libs.loader.image.assist.ImageSize(0x96, 0x96), AppConfig.getDefaultOptions(), null);
+                      new com.caldario.libs.loader.image.assist.ImageSize(150, 150), AppConfig.getDefaultOptions(), null);
           }
       }
   }
