@@ -10,8 +10,8 @@ public class ParentingLocationListener implements BDLocationListener {
 	 * Holds the service so each fix can read and update its zones, counter and last-known
 	 * locations.
 	 */
-	public ParentingLocationListener(ParentingService parentService) {
-		this.parentingService = parentService;
+	public ParentingLocationListener(ParentingService parentingService) {
+		this.parentingService = parentingService;
 	}
 
 	final ParentingService parentingService;

@@ -11,9 +11,9 @@ import com.caldario.libs.utils.StorageUtils;
  */
 class SafeZoneCheckThread extends Thread {
 
-	public SafeZoneCheckThread(ParentingService mContext, ZoneState zone, BDLocation location) {
+	public SafeZoneCheckThread(ParentingService parentingService, ZoneState zone, BDLocation location) {
 		super();
-		this.parentingService = mContext;
+		this.parentingService = parentingService;
 		this.zone = zone;
 		this.location = location;
 	}
