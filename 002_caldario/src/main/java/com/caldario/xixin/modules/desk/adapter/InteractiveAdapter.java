@@ -270,7 +270,7 @@ public class InteractiveAdapter extends BaseAdapter {
 					Animation.RELATIVE_TO_SELF, pivotFraction,
 					Animation.RELATIVE_TO_SELF, pivotFraction);
 		}
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.REVERSE);
 		// Each swing lasts 110 ms and reverses forever.
 		animation.setDuration(110);
