@@ -6,7 +6,7 @@ import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.util.SelfMethodCallback;
 
 /**
- * Handles the result of an update check, passed as an Integer in aobj[0].
+ * Handles the result of an update check, passed as an Integer in args[0].
  */
 class UpdateCheckCallback extends SelfMethodCallback {
 
@@ -18,19 +18,19 @@ class UpdateCheckCallback extends SelfMethodCallback {
     }
 
     @Override
-    public void excuteSelfMethod(Object... aobj)
+    public void excuteSelfMethod(Object... args)
     {
         // The spinner is hidden first. Code 2 is the only case that shows it again, and unknown
         // codes leave it hidden.
         activity.updateProgress.setVisibility(View.GONE);
-        if(aobj != null && aobj.length > 0)
-            if(aobj[0].equals(Integer.valueOf(-1)))
+        if(args != null && args.length > 0)
+            if(args[0].equals(Integer.valueOf(-1)))
                 activity.showToastError(R.string.updateerror);
             else
-            if(aobj[0].equals(Integer.valueOf(1)))
+            if(args[0].equals(Integer.valueOf(1)))
                 activity.showToastSuccess(R.string.alreadylatest);
             else
-            if(aobj[0].equals(Integer.valueOf(2)))
+            if(args[0].equals(Integer.valueOf(2)))
                 activity.updateProgress.setVisibility(View.VISIBLE);
     }
 }
