@@ -106,13 +106,13 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		activity.startActivity(intent);
 	}
 
-	public static void jumpToRegisterUser(Activity activity, int resultCode, int flag) {
-		Intent intent = getBaseIntent(flag, activity, RegisterUserActivity.class);
-		activity.startActivityForResult(intent, resultCode);
+	public static void jumpToRegisterUser(Activity activity, int requestCode, int goBackId) {
+		Intent intent = getBaseIntent(goBackId, activity, RegisterUserActivity.class);
+		activity.startActivityForResult(intent, requestCode);
 	}
 
-	public static void jumpToRule(Activity activity, int flag) {
-		Intent intent = getBaseIntent(flag, activity, XixinBrowserActivity.class);
+	public static void jumpToRule(Activity activity, int goBackId) {
+		Intent intent = getBaseIntent(goBackId, activity, XixinBrowserActivity.class);
 		// Shows the terms page bundled in the app's assets, titled with R.string.server.
 		intent.putExtra("INTENT_STRING_URL", "file:///android_asset/rule.html");
 		intent.putExtra("INTENT_STRING_TITLE", activity.getString(R.string.server));
@@ -206,8 +206,8 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		activity.startActivityForResult(intent, requestCode);
 	}
 
-	public static void jumpToSelectFriend(Activity activity, int flag, int requestCode, int jumpType, String content, int opathType, long duration) {
-		Intent intent = getBaseIntent(flag, activity, SelectFriendActivity.class);
+	public static void jumpToSelectFriend(Activity activity, int goBackId, int requestCode, int jumpType, String content, int opathType, long duration) {
+		Intent intent = getBaseIntent(goBackId, activity, SelectFriendActivity.class);
 		intent.putExtra("INTENT_FLAG_JUMP_TYPE", jumpType);
 		intent.putExtra("INTENT_FLAG_CONTENT", content);
 		intent.putExtra("INTENT_FLAG_PATH_DURATION", duration);
@@ -215,8 +215,8 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		activity.startActivityForResult(intent, requestCode);
 	}
 
-	public static void jumpToSelectFriend(Activity activity, int flag, int jumpType, List<MsgContent> list, int reqCode) {
-		Intent intent = getBaseIntent(flag, activity, SelectFriendActivity.class);
+	public static void jumpToSelectFriend(Activity activity, int goBackId, int jumpType, List<MsgContent> list, int reqCode) {
+		Intent intent = getBaseIntent(goBackId, activity, SelectFriendActivity.class);
 		intent.putExtra("INTENT_FLAG_JUMP_TYPE", jumpType);
 		// The list must be a Serializable implementation such as ArrayList, or this cast throws
 		// ClassCastException.
@@ -224,8 +224,8 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		activity.startActivityForResult(intent, reqCode);
 	}
 
-	public static void jumpToSelectFriend(Activity activity, int flag, int jumpType, List<MsgContent> list, int reqCode, int user_id, int msgType) {
-		Intent intent = getBaseIntent(flag, activity, SelectFriendActivity.class);
+	public static void jumpToSelectFriend(Activity activity, int goBackId, int jumpType, List<MsgContent> list, int reqCode, int user_id, int msgType) {
+		Intent intent = getBaseIntent(goBackId, activity, SelectFriendActivity.class);
 		intent.putExtra("INTENT_FLAG_JUMP_TYPE", jumpType);
 		intent.putExtra("INTENT_FLAG_OBJ_LIST", (Serializable) list);
 		intent.putExtra("user_id", user_id);
@@ -233,8 +233,8 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		activity.startActivityForResult(intent, reqCode);
 	}
 
-	public static void jumpToSelectFriend(Activity activity, int flag, int requestCode, int jumpType, String content, int opathType, long duration, MessageData obj) {
-		Intent intent = getBaseIntent(flag, activity, SelectFriendActivity.class);
+	public static void jumpToSelectFriend(Activity activity, int goBackId, int requestCode, int jumpType, String content, int opathType, long duration, MessageData obj) {
+		Intent intent = getBaseIntent(goBackId, activity, SelectFriendActivity.class);
 		intent.putExtra("INTENT_FLAG_JUMP_TYPE", jumpType);
 		intent.putExtra("INTENT_FLAG_CONTENT", content);
 		intent.putExtra("INTENT_FLAG_PATH_DURATION", duration);
@@ -243,7 +243,7 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		activity.startActivityForResult(intent, requestCode);
 	}
 
-	public static void jumpToSelectFriend(Activity activity, int flag, int requestCode, int jumpType, String content, int opathType, MessageData obj) {
+	public static void jumpToSelectFriend(Activity activity, int goBackId, int requestCode, int jumpType, String content, int opathType, MessageData obj) {
 
 		// Callbacks are detached before the message goes into the intent, so the extra doesn't
 		// carry them. This changes the caller's object: it keeps no callbacks afterwards.
@@ -252,7 +252,7 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 			obj.setmMsgCallback(null);
 		}
 
-		Intent intent = getBaseIntent(flag, activity, SelectFriendActivity.class);
+		Intent intent = getBaseIntent(goBackId, activity, SelectFriendActivity.class);
 		intent.putExtra("INTENT_FLAG_JUMP_TYPE", jumpType);
 		intent.putExtra("INTENT_FLAG_CONTENT", content);
 		intent.putExtra("INTENT_FLAG_OBJ", obj);
@@ -260,7 +260,7 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		activity.startActivityForResult(intent, requestCode);
 	}
 
-	public static void jumpToSelectFriend(Activity activity, int flag, int requestCode, int jumpType, String content, int opathType, MessageData obj,
+	public static void jumpToSelectFriend(Activity activity, int goBackId, int requestCode, int jumpType, String content, int opathType, MessageData obj,
 			int user_id, int msgType) {
 
 		// Callbacks are detached as in the overload above; the caller's object loses them.
@@ -269,7 +269,7 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 			obj.setmMsgCallback(null);
 		}
 
-		Intent intent = getBaseIntent(flag, activity, SelectFriendActivity.class);
+		Intent intent = getBaseIntent(goBackId, activity, SelectFriendActivity.class);
 		intent.putExtra("INTENT_FLAG_JUMP_TYPE", jumpType);
 		intent.putExtra("INTENT_FLAG_CONTENT", content);
 		intent.putExtra("INTENT_FLAG_OBJ", obj);
@@ -283,7 +283,7 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 	 * A Context can't receive results, so this uses startActivity with NEW_TASK and sets
 	 * INTENT_FLAG_CONTENT_FROM to true.
 	 */
-	public static void jumpToSelectFriend(Context ctx, int flag, int jumpType, String content, int opathType, MessageData obj) {
+	public static void jumpToSelectFriend(Context ctx, int goBackId, int jumpType, String content, int opathType, MessageData obj) {
 
 		// Same callback detaching as the Activity overloads.
 		if (null != obj) {
@@ -291,7 +291,7 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 			obj.setmMsgCallback(null);
 		}
 
-		Intent intent = getBaseIntent(flag, ctx, SelectFriendActivity.class);
+		Intent intent = getBaseIntent(goBackId, ctx, SelectFriendActivity.class);
 		intent.putExtra("INTENT_FLAG_JUMP_TYPE", jumpType);
 		intent.putExtra("INTENT_FLAG_CONTENT", content);
 		intent.putExtra("INTENT_FLAG_OBJ", obj);
@@ -325,13 +325,13 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		activity.startActivityForResult(intent, 5);
 	}
 
-	public static void jumpToRechargeCenter(Activity activity, int flags, int req) {
-		Intent intent = getBaseIntent(flags, activity, RechargeCenterActivity.class);
+	public static void jumpToRechargeCenter(Activity activity, int goBackId, int req) {
+		Intent intent = getBaseIntent(goBackId, activity, RechargeCenterActivity.class);
 		activity.startActivityForResult(intent, req);
 	}
 
-	public static void jumpToMobileBroadCastDetail(Activity activity, int flag, MessageData msg) {
-		Intent intent = getBaseIntent(flag, activity, MobileBroadCastDetailActivity.class);
+	public static void jumpToMobileBroadCastDetail(Activity activity, int goBackId, MessageData msg) {
+		Intent intent = getBaseIntent(goBackId, activity, MobileBroadCastDetailActivity.class);
 		intent.putExtra("INTENT_FLAG_OBJ", msg);
 		activity.startActivity(intent);
 	}
@@ -396,8 +396,8 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		}
 	}
 
-	public static void jumpToPlayVideo(Activity activity, int flag, String url, String path, int jumpTag, long duration, int requestCode, boolean isSelf) {
-		Intent intent = getBaseIntent(flag, activity, VideoPlayActivity.class);
+	public static void jumpToPlayVideo(Activity activity, int goBackId, String url, String path, int jumpTag, long duration, int requestCode, boolean isSelf) {
+		Intent intent = getBaseIntent(goBackId, activity, VideoPlayActivity.class);
 		intent.putExtra("FLAG_PATH_URL", url);
 		intent.putExtra("FLAG_PATH_PATH", path);
 		intent.putExtra("FLAG_VIDEO_DURATION", duration);
@@ -421,32 +421,32 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 	/**
 	 * 通讯录
 	 * @param activity
-	 * @param flag
+	 * @param goBackId
 	 * @param jumpType
 	 */
-	public static void addressBookJumpToSearchResult(Activity activity, int flag, int jumpType) {
+	public static void addressBookJumpToSearchResult(Activity activity, int goBackId, int jumpType) {
 		// jump_from names the opening screen as a literal. The other search jumps below use
 		// "later", "addGroup", "addPublicAccount" and "groupMember".
-		Intent intent = getBaseIntent(flag, activity, SearchResultActivity.class);
+		Intent intent = getBaseIntent(goBackId, activity, SearchResultActivity.class);
 		intent.putExtra("jump_from", "addressBook");
 		intent.putExtra("jump_Type", jumpType);
 		activity.startActivity(intent);
 	}
 
-	public static void laterJumpToSearchResult(Activity activity, int flag) {
-		Intent intent = getBaseIntent(flag, activity, SearchResultActivity.class);
+	public static void laterJumpToSearchResult(Activity activity, int goBackId) {
+		Intent intent = getBaseIntent(goBackId, activity, SearchResultActivity.class);
 		intent.putExtra("jump_from", "later");
 		activity.startActivity(intent);
 	}
 
-	public static void addGroupJumpToSearchResult(Activity activity, int flag) {
-		Intent intent = getBaseIntent(flag, activity, SearchResultActivity.class);
+	public static void addGroupJumpToSearchResult(Activity activity, int goBackId) {
+		Intent intent = getBaseIntent(goBackId, activity, SearchResultActivity.class);
 		intent.putExtra("jump_from", "addGroup");
 		activity.startActivity(intent);
 	}
 
-	public static void addPublicAccountJumpToSearchResult(Activity activity, int flag) {
-		Intent intent = getBaseIntent(flag, activity, SearchResultActivity.class);
+	public static void addPublicAccountJumpToSearchResult(Activity activity, int goBackId) {
+		Intent intent = getBaseIntent(goBackId, activity, SearchResultActivity.class);
 		intent.putExtra("jump_from", "addPublicAccount");
 		activity.startActivity(intent);
 	}
@@ -466,8 +466,8 @@ public class XiXinJumpActivityManager extends ActivityJumper {
 		return window.getDecorView();
 	}
 
-	public static void groupMemberJumpToSearchResult(Activity activity, int flag, long classId, int qunType, int jumpType) {
-		Intent intent = getBaseIntent(flag, activity, SearchResultActivity.class);
+	public static void groupMemberJumpToSearchResult(Activity activity, int goBackId, long classId, int qunType, int jumpType) {
+		Intent intent = getBaseIntent(goBackId, activity, SearchResultActivity.class);
 		intent.putExtra("jump_from", "groupMember");
 		intent.putExtra("class_id", classId);
 		intent.putExtra("qun_type", qunType);
