@@ -22,7 +22,7 @@ class AppCenterAddCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj, int flag) {
+    public void success(Object obj, int state) {
         activity.showToastSuccess(R.string.add_succeed);
         activity.markAppInstalled(position, appInfo);
     }

@@ -11,12 +11,12 @@ import com.caldario.xixinbase.util.SimpleImageListener;
 class P1PPicLoadCompleteListener extends SimpleImageListener
 {
     private final P1PActivity activity;
-    private final boolean flag;
+    private final boolean needClean;
 
-    P1PPicLoadCompleteListener(P1PActivity activity, boolean flag)
+    P1PPicLoadCompleteListener(P1PActivity activity, boolean needClean)
     {
         this.activity = activity;
-        this.flag = flag;
+        this.needClean = needClean;
     }
 
     @Override
@@ -25,7 +25,7 @@ class P1PPicLoadCompleteListener extends SimpleImageListener
         activity.screenBitmap = loadedImage;
         if (activity.drawLoadedImage)
         {
-            activity.palette.addBitmap(loadedImage, flag);
+            activity.palette.addBitmap(loadedImage, needClean);
         }
     }
 }

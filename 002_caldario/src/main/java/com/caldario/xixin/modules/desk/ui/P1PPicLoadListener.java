@@ -15,12 +15,12 @@ import com.caldario.xixinbase.util.SimpleImageListener;
 class P1PPicLoadListener extends SimpleImageListener
 {
     private final P1PActivity activity;
-    private final boolean flag;
+    private final boolean needClean;
 
-    P1PPicLoadListener(P1PActivity activity, boolean flag)
+    P1PPicLoadListener(P1PActivity activity, boolean needClean)
     {
         this.activity = activity;
-        this.flag = flag;
+        this.needClean = needClean;
     }
 
 
@@ -31,7 +31,7 @@ class P1PPicLoadListener extends SimpleImageListener
         activity.screenBitmap = loadedImage;
         if (activity.drawLoadedImage)
         {
-            activity.palette.addBitmap(loadedImage, flag);
+            activity.palette.addBitmap(loadedImage, needClean);
         }
     }
 
