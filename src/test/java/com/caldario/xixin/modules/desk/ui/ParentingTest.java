@@ -151,7 +151,7 @@ public class ParentingTest {
         ParentingGpsNotifyCenterActivity center = Robolectric.buildActivity(ParentingGpsNotifyCenterActivity.class, open).setup().get();
         StandIns.await(() -> center.notifications != null && center.notifications.size() == 1);
 
-        center.refreshNotifications();
+        center.clearNotifications();
         StandIns.await(() -> center.notifications.isEmpty());
     }
 }

@@ -12,6 +12,6 @@ class ClearAllConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // Runs only from the positive button, the only button given this listener.
-        parent.activity.refreshNotifications();
+        parent.activity.clearNotifications();
     }
 }

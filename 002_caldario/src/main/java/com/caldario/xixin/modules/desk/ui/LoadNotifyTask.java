@@ -5,9 +5,9 @@ import com.caldario.xixinbase.modules.desk.location.dao.LocationDao;
 import java.util.ArrayList;
 
 class LoadNotifyTask implements Runnable {
-    final LoadNotifyRunnable parent;
+    final ClearNotifyRunnable parent;
 
-    LoadNotifyTask(LoadNotifyRunnable parent) {
+    LoadNotifyTask(ClearNotifyRunnable parent) {
         this.parent = parent;
     }
 

@@ -84,11 +84,11 @@ public class ParentingGpsNotifyCenterActivity extends BaseActivity {
     }
 
     /**
-     * Both loaders run on the DB thread with the same argument; they differ only in the runnable
-     * they submit.
+     * Runs on the DB thread like loadNotifications, but ClearNotifyRunnable deletes every stored
+     * row before the list is loaded again.
      */
-    final void refreshNotifications() {
-        executeDBThread(new LoadNotifyRunnable(this), 10);
+    final void clearNotifications() {
+        executeDBThread(new ClearNotifyRunnable(this), 10);
     }
 
     @Override

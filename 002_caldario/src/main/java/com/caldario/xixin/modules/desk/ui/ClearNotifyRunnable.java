@@ -2,10 +2,10 @@ package com.caldario.xixin.modules.desk.ui;
 
 import com.caldario.xixinbase.modules.desk.location.dao.LocationDao;
 
-class LoadNotifyRunnable implements Runnable {
+class ClearNotifyRunnable implements Runnable {
     final ParentingGpsNotifyCenterActivity activity;
 
-    LoadNotifyRunnable(ParentingGpsNotifyCenterActivity activity) {
+    ClearNotifyRunnable(ParentingGpsNotifyCenterActivity activity) {
         this.activity = activity;
     }
 
