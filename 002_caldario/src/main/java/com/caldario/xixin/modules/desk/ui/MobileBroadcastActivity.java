@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.caldario.libs.utils.DeviceUtils;
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.friendcircle.comment.WritePicAdapter;
