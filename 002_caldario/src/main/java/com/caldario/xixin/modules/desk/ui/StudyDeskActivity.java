@@ -467,8 +467,7 @@ public class StudyDeskActivity extends BaseActivity {
     }
 
     private Intent getInteractiveIntent(Class<? extends Activity> c) {
-        Intent intent = new Intent(this, c);
-        return intent;
+        return new Intent(this, c);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class StorageListAdapter extends BaseAdapter {
 	 * 获取数量
 	 */
 	public int getCount() {
-		int count = items.size();
-		return count;
+		return items.size();
 	}
 
 	/**
