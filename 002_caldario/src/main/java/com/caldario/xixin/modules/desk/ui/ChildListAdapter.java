@@ -32,13 +32,13 @@ class ChildListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return activity.childList.get(i);
+    public Object getItem(int position) {
+        return activity.childList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -74,7 +74,7 @@ class ChildListAdapter extends BaseAdapter {
             holder.selected.setVisibility(View.VISIBLE);
             holder.name.setVisibility(View.VISIBLE);
 
-            ChildInfo info = (ChildInfo) activity.childList.get(position);
+            ChildInfo info = activity.childList.get(position);
             holder.name.setText(info.getName());
             ImageLoader.getInstance().displayImage(info.getAvatar(), holder.photo, activity.imageOptions);
 

@@ -11,21 +11,21 @@ import com.caldario.xixinbase.util.SimpleImageListener;
 class P1PPicLoadCompleteListener extends SimpleImageListener
 {
     private final P1PActivity activity;
-    private final boolean flag;
+    private final boolean needClean;
 
-    P1PPicLoadCompleteListener(P1PActivity activity, boolean flag)
+    P1PPicLoadCompleteListener(P1PActivity activity, boolean needClean)
     {
         this.activity = activity;
-        this.flag = flag;
+        this.needClean = needClean;
     }
 
     @Override
-    public void onLoadingComplete(String imageUri, Object arg1, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, Object view, Bitmap loadedImage)
     {
         activity.screenBitmap = loadedImage;
         if (activity.drawLoadedImage)
         {
-            activity.palette.addBitmap(loadedImage, flag);
+            activity.palette.addBitmap(loadedImage, needClean);
         }
     }
 }

@@ -15,23 +15,23 @@ import com.caldario.xixinbase.util.SimpleImageListener;
 class P1PPicLoadListener extends SimpleImageListener
 {
     private final P1PActivity activity;
-    private final boolean flag;
+    private final boolean needClean;
 
-    P1PPicLoadListener(P1PActivity activity, boolean flag)
+    P1PPicLoadListener(P1PActivity activity, boolean needClean)
     {
         this.activity = activity;
-        this.flag = flag;
+        this.needClean = needClean;
     }
 
 
     @Override
-    public void onLoadingComplete(String imageUri, Object arg1, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, Object view, Bitmap loadedImage)
     {
         // Stored even when it is not drawn, so the latest image is kept.
         activity.screenBitmap = loadedImage;
         if (activity.drawLoadedImage)
         {
-            activity.palette.addBitmap(loadedImage, flag);
+            activity.palette.addBitmap(loadedImage, needClean);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.view.View;
+
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.setting.bean.IsBindPhoneBean;
@@ -11,24 +13,24 @@ import com.caldario.xixinbase.modules.setting.bean.IsBindPhoneBean;
 class BindPhoneStatusCallback extends ResultCallback
 {
  
-  BindPhoneStatusCallback(AccountAndSafetyActivity accountandsafetyactivity)
+  BindPhoneStatusCallback(AccountAndSafetyActivity activity)
   {
     super();
-    activity = accountandsafetyactivity;
+    this.activity = activity;
   }
  
   @Override
-  public void failed(int i)
+  public void failed(int errorCode)
   {
       activity.phoneLayout.setEnabled(true);
-      activity.phoneProgress.setVisibility(8);
+      activity.phoneProgress.setVisibility(View.GONE);
       activity.phoneText.setText(activity.getString(R.string.no_binding));
   }
  
   @Override
   public void success(Object obj)
   {
-      activity.phoneProgress.setVisibility(8);
+      activity.phoneProgress.setVisibility(View.GONE);
 	  activity.phoneLayout.setEnabled(true);
       if(obj == null)
       {
@@ -36,14 +38,14 @@ class BindPhoneStatusCallback extends ResultCallback
       } else
       {
           IsBindPhoneBean userdata = (IsBindPhoneBean)obj;
-          String s = userdata.getMobile();
-          if(s == null || "".equals(s))
+          String mobile = userdata.getMobile();
+          if(mobile == null || "".equals(mobile))
               activity.phoneText.setText(activity.getString(R.string.no_binding));
           else
               activity.phoneText.setText(userdata.getMobile());
           // An empty string is stored too, while a null bean leaves the previous value. This is
           // the value handed to the phone-binding screen.
-          activity.phone = s;
+          activity.phone = mobile;
       }
   }
 

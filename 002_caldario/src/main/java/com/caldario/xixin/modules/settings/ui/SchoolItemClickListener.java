@@ -1,5 +1,6 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -10,19 +11,19 @@ class SchoolItemClickListener
 {
 	
   @Override
-  public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
       // Records the tapped school, then returns result -1 (RESULT_OK) and closes.
-      SchoolDetail info = (SchoolDetail)adapterview.getItemAtPosition(i);
+      SchoolDetail info = (SchoolDetail)parent.getItemAtPosition(position);
       activity.saveSelectedSchool(info);
-      activity.setResult(-1);
+      activity.setResult(Activity.RESULT_OK);
       activity.finish();
   }
 
-  SchoolItemClickListener(ChangeSchoolActivity changeschoolactivity)
+  SchoolItemClickListener(ChangeSchoolActivity activity)
   {
     super();
-    activity = changeschoolactivity;
+    this.activity = activity;
   }
   final ChangeSchoolActivity activity;
 

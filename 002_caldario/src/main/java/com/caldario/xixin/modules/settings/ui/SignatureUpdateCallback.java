@@ -1,5 +1,7 @@
 package com.caldario.xixin.modules.settings.ui;
 
+import android.app.Activity;
+
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.callback.ResultCallback;
 
@@ -10,9 +12,9 @@ class SignatureUpdateCallback extends ResultCallback {
 
     final SignatureActivity activity;
 
-    SignatureUpdateCallback(SignatureActivity signatureactivity)
+    SignatureUpdateCallback(SignatureActivity activity)
     {
-        activity = signatureactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -21,12 +23,12 @@ class SignatureUpdateCallback extends ResultCallback {
         activity.hideMiddleProgressBar();
         activity.showToastSuccess(R.string.update_successfully);
         // -1 is Activity.RESULT_OK, so the caller knows the signature changed.
-        activity.setResult(-1, null);
+        activity.setResult(Activity.RESULT_OK, null);
         activity.finish();
     }
 
     @Override
-    public void failed(int i, Object obj)
+    public void failed(int errorCode, Object obj)
     {
         activity.hideMiddleProgressBar();
         activity.showToastError(R.string.update_failure);

@@ -74,7 +74,7 @@ public class DeskRequests extends RequestHelper {
         queryMap.put("auth", StringHashUtil.hash("api.vendor.example" + userId));
         AsyncHttpRequest request = new AsyncHttpRequest(queryMap, new ResultCallbackWithCode(callback));
         request.setResponseMode(3);
-        request.setResponseType(new AppInfoListTokenAlt().getType());
+        request.setResponseType(new NewAppListToken().getType());
         request.enableResultCheck();
         request.enableCache();
         request.execute();
@@ -96,7 +96,7 @@ public class DeskRequests extends RequestHelper {
         queryMap.put("auth", StringHashUtil.hash("api.vendor.example" + platform));
         AsyncLoadData request = new AsyncLoadData(context, queryMap, new ResultCallbackWithData(callback), 1, item, action);
         request.setResultMode(3);
-        request.setResultType(new AppInfoListTokenAltTwo().getType());
+        request.setResultType(new HotAppListToken().getType());
         request.enableStatusCheck();
         request.showLoadingView();
         request.setCancelable(false);
@@ -166,7 +166,7 @@ public class DeskRequests extends RequestHelper {
         if (phone != null) {
             queryMap.put("phone", phone + "");
         }
-        AsyncHttpRequest request = new AsyncHttpRequest(queryMap, new ForwardStringCallbackThree(callback));
+        AsyncHttpRequest request = new AsyncHttpRequest(queryMap, new UncheckedForwardStringCallback(callback));
         request.setResponseMode(1);
         request.enableCache();
         request.execute();
@@ -306,7 +306,7 @@ public class DeskRequests extends RequestHelper {
         queryMap.put("userId", userId + "");
         queryMap.put("termType", termType + "");
         queryMap.put("bindUserIds", toUserId + "");
-        AsyncLoadData request = new AsyncLoadData(context, queryMap, new ForwardStringCallbackAlt(callback), 1, null, null);
+        AsyncLoadData request = new AsyncLoadData(context, queryMap, new UnbindForwardStringCallback(callback), 1, null, null);
         request.setResultMode(1);
         request.enableStatusCheck();
         request.execute();

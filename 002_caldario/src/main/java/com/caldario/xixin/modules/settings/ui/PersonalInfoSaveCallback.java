@@ -7,12 +7,12 @@ import com.caldario.xixinbase.callback.ResultCallback;
  * Result handler for a personal-info update. On success the profile is reloaded; on failure the
  * progress bar is hidden and an error is shown.
  */
-class PersonalInfoUpdateCallback2 extends ResultCallback {
+class PersonalInfoSaveCallback extends ResultCallback {
     final PersonalInformationActivity activity;
 
-    PersonalInfoUpdateCallback2(PersonalInformationActivity personalinformationactivity)
+    PersonalInfoSaveCallback(PersonalInformationActivity activity)
     {
-        activity = personalinformationactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -24,7 +24,7 @@ class PersonalInfoUpdateCallback2 extends ResultCallback {
     }
 
     @Override
-    public void failed(int i)
+    public void failed(int errorCode)
     {
         activity.hideMiddleProgressBar();
         activity.showToastError(R.string.update_failure);
