@@ -31,7 +31,7 @@ public class DownLoad implements DownLoadListener
 
     Context context;
 
-    DownLoad$ApkInstallReceiver apkReceiver;
+    DownLoadApkInstallReceiver apkReceiver;
 
     Handler mainHandler;
 
@@ -118,7 +118,7 @@ public class DownLoad implements DownLoadListener
                 Logger.info("ljp", "receiver already unregistered");
             }
         }
-        apkReceiver = new DownLoad$ApkInstallReceiver(this, info);
+        apkReceiver = new DownLoadApkInstallReceiver(this, info);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PACKAGE_ADDED");
         filter.addAction("android.intent.action.PACKAGE_REPLACED");

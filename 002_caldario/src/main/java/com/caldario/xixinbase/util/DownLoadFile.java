@@ -24,7 +24,7 @@ public class DownLoadFile
 
     Context context;
 
-    DownLoadFile$ApkInstallReceiver apkReceiver;
+    DownLoadFileApkInstallReceiver apkReceiver;
 
     public void startTask(DownLoadDetailInfo info)
     {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.caldario.libs.utils.Logger;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 
-public class DownLoadFile$ApkInstallReceiver extends BroadcastReceiver
+public class DownLoadFileApkInstallReceiver extends BroadcastReceiver
 {
     DownLoadFile owner;
 

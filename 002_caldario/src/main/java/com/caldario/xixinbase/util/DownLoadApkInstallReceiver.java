@@ -7,13 +7,13 @@ import android.content.Intent;
 import com.caldario.libs.utils.Logger;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 
-public class DownLoad$ApkInstallReceiver extends BroadcastReceiver
+public class DownLoadApkInstallReceiver extends BroadcastReceiver
 {
     final DownLoad owner;
 
     private DownLoadDetailInfo info;
 
-    public DownLoad$ApkInstallReceiver(DownLoad owner, DownLoadDetailInfo info)
+    public DownLoadApkInstallReceiver(DownLoad owner, DownLoadDetailInfo info)
     {
         this.owner = owner;
         this.info = info;
