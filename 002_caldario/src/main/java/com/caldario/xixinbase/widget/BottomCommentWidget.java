@@ -44,7 +44,7 @@ public class BottomCommentWidget extends LinearLayout {
 		inputEdit = new EditText(context);
 		inputEdit.setId(ViewIds.comment_edit);
 		inputEdit.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-		inputEdit.setOnClickListener(new BottomCommentClickListener2(this));
+		inputEdit.setOnClickListener(new BottomCommentInputClickListener(this));
 		row.addView(inputEdit);
 		Button send = new Button(context);
 		send.setText(com.caldario.xixinbase.StringIds.send);

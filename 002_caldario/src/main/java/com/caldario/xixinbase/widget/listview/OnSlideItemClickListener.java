@@ -1,7 +1,7 @@
 package com.caldario.xixinbase.widget.listview;
 
 /**
- * Hears a tap on a SlideView row, as SlideClickListener2.
+ * Hears a tap on a SlideView row, as SlideContentClickListener.
  */
-public interface OnSlideItemClickListener extends SlideClickListener2 {
+public interface OnSlideItemClickListener extends SlideContentClickListener {
 }

@@ -27,7 +27,7 @@ import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.bean.GroupInfo;
 import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
 import com.caldario.xixinbase.util.AppConfig;
-import com.caldario.xixinbase.widget.listview.SlideClickListener2;
+import com.caldario.xixinbase.widget.listview.SlideContentClickListener;
 import com.caldario.xixinbase.widget.listview.SlideEnableChecker;
 import com.caldario.xixinbase.widget.listview.SlideItemClickListener;
 import com.caldario.xixinbase.widget.listview.SlideListListener;
@@ -312,7 +312,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
                 }
             }
 
-            holder.slideView.setSlideClickListener2(new SlideClickListener2() {
+            holder.slideView.setSlideContentClickListener(new SlideContentClickListener() {
 
                 @Override
                 public void onClick(SlideView slideview, int which) {

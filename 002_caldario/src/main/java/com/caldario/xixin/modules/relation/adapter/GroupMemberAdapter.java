@@ -26,7 +26,7 @@ import com.caldario.xixinbase.modules.relation.bean.RelationEventFactory;
 import com.caldario.xixinbase.util.AppConfig;
 import com.caldario.xixinbase.widget.listview.InflateState;
 import com.caldario.xixinbase.widget.listview.SlideButtonClickListener;
-import com.caldario.xixinbase.widget.listview.SlideClickListener2;
+import com.caldario.xixinbase.widget.listview.SlideContentClickListener;
 import com.caldario.xixinbase.widget.listview.SlideEnableChecker;
 import com.caldario.xixinbase.widget.listview.SlideListListener;
 import com.caldario.xixinbase.widget.listview.SlideView;
@@ -199,7 +199,7 @@ public class GroupMemberAdapter extends BaseAdapter implements SlideButtonClickL
 			// The click listener is set again on every bind because views are recycled. Any
 			// exception in the first branch, including one thrown by onItemClick, falls through to
 			// the FamilyMemberActivity cast.
-			holder.slideView.setOnSlideClickListener(new SlideClickListener2() {
+			holder.slideView.setOnSlideClickListener(new SlideContentClickListener() {
 				@Override
 				public void onClick(SlideView slideView, int catalog) {
 					try {

@@ -1,12 +1,12 @@
 package com.caldario.xixin.modules.relation.adapter;
 
-import com.caldario.xixinbase.widget.listview.SlideClickListener2;
+import com.caldario.xixinbase.widget.listview.SlideContentClickListener;
 import com.caldario.xixinbase.widget.listview.SlideView;
 
 /**
  * Passes a slide item click, with its position, to the owning adapter's activity.
  */
-class GroupVerifySlideListener implements SlideClickListener2 {
+class GroupVerifySlideListener implements SlideContentClickListener {
 
 	final GroupVerifyAdapter owner;
 	/**

@@ -165,7 +165,7 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 				}
 			}
 			holder.statusView.setOnClickListener(new AgreeClickListener(this,notification, notificationGroup));
-			holder.slideView.setSlideClickListener2(new SlideItemClickListener2(this));
+			holder.slideView.setSlideContentClickListener(new SlideItemClickListener2(this));
 		}
 		return slideView;
 	}

@@ -1,12 +1,12 @@
 package com.caldario.xixin.modules.relation.adapter;
 
-import com.caldario.xixinbase.widget.listview.SlideClickListener2;
+import com.caldario.xixinbase.widget.listview.SlideContentClickListener;
 import com.caldario.xixinbase.widget.listview.SlideView;
 
 /**
  * Forwards a slide row click to the activity by its position.
  */
-class SlideItemClickListener2 implements SlideClickListener2{
+class SlideItemClickListener2 implements SlideContentClickListener{
 
 	final NewFriendAdapter adapter;
 	SlideItemClickListener2(NewFriendAdapter adapter_){

@@ -1,6 +1,6 @@
 package com.caldario.xixinbase.widget.listview;
 
-public abstract interface SlideClickListener2 {
+public abstract interface SlideContentClickListener {
 	/**
 	 * Click callback that receives the SlideView itself along with its position.
 	 */

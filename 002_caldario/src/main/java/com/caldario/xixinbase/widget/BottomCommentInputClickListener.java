@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards every click, whatever view it came from, to the widget's handleClick.
  */
-class BottomCommentClickListener2 implements View.OnClickListener {
-	BottomCommentClickListener2(BottomCommentWidget bottomCommentWidget) {
+class BottomCommentInputClickListener implements View.OnClickListener {
+	BottomCommentInputClickListener(BottomCommentWidget bottomCommentWidget) {
 		widget = bottomCommentWidget;
 	}
 
