@@ -24,10 +24,10 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
         activity.updateImageInfo(position);
     }
 
-    public void onPageScrolled(int state, float paramFloat, int paramInt2) {
-        Log.i("ScanImage", state + "onPageScrolled");
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        Log.i("ScanImage", position + "onPageScrolled");
     }
 
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

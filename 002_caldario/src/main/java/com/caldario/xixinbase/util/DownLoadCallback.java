@@ -15,31 +15,31 @@ class DownLoadCallback extends DownloadListener {
     }
 
     @Override
-    public void onSizeReady(DownloadInfo arg0, long arg2, long arg1) {
+    public void onSizeReady(DownloadInfo downloadInfo, long totalKb, long finishedKb) {
 
         Logger.debug("se7en", "start");
 
-        // The stored length is arg2 times 1024, so an arg2 of 3 gives 3072.
-        info.setLength(arg2 * 1024);
+        // The stored length is totalKb times 1024, so a totalKb of 3 gives 3072.
+        info.setLength(totalKb * 1024);
         info.setPrefix(info.getUrl());
         owner.notifyTaskUpdated(info);
     }
 
     @Override
-    public void onProgress(long arg1, long arg0, Object arg2) {
+    public void onProgress(long finishedKb, long totalKb, Object tag) {
         Logger.debug("se7en", "progressUpdate");
-        if (0 != arg0) {
+        if (0 != totalKb) {
             // Multiplying before dividing in long arithmetic keeps precision: 512 of 2048 gives
             // 25, while dividing first would give 0.
-            int progress = (int) (arg1 * 100 / arg0);
-            Logger.debug("ljp", "arg0 = " + arg0 + " , arg1 = " + arg1 + " , progress = " + progress);
+            int progress = (int) (finishedKb * 100 / totalKb);
+            Logger.debug("ljp", "arg0 = " + totalKb + " , arg1 = " + finishedKb + " , progress = " + progress);
             info.setProgress(progress);
             owner.notifyProgress(0);
         }
     }
 
     @Override
-    public void onError(int arg0, DownloadInfo arg1) {
+    public void onError(int errorCode, DownloadInfo downloadInfo) {
 
         Logger.debug("se7en", "error");
 
@@ -50,7 +50,7 @@ class DownLoadCallback extends DownloadListener {
     }
 
     @Override
-    public void onAlreadyDownloaded(DownloadInfo arg0) {
+    public void onAlreadyDownloaded(DownloadInfo downloadInfo) {
 
         Logger.debug("se7en", "completed");
         Logger.debug("ljp", "completed..  path = " + info.getSavePath());
@@ -66,7 +66,7 @@ class DownLoadCallback extends DownloadListener {
     }
 
     @Override
-    public void onComplete(DownloadInfo arg0) {
+    public void onComplete(DownloadInfo downloadInfo) {
         Logger.debug("se7en", "complete");
         Logger.debug("ljp", "complete  path = " + info.getSavePath());
         // The status is set before listeners are told, so they read 4.

@@ -18,7 +18,7 @@ class DownLoadFileCallback extends DownloadListener {
     }
 
     @Override
-    public void onSizeReady(DownloadInfo arg0, long arg2, long arg1) {
+    public void onSizeReady(DownloadInfo downloadInfo, long totalKb, long finishedKb) {
 
         Logger.debug("se7en", "start");
         // Persists the record as it stands when the transfer starts.
@@ -26,13 +26,13 @@ class DownLoadFileCallback extends DownloadListener {
     }
 
     @Override
-    public void onProgress(long arg1, long arg0, Object arg2) {
-        // arg0 is the total length, arg1 the downloaded length
-        if (0 != arg1 && 0 != arg0) {
+    public void onProgress(long finishedKb, long totalKb, Object tag) {
+        // totalKb is the total length, finishedKb the downloaded length
+        if (0 != finishedKb && 0 != totalKb) {
 
             // Multiplying first keeps precision: 300 of 1200 gives 25.
-            int progress = (int) (arg1 * 100 / arg0);
-            Logger.debug("ljp", "cur = " + arg1 + " , length = " + arg0 + " , progress = " + progress);
+            int progress = (int) (finishedKb * 100 / totalKb);
+            Logger.debug("ljp", "cur = " + finishedKb + " , length = " + totalKb + " , progress = " + progress);
             info.setProgress(progress);
             owner.notifyObservers(1, info, null);
 
@@ -40,7 +40,7 @@ class DownLoadFileCallback extends DownloadListener {
     }
 
     @Override
-    public void onError(int arg0, DownloadInfo arg1) {
+    public void onError(int errorCode, DownloadInfo downloadInfo) {
 
         Logger.debug("se7en", "error");
 
@@ -54,7 +54,7 @@ class DownLoadFileCallback extends DownloadListener {
             file.delete();
         }
 
-        owner.notifyObservers(6, info, arg1);
+        owner.notifyObservers(6, info, downloadInfo);
 
         // Leaving finishedTasks lets PrepareDownLoadFileTask start this task again.
         if (owner.finishedTasks.contains(info)) {
@@ -63,19 +63,19 @@ class DownLoadFileCallback extends DownloadListener {
     }
 
     @Override
-    public void onAlreadyDownloaded(DownloadInfo arg1) {
+    public void onAlreadyDownloaded(DownloadInfo downloadInfo) {
 
         Logger.debug("se7en", "completed..  path = " + info.getSavePath());
 
         // Both completion callbacks take the same path, so either one finishes the task.
-        owner.notifyOnUiThread(info, arg1);
+        owner.notifyOnUiThread(info, downloadInfo);
     }
 
     @Override
-    public void onComplete(DownloadInfo arg1) {
+    public void onComplete(DownloadInfo downloadInfo) {
 
         Logger.debug("se7en", "complete  path = " + info.getSavePath());
 
-        owner.notifyOnUiThread(info, arg1);
+        owner.notifyOnUiThread(info, downloadInfo);
     }
 }

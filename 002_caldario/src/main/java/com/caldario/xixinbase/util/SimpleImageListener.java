@@ -37,7 +37,7 @@ public class SimpleImageListener implements ImageLoadingListener{
 	};
 
 	@Override
-	public void onLoadingComplete(String arg0, Object arg1, Bitmap arg2) {
+	public void onLoadingComplete(String uri, Object view, Bitmap loadedImage) {
 		
 	}
 	@Override

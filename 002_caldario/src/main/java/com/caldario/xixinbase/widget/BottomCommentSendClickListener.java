@@ -10,15 +10,15 @@ class BottomCommentSendClickListener extends RepeatSafeClickListener
 {
 	final BottomCommentWidget widget;
 
-	BottomCommentSendClickListener(BottomCommentWidget paramBottomCommentWidget,
-			int paramInt)
+	BottomCommentSendClickListener(BottomCommentWidget widget,
+			int duration)
 	{
-		super(paramInt);
-		this.widget = paramBottomCommentWidget;
+		super(duration);
+		this.widget = widget;
 	}
 
 	@Override
-	public void avertRepeatOnClick(View paramView)
+	public void avertRepeatOnClick(View v)
 	{
 		// Empty input shows a toast. Whitespace counts as content because the text is not trimmed.
 		if (this.widget.inputEdit.getText().toString().length() <= 0)

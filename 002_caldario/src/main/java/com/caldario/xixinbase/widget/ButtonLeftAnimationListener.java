@@ -11,25 +11,25 @@ class ButtonLeftAnimationListener implements Animation.AnimationListener
 {
 	final SearchBox searchBox;
 
-	ButtonLeftAnimationListener(SearchBox paramSearchBox)
+	ButtonLeftAnimationListener(SearchBox searchBox)
 	{
-		this.searchBox = paramSearchBox;
+		this.searchBox = searchBox;
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 		Logger.e("ljp", "btnLeftAnimation onAnimationStart");
 	}
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
 	{
 
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 }

@@ -11,24 +11,24 @@ class ButtonRightAnimationListener implements Animation.AnimationListener
 {
 	final SearchBox searchBox;
 
-	ButtonRightAnimationListener(SearchBox paramSearchBox)
+	ButtonRightAnimationListener(SearchBox searchBox)
 	{
-		this.searchBox = paramSearchBox;
+		this.searchBox = searchBox;
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 		Logger.e("ljp", "btnRightAnimation onAnimationStart");
 	}
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 }

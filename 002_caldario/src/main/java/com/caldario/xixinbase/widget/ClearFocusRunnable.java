@@ -5,8 +5,8 @@ import android.view.View;
 class ClearFocusRunnable implements Runnable {
 	final FocusCameraCallback owner;
 
-	ClearFocusRunnable(FocusCameraCallback paramFocusCameraCallback) {
-		this.owner = paramFocusCameraCallback;
+	ClearFocusRunnable(FocusCameraCallback owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,14 +6,14 @@ import com.caldario.xixinbase.listener.OnChooserChangedListener;
 class DayChangeListener implements OnChooserChangedListener {
 	final WheelDateDialog dialog;
 
-	DayChangeListener(WheelDateDialog paramWheelDateDialog) {
-		this.dialog = paramWheelDateDialog;
+	DayChangeListener(WheelDateDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onChanged(WheelChooserView wheel, int paramInt1, int paramInt2) {
+	public void onChanged(WheelChooserView wheel, int oldValue, int newValue) {
 		// The new index is read against the days list as fillDays last refilled it.
-		this.dialog.selectedDay = this.dialog.days.get(paramInt2);
-		Logger.e("ttime", "Day>>>oldValue:" + paramInt1 + "    value;" + paramInt2);
+		this.dialog.selectedDay = this.dialog.days.get(newValue);
+		Logger.e("ttime", "Day>>>oldValue:" + oldValue + "    value;" + newValue);
 	}
 }

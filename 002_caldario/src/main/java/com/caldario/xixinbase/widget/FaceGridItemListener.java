@@ -47,11 +47,11 @@ class FaceGridItemListener implements AdapterView.OnItemClickListener, AdapterVi
     }
 
     @Override
-    public boolean onItemLongClick( AdapterView<?> arg0 , View arg1 , int arg2 , long arg3 )
+    public boolean onItemLongClick( AdapterView<?> parent , View view , int position , long id )
     {
         boolean ret = false;
         // A long press on the delete cell clears all text; the event is returned unconsumed.
-        if ( arg2 == mId.length )
+        if ( position == mId.length )
         {
             widget.editText.getText().clear();
         }

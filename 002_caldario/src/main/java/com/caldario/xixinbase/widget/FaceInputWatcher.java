@@ -17,23 +17,23 @@ class FaceInputWatcher implements TextWatcher
     }
 
     @Override
-    public void afterTextChanged( Editable arg0 )
+    public void afterTextChanged( Editable s )
     {
         // Emoji spans are applied only over start to start + count, each face sized faceSize by
         // faceSize.
-        ExpressionSpanHelper.applyEmojiSpansInRange( widget.context , arg0 , start , start + count , widget.faceSize , widget.faceSize );
+        ExpressionSpanHelper.applyEmojiSpansInRange( widget.context , s , start , start + count , widget.faceSize , widget.faceSize );
     }
 
     @Override
-    public void beforeTextChanged( CharSequence arg0 , int arg1 , int arg2 , int arg3 )
+    public void beforeTextChanged( CharSequence s , int start , int count , int after )
     {
     }
 
     @Override
-    public void onTextChanged( CharSequence arg0 , int arg1 , int arg2 , int arg3 )
+    public void onTextChanged( CharSequence s , int start , int before , int count )
     {
         // Records where the change began and how many characters were inserted.
-        start = arg1;
-        count = arg3;
+        this.start = start;
+        this.count = count;
     }
 }

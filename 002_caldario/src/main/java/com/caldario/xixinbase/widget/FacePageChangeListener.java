@@ -19,20 +19,20 @@ class FacePageChangeListener implements ViewPager.OnPageChangeListener
      * last because it names the old dot.
      */
     @Override
-    public void onPageSelected( int arg0 )
+    public void onPageSelected( int position )
     {
-        ( (View) widget.dotViews.get( arg0 ) ).setBackgroundResource( DrawableRes.dot_focused );
+        ( (View) widget.dotViews.get( position ) ).setBackgroundResource( DrawableRes.dot_focused );
         ( (View) widget.dotViews.get( widget.currentPage ) ).setBackgroundResource( DrawableRes.dot_normal );
-        widget.currentPage = arg0;
+        widget.currentPage = position;
     }
 
     @Override
-    public void onPageScrolled( int arg0 , float arg1 , int arg2 )
+    public void onPageScrolled( int position , float positionOffset , int positionOffsetPixels )
     {
     }
 
     @Override
-    public void onPageScrollStateChanged( int arg0 )
+    public void onPageScrollStateChanged( int state )
     {
     }
 }

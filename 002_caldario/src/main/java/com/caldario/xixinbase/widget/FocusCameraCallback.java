@@ -8,15 +8,15 @@ import com.caldario.xixinbase.DrawableIds;
 class FocusCameraCallback implements Camera.AutoFocusCallback {
 	final ToucheFocusCameraPreview preview;
 
-	FocusCameraCallback(ToucheFocusCameraPreview paramToucheFocusCameraPreview) {
-		this.preview = paramToucheFocusCameraPreview;
+	FocusCameraCallback(ToucheFocusCameraPreview preview) {
+		this.preview = preview;
 	}
 
 	@Override
-	public void onAutoFocus(boolean paramBoolean, Camera paramCamera) {
+	public void onAutoFocus(boolean success, Camera camera) {
 		// autoFocused is only ever set true here and is not reset on failure. Both outcomes show
 		// the same drawable.
-		if (paramBoolean) {
+		if (success) {
 			this.preview.autoFocused = true;
 			this.preview.onFocusResult(true);
 			this.preview.focusView.setBackgroundResource(DrawableIds.duijiao1);

@@ -12,24 +12,24 @@ class MagnifierLeftAnimationListener implements Animation.AnimationListener
 {
 	final SearchBox searchBox;
 
-	MagnifierLeftAnimationListener(SearchBox paramSearchBox)
+	MagnifierLeftAnimationListener(SearchBox searchBox)
 	{
-		this.searchBox = paramSearchBox;
+		this.searchBox = searchBox;
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 		Logger.e("ljp", "magnifierLeftAnimation onAnimationStart");
     }
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
 	{
     }
 
 	@Override
-    public void onAnimationRepeat(Animation paramAnimation)
+    public void onAnimationRepeat(Animation animation)
 	{
     }
 }

@@ -12,25 +12,25 @@ class MagnifierRightAnimationListener implements Animation.AnimationListener
 {
 	final SearchBox searchBox;
 
-	MagnifierRightAnimationListener(SearchBox paramSearchBox)
+	MagnifierRightAnimationListener(SearchBox searchBox)
 	{
-		this.searchBox = paramSearchBox;
+		this.searchBox = searchBox;
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 		Logger.e("ljp", "magnifierRightAnimation onAnimationStart");
 	}
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation)
+	public void onAnimationEnd(Animation animation)
 	{
 		this.searchBox.onMagnifierRightAnimationEnd();
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
 	{
 
 	}

@@ -6,18 +6,18 @@ import com.caldario.xixinbase.listener.OnChooserChangedListener;
 class MonthChangeListener implements OnChooserChangedListener {
 	final WheelDateDialog dialog;
 
-	MonthChangeListener(WheelDateDialog paramWheelDateDialog) {
-		this.dialog = paramWheelDateDialog;
+	MonthChangeListener(WheelDateDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onChanged(WheelChooserView wheel, int paramInt1, int paramInt2) {
-		// paramInt2 is the new index into months. The day list is rebuilt only once a year is
+	public void onChanged(WheelChooserView wheel, int oldValue, int newValue) {
+		// newValue is the new index into months. The day list is rebuilt only once a year is
 		// chosen, so February can shorten it.
-		this.dialog.selectedMonth = this.dialog.months.get(paramInt2);
+		this.dialog.selectedMonth = this.dialog.months.get(newValue);
 		if (this.dialog.selectedYear != null)
 			this.dialog.fillDays(this.dialog.selectedYear.getId(),
 					this.dialog.selectedMonth.getId());
-		Logger.e("ttime", "Month>>>oldValue:" + paramInt1 + "    value;" + paramInt2);
+		Logger.e("ttime", "Month>>>oldValue:" + oldValue + "    value;" + newValue);
 	}
 }

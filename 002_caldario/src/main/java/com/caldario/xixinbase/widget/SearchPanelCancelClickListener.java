@@ -9,14 +9,14 @@ class SearchPanelCancelClickListener extends RepeatSafeClickListener
 {
 	final SearchPanel searchPanel;
 
-	SearchPanelCancelClickListener(SearchPanel paramSearchPanel)
+	SearchPanelCancelClickListener(SearchPanel searchPanel)
 	{
 		super();
-		this.searchPanel = paramSearchPanel;
+		this.searchPanel = searchPanel;
 	}
 
 	@Override
-	public void avertRepeatOnClick(View paramView)
+	public void avertRepeatOnClick(View v)
 	{
 		// The action button acts as both cancel and search; comparing its current text with the
 		// cancel string picks the branch.

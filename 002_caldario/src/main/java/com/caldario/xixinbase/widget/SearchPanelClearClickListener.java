@@ -8,14 +8,14 @@ class SearchPanelClearClickListener extends RepeatSafeClickListener
 {
 	final SearchPanel searchPanel;
 
-	SearchPanelClearClickListener(SearchPanel paramSearchPanel)
+	SearchPanelClearClickListener(SearchPanel searchPanel)
 	{
 		super();
-		this.searchPanel = paramSearchPanel;
+		this.searchPanel = searchPanel;
 	}
 
 	@Override
-	public void avertRepeatOnClick(View paramView)
+	public void avertRepeatOnClick(View v)
 	{
 		// This only empties the field; any reset comes from listeners on the edit text.
 		this.searchPanel.searchEdit.setText("");

@@ -7,16 +7,16 @@ class SearchPanelKeyListener implements View.OnKeyListener
 {
 	final SearchPanel searchPanel;
 
-	SearchPanelKeyListener(SearchPanel paramSearchPanel)
+	SearchPanelKeyListener(SearchPanel searchPanel)
 	{
-		this.searchPanel = paramSearchPanel;
+		this.searchPanel = searchPanel;
 	}
 
 	/**
 	 * Returns false so every key event falls through to the view's default handling.
 	 */
 	@Override
-	public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKey(View v, int keyCode, KeyEvent event)
 	{
 		return false;
 	}

@@ -10,16 +10,16 @@ class SearchPanelTextWatcher implements TextWatcher
 {
 	final SearchPanel searchPanel;
 
-	SearchPanelTextWatcher(SearchPanel paramSearchPanel)
+	SearchPanelTextWatcher(SearchPanel searchPanel)
 	{
-		this.searchPanel = paramSearchPanel;
+		this.searchPanel = searchPanel;
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable)
+	public void afterTextChanged(Editable s)
 	{
 		// The keyword is trimmed, so input of only spaces counts as empty.
-		this.searchPanel.keyword = paramEditable.toString().trim();
+		this.searchPanel.keyword = s.toString().trim();
 		if ("".equals(this.searchPanel.keyword))
 		{
 			// Empty input clears the searching flag and drops queued keywords, so no stale search
@@ -47,14 +47,14 @@ class SearchPanelTextWatcher implements TextWatcher
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3)
+	public void beforeTextChanged(CharSequence s, int start,
+			int count, int after)
 	{
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3)
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count)
 	{
 	}
 }

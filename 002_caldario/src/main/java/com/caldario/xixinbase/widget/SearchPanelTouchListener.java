@@ -7,17 +7,17 @@ class SearchPanelTouchListener implements View.OnTouchListener
 {
 	final SearchPanel searchPanel;
 
-	SearchPanelTouchListener(SearchPanel paramSearchPanel)
+	SearchPanelTouchListener(SearchPanel searchPanel)
 	{
-		this.searchPanel = paramSearchPanel;
+		this.searchPanel = searchPanel;
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View v, MotionEvent event)
 	{
-		// Action 0 is ACTION_DOWN, so the first touch cancels and closes; returning true consumes
+		// The first touch (ACTION_DOWN) cancels and closes; returning true consumes
 		// every event.
-		if (paramMotionEvent.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			if (this.searchPanel.callback != null)
 				this.searchPanel.callback.onCancel();

@@ -6,10 +6,10 @@ class SearchTaskThread extends Thread
 {
 	final SearchPanel searchPanel;
 
-	SearchTaskThread(SearchPanel paramSearchPanel)
+	SearchTaskThread(SearchPanel searchPanel)
 	{
 		super();
-		this.searchPanel = paramSearchPanel;
+		this.searchPanel = searchPanel;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class SearchTaskThread extends Thread
 				// skip keywords that are already superseded by newer input
 				if ((this.searchPanel.searchQueue.size() <= 1) && (this.searchPanel.callback != null))
 					this.searchPanel.callback.onSearch(keyword);
-			} catch (Exception localException)
+			} catch (Exception e)
 			{
 				Logger.logException("ljp", "searchTask search Exception");
 				this.searchPanel.searchQueue.clear();

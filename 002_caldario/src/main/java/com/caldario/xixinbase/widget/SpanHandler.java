@@ -10,23 +10,23 @@ class SpanHandler extends Handler
 	final TextViewForSpan textView;
 	final boolean linkEnabled;
 
-	SpanHandler(TextViewForSpan paramTextViewForSpan, boolean paramBoolean)
+	SpanHandler(TextViewForSpan textView, boolean linkEnabled)
 	{
 		super();
-		this.textView = paramTextViewForSpan;
-		this.linkEnabled = paramBoolean;
+		this.textView = textView;
+		this.linkEnabled = linkEnabled;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
 		// obj must be a SpannableString, otherwise the cast throws.
-		SpannableString localSpannableString = (SpannableString) paramMessage.obj;
+		SpannableString spannableString = (SpannableString) msg.obj;
 		// The view gets LinkMovementMethod only when links are enabled; that method is what makes
 		// link spans clickable.
 		if (this.linkEnabled)
 			this.textView
 					.setMovementMethod(LinkMovementMethod.getInstance());
-		this.textView.setText(localSpannableString);
+		this.textView.setText(spannableString);
 	}
 }

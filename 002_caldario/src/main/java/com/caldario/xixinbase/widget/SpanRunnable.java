@@ -9,15 +9,15 @@ class SpanRunnable implements Runnable
 	final TextViewForSpan textView;
 	final Context context;
 	final String text;
-	final boolean flag;
+	final boolean linkEnabled;
 
-	SpanRunnable(TextViewForSpan paramTextViewForSpan, Context paramContext,
-			String paramCharSequence, boolean paramBoolean)
+	SpanRunnable(TextViewForSpan textView, Context context,
+			String text, boolean linkEnabled)
 	{
-		this.textView = paramTextViewForSpan;
-		this.context = paramContext;
-		this.text = paramCharSequence;
-		this.flag = paramBoolean;
+		this.textView = textView;
+		this.context = context;
+		this.text = text;
+		this.linkEnabled = linkEnabled;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class SpanRunnable implements Runnable
 		{
 			ExpressionSpanHelper.setEmojiText(this.context, this.text,
 					this.textView.emojiSize, this.textView.spanLock, this.textView,
-					this.textView.spanHandler,this.flag);
+					this.textView.spanHandler,this.linkEnabled);
 			return;
 		}
 	}

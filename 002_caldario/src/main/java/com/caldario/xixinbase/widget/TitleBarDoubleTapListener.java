@@ -29,21 +29,21 @@ public class TitleBarDoubleTapListener extends
 	/**
 	 * 构造函数
 	 * 
-	 * @param paramRepeatSafeClickListener
+	 * @param clickListener
 	 *            双击事件
-	 * @param paramView
+	 * @param clickView
 	 *            双击View
 	 */
-	public TitleBarDoubleTapListener(TitleBar paramTitleBar,
-			RepeatSafeClickListener paramRepeatSafeClickListener, View paramView) {
+	public TitleBarDoubleTapListener(TitleBar titleBar,
+			RepeatSafeClickListener clickListener, View clickView) {
 		super();
-		this.titleBar = paramTitleBar;
-		this.clickListener = paramRepeatSafeClickListener;
-		this.clickView = paramView;
+		this.titleBar = titleBar;
+		this.clickListener = clickListener;
+		this.clickView = clickView;
 	}
 
 	@Override
-	public boolean onDoubleTap(MotionEvent paramMotionEvent) {
+	public boolean onDoubleTap(MotionEvent e) {
 		// A double tap becomes onClick on the given view. Returning false leaves the event
 		// unconsumed.
 		this.clickListener.onClick(this.clickView);

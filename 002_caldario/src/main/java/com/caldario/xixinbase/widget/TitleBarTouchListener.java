@@ -8,17 +8,17 @@ class TitleBarTouchListener implements View.OnTouchListener {
 	final TitleBar titleBar;
 	final GestureDetector detector;
 
-	TitleBarTouchListener(TitleBar paramTitleBar,
-			GestureDetector paramGestureDetector) {
-		this.titleBar = paramTitleBar;
-		detector = paramGestureDetector;
+	TitleBarTouchListener(TitleBar titleBar,
+			GestureDetector detector) {
+		this.titleBar = titleBar;
+		this.detector = detector;
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Every event goes to the gesture detector and is then consumed, so the title bar's own
 		// touch handling never runs.
-		this.detector.onTouchEvent(paramMotionEvent);
+		this.detector.onTouchEvent(event);
 		return true;
 	}
 }

@@ -14,7 +14,7 @@ class VoiceRecordTickListener implements Chronometer.OnChronometerTickListener
     }
 
     @Override
-    public void onChronometerTick( Chronometer arg0 )
+    public void onChronometerTick( Chronometer chronometer )
     {
         popup.elapsedSeconds++;
 
@@ -23,6 +23,6 @@ class VoiceRecordTickListener implements Chronometer.OnChronometerTickListener
         if ( popup.elapsedSeconds >= popup.maxDuration )
             popup.recorder.stopRecording();
 
-        Logger.e( "time" , arg0.getText().toString() );
+        Logger.e( "time" , chronometer.getText().toString() );
     }
 }

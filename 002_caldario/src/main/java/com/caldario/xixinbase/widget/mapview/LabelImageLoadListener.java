@@ -18,26 +18,26 @@ class LabelImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, Object arg1, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, Object view, FailReason failReason) {
     }
 
     @Override
-    public void onLoadingComplete(String arg0, Object arg1, Bitmap util) {
+    public void onLoadingComplete(String imageUri, Object view, Bitmap loadedImage) {
         // Set directly on the view, not stored in the label's bitmap field, so setFaceBitmap never
         // recycles it.
-        labelView.faceView.setImageBitmap(util);
+        labelView.faceView.setImageBitmap(loadedImage);
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public void onProgressUpdate(String arg0, View arg1, int arg2, int arg3) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
     }
 
 }
