@@ -59,7 +59,7 @@ public class DeviceUtils {
      * @return
      */
     public static Display getDisplay() {
-        return ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 
     /**

@@ -28,11 +28,11 @@ class ButtonTouchListener implements View.OnTouchListener {
       } else {
          // Pressed look while down or moving, normal look otherwise
          switch(event.getAction()) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             button.setTextColor(Color.parseColor("#ffffff"));
             button.setBackgroundResource(DrawableRes.find_button_press);
             break;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             button.setTextColor(Color.parseColor("#ffffff"));
             button.setBackgroundResource(DrawableRes.find_button_press);
             break;

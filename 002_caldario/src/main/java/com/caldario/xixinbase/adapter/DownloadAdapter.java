@@ -52,7 +52,7 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
     * recycled. The branches below only override parts of it.
     */
    private void bindStatus(DownLoadDetailInfo info, DownloadViewHolder holder) {
-      holder.progressBar.setVisibility(0);
+      holder.progressBar.setVisibility(View.VISIBLE);
       holder.actionButton.setClickable(true);
       holder.statusText.setTextColor(this.context.getResources().getColor(AppColorIds.bottom_menu_nor_cor));
       holder.actionButton.setTextColor(Color.parseColor("#3381e3"));
@@ -75,7 +75,7 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
                holder.actionButton.setClickable(false);
                // -7829368 is opaque gray as an ARGB int. Clearing selection makes
                // ButtonTouchListener swallow touches, so no click reaches the button.
-               holder.actionButton.setTextColor(-7829368);
+               holder.actionButton.setTextColor(Color.GRAY);
                holder.actionButton.setSelected(false);
                holder.actionButton.setBackgroundResource(DrawableRes.find_button_enabled);
             } else {
@@ -92,7 +92,7 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
             statusLabel = this.context.getString(StringIds.app_down_status_installed);
             actionLabel = this.context.getString(StringIds.app_down_installed);
             holder.actionButton.setClickable(false);
-            holder.actionButton.setTextColor(-7829368);
+            holder.actionButton.setTextColor(Color.GRAY);
             holder.actionButton.setSelected(false);
             holder.actionButton.setBackgroundResource(DrawableRes.find_button_enabled);
          } else {
@@ -104,9 +104,9 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
             holder.actionButton.setBackgroundResource(DrawableRes.find_friend_selector);
          }
 
-         // Only this branch hides the bar (8 is GONE). The top of the method makes it visible
+         // Only this branch hides the bar. The top of the method makes it visible
          // again for every other status.
-         holder.progressBar.setVisibility(8);
+         holder.progressBar.setVisibility(View.GONE);
          progress = 100;
       } else if(info.getStatus() == 2) {
          statusLabel = this.context.getString(StringIds.app_down_status_pause);
@@ -116,15 +116,15 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
          statusLabel = this.context.getString(StringIds.app_down_stop);
          actionLabel = this.context.getString(StringIds.app_down_continue);
          // -65536 is opaque red as an ARGB int.
-         holder.statusText.setTextColor(-65536);
+         holder.statusText.setTextColor(Color.RED);
          progress = 0;
       } else if(info.getStatus() == 6) {
          statusLabel = this.context.getString(StringIds.app_down_status_error);
-         holder.statusText.setTextColor(-65536);
+         holder.statusText.setTextColor(Color.RED);
          actionLabel = this.context.getString(StringIds.app_down_reload);
          progress = 0;
       } else {
-         holder.statusText.setTextColor(-16777216);
+         holder.statusText.setTextColor(Color.BLACK);
          statusLabel = this.context.getString(StringIds.app_down_status_per);
          actionLabel = this.context.getString(StringIds.app_down_pause);
          progress = info.getProgress();

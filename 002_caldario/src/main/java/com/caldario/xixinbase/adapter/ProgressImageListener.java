@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.adapter;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.caldario.libs.loader.image.assist.FailReason;
@@ -25,8 +26,8 @@ class ProgressImageListener extends SimpleImageListener
     
     @Override
     public void onLoadingComplete(final String uri, final Object view, final Bitmap loadedImage) {
-        // 8 is View.GONE, which removes the spinner from layout.
-        this.progressBar.setVisibility(8);
+        // GONE removes the spinner from layout.
+        this.progressBar.setVisibility(View.GONE);
         // The bitmap is cached under the page index. outer.context must be a ScanImageActivity, or
         // the cast below throws.
         this.outer.bitmapCache.put(this.position, loadedImage);
@@ -35,6 +36,6 @@ class ProgressImageListener extends SimpleImageListener
     
     @Override
     public void onLoadingFailed(final String uri, final Object view, final FailReason failReason) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

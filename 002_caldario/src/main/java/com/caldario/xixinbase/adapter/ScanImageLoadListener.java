@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.adapter;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.caldario.libs.loader.image.assist.FailReason;
@@ -8,7 +9,7 @@ import com.caldario.xixinbase.ui.ScanImageActivity;
 import com.caldario.xixinbase.util.SimpleImageListener;
 
 /**
- * On a non-null bitmap, hides the spinner (8 is GONE), caches the bitmap under this position and
+ * On a non-null bitmap, hides the spinner, caches the bitmap under this position and
  * passes it to the activity. A null bitmap leaves the spinner showing.
  */
 class ScanImageLoadListener extends SimpleImageListener {
@@ -26,7 +27,7 @@ class ScanImageLoadListener extends SimpleImageListener {
    @Override
    public void onLoadingComplete(String imageUri, Object view, Bitmap bitmap) {
       if(bitmap != null) {
-         this.bar.setVisibility(8);
+         this.bar.setVisibility(View.GONE);
          this.owner.bitmapCache.put(Integer.valueOf(this.position), bitmap);
          ((ScanImageActivity)this.owner.context).onImageLoaded(bitmap);
       }
@@ -38,6 +39,6 @@ class ScanImageLoadListener extends SimpleImageListener {
     */
    @Override
    public void onLoadingFailed(String imageUri, Object view, FailReason reason) {
-      this.bar.setVisibility(8);
+      this.bar.setVisibility(View.GONE);
    }
 }

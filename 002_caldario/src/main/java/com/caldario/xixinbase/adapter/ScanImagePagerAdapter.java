@@ -89,16 +89,15 @@ public class ScanImagePagerAdapter extends PagerAdapter {
       PhotoView photoView = new PhotoView(this.context);
       photoView.setImageDrawable(this.context.getResources().getDrawable(AppColorIds.scan_image_color));
       this.attachPhotoViewer(photoView);
-      // -1 is MATCH_PARENT, and rule 13 centres the child.
-      RelativeLayout.LayoutParams photoParams = new RelativeLayout.LayoutParams(-1, -1);
-      photoParams.addRule(13);
+      RelativeLayout.LayoutParams photoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      photoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       // The photo must stay at child index 0, because recycleBitmapOf reads it from there. The bar
       // sits above it at index 1.
       page.addView(photoView, 0, photoParams);
       ProgressBar bar = (ProgressBar)LayoutInflater.from(this.context).inflate(LayoutRes.layout_widget_progresssbar, (ViewGroup)null);
-      bar.setVisibility(0);
-      RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-2, -2);
-      barParams.addRule(13);
+      bar.setVisibility(View.VISIBLE);
+      RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       page.addView(bar, 1, barParams);
       // The page fills the container. A non-current page then starts loading one second later, on
       // a Handler bound to the calling thread's looper.

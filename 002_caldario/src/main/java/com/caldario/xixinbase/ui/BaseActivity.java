@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.caldario.libs.utils.DeviceUtils;
@@ -515,27 +516,27 @@ public abstract class BaseActivity extends Activity implements ActivityAnimation
 	}
 
 	public void showToastError(int string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(0).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(0).show();
 	}
 
 	public void showToastError(String string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(0).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(0).show();
 	}
 
 	public void showToastSuccess(int string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(2).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(2).show();
 	}
 
 	public void showToastSuccess(String string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(2).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(2).show();
 	}
 
 	public void showToastAlert(int string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(1).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(1).show();
 	};
 
 	public void showToastAlert(String string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(1).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(1).show();
 	};
 
 	@Override

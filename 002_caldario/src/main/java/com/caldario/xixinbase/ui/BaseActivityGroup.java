@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.xixinbase.R;
@@ -298,31 +299,31 @@ public abstract class BaseActivityGroup extends ActivityGroup
 	 * The error, success and alert toasts differ only in the setType value passed.
 	 */
 	public void showToastError(int msgId) {
-		ToastUtil.makeText(this, msgId, 1, true).setIconType(0)
+		ToastUtil.makeText(this, msgId, Toast.LENGTH_LONG, true).setIconType(0)
 				.show();
 	}
 
 	public void showToastError(String text) {
-		ToastUtil.makeText(this, text, 1, true).setIconType(0).show();
+		ToastUtil.makeText(this, text, Toast.LENGTH_LONG, true).setIconType(0).show();
 	}
 
 	public void showToastSuccess(int msgId) {
-		ToastUtil.makeText(this, msgId, 1, true).setIconType(2)
+		ToastUtil.makeText(this, msgId, Toast.LENGTH_LONG, true).setIconType(2)
 				.show();
 	}
 
 	public void showToastSuccess(String text) {
-		ToastUtil.makeText(this, text, 1, true).setIconType(2)
+		ToastUtil.makeText(this, text, Toast.LENGTH_LONG, true).setIconType(2)
 				.show();
 	}
 
 	public void showToastAlert(int msgId) {
-		ToastUtil.makeText(this, msgId, 1, true).setIconType(1)
+		ToastUtil.makeText(this, msgId, Toast.LENGTH_LONG, true).setIconType(1)
 				.show();
 	}
 
 	public void showToastAlert(String text) {
-		ToastUtil.makeText(this, text, 1, true).setIconType(1).show();
+		ToastUtil.makeText(this, text, Toast.LENGTH_LONG, true).setIconType(1).show();
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.caldario.libs.loader.image.DisplayOptionsBuilder;
 import com.caldario.libs.loader.image.ImageLoader;
@@ -209,7 +211,7 @@ public abstract class P1PActivity extends BaseActivity {
     @Override
     protected void init() {
         this.penSelected = true;
-        this.powerManager = (PowerManager) getSystemService("power");
+        this.powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         this.wakeLock = this.powerManager.newWakeLock(26, "My Lock");
         this.pallete.setEaserWidth(eraserWidth(this.penSize));
         this.pallete.setWidth(penWidth(this.penSize));
@@ -273,7 +275,7 @@ public abstract class P1PActivity extends BaseActivity {
         Intent intent = new Intent();
         if (fillResultIntent(intent)) {
             intent.putExtra("type", 1);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -291,7 +293,7 @@ public abstract class P1PActivity extends BaseActivity {
             intent.putExtra("p1p_duration", this.mediaDuration);
         } else {
             if (this.videoState == 2) {
-                ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setIconType(1).show();
+                ToastUtil.makeText(this, R.string.complete_recorde, Toast.LENGTH_SHORT, true).setIconType(1).show();
                 return false;
             }
             if (this.videoState == 1) {
@@ -390,14 +392,14 @@ public abstract class P1PActivity extends BaseActivity {
         // If the very first camera visit for p1p_type 1 is cancelled, the screen closes because
         // there is no background. Later cancels keep the current drawing.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 loadBackground(data.getStringExtra("PAHT_FLAG_PATH"), true);
             } else if (this.firstCameraResult && this.p1pType == 1) {
                 finish();
             }
             this.firstCameraResult = false;
         } else if (2 == requestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 // A content URI is turned into a file path through the _data column. If the query
                 // returns nothing, the URI's own path is used.
@@ -414,8 +416,8 @@ public abstract class P1PActivity extends BaseActivity {
                 }
                 loadBackground(path, true);
             }
-        } else if (requestCode == 5 && resultCode == -1) {
-            setResult(-1, data);
+        } else if (requestCode == 5 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }
@@ -548,7 +550,7 @@ public abstract class P1PActivity extends BaseActivity {
         boolean handled;
         // The back key goes through handleBack, so a running or finished recording asks before the
         // screen closes.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack(false);
             handled = true;
         } else {
@@ -668,7 +670,7 @@ public abstract class P1PActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.p1p_chose_teacher) {
             if (this.mediaDuration == 0L) {
-                ToastUtil.makeText(this, R.string.toast_mediaDuration_short, 0, true).show();
+                ToastUtil.makeText(this, R.string.toast_mediaDuration_short, Toast.LENGTH_SHORT, true).show();
             } else if (this.sendType == 2) {
                 sendResult();
             } else if (this.sendType == 4) {
@@ -678,7 +680,7 @@ public abstract class P1PActivity extends BaseActivity {
                 if (this.videoState == 3) {
                     startPatActivity(this, R.string.pat_by_pat, this.mediaDuration, this.videoPath, 3, this.sendType);
                 } else if (this.videoState == 2) {
-                    ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setIconType(1).show();
+                    ToastUtil.makeText(this, R.string.complete_recorde, Toast.LENGTH_SHORT, true).setIconType(1).show();
                 } else if (this.videoState == 1) {
                     String path = BitmapUtil.saveBitmapWithTimestamp(this.pallete.getBitmap(), FileStorage.getImageDir());
                     startPatActivity(this, R.string.pat_by_pat, this.mediaDuration, path, 1, this.sendType);

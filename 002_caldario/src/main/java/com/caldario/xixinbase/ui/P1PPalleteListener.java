@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.caldario.libs.media.PlayerSession;
 import com.caldario.libs.widget.ToastUtil;
@@ -22,7 +23,7 @@ class P1PPalleteListener extends PlayerSession {
 		activity.previewBtn.setEnabled(true);
 		activity.mediaDuration = activity.pallete.getRecordDuration() / 1000L;
 		if (activity.mediaDuration == 0) {
-			ToastUtil.makeText(activity, R.string.toast_mediaDuration_short, 0, true).show();
+			ToastUtil.makeText(activity, R.string.toast_mediaDuration_short, Toast.LENGTH_SHORT, true).show();
 		}
 	}
 

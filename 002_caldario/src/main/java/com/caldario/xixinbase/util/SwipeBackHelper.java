@@ -215,7 +215,7 @@ public class SwipeBackHelper implements View.OnTouchListener, VoiceRecordCallbac
 
     private void updateShadowAlpha()
     {
-        if (Build.VERSION.SDK_INT > 11)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
         {
             shadowView.setAlpha(scale);
         }

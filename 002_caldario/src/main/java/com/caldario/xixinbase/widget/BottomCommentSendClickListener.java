@@ -1,6 +1,7 @@
 package com.caldario.xixinbase.widget;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.caldario.libs.widget.ToastUtil;
 import com.caldario.xixinbase.StringIds;
@@ -22,7 +23,7 @@ class BottomCommentSendClickListener extends RepeatSafeClickListener
 	{
 		// Empty input shows a toast. Whitespace counts as content because the text is not trimmed.
 		if (this.widget.inputEdit.getText().toString().length() <= 0)
-			ToastUtil.makeText(this.widget.getContext(), StringIds.please_input_content, 0, true).setIconType(0).show();
+			ToastUtil.makeText(this.widget.getContext(), StringIds.please_input_content, Toast.LENGTH_SHORT, true).setIconType(0).show();
 		else if (this.widget.sendListener != null)
 		{
 			// The field is cleared only after a listener has received the text; with no listener,

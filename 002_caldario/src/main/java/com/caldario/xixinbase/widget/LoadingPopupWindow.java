@@ -75,8 +75,7 @@ public class LoadingPopupWindow extends PopupWindow
         maskView = new ImageView( context );
         maskView.setBackgroundColor( Color.parseColor( "#00000000" ) );
         maskView.setScaleType( ScaleType.FIT_XY );
-        // -2 is WRAP_CONTENT for both width and height.
-        container.addView( maskView , -2 , -2 );
+        container.addView( maskView , LayoutParams.WRAP_CONTENT , LayoutParams.WRAP_CONTENT );
 
         View v = LayoutInflater.from( context ).inflate( LayoutRes.loading_contentview , null );
         progressView = (TextView) v.findViewById( ViewIds.tv_progress );

@@ -129,13 +129,12 @@ public class MenuDialog extends CwDialog {
 	}
 
 	private void styleButton(Button button) {
-		// -1 is MATCH_PARENT width. Text size unit 2 is TypedValue.COMPLEX_UNIT_SP.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dpToPx(45));
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(45));
 		params.leftMargin = dpToPx(10);
 		params.rightMargin = dpToPx(10);
 		params.gravity = Gravity.CENTER;
 		button.setLayoutParams(params);
-		button.setTextSize(2, 17.0F);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
 		button.setTextColor(-13401629);
 	}
 

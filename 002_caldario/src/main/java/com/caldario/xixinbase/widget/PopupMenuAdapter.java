@@ -70,7 +70,7 @@ final class PopupMenuAdapter extends BaseAdapter {
 		if(menu.fullWidth) {
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row fills the width and its text
 			// is centered. Recycled rows keep these params.
-			textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			textView.setGravity(Gravity.CENTER);
 		}
 		if(useTextColor) {

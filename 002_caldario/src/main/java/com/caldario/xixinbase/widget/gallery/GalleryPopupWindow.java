@@ -92,9 +92,9 @@ public abstract class GalleryPopupWindow extends PopupWindow
 	
 	public GalleryPopupWindow(Context context, View v, int topHeight)
 	{
-		// -1 is MATCH_PARENT and true makes the popup focusable. buildContentView replaces this
+		// true makes the popup focusable. buildContentView replaces this
 		// placeholder layout.
-		super(new RelativeLayout(context), -1, -1, true);
+		super(new RelativeLayout(context), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
 
 		this.context = context;
 		this.anchorView = v;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,8 +121,8 @@ public class CWMapView extends RelativeLayout {
 		RelativeLayout.LayoutParams currentParams = (RelativeLayout.LayoutParams) this.mapView
 				.getLayoutParams();
 		RelativeLayout.LayoutParams mapParams = new RelativeLayout.LayoutParams(
-				-1, -1);
-		// Index 0 keeps the map beneath the controls added at indexes 1 and 2. -1 is MATCH_PARENT.
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		// Index 0 keeps the map beneath the controls added at indexes 1 and 2.
 		addView(this.mapView, 0, mapParams);
 	}
 
@@ -129,12 +130,11 @@ public class CWMapView extends RelativeLayout {
 		this.zoomContainer = new LinearLayout(getContext());
 		RelativeLayout.LayoutParams zoomParams = new RelativeLayout.LayoutParams(
 				DeviceUtils.dipToPx(38.0F), DeviceUtils.dipToPx(80.0F));
-		// Rule 11 is ALIGN_PARENT_RIGHT, and orientation 1 below is VERTICAL.
-		zoomParams.addRule(11);
+		zoomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		zoomParams.setMargins(0, DeviceUtils.dipToPx(16.0F),
 				DeviceUtils.dipToPx(16.0F), 0);
 		this.zoomContainer.setLayoutParams(zoomParams);
-		this.zoomContainer.setOrientation(1);
+		this.zoomContainer.setOrientation(LinearLayout.VERTICAL);
 		this.zoomContainer.setBackgroundResource(DrawableRes.zoom_pic);
 		addView(this.zoomContainer, 1, zoomParams);
 		this.zoomInButton = new ImageView(getContext());
@@ -155,7 +155,7 @@ public class CWMapView extends RelativeLayout {
 		// The top margin of 108dp is the 16dp margin plus the 80dp zoom container plus a 12dp gap.
 		locationParams.setMargins(0, DeviceUtils.dipToPx(108.0F),
 				DeviceUtils.dipToPx(16.0F), 0);
-		locationParams.addRule(11);
+		locationParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		this.locationButton.setBackgroundResource(DrawableRes.location_pic);
 		addView(this.locationButton, 2, locationParams);
 	}
@@ -164,11 +164,11 @@ public class CWMapView extends RelativeLayout {
 		this.zoomContainer = new LinearLayout(getContext());
 		RelativeLayout.LayoutParams zoomParams = new RelativeLayout.LayoutParams(
 				DeviceUtils.dipToPx(45.600002F), DeviceUtils.dipToPx(96.0F));
-		zoomParams.addRule(11);
+		zoomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		zoomParams.setMargins(0, DeviceUtils.dipToPx(19.2F),
 				DeviceUtils.dipToPx(19.2F), 0);
 		this.zoomContainer.setLayoutParams(zoomParams);
-		this.zoomContainer.setOrientation(1);
+		this.zoomContainer.setOrientation(LinearLayout.VERTICAL);
 		this.zoomContainer
 				.setBackgroundResource(DrawableRes.parenting_nagetive_bg);
 		addView(this.zoomContainer, 1, zoomParams);
@@ -204,7 +204,7 @@ public class CWMapView extends RelativeLayout {
 		// a 14.4dp gap.
 		locationParams.setMargins(0, DeviceUtils.dipToPx(129.6F),
 				DeviceUtils.dipToPx(19.2F), 0);
-		locationParams.addRule(11);
+		locationParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		this.locationButton.setScaleType(ImageView.ScaleType.CENTER);
 		this.locationButton.setImageResource(DrawableRes.parenting_location);
 		this.locationButton.setBackgroundResource(DrawableRes.parenting_nagetive_bg);
@@ -281,10 +281,9 @@ public class CWMapView extends RelativeLayout {
 			this.baiduMap.setMyLocationData(locationData);
 			TextView markerText = new TextView(context);
 			markerText.setText("起点");
-			// Gravity 17 is CENTER, and text color -1 is white.
-			markerText.setGravity(17);
+			markerText.setGravity(Gravity.CENTER);
 			markerText.setTextSize(8.0F);
-			markerText.setTextColor(-1);
+			markerText.setTextColor(Color.WHITE);
 			markerText.setBackgroundResource(DrawableRes.red_circle_bg);
 			BitmapDescriptor descriptor = BitmapDescriptorFactory
 					.fromView(markerText);
@@ -307,9 +306,9 @@ public class CWMapView extends RelativeLayout {
 			this.baiduMap.setMyLocationData(locationData);
 			TextView markerText = new TextView(activity);
 			markerText.setText("起点");
-			markerText.setGravity(17);
+			markerText.setGravity(Gravity.CENTER);
 			markerText.setTextSize(8.0F);
-			markerText.setTextColor(-1);
+			markerText.setTextColor(Color.WHITE);
 			markerText.setBackgroundResource(DrawableRes.red_circle_bg);
 			BitmapDescriptor descriptor = BitmapDescriptorFactory
 					.fromView(markerText);
