@@ -29,7 +29,7 @@ public class CityWheelAdapter implements WheelAdapter {
    public String getItem(int position) {
       String zoneName = "";
       if(position >= 0 && position < this.getCount()) {
-         zoneName = ((City)this.cities.get(position)).getZoneStr();
+         zoneName = this.cities.get(position).getZoneStr();
          String text = zoneName;
          // A name over six characters, e.g. eight, becomes its first six plus "...", nine in all.
          if(zoneName.length() > 6) {

@@ -226,7 +226,7 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
       slideView.reset();
       slideView.setSlideItemClickListener((SlideItemClickListener)this);
       slideView.setOpen(false);
-      DownLoadDetailInfo info = (DownLoadDetailInfo)this.res.get(position);
+      DownLoadDetailInfo info = this.res.get(position);
       if(holder != null) {
          this.bindStatus(info, holder);
          holder.nameText.setText(info.getFileName());
@@ -271,6 +271,6 @@ public class DownloadAdapter extends BaseAdapter implements SlideItemClickListen
     */
    @Override
    public void performSecondViewOnClick(int position, View view) {
-      this.listener.onDelete((DownLoadDetailInfo)this.res.get(position));
+      this.listener.onDelete(this.res.get(position));
    }
 }

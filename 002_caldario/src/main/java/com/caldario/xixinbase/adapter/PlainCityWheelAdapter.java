@@ -26,7 +26,7 @@ public class PlainCityWheelAdapter implements WheelAdapter {
    public String getItem(int position) {
       String zoneName;
       if(position >= 0 && position < this.getCount()) {
-         zoneName = ((City)this.cities.get(position)).getZoneStr();
+         zoneName = this.cities.get(position).getZoneStr();
       } else {
          zoneName = "";
       }

@@ -144,7 +144,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
    }
 
    public void loadImage(PhotoView view, ProgressBar bar, int position) {
-      String path = (String)this.imageUrls.get(position);
+      String path = this.imageUrls.get(position);
       // Non-empty paths that are not http URLs are local files
       if(!AddressDatabase.isEmpty(path) && !URLUtil.isHttpUrl(path)) {
          ImageLoader.getInstance().displayScaledImage("file://" + path, new ImageViewAware(view), new ImageSize(this.imageSize, this.imageSize), this.options, new ScanImageLoadListener(this, bar, position));
@@ -161,7 +161,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
    public void recycleBitmaps() {
       synchronized(this.bitmapCache) {
          for(Integer key : this.bitmapCache.keySet()) {
-            Bitmap bitmap = (Bitmap)this.bitmapCache.get(key);
+            Bitmap bitmap = this.bitmapCache.get(key);
             if(bitmap != null && !bitmap.isRecycled()) {
                bitmap.recycle();
             }
@@ -191,7 +191,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
                   break;
                }
 
-               key = (Integer)keys.next();
+               key = keys.next();
             } while(this.bitmapCache.get(key) != bitmap);
          }
       }

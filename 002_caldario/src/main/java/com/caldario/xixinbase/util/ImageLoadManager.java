@@ -38,7 +38,7 @@ public class ImageLoadManager {
 	/**
 	 * 10 MiB (10,485,760 bytes) for the in-memory bitmap cache.
 	 */
-	private int memoryCacheSize = (int) (1024 * 1024 * 10); // 10M
+	private int memoryCacheSize = 1024 * 1024 * 10; // 10M
 	/**
 	 * 20 MiB (20,971,520 bytes) for the disk cache under imageDir.
 	 */

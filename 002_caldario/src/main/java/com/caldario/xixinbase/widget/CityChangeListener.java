@@ -1,6 +1,5 @@
 package com.caldario.xixinbase.widget;
 
-import com.caldario.xixinbase.bean.City;
 import com.caldario.xixinbase.listener.OnChooserChangedListener;
 
 class CityChangeListener implements OnChooserChangedListener {
@@ -12,7 +11,7 @@ class CityChangeListener implements OnChooserChangedListener {
 	 * A new city keeps the current cities and reloads only the districts, resetting to the first.
 	 */
 	public void onChanged(WheelChooserView view, int oldValue, int newValue) {
-		owner.selectedCity = ((City) owner.cities.get(newValue));
+		owner.selectedCity = owner.cities.get(newValue);
 		owner.refreshZones(false);
 	}
 	final CityPickerDialog owner;

@@ -116,7 +116,7 @@ public class CityPickerDialog extends CwDialog implements View.OnClickListener
 		// Level 1 zones are provinces. This list must not be empty, because index 0 is read next.
 		provinces = AddressDatabase.getZonesByLevel("" + addressDbFile, 1);
 
-		selectedProvince = ((City)provinces.get(0));
+		selectedProvince = provinces.get(0);
 
 		int provinceIndex = AddressDatabase.getZoneIndex(1, "" + addressDbFile);
 		boolean isLargeScreen = isLargeScreen(context);

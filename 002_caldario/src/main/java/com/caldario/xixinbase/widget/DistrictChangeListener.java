@@ -1,6 +1,5 @@
 package com.caldario.xixinbase.widget;
 
-import com.caldario.xixinbase.bean.City;
 import com.caldario.xixinbase.listener.OnChooserChangedListener;
 
 class DistrictChangeListener implements OnChooserChangedListener {
@@ -12,7 +11,7 @@ class DistrictChangeListener implements OnChooserChangedListener {
 	 * District is the last level, so nothing further reloads.
 	 */
 	public void onChanged(WheelChooserView view, int oldValue, int newValue) {
-		owner.selectedDistrict = ((City) owner.districts.get(newValue));
+		owner.selectedDistrict = owner.districts.get(newValue);
 	}
 
 	final CityPickerDialog owner;

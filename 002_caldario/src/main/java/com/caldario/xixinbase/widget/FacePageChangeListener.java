@@ -1,7 +1,6 @@
 package com.caldario.xixinbase.widget;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.caldario.xixinbase.DrawableRes;
 
@@ -21,8 +20,8 @@ class FacePageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected( int position )
     {
-        ( (View) widget.dotViews.get( position ) ).setBackgroundResource( DrawableRes.dot_focused );
-        ( (View) widget.dotViews.get( widget.currentPage ) ).setBackgroundResource( DrawableRes.dot_normal );
+        widget.dotViews.get( position ).setBackgroundResource( DrawableRes.dot_focused );
+        widget.dotViews.get( widget.currentPage ).setBackgroundResource( DrawableRes.dot_normal );
         widget.currentPage = position;
     }
 

@@ -155,7 +155,7 @@ public class MenuDialog extends CwDialog {
 	private void applyButtons() {
 		if (this.clickListeners != null) {
 			for (int i = 0; i < this.clickListeners.size(); i++) {
-				this.buttons.get(i).setOnClickListener((View.OnClickListener)this.clickListeners.get(i));
+				this.buttons.get(i).setOnClickListener(this.clickListeners.get(i));
 			}
 
 		}
@@ -194,7 +194,7 @@ public class MenuDialog extends CwDialog {
 		this.buttonContainer.removeAllViews();
 		int size = this.labels.size();
 		for (int i = 0; i < size; i++) {
-			String label = (String) this.labels.get(i);
+			String label = this.labels.get(i);
 			Button button;
 			if ((i == 0) && (size != 2)) {
 				button = createTopButton(label);

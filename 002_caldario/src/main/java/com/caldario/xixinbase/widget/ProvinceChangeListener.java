@@ -1,6 +1,5 @@
 package com.caldario.xixinbase.widget;
 
-import com.caldario.xixinbase.bean.City;
 import com.caldario.xixinbase.listener.OnChooserChangedListener;
 
 class ProvinceChangeListener implements OnChooserChangedListener {
@@ -12,7 +11,7 @@ class ProvinceChangeListener implements OnChooserChangedListener {
 	 * A new province reloads cities and districts, and both reset to their first entries.
 	 */
 	public void onChanged(WheelChooserView view, int oldValue, int newValue) {
-		owner.selectedProvince = ((City) owner.provinces.get(newValue));
+		owner.selectedProvince = owner.provinces.get(newValue);
 		owner.refreshZones(true);
 	}
 	final CityPickerDialog owner;
