@@ -113,15 +113,15 @@ public class XiXinApplication extends MultiDexApplication {
      * out.
      */
     public boolean isLoggedIn() {
-        boolean flag = false;
+        boolean loggedIn = false;
         try {
-            int i = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
-            if (i != 0)
-                flag = true;
+            int userId = StorageUtils.getIntPref("SHARE_PRE_CURR_LOGIN_USER", 0);
+            if (userId != 0)
+                loggedIn = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return flag;
+        return loggedIn;
     }
 
     public Class getClassByName(String className) {

@@ -571,31 +571,31 @@ public abstract class BaseActivity extends Activity implements ActivityAnimation
 	}
 
 	private boolean checkSource(Intent intent) {
-		boolean flag;
+		boolean allowed;
 		if (valideSource) {
-			flag = intent.getBooleanExtra("INTENT_FLAG_SOURCE", false);
-			if (!flag) {
+			allowed = intent.getBooleanExtra("INTENT_FLAG_SOURCE", false);
+			if (!allowed) {
 				Log.e("debug", "activity启动来源不正确，请使用ActivityJumpManager");
 			}
 		} else {
-			flag = true;
+			allowed = true;
 		}
-		return flag;
+		return allowed;
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		boolean flag = false;
+		boolean handled = false;
 		try {
 			if (finishHandler != null && finishHandler.onInterceptTouch(ev)) {
-				flag = true;
+				handled = true;
 			} else {
-				flag = super.dispatchTouchEvent(ev);
+				handled = super.dispatchTouchEvent(ev);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return handled;
 	}
 
 	protected void observerTitleBar() {

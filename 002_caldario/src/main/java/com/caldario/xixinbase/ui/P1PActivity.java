@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -426,21 +427,21 @@ public abstract class P1PActivity extends BaseActivity {
      * A null path does nothing. Existing local files are decoded at 400x500 without caching. Any
      * other string goes through the cached loader as a remote image.
      */
-    void loadBackground(String str, boolean isNew) {
-        if (str != null) {
-            if (new File(str).exists()) {
-                String str2 = "file://" + str;
-                Bitmap bitmap = this.bgBitmap = ImageLoader.getInstance().loadImage(str2, new ImageSize(400, 500),
+    void loadBackground(String path, boolean isNew) {
+        if (path != null) {
+            if (new File(path).exists()) {
+                String fileUri = "file://" + path;
+                Bitmap bitmap = this.bgBitmap = ImageLoader.getInstance().loadImage(fileUri, new ImageSize(400, 500),
                         new DisplayOptionsBuilder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).build(),
-                        new P1PLocalImageListener(this, isNew), str2);
+                        new P1PLocalImageListener(this, isNew), fileUri);
                 // The bitmap is applied here only when imageLoaded is already true.
                 if (this.imageLoaded) {
                     this.pallete.addBitmap(bitmap, isNew);
                 }
             } else {
-                ImageLoader.getInstance().loadImage(str, new ImageSize(400, 500),
+                ImageLoader.getInstance().loadImage(path, new ImageSize(400, 500),
                         new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build(),
-                        new P1PRemoteImageListener(this, isNew), str);
+                        new P1PRemoteImageListener(this, isNew), path);
             }
         }
     }
@@ -560,7 +561,7 @@ public abstract class P1PActivity extends BaseActivity {
     }
 
     private void showPopup(PopupWindow popupWindow) {
-        popupWindow.showAtLocation((View) findViewById(R.id.p1p_container), 83, DeviceUtils.dipToPx(30.0f),
+        popupWindow.showAtLocation((View) findViewById(R.id.p1p_container), Gravity.LEFT | Gravity.BOTTOM, DeviceUtils.dipToPx(30.0f),
                 DeviceUtils.dipToPx(60.0f));
     }
 
@@ -721,7 +722,7 @@ public abstract class P1PActivity extends BaseActivity {
         }
     }
 
-    public abstract void startPatActivity(Activity activity, int i, long j, String str, int i2, int i3);
+    public abstract void startPatActivity(Activity activity, int titleId, long duration, String path, int fileKind, int sendType);
 
-    public abstract void startPatAnswer(Activity activity, String str, String str2, int i, int i2);
+    public abstract void startPatAnswer(Activity activity, String questionId, String title, int isFromSearch, int type);
 }
