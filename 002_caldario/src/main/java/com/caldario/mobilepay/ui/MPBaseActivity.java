@@ -108,7 +108,7 @@ public abstract class MPBaseActivity extends Activity {
 	 */
 	private void baseInitEvent() {
 		if (goBack != null) {
-			goBack.setOnClickListener(new OnClick(this));
+			goBack.setOnClickListener(new TitleBackClickListener(this));
 		}
 	}
 

@@ -26,7 +26,7 @@ public abstract class MPBaseActivityGroup extends ActivityGroup {
 		title = (MarqueeTextView) findViewById(243);
 		if (goBack != null) {
 			goBack.setText("返回");
-			goBack.setOnClickListener(new OnClick(this));
+			goBack.setOnClickListener(new TitleBackClickListener(this));
 		}
 		findViews();
 		initEvent();

@@ -8,10 +8,10 @@ import com.caldario.mobilepay.i.GoBackListener;
 /**
  * The title bar's back button: the page's GoBackListener when it set one, else finish().
  */
-class OnClick implements View.OnClickListener {
+class TitleBackClickListener implements View.OnClickListener {
 	final Activity activity;
 
-	OnClick(Activity activity) {
+	TitleBackClickListener(Activity activity) {
 		this.activity = activity;
 	}
 
