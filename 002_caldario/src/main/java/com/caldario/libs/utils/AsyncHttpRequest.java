@@ -526,15 +526,15 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 						}
 						int returnCode = jsonObject.getInt("ret");
 						String errorMessage = jsonObject.getString("msg");
-						long l = 0;
+						long longValue = 0;
 						if (jsonObject.has(longKey)) {
-							l = jsonObject.getLong(longKey);
+							longValue = jsonObject.getLong(longKey);
 						}
 						if (jsonObject.has("errcode")) {
 							int errorCode = jsonObject.getInt("errcode");
-							return new Object[] { t, returnCode, errorCode, errorMessage, l };
+							return new Object[] { t, returnCode, errorCode, errorMessage, longValue };
 						}
-						return new Object[] { t, returnCode, errorMessage, l };
+						return new Object[] { t, returnCode, errorMessage, longValue };
 					} catch (JSONException e) {
 						e.printStackTrace();
 						return null;
@@ -544,12 +544,12 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 					try {
 						Gson gson = new Gson();
 						Type type = new ListTypeToken(this).getType();
-						String l = (String) ret;
-						Logger.debug("debug", "上传附件结果:" + l);
-						l = "[" + l.replace("\"", "\\\"").replace("\'", "\"").replace("result:", "\"result\":").replace("msg:", "\"msg\":")
+						String json = (String) ret;
+						Logger.debug("debug", "上传附件结果:" + json);
+						json = "[" + json.replace("\"", "\\\"").replace("\'", "\"").replace("result:", "\"result\":").replace("msg:", "\"msg\":")
 								+ "]";
-						l = l.replace("}{", "},{");
-						return (List) gson.fromJson(l, type);
+						json = json.replace("}{", "},{");
+						return (List) gson.fromJson(json, type);
 					} catch (Exception e) {
 						errorType = 10;
 						e.printStackTrace();

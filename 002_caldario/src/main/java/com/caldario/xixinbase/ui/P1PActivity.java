@@ -229,9 +229,9 @@ public abstract class P1PActivity extends BaseActivity {
         // An unmeasured pallete has no drawing worth saving, so both the snapshot and savedInfo
         // are skipped in that case.
         if (this.pallete != null && this.pallete.getMeasuredHeight() > 0) {
-            String str = FileStorage.getImageDir() + File.separator + "tmpSave";
+            String snapshotPath = FileStorage.getImageDir() + File.separator + "tmpSave";
             try {
-                outState.putString("LAST_SCREEN_PIC", BitmapUtil.saveBitmap(this.pallete.getBitmap(), str));
+                outState.putString("LAST_SCREEN_PIC", BitmapUtil.saveBitmap(this.pallete.getBitmap(), snapshotPath));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -24,7 +24,7 @@ class WheelChooserGestureListener extends GestureDetector.SimpleOnGestureListene
 	}
 
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		int i = 0x7FFFFFFF;
+		int maxY = Integer.MAX_VALUE;
 		// The fling starts at the absolute offset: item index times item height plus the partial
 		// offset. Example: item 3, height 40, offset 10 gives 130.
 		this.wheel.lastScrollY = this.wheel.currentItem * this.wheel.getItemHeight() + this.wheel.scrollingOffset;
@@ -32,17 +32,17 @@ class WheelChooserGestureListener extends GestureDetector.SimpleOnGestureListene
 		// Cyclic wheels fling within ±Integer.MAX_VALUE. The others stay between 0 and the total
 		// items height.
 		if (this.wheel.isCyclic) {
-			i = 0x7FFFFFFF;
+			maxY = Integer.MAX_VALUE;
 		} else {
-			i = this.wheel.adapter.getCount() * this.wheel.getItemHeight();
+			maxY = this.wheel.adapter.getCount() * this.wheel.getItemHeight();
 		}
-		int j;
+		int minY;
 		if (this.wheel.isCyclic) {
-			j = -i;
+			minY = -maxY;
 		} else {
-			j = 0;
+			minY = 0;
 		}
-		this.wheel.scroller.fling(0, this.wheel.lastScrollY, 0, (int) -velocityY / 2, 0, 0, j, i);
+		this.wheel.scroller.fling(0, this.wheel.lastScrollY, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
 
 		// What 0 marks a fling, which snaps to an item when it ends.
 		this.wheel.setNextMessage(0);

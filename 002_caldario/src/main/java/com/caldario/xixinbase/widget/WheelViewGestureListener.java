@@ -24,24 +24,24 @@ class WheelViewGestureListener extends GestureDetector.SimpleOnGestureListener {
 	}
 
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		int i = 0x7FFFFFFF;
+		int maxY = Integer.MAX_VALUE;
 		// The fling starts at the absolute offset: item index times item height plus the partial
 		// offset. Example: item 2, height 50, offset 5 gives 105.
 		this.wheel.lastScrollY = this.wheel.currentItem * this.wheel.getItemHeight() + this.wheel.scrollingOffset;
 		// Cyclic wheels fling within ±Integer.MAX_VALUE. The others stay between 0 and the total
 		// items height.
 		if (this.wheel.isCyclic) {
-			i = 0x7FFFFFFF;
+			maxY = Integer.MAX_VALUE;
 		} else {
-			i = this.wheel.adapter.getCount() * this.wheel.getItemHeight();
+			maxY = this.wheel.adapter.getCount() * this.wheel.getItemHeight();
 		}
 		
-		int j = 0;
+		int minY = 0;
 		if (this.wheel.isCyclic) {
-			j = -i;
+			minY = -maxY;
 		}
 
-		this.wheel.scroller.fling(0, this.wheel.lastScrollY, 0, (int) -velocityY / 2, 0, 0, j, i);
+		this.wheel.scroller.fling(0, this.wheel.lastScrollY, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
 
 		// What 0 marks a fling, which snaps to an item when it ends.
 		this.wheel.setNextMessage(0);

@@ -16,15 +16,15 @@ class WheelViewScrollHandler extends Handler {
 	 */
 	public void handleMessage(Message msg) {
 		wheel.scroller.computeScrollOffset();
-		int i = wheel.scroller.getCurrY();
-		int j = wheel.lastScrollY - i;
-		wheel.lastScrollY = i;
-		if (j != 0) {
-			wheel.doScroll(j);
+		int currY = wheel.scroller.getCurrY();
+		int delta = wheel.lastScrollY - currY;
+		wheel.lastScrollY = currY;
+		if (delta != 0) {
+			wheel.doScroll(delta);
 		}
 		// Within one pixel of the target, the animation ends.
-		if (Math.abs(i - wheel.scroller.getFinalY()) < 1) {
-			int k = wheel.scroller.getFinalY();
+		if (Math.abs(currY - wheel.scroller.getFinalY()) < 1) {
+			int finalY = wheel.scroller.getFinalY();
 			wheel.scroller.forceFinished(true);
 		}
 		if (!wheel.scroller.isFinished()) {
