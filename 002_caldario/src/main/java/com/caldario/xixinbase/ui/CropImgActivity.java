@@ -218,8 +218,7 @@ public class CropImgActivity extends BaseActivity implements View.OnClickListene
     final Drawable loadDrawable(String filePath, int sampleSize)
     {
         Bitmap bitmap = decodeSampledBitmap(filePath, sampleSize);
-        Drawable d = new BitmapDrawable(bitmap);
-        return d;
+        return new BitmapDrawable(bitmap);
     }
 
     @Override

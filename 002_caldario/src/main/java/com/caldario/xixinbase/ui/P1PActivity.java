@@ -268,7 +268,7 @@ public abstract class P1PActivity extends BaseActivity {
             FileStorage.showConfirmDialog(this, R.string.tips, R.string.camera_recording, R.string.tack_pic,
                     new P1PTakePhotoConfirmListener(this));
         } else {
-            ActivityJumper.jumpToCamera(this, getIntent().getIntExtra("GO_BACK_ID", -1), 1);
+            ActivityJumper.jumpToCamera(this, getIntent().getIntExtra("GO_BACK_ID", DEF_GO_BACK), 1);
         }
     }
 

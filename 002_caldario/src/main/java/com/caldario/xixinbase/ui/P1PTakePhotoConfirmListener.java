@@ -15,6 +15,6 @@ class P1PTakePhotoConfirmListener implements ActionCallback {
 	public void callback() {
 		activity.toggleRecord(false);
 		activity.resetPallete();
-		ActivityJumper.jumpToCamera(activity, activity.getIntent().getIntExtra("GO_BACK_ID", -1), 1);
+		ActivityJumper.jumpToCamera(activity, activity.getIntent().getIntExtra("GO_BACK_ID", BaseActivity.DEF_GO_BACK), 1);
 	}
 }

@@ -12,6 +12,7 @@ import com.caldario.libs.utils.Logger;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.db.dao.DownloadDao;
 import com.caldario.xixinbase.listener.DownLoadListener;
+import com.caldario.xixinbase.ui.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class DownLoad implements DownLoadListener
             installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             installIntent.putExtra("INTENT_FLAG_SOURCE", true);
-            installIntent.putExtra("GO_BACK_ID", -1);
+            installIntent.putExtra("GO_BACK_ID", BaseActivity.DEF_GO_BACK);
             context.startActivity(installIntent);
         }
         catch (Exception ex)
