@@ -158,11 +158,11 @@ public class DeviceUtils {
                 try {
                     new FileOutputStream(filepath).close();
                     res = true;
-                }catch (FileNotFoundException e1) {
+                }catch (FileNotFoundException e) {
                     res = false;
-                    e1.printStackTrace();
-                }catch (IOException e2) {
-                    e2.printStackTrace();
+                    e.printStackTrace();
+                }catch (IOException e) {
+                    e.printStackTrace();
                 }
         }else {
             res = false;

@@ -3,6 +3,7 @@ package com.caldario.xixinbase.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -232,8 +233,8 @@ public abstract class P1PActivity extends BaseActivity {
             String snapshotPath = FileStorage.getImageDir() + File.separator + "tmpSave";
             try {
                 outState.putString("LAST_SCREEN_PIC", BitmapUtil.saveBitmap(this.pallete.getBitmap(), snapshotPath));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             P1PSavedInfo p1pSavedInfo = new P1PSavedInfo();
             // A running recording is stopped before the state is captured, because the pallete
@@ -501,13 +502,13 @@ public abstract class P1PActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         try {
             // Portrait is requested in either orientation, which keeps the screen upright.
-            if (getResources().getConfiguration().orientation == 2) {
-                setRequestedOrientation(1);
-            } else if (getResources().getConfiguration().orientation == 1) {
-                setRequestedOrientation(1);
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onConfigurationChanged(newConfig);
     }

@@ -46,8 +46,8 @@ class QrResultCallback extends ResultCallback {
 				FileStorage.showDialog(activity, StringIds.tips,
 						activity.getString(StringIds.not_support_type),
 						StringIds.confirm, new ActivityFinishCallback(this));
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
     }
 

@@ -193,8 +193,8 @@ public class ImageCompressor {
 				if (!parentFile.exists()) {
 					parentFile.mkdirs();
 				}
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		} catch (Exception e) {
