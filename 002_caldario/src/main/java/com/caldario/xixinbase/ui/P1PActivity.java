@@ -313,11 +313,11 @@ public abstract class P1PActivity extends BaseActivity {
      * selector, and selBgRes stays 0 until a color has been picked.
      */
     void setButtonIcon(RadioButton radioButton, int resId) {
-        Drawable drawable = radioButton.getCompoundDrawables()[1];
-        if (drawable != null) {
-            Drawable drawable2 = getResources().getDrawable(resId == 0 ? R.drawable.red_brush_selector : resId);
-            drawable2.setBounds(drawable.getBounds());
-            radioButton.setCompoundDrawables(null, drawable2, null, null);
+        Drawable topDrawable = radioButton.getCompoundDrawables()[1];
+        if (topDrawable != null) {
+            Drawable newDrawable = getResources().getDrawable(resId == 0 ? R.drawable.red_brush_selector : resId);
+            newDrawable.setBounds(topDrawable.getBounds());
+            radioButton.setCompoundDrawables(null, newDrawable, null, null);
         }
     }
 
