@@ -2,6 +2,7 @@ package com.caldario.xixinbase.ui;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -186,15 +187,15 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         {
             case modeAuto:
                 flashlightText.setText(R.string.flashlight_auto);
-                CameraHelper.getInstance().setFlashMode("auto");
+                CameraHelper.getInstance().setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                 break;
             case modeOpen:
                 flashlightText.setText(R.string.flashlight_open);
-                CameraHelper.getInstance().setFlashMode("on");
+                CameraHelper.getInstance().setFlashMode(Camera.Parameters.FLASH_MODE_ON);
                 break;
             case modeClose:
                 flashlightText.setText(R.string.flashlight_close);
-                CameraHelper.getInstance().setFlashMode("off");
+                CameraHelper.getInstance().setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 break;
         }
         // The tag holds the current mode. The flashlight click reads it back to decide which two

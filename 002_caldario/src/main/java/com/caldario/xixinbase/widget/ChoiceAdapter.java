@@ -22,7 +22,7 @@ import java.util.Map;
 class ChoiceAdapter extends BaseAdapter {
 	// choice modes
 	private static final int CHOICE_NONE = 0;
-	private static final int CHOICE_SINGLE = 1;
+	static final int CHOICE_SINGLE = 1;
 	private static final int CHOICE_MULTIPLE = 2;
 
 	private LayoutInflater inflater;

@@ -359,7 +359,7 @@ public class CwDialog extends Dialog {
 			ChoiceAdapter adapter = new ChoiceAdapter(this, context, items);
 			listView.setAdapter(adapter);
 			// single choice
-			adapter.setChoiceMode(1);
+			adapter.setChoiceMode(ChoiceAdapter.CHOICE_SINGLE);
 			adapter.selectItem(defaultSelectItem, true);
 			listView.setOnItemClickListener(new DialogItemClickListener(this, listener, adapter));
 			
