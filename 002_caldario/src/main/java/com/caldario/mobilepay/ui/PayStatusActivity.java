@@ -59,18 +59,18 @@ public class PayStatusActivity extends MPBaseActivityGroup {
 	@Override
 	protected void loadData() {
 
-		Window w = manager.startActivity("753", new Intent(
+		Window resultWindow = manager.startActivity("753", new Intent(
 		        this, PayResultActivity.class));
-		View view = w.getDecorView();
-		payResult.addView(view);
+		View resultView = resultWindow.getDecorView();
+		payResult.addView(resultView);
 
 		try {
 			Intent intent = getIntent();
-			Window w2 = manager.startActivity("payAdvertisement",
+			Window advertWindow = manager.startActivity("payAdvertisement",
 					new Intent(this, Class.forName(intent
 							.getStringExtra("ADV_PKG_NAME"))));
-			View view2 = w2.getDecorView();
-			payAdvertisement.addView(view2);
+			View advertView = advertWindow.getDecorView();
+			payAdvertisement.addView(advertView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
