@@ -102,13 +102,13 @@ public class ImageLoadManager {
 	private String imageDir = FileStorage.getStorageRoot() + File.separator + "images";
 
 	public String getImagePath(String uri) {
-		File file = new File(imageDir);
-		if (!file.exists()) {
-			file.mkdirs();
+		File dir = new File(imageDir);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		String urii = uri;
-		File file2 = new File(urii);
-		if(file2.exists()) {
+		File imageFile = new File(urii);
+		if(imageFile.exists()) {
 			urii = "file://" + uri;
 		}
 		return imageDir + File.separator + fileNameGenerator.generate(urii);
