@@ -59,7 +59,7 @@ public class DeviceUtils {
      * @return
      */
     public static Display getDisplay() {
-        return ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 
     /**
@@ -158,11 +158,11 @@ public class DeviceUtils {
                 try {
                     new FileOutputStream(filepath).close();
                     res = true;
-                }catch (FileNotFoundException e1) {
+                }catch (FileNotFoundException e) {
                     res = false;
-                    e1.printStackTrace();
-                }catch (IOException e2) {
-                    e2.printStackTrace();
+                    e.printStackTrace();
+                }catch (IOException e) {
+                    e.printStackTrace();
                 }
         }else {
             res = false;

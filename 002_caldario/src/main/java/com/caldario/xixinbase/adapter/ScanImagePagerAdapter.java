@@ -89,16 +89,15 @@ public class ScanImagePagerAdapter extends PagerAdapter {
       PhotoView photoView = new PhotoView(this.context);
       photoView.setImageDrawable(this.context.getResources().getDrawable(AppColorIds.scan_image_color));
       this.attachPhotoViewer(photoView);
-      // -1 is MATCH_PARENT, and rule 13 centres the child.
-      RelativeLayout.LayoutParams photoParams = new RelativeLayout.LayoutParams(-1, -1);
-      photoParams.addRule(13);
+      RelativeLayout.LayoutParams photoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      photoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       // The photo must stay at child index 0, because recycleBitmapOf reads it from there. The bar
       // sits above it at index 1.
       page.addView(photoView, 0, photoParams);
       ProgressBar bar = (ProgressBar)LayoutInflater.from(this.context).inflate(LayoutRes.layout_widget_progresssbar, (ViewGroup)null);
-      bar.setVisibility(0);
-      RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-2, -2);
-      barParams.addRule(13);
+      bar.setVisibility(View.VISIBLE);
+      RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       page.addView(bar, 1, barParams);
       // The page fills the container. A non-current page then starts loading one second later, on
       // a Handler bound to the calling thread's looper.
@@ -145,7 +144,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
    }
 
    public void loadImage(PhotoView view, ProgressBar bar, int position) {
-      String path = (String)this.imageUrls.get(position);
+      String path = this.imageUrls.get(position);
       // Non-empty paths that are not http URLs are local files
       if(!AddressDatabase.isEmpty(path) && !URLUtil.isHttpUrl(path)) {
          ImageLoader.getInstance().displayScaledImage("file://" + path, new ImageViewAware(view), new ImageSize(this.imageSize, this.imageSize), this.options, new ScanImageLoadListener(this, bar, position));
@@ -162,7 +161,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
    public void recycleBitmaps() {
       synchronized(this.bitmapCache) {
          for(Integer key : this.bitmapCache.keySet()) {
-            Bitmap bitmap = (Bitmap)this.bitmapCache.get(key);
+            Bitmap bitmap = this.bitmapCache.get(key);
             if(bitmap != null && !bitmap.isRecycled()) {
                bitmap.recycle();
             }
@@ -192,7 +191,7 @@ public class ScanImagePagerAdapter extends PagerAdapter {
                   break;
                }
 
-               key = (Integer)keys.next();
+               key = keys.next();
             } while(this.bitmapCache.get(key) != bitmap);
          }
       }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.caldario.libs.utils.DeviceUtils;
@@ -515,27 +516,27 @@ public abstract class BaseActivity extends Activity implements ActivityAnimation
 	}
 
 	public void showToastError(int string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(0).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(0).show();
 	}
 
 	public void showToastError(String string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(0).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(0).show();
 	}
 
 	public void showToastSuccess(int string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(2).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(2).show();
 	}
 
 	public void showToastSuccess(String string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(2).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(2).show();
 	}
 
 	public void showToastAlert(int string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(1).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(1).show();
 	};
 
 	public void showToastAlert(String string) {
-		ToastUtil.makeText(this, string, 1, true).setIconType(1).show();
+		ToastUtil.makeText(this, string, Toast.LENGTH_LONG, true).setIconType(1).show();
 	};
 
 	@Override
@@ -570,31 +571,31 @@ public abstract class BaseActivity extends Activity implements ActivityAnimation
 	}
 
 	private boolean checkSource(Intent intent) {
-		boolean flag;
+		boolean allowed;
 		if (valideSource) {
-			flag = intent.getBooleanExtra("INTENT_FLAG_SOURCE", false);
-			if (!flag) {
+			allowed = intent.getBooleanExtra("INTENT_FLAG_SOURCE", false);
+			if (!allowed) {
 				Log.e("debug", "activity启动来源不正确，请使用ActivityJumpManager");
 			}
 		} else {
-			flag = true;
+			allowed = true;
 		}
-		return flag;
+		return allowed;
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		boolean flag = false;
+		boolean handled = false;
 		try {
 			if (finishHandler != null && finishHandler.onInterceptTouch(ev)) {
-				flag = true;
+				handled = true;
 			} else {
-				flag = super.dispatchTouchEvent(ev);
+				handled = super.dispatchTouchEvent(ev);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return handled;
 	}
 
 	protected void observerTitleBar() {

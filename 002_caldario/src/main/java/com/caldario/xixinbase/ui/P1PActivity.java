@@ -1,7 +1,9 @@
 package com.caldario.xixinbase.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -11,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.caldario.libs.loader.image.DisplayOptionsBuilder;
 import com.caldario.libs.loader.image.ImageLoader;
@@ -209,7 +213,7 @@ public abstract class P1PActivity extends BaseActivity {
     @Override
     protected void init() {
         this.penSelected = true;
-        this.powerManager = (PowerManager) getSystemService("power");
+        this.powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         this.wakeLock = this.powerManager.newWakeLock(26, "My Lock");
         this.pallete.setEaserWidth(eraserWidth(this.penSize));
         this.pallete.setWidth(penWidth(this.penSize));
@@ -226,11 +230,11 @@ public abstract class P1PActivity extends BaseActivity {
         // An unmeasured pallete has no drawing worth saving, so both the snapshot and savedInfo
         // are skipped in that case.
         if (this.pallete != null && this.pallete.getMeasuredHeight() > 0) {
-            String str = FileStorage.getImageDir() + File.separator + "tmpSave";
+            String snapshotPath = FileStorage.getImageDir() + File.separator + "tmpSave";
             try {
-                outState.putString("LAST_SCREEN_PIC", BitmapUtil.saveBitmap(this.pallete.getBitmap(), str));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                outState.putString("LAST_SCREEN_PIC", BitmapUtil.saveBitmap(this.pallete.getBitmap(), snapshotPath));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             P1PSavedInfo p1pSavedInfo = new P1PSavedInfo();
             // A running recording is stopped before the state is captured, because the pallete
@@ -265,7 +269,7 @@ public abstract class P1PActivity extends BaseActivity {
             FileStorage.showConfirmDialog(this, R.string.tips, R.string.camera_recording, R.string.tack_pic,
                     new P1PTakePhotoConfirmListener(this));
         } else {
-            ActivityJumper.jumpToCamera(this, getIntent().getIntExtra("GO_BACK_ID", -1), 1);
+            ActivityJumper.jumpToCamera(this, getIntent().getIntExtra("GO_BACK_ID", DEF_GO_BACK), 1);
         }
     }
 
@@ -273,7 +277,7 @@ public abstract class P1PActivity extends BaseActivity {
         Intent intent = new Intent();
         if (fillResultIntent(intent)) {
             intent.putExtra("type", 1);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -291,7 +295,7 @@ public abstract class P1PActivity extends BaseActivity {
             intent.putExtra("p1p_duration", this.mediaDuration);
         } else {
             if (this.videoState == 2) {
-                ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setIconType(1).show();
+                ToastUtil.makeText(this, R.string.complete_recorde, Toast.LENGTH_SHORT, true).setIconType(1).show();
                 return false;
             }
             if (this.videoState == 1) {
@@ -309,11 +313,11 @@ public abstract class P1PActivity extends BaseActivity {
      * selector, and selBgRes stays 0 until a color has been picked.
      */
     void setButtonIcon(RadioButton radioButton, int resId) {
-        Drawable drawable = radioButton.getCompoundDrawables()[1];
-        if (drawable != null) {
-            Drawable drawable2 = getResources().getDrawable(resId == 0 ? R.drawable.red_brush_selector : resId);
-            drawable2.setBounds(drawable.getBounds());
-            radioButton.setCompoundDrawables(null, drawable2, null, null);
+        Drawable topDrawable = radioButton.getCompoundDrawables()[1];
+        if (topDrawable != null) {
+            Drawable newDrawable = getResources().getDrawable(resId == 0 ? R.drawable.red_brush_selector : resId);
+            newDrawable.setBounds(topDrawable.getBounds());
+            radioButton.setCompoundDrawables(null, newDrawable, null, null);
         }
     }
 
@@ -390,14 +394,14 @@ public abstract class P1PActivity extends BaseActivity {
         // If the very first camera visit for p1p_type 1 is cancelled, the screen closes because
         // there is no background. Later cancels keep the current drawing.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 loadBackground(data.getStringExtra("PAHT_FLAG_PATH"), true);
             } else if (this.firstCameraResult && this.p1pType == 1) {
                 finish();
             }
             this.firstCameraResult = false;
         } else if (2 == requestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 // A content URI is turned into a file path through the _data column. If the query
                 // returns nothing, the URI's own path is used.
@@ -414,8 +418,8 @@ public abstract class P1PActivity extends BaseActivity {
                 }
                 loadBackground(path, true);
             }
-        } else if (requestCode == 5 && resultCode == -1) {
-            setResult(-1, data);
+        } else if (requestCode == 5 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
             finish();
         }
     }
@@ -424,21 +428,21 @@ public abstract class P1PActivity extends BaseActivity {
      * A null path does nothing. Existing local files are decoded at 400x500 without caching. Any
      * other string goes through the cached loader as a remote image.
      */
-    void loadBackground(String str, boolean isNew) {
-        if (str != null) {
-            if (new File(str).exists()) {
-                String str2 = "file://" + str;
-                Bitmap bitmap = this.bgBitmap = ImageLoader.getInstance().loadImage(str2, new ImageSize(400, 500),
+    void loadBackground(String path, boolean isNew) {
+        if (path != null) {
+            if (new File(path).exists()) {
+                String fileUri = "file://" + path;
+                Bitmap bitmap = this.bgBitmap = ImageLoader.getInstance().loadImage(fileUri, new ImageSize(400, 500),
                         new DisplayOptionsBuilder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).build(),
-                        new P1PLocalImageListener(this, isNew), str2);
+                        new P1PLocalImageListener(this, isNew), fileUri);
                 // The bitmap is applied here only when imageLoaded is already true.
                 if (this.imageLoaded) {
                     this.pallete.addBitmap(bitmap, isNew);
                 }
             } else {
-                ImageLoader.getInstance().loadImage(str, new ImageSize(400, 500),
+                ImageLoader.getInstance().loadImage(path, new ImageSize(400, 500),
                         new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).build(),
-                        new P1PRemoteImageListener(this, isNew), str);
+                        new P1PRemoteImageListener(this, isNew), path);
             }
         }
     }
@@ -498,13 +502,13 @@ public abstract class P1PActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         try {
             // Portrait is requested in either orientation, which keeps the screen upright.
-            if (getResources().getConfiguration().orientation == 2) {
-                setRequestedOrientation(1);
-            } else if (getResources().getConfiguration().orientation == 1) {
-                setRequestedOrientation(1);
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -548,7 +552,7 @@ public abstract class P1PActivity extends BaseActivity {
         boolean handled;
         // The back key goes through handleBack, so a running or finished recording asks before the
         // screen closes.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack(false);
             handled = true;
         } else {
@@ -558,7 +562,7 @@ public abstract class P1PActivity extends BaseActivity {
     }
 
     private void showPopup(PopupWindow popupWindow) {
-        popupWindow.showAtLocation((View) findViewById(R.id.p1p_container), 83, DeviceUtils.dipToPx(30.0f),
+        popupWindow.showAtLocation((View) findViewById(R.id.p1p_container), Gravity.LEFT | Gravity.BOTTOM, DeviceUtils.dipToPx(30.0f),
                 DeviceUtils.dipToPx(60.0f));
     }
 
@@ -668,7 +672,7 @@ public abstract class P1PActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.p1p_chose_teacher) {
             if (this.mediaDuration == 0L) {
-                ToastUtil.makeText(this, R.string.toast_mediaDuration_short, 0, true).show();
+                ToastUtil.makeText(this, R.string.toast_mediaDuration_short, Toast.LENGTH_SHORT, true).show();
             } else if (this.sendType == 2) {
                 sendResult();
             } else if (this.sendType == 4) {
@@ -678,7 +682,7 @@ public abstract class P1PActivity extends BaseActivity {
                 if (this.videoState == 3) {
                     startPatActivity(this, R.string.pat_by_pat, this.mediaDuration, this.videoPath, 3, this.sendType);
                 } else if (this.videoState == 2) {
-                    ToastUtil.makeText(this, R.string.complete_recorde, 0, true).setIconType(1).show();
+                    ToastUtil.makeText(this, R.string.complete_recorde, Toast.LENGTH_SHORT, true).setIconType(1).show();
                 } else if (this.videoState == 1) {
                     String path = BitmapUtil.saveBitmapWithTimestamp(this.pallete.getBitmap(), FileStorage.getImageDir());
                     startPatActivity(this, R.string.pat_by_pat, this.mediaDuration, path, 1, this.sendType);
@@ -719,7 +723,7 @@ public abstract class P1PActivity extends BaseActivity {
         }
     }
 
-    public abstract void startPatActivity(Activity activity, int i, long j, String str, int i2, int i3);
+    public abstract void startPatActivity(Activity activity, int titleId, long duration, String path, int fileKind, int sendType);
 
-    public abstract void startPatAnswer(Activity activity, String str, String str2, int i, int i2);
+    public abstract void startPatAnswer(Activity activity, String questionId, String title, int isFromSearch, int type);
 }

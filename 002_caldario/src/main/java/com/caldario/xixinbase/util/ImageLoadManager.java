@@ -38,7 +38,7 @@ public class ImageLoadManager {
 	/**
 	 * 10 MiB (10,485,760 bytes) for the in-memory bitmap cache.
 	 */
-	private int memoryCacheSize = (int) (1024 * 1024 * 10); // 10M
+	private int memoryCacheSize = 1024 * 1024 * 10; // 10M
 	/**
 	 * 20 MiB (20,971,520 bytes) for the disk cache under imageDir.
 	 */
@@ -102,13 +102,13 @@ public class ImageLoadManager {
 	private String imageDir = FileStorage.getStorageRoot() + File.separator + "images";
 
 	public String getImagePath(String uri) {
-		File file = new File(imageDir);
-		if (!file.exists()) {
-			file.mkdirs();
+		File dir = new File(imageDir);
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		String urii = uri;
-		File file2 = new File(urii);
-		if(file2.exists()) {
+		File imageFile = new File(urii);
+		if(imageFile.exists()) {
 			urii = "file://" + uri;
 		}
 		return imageDir + File.separator + fileNameGenerator.generate(urii);

@@ -165,7 +165,7 @@ public class NewFriendAdapter extends BaseAdapter implements SlideItemClickListe
 				}
 			}
 			holder.statusView.setOnClickListener(new AgreeClickListener(this,notification, notificationGroup));
-			holder.slideView.setSlideClickListener2(new NewFriendSlideClickListener(this));
+			holder.slideView.setSlideContentClickListener(new NewFriendSlideClickListener(this));
 		}
 		return slideView;
 	}
