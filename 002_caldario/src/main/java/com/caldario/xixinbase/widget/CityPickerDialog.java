@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CityPickerDialog extends CwDialog implements View.OnClickListener
 {
-	private Context context3;
+	private Context context;
 	private LinearLayout contentView;
 	private WheelChooserView provinceWheel;
 	private WheelChooserView cityWheel;
@@ -72,8 +72,8 @@ public class CityPickerDialog extends CwDialog implements View.OnClickListener
 
 	private void initWheelViews(Context context)
 	{
-		context3 = context;
-		contentView = (LinearLayout)LayoutInflater.from(context3).inflate(
+		this.context = context;
+		contentView = (LinearLayout)LayoutInflater.from(this.context).inflate(
 				LayoutRes.widget_wheel_chooser, null);
 
 		setCustomContentView(contentView, true);
@@ -204,7 +204,7 @@ public class CityPickerDialog extends CwDialog implements View.OnClickListener
 		int provIndex = 0;int cityIdx = 0;int distIndex = 0;
 
 		if (!("0".equals(address))) {
-			List indexes = AddressDatabase.getZoneIndexes(context3.getFilesDir() + File.separator
+			List indexes = AddressDatabase.getZoneIndexes(context.getFilesDir() + File.separator
 					+ "address.db", address);
 
 			int size = indexes.size();

@@ -23,7 +23,7 @@ import java.util.List;
  * yyyy-MM-dd text and as seconds since the epoch.
  */
 public class WheelDateDialog extends CwDialog implements View.OnClickListener {
-	private Context context2;
+	private Context context;
 	private final int highThreshold = 450;
 	private final int midThreshold = 300;
 	private final int lowThreshold = 150;
@@ -67,8 +67,8 @@ public class WheelDateDialog extends CwDialog implements View.OnClickListener {
 	}
 
 	private void init(Context context) {
-		this.context2 = context;
-		LayoutInflater inflater = LayoutInflater.from(context2);
+		this.context = context;
+		LayoutInflater inflater = LayoutInflater.from(this.context);
 		contentView = (LinearLayout) inflater.inflate(
 				LayoutRes.widget_wheel_chooser, null);
 		this.setCustomContentView(contentView, true);
