@@ -715,7 +715,7 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 	protected void onPostExecute(Object result) {
 		if (callbackSuppressed)
 			return;
-		boolean success = getErrorMessage(errorType, context) == null && errorType == 0 ? true : false;
+		boolean success = getErrorMessage(errorType, context) == null && errorType == 0;
 		if (callback != null) {
 			if (success) {
 				switch (resultType) {

@@ -396,7 +396,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
             // text other than "true" counts as hidden.
             boolean isCurrentHintVisible = Boolean.parseBoolean(mainPanel.getTag().toString());
             toggleControls(!isCurrentHintVisible);
-            mainPanel.setTag(isCurrentHintVisible ? false : true);
+            mainPanel.setTag(!isCurrentHintVisible);
         } else if (view.getId() == R.id.playOrPause) {//暂停和继续播放按钮
             if (decodeError)
                 ToastUtil.makeText(this, R.string.vidoe_decode_error, Toast.LENGTH_SHORT).show();

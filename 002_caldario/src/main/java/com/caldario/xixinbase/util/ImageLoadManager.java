@@ -300,7 +300,7 @@ public class ImageLoadManager {
 	List<String> loadingPaths;
 
 	private boolean isLoading(String imagePath) {
-		return loadingPaths.indexOf(imagePath) == -1 ? false : true;
+		return loadingPaths.indexOf(imagePath) != -1;
 	}
 
 	Handler handler;

@@ -116,7 +116,7 @@ public class WorkDetailActivity extends BaseActivity {
         // do not add it twice.
         if (quickWork) {
             Object tag = headView.getTag();
-            if (tag == null || (Boolean) tag == false) {
+            if (tag == null || !(Boolean) tag) {
                 fastListView.addHeaderView(headView, null, false);
                 headView.setTag(true);
             }

@@ -23,7 +23,7 @@ class FavoriteSelectClickListener implements View.OnClickListener {
             // The editing flag takes the new selected state before the toggle. The listener then
             // gets the position, the new state and the constant 3.
             favorite.setEditing(!v.isSelected());
-            v.setSelected(v.isSelected() ? false : true);
+            v.setSelected(!v.isSelected());
             adapter.selectListener.onSelectionChanged(position, v.isSelected(),
                     3);
         }

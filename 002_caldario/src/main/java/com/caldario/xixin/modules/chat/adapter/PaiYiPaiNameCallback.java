@@ -39,7 +39,7 @@ class PaiYiPaiNameCallback extends ResultCallback
                 owner.loadingPositions.remove(new Integer(userId));
             }
             // The title is the info's user name, a tab and a fixed suffix.
-            holder.tv_name_role.setText((new StringBuilder()).append(info.getUserName()).append("\t\u540c\u5b66").toString());
+            holder.tv_name_role.setText(info.getUserName() + "\t\u540c\u5b66");
         }
     }
 }

@@ -23,6 +23,6 @@ class PaiYiPaiNameFallbackCallback extends ResultCallback
         {
             parent.owner.loadingPositions.remove(new Integer(parent.userId));
         }
-        parent.holder.tv_name_role.setText((new StringBuilder()).append(parent.info.getUserName()).append("\t\u540c\u5b66").toString());
+        parent.holder.tv_name_role.setText(parent.info.getUserName() + "\t\u540c\u5b66");
     }
 }

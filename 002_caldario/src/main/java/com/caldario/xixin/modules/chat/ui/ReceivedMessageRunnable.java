@@ -38,7 +38,7 @@ class ReceivedMessageRunnable
                 activity.unReadMsgCount = activity.unReadMsgCount + 1;
                 if (activity.unReadMsgCount > 0)
                 {
-                    activity.unReadMsgCountTx.setText((new StringBuilder()).append("").append(activity.unReadMsgCount).toString());
+                    activity.unReadMsgCountTx.setText(String.valueOf(activity.unReadMsgCount));
                     activity.unReadMsgCountTx.setVisibility(View.VISIBLE);
                 } else
                 {

@@ -62,7 +62,7 @@ class AppCenterLoadCallback extends ResultCallback {
                 activity.appListView.stopLoadMore();
                 // The no-more footer is skipped only for a short first page when the end had not
                 // already been reached.
-                if (!(activity.pageIndex == 1 && activity.noMoreData == false)) {
+                if (!(activity.pageIndex == 1 && !activity.noMoreData)) {
                     activity.appListView.showNoMoreData();
                 }
                 activity.noMoreData = true;

@@ -772,7 +772,7 @@ public class StudyDeskActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        result = (packageInfo != null) ? true : false;
+        result = packageInfo != null;
         return result;
     }
 

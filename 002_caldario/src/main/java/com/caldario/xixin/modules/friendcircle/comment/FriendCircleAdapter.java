@@ -357,7 +357,7 @@ public class FriendCircleAdapter extends FriendGroupAdapter
 
             // The red icon means the current user has already praised this post.
             if (msg.getPraiseAndCommentData() != null
-                && msg.getPraiseAndCommentData().isPraise() == true)
+                && msg.getPraiseAndCommentData().isPraise())
             {
                 pwh.zanView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ope_praise_red_icon,
                     0, 0, 0);

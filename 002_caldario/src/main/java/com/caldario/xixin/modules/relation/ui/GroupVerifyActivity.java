@@ -486,7 +486,7 @@ public class GroupVerifyActivity extends BaseActivity {
                 showRightBtn();
                 // Load-more appends to the rows already held. Otherwise the new result replaces
                 // them entirely.
-                if (isLoadMore == true) {
+                if (isLoadMore) {
                     mNotityData.addAll(list);
                 } else {
                     mNotityData.clear();

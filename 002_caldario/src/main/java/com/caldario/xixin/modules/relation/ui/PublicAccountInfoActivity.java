@@ -149,7 +149,7 @@ public class PublicAccountInfoActivity extends BaseActivity {
             msgLayout.setVisibility(View.VISIBLE);
             // A status of 1 shows the switch off, and any other value shows it on.
             receiveMsgSwitch.setOnCheckedChangeListener(null);
-            receiveMsgSwitch.setChecked(msgStatus == 1 ? false : true);
+            receiveMsgSwitch.setChecked(msgStatus != 1);
             receiveMsgSwitch
                     .setOnCheckedChangeListener(new PublicAccountCheckedListener(
                             this));

@@ -164,7 +164,7 @@ public class FileListAdapter extends BaseAdapter
               String url = info.getUrl();
               if(AddressDatabase.isLocalPath(url) || URLUtil.isHttpUrl(url))
               {
-                  String thumbnailUrl = (new StringBuilder()).append(url).append("?w=").append(150).append("&h=").append(150).toString();
+                  String thumbnailUrl = url + "?w=" + 150 + "&h=" + 150;
                   ImageLoadManager.getInstance().displayImage(thumbnailUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(150, 150), AppConfig.getDefaultOptions(), null);
               } else
               {
@@ -219,7 +219,7 @@ public class FileListAdapter extends BaseAdapter
           String url = info.getUrl();
           if(AddressDatabase.isLocalPath(url) || URLUtil.isHttpUrl(url))
           {
-              String thumbnailUrl = (new StringBuilder()).append(url).append("?w=").append(150).append("&h=").append(150).toString();
+              String thumbnailUrl = url + "?w=" + 150 + "&h=" + 150;
               ImageLoadManager.getInstance().displayImage(thumbnailUrl, holder.iconView, new com.caldario.libs.loader.image.assist.ImageSize(150, 150), AppConfig.getDefaultOptions(), null);
           } else
           {

@@ -113,10 +113,10 @@ public class SessionHistoryDao {
 			long creatTime = cursor.getLong(2);
 			long dbModifyTime = cursor.getLong(7);
 			String msgContent = cursor.getString(8);
-			session.setNewMsgNotify(cursor.getInt(3) == 0 ? true : false);
+			session.setNewMsgNotify(cursor.getInt(3) == 0);
 			session.setTopMsg(cursor.getInt(4));
-			session.setStranger(cursor.getInt(9) == 1 ? true : false);
-			session.setShieldMsg(cursor.getInt(10) == 1 ? true : false);
+			session.setStranger(cursor.getInt(9) == 1);
+			session.setShieldMsg(cursor.getInt(10) == 1);
 			int deleteState = cursor.getInt(11);
 			// For type 2 sessions, the stored name and avatar replace the caller's.
 			if(session.getSessionType()==2){
@@ -672,11 +672,11 @@ public class SessionHistoryDao {
         sessionEntry.setOnlineType(cursor.getInt(cursor.getColumnIndex("onlineType")));
         sessionEntry.setDeletelStatus(cursor.getInt(cursor.getColumnIndex("deletelStatus")));
         sessionEntry.setTopMsg(cursor.getInt(cursor.getColumnIndex("topMsg")));
-        sessionEntry.setNewMsgNotify(cursor.getInt(cursor.getColumnIndex("newMsgNotify")) == 0 ? true : false);
+        sessionEntry.setNewMsgNotify(cursor.getInt(cursor.getColumnIndex("newMsgNotify")) == 0);
         sessionEntry.setFriendDelStatus(cursor.getInt(cursor.getColumnIndex("frienddelstatus")));
         sessionEntry.setDraftMsg(cursor.getString(cursor.getColumnIndex("draftMsg")));
-        sessionEntry.setStranger(cursor.getInt(cursor.getColumnIndex("isStranger")) == 1 ? true : false);
-        sessionEntry.setShieldMsg(cursor.getInt(cursor.getColumnIndex("isShieldMsg")) == 1 ? true : false);
+        sessionEntry.setStranger(cursor.getInt(cursor.getColumnIndex("isStranger")) == 1);
+        sessionEntry.setShieldMsg(cursor.getInt(cursor.getColumnIndex("isShieldMsg")) == 1);
         return sessionEntry;
     }
 
