@@ -13,7 +13,6 @@ import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.listener.RepeatSafeClickListener;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
 import com.caldario.xixinbase.modules.friendcircle.bean.Resource;
-import com.caldario.xixinbase.modules.friendcircle.bean.Url;
 import com.caldario.xixinbase.modules.friendcircle.widget.MultyPicView;
 import com.caldario.xixinbase.modules.friendcircle.widget.PicClickListener;
 import com.caldario.xixinbase.widget.FlowIndicator;
