@@ -342,6 +342,26 @@ public class AddressBookActivityTest {
         assertEquals(View.GONE, family.mNodataBg.getVisibility());
     }
 
+    /** A pull on the empty family list's layout stops spinning once the refresh has come back. */
+    @Test
+    public void aPullOnTheEmptyFamilyLayoutEndsWhenTheRefreshComesBack() {
+        int father = user("13100000121", "父亲");
+        int son = user("13100000122", "儿子");
+        login("13100000121");
+        RelationDao.getInstance().refreshFamilyList();
+        StandIns.await(() -> RelationDB.getInstance().isExistGroup(9, 2L));
+        FamilyMemberActivity family = Robolectric.buildActivity(FamilyMemberActivity.class).setup().get();
+        StandIns.await(() -> family.mListView.getVisibility() == View.GONE);
+        RelationSyncTest.server.<Integer, Map<Integer, Integer>>table("rel_family").put(father, new java.util.HashMap<Integer, Integer>(Map.of(son, 104)));
+        float y = family.mNodataBg.getHeight() - 1; // below its add button
+        family.mNodataBg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        family.mNodataBg.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5, y + 2000, 0));
+        family.mNodataBg.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5, y + 2000, 0));
+        assertTrue(family.mNodataBg.isRefreshing());
+        StandIns.await(() -> family.mList.size() == 1);
+        assertTrue(!family.mNodataBg.isRefreshing());
+    }
+
     /**
      * A parent binds her daughter (加为家人 → 女儿); once the daughter accepts, her family read from the server on
      * another phone holds the parent as her mother (2), and the GPS children picker (选择孩子) lists the daughter.

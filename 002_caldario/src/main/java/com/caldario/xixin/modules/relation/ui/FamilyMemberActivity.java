@@ -255,9 +255,10 @@ public class FamilyMemberActivity extends BaseActivity implements
      */
     public void onEventMainThread(RefreshFamilyListEvent event) {
         if (event.getResultCode() == 0) {
-            // The pull-to-refresh indicator is stopped on both success and failure, so it never
-            // keeps spinning.
+            // Both pull-to-refresh indicators (the list's and the no-data layout's) are stopped on
+            // success and failure, so neither keeps spinning.
             mListView.stopRefresh();
+            mNodataBg.onRefreshComplete();
             final List<UserInfo> memberInfoList = (List<UserInfo>) event.getData();
             RelationDao.getInstance().sortUsers(memberInfoList);
             notifyUI(memberInfoList);
@@ -265,6 +266,7 @@ public class FamilyMemberActivity extends BaseActivity implements
         } else {
             hideMiddleProgressBar();
             mListView.stopRefresh();
+            mNodataBg.onRefreshComplete();
             showToastError(R.string.login_error_time_out);
         }
     }
