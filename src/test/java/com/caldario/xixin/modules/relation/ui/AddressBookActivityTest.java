@@ -877,6 +877,33 @@ public class AddressBookActivityTest {
         return created.getCode().stream().filter(c -> c.getUserRole() == role).findFirst().get().getApplyCode();
     }
 
+    /** A class made in a school of two levels (小学 and 初中) is of its grade's level: 初一 is 初中 (4). */
+    @Test
+    public void aClassInATwoLevelSchoolIsOfItsGradesLevel() {
+        user("13100000123", "年级组长");
+        login("13100000123");
+        int id = (int) RelationSyncTest.server.nextId();
+        RelationSyncTest.server.table("rel_schools").put(id, new java.util.HashMap<String, Object>(
+                Map.of("schoolId", id, "schoolName", "九年一贯制学校", "period", 6)));
+        CreateClassActivity create = Robolectric.buildActivity(CreateClassActivity.class).setup().get();
+        create.findViewById(R.id.ll_choose_shcool).performClick();
+        CreateSchoolActivity schools = open(create, CreateSchoolActivity.class);
+        ((EditText) schools.findViewById(R.id.choose_school_school_name)).setText("九年一贯");
+        schools.findViewById(R.id.choose_school_school_search_btn).performClick();
+        StandIns.await(() -> schools.schools.size() == 1);
+        schools.schoolList.performItemClick(null, schools.schoolList.getHeaderViewsCount(), 0);
+        back(create, schools);
+        create.findViewById(R.id.ll_choose_class).performClick();
+        ChooseGradeActivity grade = open(create, ChooseGradeActivity.class);
+        ((ListView) grade.findViewById(R.id.lv_grade_data)).performItemClick(null, 6, 0); // 初一, after the six 小学 grades
+        back(create, grade);
+        ((EditText) create.findViewById(R.id.tv_class_name)).setText("初一一班");
+        create.findViewById(create.getRightId()).performClick();
+        StandIns.await(() -> create.groupInfo != null);
+        assertEquals(Integer.valueOf(4), RelationSyncTest.server.<Long, Map<String, Object>>table("rel_groups")
+                .get(create.groupInfo.getClassId()).get("period"));
+    }
+
     @Test
     public void aTeacherWhoIsAlsoAParentIsShownAsATeacher() {
         user("13100000111", "班主任");

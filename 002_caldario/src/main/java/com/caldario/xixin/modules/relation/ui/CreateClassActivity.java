@@ -98,11 +98,11 @@ public class CreateClassActivity extends BaseActivity {
             // match a GradeEnum entry.
             gradeId = GradeEnum.getGradeByName(gradeName).getIndex();
             classText.setText(gradeName);
-            PeriodEnum.getPeriodByGradeName(GradeEnum.getGradeByName(gradeName).getName());
-            schoolPeriod = school.getPeriod();
+            schoolPeriod = PeriodEnum.getPeriodByGradeName(
+                    GradeEnum.getGradeByName(gradeName).getName()).getIndex();
         }
         if (requestCode == 1) {
-            // The whole School is kept because the grade branch later reads its period.
+            // The whole School is kept because the grade picker is given it to list its grades.
             school = (School) intent.getSerializableExtra("INTENT_FLAG_CITY");
             Logger.debug("debug", "-------------------->" + school.getSchoolName());
             schoolName = school.getSchoolName();
