@@ -342,6 +342,26 @@ public class AddressBookActivityTest {
         assertEquals(View.GONE, family.mNodataBg.getVisibility());
     }
 
+    /** A pull on the empty family list's layout stops spinning once the refresh has come back. */
+    @Test
+    public void aPullOnTheEmptyFamilyLayoutEndsWhenTheRefreshComesBack() {
+        int father = user("13100000121", "父亲");
+        int son = user("13100000122", "儿子");
+        login("13100000121");
+        RelationDao.getInstance().refreshFamilyList();
+        StandIns.await(() -> RelationDB.getInstance().isExistGroup(9, 2L));
+        FamilyMemberActivity family = Robolectric.buildActivity(FamilyMemberActivity.class).setup().get();
+        StandIns.await(() -> family.mListView.getVisibility() == View.GONE);
+        RelationSyncTest.server.<Integer, Map<Integer, Integer>>table("rel_family").put(father, new java.util.HashMap<Integer, Integer>(Map.of(son, 104)));
+        float y = family.mNodataBg.getHeight() - 1; // below its add button
+        family.mNodataBg.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        family.mNodataBg.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5, y + 2000, 0));
+        family.mNodataBg.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5, y + 2000, 0));
+        assertTrue(family.mNodataBg.isRefreshing());
+        StandIns.await(() -> family.mList.size() == 1);
+        assertTrue(!family.mNodataBg.isRefreshing());
+    }
+
     /**
      * A parent binds her daughter (加为家人 → 女儿); once the daughter accepts, her family read from the server on
      * another phone holds the parent as her mother (2), and the GPS children picker (选择孩子) lists the daughter.
@@ -855,6 +875,33 @@ public class AddressBookActivityTest {
     /** The invite code of a class for a role. */
     static String code(GroupInfo created, int role) {
         return created.getCode().stream().filter(c -> c.getUserRole() == role).findFirst().get().getApplyCode();
+    }
+
+    /** A class made in a school of two levels (小学 and 初中) is of its grade's level: 初一 is 初中 (4). */
+    @Test
+    public void aClassInATwoLevelSchoolIsOfItsGradesLevel() {
+        user("13100000123", "年级组长");
+        login("13100000123");
+        int id = (int) RelationSyncTest.server.nextId();
+        RelationSyncTest.server.table("rel_schools").put(id, new java.util.HashMap<String, Object>(
+                Map.of("schoolId", id, "schoolName", "九年一贯制学校", "period", 6)));
+        CreateClassActivity create = Robolectric.buildActivity(CreateClassActivity.class).setup().get();
+        create.findViewById(R.id.ll_choose_shcool).performClick();
+        CreateSchoolActivity schools = open(create, CreateSchoolActivity.class);
+        ((EditText) schools.findViewById(R.id.choose_school_school_name)).setText("九年一贯");
+        schools.findViewById(R.id.choose_school_school_search_btn).performClick();
+        StandIns.await(() -> schools.schools.size() == 1);
+        schools.schoolList.performItemClick(null, schools.schoolList.getHeaderViewsCount(), 0);
+        back(create, schools);
+        create.findViewById(R.id.ll_choose_class).performClick();
+        ChooseGradeActivity grade = open(create, ChooseGradeActivity.class);
+        ((ListView) grade.findViewById(R.id.lv_grade_data)).performItemClick(null, 6, 0); // 初一, after the six 小学 grades
+        back(create, grade);
+        ((EditText) create.findViewById(R.id.tv_class_name)).setText("初一一班");
+        create.findViewById(create.getRightId()).performClick();
+        StandIns.await(() -> create.groupInfo != null);
+        assertEquals(Integer.valueOf(4), RelationSyncTest.server.<Long, Map<String, Object>>table("rel_groups")
+                .get(create.groupInfo.getClassId()).get("period"));
     }
 
     @Test
