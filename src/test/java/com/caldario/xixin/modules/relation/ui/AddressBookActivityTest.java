@@ -539,6 +539,16 @@ public class AddressBookActivityTest {
         });
     }
 
+    /** The class list opened with a group type other than classes still shows, under its class title. */
+    @Test
+    public void theClassListOpensForAnotherGroupType() {
+        user("13100000340", "教务");
+        login("13100000340");
+        ClassListActivity classes = Robolectric.buildActivity(ClassListActivity.class,
+                new Intent().putExtra("INTENT_FLAG_TYPE", 1)).setup().get();
+        assertEquals("年级", classes.getString(classes.titleTextId));
+    }
+
     /** A join request's row names the applicant and the group, without their ids. */
     @Test
     public void aGroupJoinRequestIsTitledWithTheApplicantAndTheGroup() throws Exception {

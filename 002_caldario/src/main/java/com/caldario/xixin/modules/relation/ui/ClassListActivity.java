@@ -55,7 +55,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
      * 班级好友类型 2为班级好友 1为校友录
      ********/
     int mJumpToClass;
-    int titleTextId;
+    int titleTextId = R.string.address_book_grade;
 
     /***********************
      * 班级分享调用参数
@@ -296,8 +296,8 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
         // unregisters to pair with this call.
         EventBus.getDefault().register(this);
 
-        // titleTextId is assigned only in this branch. loadData later uses it as a string resource
-        // id.
+        // titleTextId is chosen only in this branch; other group types keep the 年级 title. loadData
+        // later uses it as a string resource id.
         if (qunType == GroupType.GROUP_TYPE_CLASS) {
             if (mJumpToClass == 1) {
                 titleTextId = R.string.address_book_school;
