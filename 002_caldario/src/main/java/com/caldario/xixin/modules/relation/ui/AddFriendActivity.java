@@ -60,7 +60,7 @@ public class AddFriendActivity extends BaseActivity {
 	}
 	private void searchById() {
 		showMiddleProgressBar(getString(R.string.address_book_addFriend));
-		// The numeric input is used as a user id to load that user's relations.
+		// The numeric input is used as a user id to load that user's info (a UserInfo).
 		LoginManager.getInstance().loadUserRelations(searchUserId, new AddFriendCallback(this));
 	}
 	
