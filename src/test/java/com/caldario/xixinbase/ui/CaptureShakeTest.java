@@ -76,6 +76,21 @@ public class CaptureShakeTest {
 	}
 
 	@Test
+	public void scannedHomeworkCodeInstallsTheHomeworkAppFromTheAppsOwnFolder() {
+		login("13900000503");
+		((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(
+				android.content.Context.AUDIO_SERVICE)).setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+		CaptureActivityImp capture = Robolectric.buildActivity(CaptureActivityImp.class).setup().get();
+		capture.handleDecode(new Result("http://qr.vendor.example/qr/card?type=8&id=1", null, null,
+				BarcodeFormat.QR_CODE), null);
+		StandIns.await(() -> shadowOf(capture).peekNextStartedActivity() != null);
+
+		Intent install = shadowOf(capture).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(capture.getFilesDir(), new java.io.File(install.getData().getPath()).getParentFile());
+	}
+
+	@Test
 	public void shakeFindsAFriend() {
 		login("13900000502");
 		UserInfo friend = new UserInfo();

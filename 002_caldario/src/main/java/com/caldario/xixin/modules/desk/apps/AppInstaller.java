@@ -2,7 +2,6 @@ package com.caldario.xixin.modules.desk.apps;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Environment;
 
 import com.caldario.xixinbase.bean.SchoolDetail;
 import com.caldario.xixinbase.bean.UserInfo;
@@ -21,8 +20,11 @@ import java.io.InputStream;
 
 public class AppInstaller
 {
-	static final String apkPath = Environment.getExternalStorageDirectory()
-			.getAbsolutePath() + "/ElectronicHomework.apk";
+	// 安装包放在应用自己的目录中，别的应用无法替换
+	static String apkPath(Context context)
+	{
+		return context.getFilesDir().getAbsolutePath() + "/ElectronicHomework.apk";
+	}
 
 	/**
 	 * 启动作业应用，未安装或版本过低时先安装
