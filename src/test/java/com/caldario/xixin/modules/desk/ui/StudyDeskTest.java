@@ -213,4 +213,15 @@ public class StudyDeskTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
     }
+
+    @Test
+    public void theHomeworkPackageIsKeptInTheAppsOwnFolder() {
+        teacherWithApps();
+        StudyDeskActivity desk = Robolectric.buildActivity(StudyDeskActivity.class).setup().get();
+        pastClickGuard();
+        desk.findViewById(R.id.study_desk_check_work_ll).performClick();
+
+        StandIns.await(() -> shadowOf(desk).peekNextStartedActivity() != null);
+        assertEquals(desk.getFilesDir(), new File(shadowOf(desk).getNextStartedActivity().getData().getPath()).getParentFile());
+    }
 }

@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -163,9 +162,6 @@ public class StudyDeskActivity extends BaseActivity {
 
     private MyImgScroll mAdPager;
     private LinearLayout ovalLayout;
-
-    static final String APK_EXTERNAL_PATH = Environment.getExternalStorageDirectory().getAbsolutePath()
-            + "/ElectronicHomework.apk";
 
     public static InteractiveAdapter getiAdapter() {
         return iAdapter;
@@ -949,11 +945,15 @@ public class StudyDeskActivity extends BaseActivity {
 
                 @Override
                 public void run() {
-                    if (copyApkFromAssets(APK_STRING, APK_EXTERNAL_PATH)) {
+                    // kept in the app's own folder, where no other app can replace it before the install
+                    String apkPath = getFilesDir().getAbsolutePath() + "/" + APK_STRING;
+                    if (copyApkFromAssets(APK_STRING, apkPath)) {
+                        // the installer runs as another user: it may read the package, no other app may change it
+                        new File(apkPath).setReadable(true, false);
                         Intent installIntent = new Intent(Intent.ACTION_VIEW);
                         installIntent.putExtra("INTENT_FLAG_SOURCE", true);
                         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        installIntent.setDataAndType(Uri.parse("file://" + APK_EXTERNAL_PATH),
+                        installIntent.setDataAndType(Uri.parse("file://" + apkPath),
                                 "application/vnd.android.package-archive");
                         startActivity(installIntent);
                     }
