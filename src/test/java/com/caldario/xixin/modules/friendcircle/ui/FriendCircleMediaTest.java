@@ -137,6 +137,16 @@ public class FriendCircleMediaTest {
 	}
 
 	@Test
+	public void videoPostIsSent() {
+		login("Uma");
+		publish(host -> FriendCircleJumpManager.jumpToPublicWithMedia(host,
+				R.string.go_back, CircleType.FRIEND_CIRCLE, 3, "a video", "http://example.org/v.mp4", 10, 5));
+		FriendCircleActivity feed = openFeed();
+		assertEquals(3, feed.mMainMsgList.get(0).getResource().getType());
+		assertEquals("http://example.org/v.mp4", feed.mMainMsgList.get(0).getResourceUrl());
+	}
+
+	@Test
 	public void sharedArticleOpensInTheBrowser() {
 		login("Sam");
 		ArticlesInfo article = new ArticlesInfo();

@@ -460,13 +460,13 @@ public class FCPublicActivity extends XiXinBaseActivity implements
 			hideRightBtn();
 
 			MessageSender sender = MessageSender.getInstance();
-			// Pictures and voice use their own sender calls. Every other type except video (3)
-			// goes through sendMsg.
+			// Pictures and voice use their own sender calls. Every other type, video (3)
+			// included, goes through sendMsg.
 			if (writeType == 2) {
 				sender.sendPicMsg(bean, sendCallback, this);
 			} else if (writeType == 4) {
 				sender.sendVoiceMsg(bean, sendCallback, this);
-			} else if (writeType != 3) {
+			} else {
 				sender.sendMsg(bean, sendCallback);
 			}
 		}
