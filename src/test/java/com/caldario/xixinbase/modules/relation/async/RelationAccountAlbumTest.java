@@ -6,6 +6,11 @@ import static com.caldario.xixinbase.modules.relation.async.RelationSyncTest.log
 import static com.caldario.xixinbase.modules.relation.async.RelationSyncTest.user;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.caldario.tp.mobile.R;
+import com.caldario.xixin.modules.person.ui.AlbumDetailsActivity;
 import com.caldario.xixinbase.modules.person.album.AlbumLoader;
 import com.caldario.xixinbase.modules.person.bean.Album;
 import com.caldario.xixinbase.modules.person.bean.AlbumImage;
@@ -18,8 +23,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,5 +101,29 @@ public class RelationAccountAlbumTest {
 
         assertEquals("春游", albums.getAlbumList().get(0).getAlbumName());
         assertEquals("http://p/1.jpg", photos.getPhotoList().get(0).getPhotoUrl());
+    }
+
+    @Test
+    public void reopenedAlbumShowsThePhotoAddedSinceItsCache() {
+        int owner = user("13200000003", "摄影师");
+        List<Map<String, Object>> photoList = new ArrayList<Map<String, Object>>();
+        photoList.add(Map.of("photoUrl", "http://p/1.jpg"));
+        Map<String, Object> album = new LinkedHashMap<String, Object>();
+        album.put("albumId", 6);
+        album.put("albumName", "秋游");
+        album.put("photoList", photoList);
+        RelationSyncTest.server.<Integer, List<Map<String, Object>>>table("rel_albums").put(owner, List.of(album));
+        login("13200000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumDetailsActivity.class)
+                .putExtra("dynamic_userId", owner).putExtra("dynamic_albumId", 6L).putExtra("dynamic_name", "秋游");
+        GridView first = (GridView) Robolectric.buildActivity(AlbumDetailsActivity.class, intent).setup().get()
+                .findViewById(R.id.gv_album);
+        StandIns.await(() -> first.getCount() == 1);
+
+        // the second open shows the cached photo first, then the album as the server has it now
+        photoList.add(Map.of("photoUrl", "http://p/2.jpg"));
+        GridView again = (GridView) Robolectric.buildActivity(AlbumDetailsActivity.class, intent).setup().get()
+                .findViewById(R.id.gv_album);
+        StandIns.await(() -> again.getCount() == 2);
     }
 }

@@ -169,8 +169,10 @@ public class AlbumDetailsActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new AlbumImageAdapter(this, photoList);
             gridView.setAdapter(adapter);
-        } else
+        } else {
             adapter.setPhotos(photoList);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
