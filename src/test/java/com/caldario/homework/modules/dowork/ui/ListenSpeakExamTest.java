@@ -81,9 +81,9 @@ public class ListenSpeakExamTest {
         assertTrue(recording, recording.startsWith(server.baseUrl() + "/files/get/"));
     }
 
-    /** An exam of one part holding these questions, 5 points each, opened by its student and started: its first question shows. */
+    /** An exam of one part holding these questions, 5 points each, whose audio plays audioViews times, opened by its student and started: its first question shows. */
     @SafeVarargs
-    private static ListenSpeakWorkActivity startedExam(String tag, Map<String, Object>... questions) {
+    private static ListenSpeakWorkActivity startedExam(String tag, int audioViews, Map<String, Object>... questions) {
         ApiServer server = StandIns.start();
         server.<String, Object>table("hw_files").put(tag + ".mp3", new byte[2048]);
         List<Object> scores = list();
@@ -91,7 +91,7 @@ public class ListenSpeakExamTest {
             scores.add(HwStart.map("score", 5));
         Map<String, Object> part = HwStart.map("questions", list((Object[]) questions), "scores", scores,
                 "templateSettings", HwStart.map("content", "Part 1", "audioUrl", server.baseUrl() + "/files/get/" + tag + ".mp3",
-                        "listeningAndSpeakingRule", HwStart.map("lookTime", 1, "answerTime", 1, "audioViews", 1)));
+                        "listeningAndSpeakingRule", HwStart.map("lookTime", 1, "answerTime", 1, "audioViews", audioViews)));
         server.<String, Object>table("hw_exams").put("v-" + tag, HwStart.map("versionId", "v-" + tag, "moduleId", "15",
                 "totalScore", 5 * questions.length, "limitTime", 5, "items", list(part)));
         ListenSpeakWorkActivity exam = (ListenSpeakWorkActivity) BookWorkTest.openResource(tag, 15, null, null);
@@ -102,14 +102,14 @@ public class ListenSpeakExamTest {
 
     @Test
     public void questionsSentWithoutChildrenStart() {
-        startedExam("ls2", HwStart.map("type", 1, "versionId", "q3", "moduleId", "m15",
+        startedExam("ls2", 1, HwStart.map("type", 1, "versionId", "q3", "moduleId", "m15",
                 "trunk", HwStart.map("body", "Which one?", "attachments", list()),
                 "options", list(option("o3", 1, "A"), option("o4", 0, "B")))); // no "children"
     }
 
     @Test
     public void answerCardOpensTheTappedQuestion() {
-        ListenSpeakWorkActivity exam = startedExam("ls3",
+        ListenSpeakWorkActivity exam = startedExam("ls3", 1,
                 HwStart.map("type", 1, "versionId", "q5", "moduleId", "m15", "trunk", HwStart.map("body", "Which one?", "attachments", list()),
                         "options", list(option("o5", 1, "A"), option("o6", 0, "B")), "children", list()),
                 HwStart.map("type", 1, "versionId", "q6", "moduleId", "m15", "trunk", HwStart.map("body", "And this?", "attachments", list()),
@@ -119,5 +119,12 @@ public class ListenSpeakExamTest {
         GridView card = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_question_no);
         card.performItemClick(card.getAdapter().getView(1, null, card), 1, 1); // "1.2" (threw ClassCastException)
         assertEquals(1, exam.smallQuestionIndex);
+    }
+
+    @Test
+    public void partAudioHeardTwiceIsPlayedAgain() {
+        startedExam("ls4", 2, HwStart.map("type", 1, "versionId", "q9", "moduleId", "m15",
+                "trunk", HwStart.map("body", "Which one?", "attachments", list()),
+                "options", list(option("o9", 1, "A"), option("o10", 0, "B")), "children", list())); // threw NullPointerException
     }
 }

@@ -62,7 +62,8 @@ class ListenSpeakPlayListener implements AudioPromptListener {
                 // more, while 1 becomes 0 and moves on.
                 activity.audioViewCount--;
                 if (activity.audioViewCount > 0) {
-                    activity.timerHandler.sendEmptyMessageDelayed(0, 500L);
+                    activity.timerHandler.sendMessageDelayed(activity.timerHandler.obtainMessage(0,
+                            activity.resourceList.get(activity.bigQuestionIndex).getTemplateSettings().getAudioUrl()), 500L);
                 } else {
                     if (activity.questionType == 1) {
                         activity.startLookPhase();
