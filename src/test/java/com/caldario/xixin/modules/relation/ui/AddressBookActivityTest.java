@@ -559,6 +559,23 @@ public class AddressBookActivityTest {
         });
     }
 
+    /** A pull on the class list stops spinning when the refresh finds no class left (its last one was left elsewhere). */
+    @Test
+    public void aPullOnTheClassListEndsWhenNoClassIsLeft() {
+        int teacher = user("13100000341", "班主任");
+        login("13100000341");
+        GroupInfo created = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate("七班", 1, 3, 0, cb));
+        AddressBookActivity tab = tab();
+        tab.openEntry(R.id.address_book_class);
+        ClassListActivity classes = open(tab, ClassListActivity.class);
+        StandIns.await(() -> classes.mClassLV.getCount() == 3);
+        members(created.getClassId()).remove(teacher);
+        View spinner = ((ViewGroup) classes.mClassLV.getChildAt(0)).getChildAt(0);
+        classes.mClassLV.startRefresh();
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        StandIns.await(() -> spinner.getVisibility() == View.GONE);
+    }
+
     /** The class list opened with a group type other than classes still shows, under its class title. */
     @Test
     public void theClassListOpensForAnotherGroupType() {

@@ -139,7 +139,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
                 }
             }
             // On an empty filtered result the list keeps its previous entries, and only the
-            // pull-to-refresh state and progress bar are reset.
+            // pull-to-refresh states (the list's and the no-data layout's) and progress bar are reset.
             if (groupInfos.size() > 0) {
                 mClassLV.stopRefresh();
                 mNodataBg.onRefreshComplete();
@@ -147,6 +147,7 @@ public class ClassListActivity extends BaseActivity implements RefreshListener {
                 sortDataList(groupInfos);
                 mClassLV.setVisibility(View.VISIBLE);
             } else {
+                mClassLV.stopRefresh();
                 mNodataBg.onRefreshComplete();
                 hideMiddleProgressBar();
             }
