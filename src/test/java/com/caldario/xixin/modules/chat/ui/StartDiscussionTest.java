@@ -107,6 +107,25 @@ public class StartDiscussionTest {
         assertTrue(members.keySet().containsAll(List.of(me, bea, cid)));
     }
 
+    /** Ada logged in; the picker of a group's managers (type 888, purpose 6) opened. */
+    private ChooseFriendActivityGroup managerPicker() {
+        StandIns.allowActivityGroups();
+        ChatLogin.as(server, "Ada");
+        GroupInfo club = new GroupInfo();
+        club.setGroupId(server.nextId());
+        club.setQunType(3);
+        return Robolectric.buildActivity(ChooseFriendActivityGroup.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ", new DiscussionParam(888, club, 6))).setup().get();
+    }
+
+    /** The picker of a group's managers opens on its member page. */
+    @Test
+    public void managerPickerOpensItsMemberPage() {
+        ChooseFriendActivityGroup group = managerPicker();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(group.getLocalActivity(group.classMemberIdKey), group.discussionActivity);
+    }
+
     /** Ada's discussion with her alone, stored on the server; its chat opened and its details opened from the title. */
     private ChatDetailActivity detailsOf(GroupInfo talk, int ada) {
         talk.setGroupId(server.nextId());

@@ -351,8 +351,8 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
 
     /**
      * Resolves the current child page from dataType. Types 555, 666 and 777 map to
-     * StartDiscussionToClassActivity, and 1, 4, 9, 222 and 999 map to StartDiscussionGroupActivity.
-     * Any other type leaves discussionActivity unchanged.
+     * StartDiscussionToClassActivity, and 1, 4, 9, 222, 888 and 999 map to
+     * StartDiscussionGroupActivity. Any other type leaves discussionActivity unchanged.
      */
     final void selectActivityByType() {
         switch (dataType) {
@@ -360,6 +360,7 @@ public class ChooseFriendActivityGroup extends BaseActivityGroup {
                 discussionActivity = (StartDiscussionGroupActivity) getLocalActivity(friendIdKey);
                 break;
             case 4:
+            case 888:
                 discussionActivity = (StartDiscussionGroupActivity) getLocalActivity(classMemberIdKey);
                 break;
             case 999:
