@@ -126,6 +126,21 @@ public class StartDiscussionTest {
         assertEquals(group.getLocalActivity(group.classMemberIdKey), group.discussionActivity);
     }
 
+    /** A group takes at most five managers: with six ticked none are returned. */
+    @Test
+    public void sixPickedManagersAreNotReturned() {
+        ChooseFriendActivityGroup group = managerPicker();
+        for (int i = 1; i <= 6; i++) {
+            UserInfo user = new UserInfo();
+            user.setUserId(i);
+            user.setUserName("U" + i);
+            group.checkedUsers.add(user);
+        }
+        group.updateConfirmButton();
+        group.sureButton.performClick();
+        assertNull(shadowOf(group).getResultIntent());
+    }
+
     /** Ada's discussion with her alone, stored on the server; its chat opened and its details opened from the title. */
     private ChatDetailActivity detailsOf(GroupInfo talk, int ada) {
         talk.setGroupId(server.nextId());

@@ -56,14 +56,15 @@ class ChooseFriendSureClickListener extends
                 group.setResult(Activity.RESULT_OK, intentUser);
                 group.finish();
             } else if (group.getIntoPurpose() == 6) {
-                // Data type 888 returns a copy of the checked users directly. Other types go to
-                // the share confirmation.
+                // Data type 888 returns a copy of the checked users directly, at most five. Other
+                // types go to the share confirmation.
                 if (group.dataType == 888) {
                     if (group.checkedUsers.size() > 5) {
                         ToastUtil.makeText(
                                 group,
                                 group.getString(
                                         R.string.most_ten_people, "5"), Toast.LENGTH_SHORT, true).show();
+                        return;
                     }
                     List<UserInfo> list = new ArrayList<UserInfo>();
                     list.addAll(group.checkedUsers);
