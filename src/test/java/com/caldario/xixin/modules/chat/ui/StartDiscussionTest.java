@@ -107,6 +107,40 @@ public class StartDiscussionTest {
         assertTrue(members.keySet().containsAll(List.of(me, bea, cid)));
     }
 
+    /** Ada logged in; the picker of a group's managers (type 888, purpose 6) opened. */
+    private ChooseFriendActivityGroup managerPicker() {
+        StandIns.allowActivityGroups();
+        ChatLogin.as(server, "Ada");
+        GroupInfo club = new GroupInfo();
+        club.setGroupId(server.nextId());
+        club.setQunType(3);
+        return Robolectric.buildActivity(ChooseFriendActivityGroup.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ", new DiscussionParam(888, club, 6))).setup().get();
+    }
+
+    /** The picker of a group's managers opens on its member page. */
+    @Test
+    public void managerPickerOpensItsMemberPage() {
+        ChooseFriendActivityGroup group = managerPicker();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(group.getLocalActivity(group.classMemberIdKey), group.discussionActivity);
+    }
+
+    /** A group takes at most five managers: with six ticked none are returned. */
+    @Test
+    public void sixPickedManagersAreNotReturned() {
+        ChooseFriendActivityGroup group = managerPicker();
+        for (int i = 1; i <= 6; i++) {
+            UserInfo user = new UserInfo();
+            user.setUserId(i);
+            user.setUserName("U" + i);
+            group.checkedUsers.add(user);
+        }
+        group.updateConfirmButton();
+        group.sureButton.performClick();
+        assertNull(shadowOf(group).getResultIntent());
+    }
+
     /** Ada's discussion with her alone, stored on the server; its chat opened and its details opened from the title. */
     private ChatDetailActivity detailsOf(GroupInfo talk, int ada) {
         talk.setGroupId(server.nextId());
