@@ -21,7 +21,7 @@ import java.io.InputStream;
 public class AppInstaller
 {
 	// 安装包放在应用自己的目录中，别的应用无法替换
-	static String apkPath(Context context)
+	public static String apkPath(Context context)
 	{
 		return context.getFilesDir().getAbsolutePath() + "/ElectronicHomework.apk";
 	}

@@ -37,6 +37,7 @@ import com.caldario.xixin.modules.chat.dispatch.ChatNavigator;
 import com.caldario.xixin.modules.chat.ui.ChooseFriendActivityGroup;
 import com.caldario.xixin.modules.contest.ui.ContestHallActivity;
 import com.caldario.xixin.modules.desk.adapter.InteractiveAdapter;
+import com.caldario.xixin.modules.desk.apps.AppInstaller;
 import com.caldario.xixin.modules.desk.apps.AppLauncher;
 import com.caldario.xixin.modules.relation.navigation.RelationNavigator;
 import com.caldario.xixin.modules.relation.ui.AddPublicAccountActivity;
@@ -946,7 +947,7 @@ public class StudyDeskActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // kept in the app's own folder, where no other app can replace it before the install
-                    String apkPath = getFilesDir().getAbsolutePath() + "/" + APK_STRING;
+                    String apkPath = AppInstaller.apkPath(StudyDeskActivity.this);
                     if (copyApkFromAssets(APK_STRING, apkPath)) {
                         // the installer runs as another user: it may read the package, no other app may change it
                         new File(apkPath).setReadable(true, false);
