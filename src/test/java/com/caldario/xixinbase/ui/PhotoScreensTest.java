@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
 
 import com.caldario.libs.utils.DownloadManager;
 import com.caldario.tp.mobile.R;
 import com.caldario.xixinbase.bean.DownLoadDetailInfo;
 import com.caldario.xixinbase.util.ActivityJumper;
 import com.caldario.xixinbase.util.DownLoad;
+import com.caldario.xixinbase.util.FileStorage;
+import com.caldario.xixinbase.util.MediaUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.StandIns;
 import standin.server.ApiServer;
@@ -77,6 +83,38 @@ public class PhotoScreensTest {
 
 		String cropped = shadowOf(crop).getResultIntent().getStringExtra("cropedImagePath");
 		assertTrue(new File(cropped).length() > 0);
+	}
+
+	private static long toasts(String text) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().filter(toast -> {
+			ArrayList<View> found = new ArrayList<View>();
+			toast.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+			return !found.isEmpty();
+		}).count();
+	}
+
+	@Test
+	public void aPictureThatCannotBeWrittenIsReportedAsNotSaved() throws Exception {
+		String red = picture("keep.png", Color.RED);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanImageActivity.class);
+		intent.putExtra("IMAGE_URLS", new String[] { red });
+		ScanImageActivity viewer = Robolectric.buildActivity(ScanImageActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pager lays out its page
+		StandIns.await(() -> viewer.currentImage != null);
+
+		File pictures = new File(FileStorage.getPictureDir());
+		assertTrue(pictures.delete() && pictures.createNewFile()); // a file where the pictures folder should be
+		try {
+			viewer.findViewById(R.id.scan_image_save).performClick();
+			String failed = viewer.getString(R.string.picture_save_fail);
+			StandIns.await(() -> toasts(failed) == 1);
+			// the same when a chat's picture is saved from its menu
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // a toast's text shows again after 3 s
+			MediaUtil.saveImage(viewer, red);
+			StandIns.await(() -> toasts(failed) == 2);
+		} finally {
+			pictures.delete();
+		}
 	}
 
 	/** A file the server serves, to be saved in the cache folder. */

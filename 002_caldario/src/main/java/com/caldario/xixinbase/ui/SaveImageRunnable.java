@@ -1,7 +1,9 @@
 package com.caldario.xixinbase.ui;
 
+import com.caldario.xixinbase.StringIds;
+
 /**
- * Background save; any exception is only printed.
+ * Background save; a failure is printed and then shown to the user as an error toast.
  */
 class SaveImageRunnable implements Runnable {
     final SaveClickListener owner;
@@ -15,6 +17,7 @@ class SaveImageRunnable implements Runnable {
             owner.activity.saveImage();
         } catch (Exception e) {
             e.printStackTrace();
+            owner.activity.runOnUiThread(() -> owner.activity.showToastError(StringIds.picture_save_fail));
         }
     }
 }
