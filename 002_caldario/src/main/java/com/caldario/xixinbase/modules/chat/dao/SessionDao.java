@@ -53,7 +53,11 @@ public class SessionDao {
     }
 
     public static void setSessionTop(long sessionId, boolean top) {
-        SessionHistoryDao.setShieldMsg(sessionId, top);
+        if (top) {
+            SessionHistoryDao.moveToTop(sessionId);
+        } else {
+            SessionHistoryDao.clearTop(sessionId);
+        }
     }
 
     public static void setSessionNotify(long sessionId, boolean on)
