@@ -49,7 +49,7 @@ public class SessionDao {
     }
 
     public static boolean isSessionExist(long sessionId) {
-        return SessionHistoryDao.isNotifyEnabled(sessionId);
+        return SessionHistoryDao.exists(sessionId);
     }
 
     public static void setSessionTop(long sessionId, boolean top) {

@@ -633,6 +633,17 @@ public class SessionHistoryDao {
         closeDatabase();
         return (top == 1);
     }
+    /**
+     * Returns true when a row has this id, whatever its flags.
+     */
+    public static synchronized boolean exists(long id) {
+        openReadable();
+        Cursor cursor = database.rawQuery("select _id from session_istory where _id = " + id, null);
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        closeDatabase();
+        return exists;
+    }
     public static synchronized void setNewMsgNotify(long id, boolean value) {
         openWritable();
         String sql = "update session_istory set newMsgNotify = " + (value ? 0 : 1) + " where _id = " + id;
