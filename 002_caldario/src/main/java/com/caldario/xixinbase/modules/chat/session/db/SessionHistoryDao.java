@@ -409,12 +409,15 @@ public class SessionHistoryDao {
         Cursor cursor = null;
         if (lastId == -1) {
             sql = "select * from session_istory where deletelStatus = 0 and sessionType != 16"
-                    + " order by topMsg desc , modifyTime desc limit 0,?";
+                    + " order by topMsg desc , modifyTime desc , _id desc limit 0,?";
             String[] args = {pageSize + ""};
             cursor = database.rawQuery(sql, args);
         } else {
-            sql = "select * from session_istory where deletelStatus = 0 and _id < ? and sessionType != 16"
-                    + " order by topMsg desc , modifyTime desc limit 0,?";
+            // The next page starts after the row lastId in the listing's own order.
+            sql = "select s.* from session_istory s, session_istory l where l._id = ? and s.deletelStatus = 0"
+                    + " and s.sessionType != 16 and (s.topMsg < l.topMsg or s.topMsg = l.topMsg"
+                    + " and (s.modifyTime < l.modifyTime or s.modifyTime = l.modifyTime and s._id < l._id))"
+                    + " order by s.topMsg desc , s.modifyTime desc , s._id desc limit 0,?";
             String[] args = {lastId + "", pageSize + ""};
             cursor = database.rawQuery(sql, args);
         }
