@@ -24,6 +24,7 @@ import com.caldario.xixinbase.modules.tcp.TcpManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -57,7 +58,7 @@ public class ImageLoadManager {
 	 * new Handler() binds to it and every download callback posts its UI work there.
 	 */
 	private ImageLoadManager() {
-		loadingPaths = new ArrayList<String>();
+		loadingPaths = Collections.synchronizedList(new ArrayList<String>());
 		defaultOptions = new DisplayOptionsBuilder()
 				.cacheInMemory(true).cacheOnDisk(true)
 				.showImageOnFail(DrawableRes.lib_default_rect_failed)
