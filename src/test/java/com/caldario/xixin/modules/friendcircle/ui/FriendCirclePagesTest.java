@@ -15,6 +15,7 @@ import com.caldario.xixin.ui.MainActivity;
 import com.caldario.xixin.util.LogoutUtil;
 import com.caldario.xixinbase.application.XiXinApplication;
 import com.caldario.xixinbase.modules.friendcircle.bean.FriendGroupMsg;
+import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 
 import org.junit.BeforeClass;
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.StandIns;
 
@@ -142,6 +145,28 @@ public class FriendCirclePagesTest {
 		assertEquals("hi Kim", news.msgList.get(0).getContent());
 		TextView content = (TextView) news.adapter.getView(0, null, news.listView).findViewById(R.id.child_msg_content);
 		assertEquals("hi Kim", content.getText().toString());
+	}
+
+	/** A closed find tab is no longer told of news. */
+	@Test
+	public void aClosedFindTabGetsNoNews() throws Exception {
+		login("Pia");
+		FriendGroupMsg post = post("Pia's news");
+		StandIns.allowActivityGroups();
+		Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("CHECKED_ID", R.id.more);
+		ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, main).setup();
+		FindActivity find = (FindActivity) host.get().getLocalActivityManager().getActivity(FindActivity.class.getName());
+		TcpManager.getInstance().connect();
+		StandIns.await(() -> TcpManager.getInstance().getConnectState() == 2);
+		host.destroy();
+		// told after the closed tab would have been
+		AtomicBoolean told = new AtomicBoolean();
+		FriendCircleMsgManager.getInstance().addNewMsgListener((type, msg) -> told.set(true));
+		asOtherUser("Quin", "/friendscircle/sendcomment?type=2&content=hi%20Pia&parentID=" + post.getMessageID());
+		StandIns.await(told::get);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(View.INVISIBLE, find.msgCountText.getVisibility());
+		LogoutUtil.logout((XiXinApplication) RuntimeEnvironment.getApplication(), host.get());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.caldario.xixin.util.ShareHelper;
 import com.caldario.xixinbase.bean.BaseUserInfo;
 import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.friendcircle.message.FriendCircleMsgManager;
+import com.caldario.xixinbase.modules.friendcircle.message.NewMsgListener;
 import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.util.ActivityInfoManager;
 import com.caldario.xixinbase.util.AppConfig;
@@ -78,6 +79,7 @@ public class FindActivity extends XiXinBaseActivity
 
         // Created here, registered in loadData and removed in onDestroy.
         updateListener = new FindRefreshCallback(this);
+        newMsgListener = new FindNewMsgListener(this);
     }
 
     PopupMenu progressDialog;
@@ -85,12 +87,14 @@ public class FindActivity extends XiXinBaseActivity
     @Override
     protected void loadData()
     {
-        FriendCircleMsgManager.getInstance().addNewMsgListener(new FindNewMsgListener(this));
+        FriendCircleMsgManager.getInstance().addNewMsgListener(newMsgListener);
 
         FriendCircleMsgManager.getInstance().addCallback(updateListener);
     }
 
     private ResultCallback updateListener;
+
+    private NewMsgListener newMsgListener;
 
     @Override
     protected void onResume()
@@ -174,6 +178,7 @@ public class FindActivity extends XiXinBaseActivity
     protected void onDestroy()
     {
         FriendCircleMsgManager.getInstance().removeCallback(updateListener);
+        FriendCircleMsgManager.getInstance().removeNewMsgListener(newMsgListener);
         super.onDestroy();
     }
 
