@@ -641,7 +641,7 @@ public class SessionHistoryDao {
      */
     public static synchronized boolean exists(long id) {
         openReadable();
-        Cursor cursor = database.rawQuery("select _id from session_istory where _id = " + id, null);
+        Cursor cursor = database.rawQuery("select _id from session_istory where _id = ?", new String[] {id + ""});
         boolean exists = cursor.getCount() > 0;
         cursor.close();
         closeDatabase();
