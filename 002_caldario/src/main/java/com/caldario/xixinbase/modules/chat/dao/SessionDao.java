@@ -49,11 +49,15 @@ public class SessionDao {
     }
 
     public static boolean isSessionExist(long sessionId) {
-        return SessionHistoryDao.isNotifyEnabled(sessionId);
+        return SessionHistoryDao.exists(sessionId);
     }
 
     public static void setSessionTop(long sessionId, boolean top) {
-        SessionHistoryDao.setShieldMsg(sessionId, top);
+        if (top) {
+            SessionHistoryDao.moveToTop(sessionId);
+        } else {
+            SessionHistoryDao.clearTop(sessionId);
+        }
     }
 
     public static void setSessionNotify(long sessionId, boolean on)
