@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.StandIns;
+import standin.server.RelationRoutes;
 
 /** Jobs 6 and 7: a class joined by invite code, a group joined after the owner's approval. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,18 @@ public class RelationClassGroupTest {
         login("13300000001");
         call(cb -> RelationDao.getInstance().requestClassUserRole(created.getGroupId(), student, cb));
         assertFalse(members(created.getGroupId()).containsKey(student));
+    }
+
+    @Test
+    public void joinByCodeAnsweredWithoutAGroupStillReachesTheCaller() {
+        user("13300000005", "小王");
+        login("13300000005");
+        RelationSyncTest.server.route("/v3/classes/join_by_code", r -> null);
+        try {
+            assertEquals("ok", call(cb -> RelationDao.getInstance().requestJoinByCode("777777", 1, cb)));
+        } finally {
+            RelationRoutes.register(RelationSyncTest.server);
+        }
     }
 
     @Test

@@ -21,10 +21,10 @@ class FetchNameCallback extends ResultCallback {
       groupInfo.setQunType(GroupType.GROUP_TYPE_CLASS);
       groupInfo.setClassType(6);
       parent.dao.notifyGroupJoined(groupInfo);
-
-      parent.callback.success(data);
-      parent.dao.cancelRequestByTag(parent.tag);
     }
+    // a reply without data still reaches the caller and ends the request
+    parent.callback.success(data);
+    parent.dao.cancelRequestByTag(parent.tag);
   }
 
   @Override
