@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.desk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.caldario.tp.mobile.R;
 import com.caldario.xixin.modules.desk.DeskLogin;
+import com.caldario.xixinbase.modules.desk.callback.DeskDownload;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,5 +64,20 @@ public class AddVideoTest {
         Map<?, ?> registered = (Map<?, ?>) server.table("goodchild_videos").values().iterator().next();
         assertEquals("我的舞蹈", registered.get("videoName"));
         assertEquals("2", registered.get("categoryId"));
+    }
+
+    @Test
+    public void failedUploadIsShownAndClosesTheLoadingView() {
+        DeskLogin.as(server, "好孩子", 1);
+        AddVideoActivity screen = Robolectric.buildActivity(AddVideoActivity.class).setup().get();
+        // a picked video that can't be read (gone since it was picked)
+        screen.videoPath = new File(Environment.getExternalStorageDirectory(), "gone.mp4").getPath();
+        screen.videoNameText.setText("我的歌");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.deleteAndExitButton.performClick();
+
+        StandIns.await(() -> screen.getString(R.string.upload_fail_please_try)
+                .equals(screen.progressText.getText().toString()));
+        assertFalse(DeskDownload.loadingDialog.isShowing());
     }
 }

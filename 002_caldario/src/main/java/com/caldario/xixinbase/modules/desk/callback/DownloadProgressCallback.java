@@ -5,7 +5,8 @@ import com.caldario.xixinbase.util.BaseCallback;
 import java.text.DecimalFormat;
 
 /**
- * Reports completion with code 1, and progress as a percent string with code 2.
+ * Reports completion with code 1, and progress as a percent string with code 2; a failure goes to
+ * failed with its code.
  */
 final class DownloadProgressCallback extends BaseCallback {
 	DownloadProgressCallback(com.caldario.xixinbase.callback.ResultCallback callback) {
@@ -18,6 +19,7 @@ final class DownloadProgressCallback extends BaseCallback {
 	@Override
 	public void onFailure(int errorCode) {
 		super.onFailure(errorCode);
+		callback.failed(errorCode, "");
 	}
 
 	@Override
