@@ -1218,7 +1218,7 @@ public class RelationDao {
     public void requestPublicAccountDetail(final long publicId,
             ResultCallback pageHandler) {
         // This entry point always requests with isShow set to true. The result is handled by the
-        // PublicAccountCallback created in refreshPublicAccount.
+        // PublicAccountMenuCallback created in refreshPublicAccount; pageHandler is not called.
         refreshPublicAccount(publicId, true);
     }
 
