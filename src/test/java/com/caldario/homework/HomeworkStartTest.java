@@ -1,22 +1,27 @@
 package com.caldario.homework;
 
 import android.content.Intent;
+import android.os.Process;
 
 import com.caldario.homework.modules.assignwork.bean.QrCodeNewspaper;
 import com.caldario.homework.modules.assignwork.ui.AssignHomeWorkActivity;
 import com.caldario.homework.modules.bookcase.ui.BookcaseActivity;
 import com.caldario.homework.modules.dowork.ui.DoWorkActivity1;
+import com.caldario.zuoyelib.utils.ActivityManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Map;
 
 import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 1: the messaging app's FAST_HOMEWORK intent lands each role on its screen; a scanned QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,15 @@ public class HomeworkStartTest {
         Intent next = HwStart.route(HwStart.intent(student, 0, null, 0));
         assertEquals(DoWorkActivity1.class.getName(), next.getComponent().getClassName());
         HwStart.open(next);
+    }
+
+    @Test
+    public void turningTheOnlyOpenScreenKeepsTheApp() {
+        Map<String, Object> student = HwStart.login("13900000017", "Ann", 1);
+        Intent next = HwStart.route(HwStart.intent(student, 0, null, 0));
+        ActivityManager.getInstance().finishAll(); // the routing screen is gone, as are earlier tests' screens
+        Robolectric.buildActivity(DoWorkActivity1.class, next).setup().recreate();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

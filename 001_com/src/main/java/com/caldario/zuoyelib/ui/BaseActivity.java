@@ -167,8 +167,9 @@ public abstract class BaseActivity extends Activity {
 	private void removeActivity() {
 		ActivityManager.getInstance().removeActivity(actInfo);
 
-		// Once no registered activity remains, the whole application is exited.
-		if (ActivityManager.getInstance().isEmpty()) {
+		// Once no registered activity remains, the whole application is exited, unless this screen
+		// is only being recreated for a configuration change.
+		if (ActivityManager.getInstance().isEmpty() && !isChangingConfigurations()) {
 			getHomeWorkApplication().exitApplication(true);
 		}
 	}
