@@ -23,6 +23,13 @@ public class NetworkImageView extends ImageView
     super(context, attrs, defStyle);
   }
 
+  public void setImageUrl(String url, ImageLoader imageLoader)
+  {
+    this.url = url;
+    this.imageLoader = imageLoader;
+    loadImageIfNecessary(false);
+  }
+
   public void setDefaultImageResId(int defaultImage)
   {
     this.defaultImageId = defaultImage;
