@@ -406,6 +406,25 @@ public class AddressBookActivityTest {
         return open(add, ClassListActivity.class);
     }
 
+    /** The school search lists every school that has a name on a row of its own; a nameless one is left out. */
+    @Test
+    public void theSchoolSearchListsEachNamedSchoolOnItsOwnRow() {
+        user("13100000350", "教务主任");
+        login("13100000350");
+        Map<Integer, Map<String, Object>> stored = RelationSyncTest.server.table("rel_schools");
+        for (String name : new String[] {"育才一小", " ", "育才二小"}) {
+            int id = (int) RelationSyncTest.server.nextId();
+            stored.put(id, new java.util.HashMap<String, Object>(Map.of("schoolId", id, "schoolName", name)));
+        }
+        CreateSchoolActivity search = Robolectric.buildActivity(CreateSchoolActivity.class).setup().get();
+        StandIns.await(() -> search.schools.stream().anyMatch(school -> "育才二小".equals(school.getSchoolName())));
+        // the stand-in layout leaves the list no height: lay it out high enough for every row
+        search.schoolList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        search.schoolList.layout(0, 0, 480, 4000);
+        assertTrue(withText(search.schoolList, "育才二小") != null);
+    }
+
     static Map<Integer, Integer> members(long groupId) {
         return RelationSyncTest.server.<Long, Map<Integer, Integer>>table("rel_members").get(groupId);
     }

@@ -58,14 +58,8 @@ public class SchoolAdapter extends BaseAdapter implements SectionIndexer {
 
 		School school = schools.get(position);
 
-		// A school with id 0 or a blank name is removed from the shared list and the list is
-		// redrawn. That row returns without a new name set.
-		if (school.getSchoolId() != 0&& (school.getSchoolName() != null && school.getSchoolName().trim().length() != 0)) {
-			holder.nameView.setText(school.getSchoolName());
-		} else {
-			schools.remove(school);
-			notifyDataSetChanged();
-		}
+		// Schools with id 0 or a blank name never reach the list: SchoolListCallback leaves them out.
+		holder.nameView.setText(school.getSchoolName());
 
 		return convertView;
 	}

@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.relation.ui;
 
 import com.caldario.libs.utils.Logger;
+import com.caldario.xixinbase.bean.School;
 import com.caldario.xixinbase.callback.ResultCallback;
 
 import java.util.List;
@@ -54,7 +55,13 @@ class SchoolListCallback extends ResultCallback
             // The argument is true only for a full page of 50 rows. For example, a page of 37 rows
             // passes false.
             activity.schoolList.stopLoadMore(data.size() == 50);
-            activity.schools.addAll(data);
+            // A school with id 0 or a blank name is left out of the list.
+            for (Object each : data)
+            {
+                School school = (School) each;
+                if (school.getSchoolId() != 0 && school.getSchoolName() != null && school.getSchoolName().trim().length() != 0)
+                    activity.schools.add(school);
+            }
             activity.schoolAdapter.notifyDataSetChanged();
             if (refreshed)
             {
