@@ -552,10 +552,10 @@ public class FamilyMemberAdapter extends BaseAdapter implements SlideItemClickLi
                     showLine(holder, catalog);
                 } else {
                     UserInfo pre = mList.get(position - 1);
-                    // A current id of 0, or a previous entry with a blank name, removes that
-                    // previous entry from mList and requests a redraw instead of setting the
-                    // header. This changes the list during getView.
-                    if (bigv.getUserId() != 0 && pre.getUserName() != null && pre.getUserName().trim().length() != 0) {
+                    // A previous entry with id 0 or a blank name is removed from mList and a
+                    // redraw requested instead of setting the header. This changes the list
+                    // during getView.
+                    if (pre.getUserId() != 0 && pre.getUserName() != null && pre.getUserName().trim().length() != 0) {
                         String lastCatalog = pre.getFirstPingYin();
                         if (catalog != null && catalog.equals(lastCatalog)) {
                             hideLine(holder, catalog);
