@@ -425,6 +425,23 @@ public class AddressBookActivityTest {
         assertTrue(withText(search.schoolList, "育才二小") != null);
     }
 
+    /** A class edit that the server refuses, the class being dissolved meanwhile, says that it failed. */
+    @Test
+    public void aClassEditTheServerRefusesSaysItFailed() {
+        user("13100000360", "班长");
+        login("13100000360");
+        GroupInfo created = (GroupInfo) RelationSyncTest.call(cb -> RelationDao.getInstance().requestClassCreate("九班", 1, 3, 0, cb));
+        AddressBookActivity tab = tab();
+        RelationNavigator.startEditClassName(tab, created, R.string.go_back);
+        EditClassNameActivity edit = open(tab, EditClassNameActivity.class);
+        RelationSyncTest.call(cb -> RelationDao.getInstance().requestDestroyClass(created.getClassId(), cb));
+        ((EditText) edit.findViewById(R.id.edit_name_et)).setText("十班");
+        edit.findViewById(edit.getRightId()).performClick();
+        StandIns.await(edit::isFinishing);
+        android.widget.Toast said = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertTrue(said != null && withText(said.getView(), "修改失败") != null);
+    }
+
     static Map<Integer, Integer> members(long groupId) {
         return RelationSyncTest.server.<Long, Map<Integer, Integer>>table("rel_members").get(groupId);
     }

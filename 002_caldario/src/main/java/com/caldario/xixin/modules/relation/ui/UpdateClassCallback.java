@@ -32,8 +32,9 @@ class UpdateClassCallback extends ResultCallback
     @Override
     public void failed(int errCode, Object obj)
     {
-        // A failure only logs the code and closes the screen, with no message shown.
+        // A failure logs the code, says the edit failed and closes the screen.
         Logger.debug("debug", "errCode:" + errCode);
+        clickListener.activity.showToastError("修改失败");
         clickListener.activity.hideMiddleProgressBar();
         clickListener.activity.finish();
     }
