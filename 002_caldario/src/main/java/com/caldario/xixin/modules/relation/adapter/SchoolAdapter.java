@@ -58,8 +58,14 @@ public class SchoolAdapter extends BaseAdapter implements SectionIndexer {
 
 		School school = schools.get(position);
 
-		// Schools with id 0 or a blank name never reach the list: SchoolListCallback leaves them out.
-		holder.nameView.setText(school.getSchoolName());
+		// SchoolListCallback leaves schools with id 0 or a blank name out, so the else branch,
+		// which would change the list while its rows are drawn, is not reached.
+		if (school.getSchoolId() != 0&& (school.getSchoolName() != null && school.getSchoolName().trim().length() != 0)) {
+			holder.nameView.setText(school.getSchoolName());
+		} else {
+			schools.remove(school);
+			notifyDataSetChanged();
+		}
 
 		return convertView;
 	}
