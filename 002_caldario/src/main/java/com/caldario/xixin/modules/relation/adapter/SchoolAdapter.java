@@ -58,8 +58,8 @@ public class SchoolAdapter extends BaseAdapter implements SectionIndexer {
 
 		School school = schools.get(position);
 
-		// A school with id 0 or a blank name is removed from the shared list and the list is
-		// redrawn. That row returns without a new name set.
+		// SchoolListCallback leaves schools with id 0 or a blank name out, so the else branch,
+		// which would change the list while its rows are drawn, is not reached.
 		if (school.getSchoolId() != 0&& (school.getSchoolName() != null && school.getSchoolName().trim().length() != 0)) {
 			holder.nameView.setText(school.getSchoolName());
 		} else {
