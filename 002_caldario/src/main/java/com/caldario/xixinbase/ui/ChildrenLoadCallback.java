@@ -18,6 +18,7 @@ class ChildrenLoadCallback extends ResultCallback {
 	@Override
 	public void success(Object result) {
 		if (result == null) {
+			page.parentGroup.hideLoading();
 			return;
 		}
 		page.allMembers.clear();

@@ -17,6 +17,7 @@ class GroupMembersLoadCallback extends ResultCallback {
 	@Override
 	public void success(Object result) {
 		if (result == null || ((List<UserInfo>) result).isEmpty()) {
+			page.parentGroup.hideLoading();
 			return;
 		}
 		page.allMembers.clear();

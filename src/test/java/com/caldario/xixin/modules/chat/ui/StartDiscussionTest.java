@@ -126,6 +126,21 @@ public class StartDiscussionTest {
         assertEquals(group.getLocalActivity(group.classMemberIdKey), group.discussionActivity);
     }
 
+    /** A class with no members stored: its member page stops showing the loading bar. */
+    @Test
+    public void emptyClassMemberListHidesTheLoadingBar() {
+        StandIns.allowActivityGroups();
+        ChatLogin.as(server, "Ada");
+        GroupInfo empty = new GroupInfo();
+        empty.setGroupId(server.nextId());
+        empty.setClassName("Empty");
+        ChooseFriendActivityGroup group = Robolectric.buildActivity(ChooseFriendActivityGroup.class,
+                new Intent().putExtra("INTENT_FLAG_OBJ", new DiscussionParam(4, empty, 1))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        StartDiscussionGroupActivity page = (StartDiscussionGroupActivity) group.getLocalActivity(group.classMemberIdKey);
+        StandIns.await(() -> !page.isShowMiddleProgressBar());
+    }
+
     /** A group takes at most five managers: with six ticked none are returned. */
     @Test
     public void sixPickedManagersAreNotReturned() {

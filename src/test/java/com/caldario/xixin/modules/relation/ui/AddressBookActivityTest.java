@@ -774,6 +774,27 @@ public class AddressBookActivityTest {
         assertTrue(members(groupId) == null);
     }
 
+    /** The period picked in the create form (高中, the fourth) is the one the server gets. */
+    @Test
+    public void createdGroupHasThePickedPeriod() {
+        user("13100000131", "社长");
+        login("13100000131");
+        AddFriendActivity add = addFriend();
+        add.findViewById(R.id.add_friend_create_group_rl).performClick();
+        ChooseGroupTypeActivity type = open(add, ChooseGroupTypeActivity.class);
+        ((GridView) type.findViewById(R.id.create_group_menus)).performItemClick(null, 0, 0);
+        CreateGroupTableActivity form = open(type, CreateGroupTableActivity.class);
+        ((EditText) form.findViewById(R.id.create_group_table_group_name)).setText("高中社");
+        ((EditText) form.findViewById(R.id.create_group_table_group_desc)).setText("学期");
+        form.findViewById(R.id.create_group_table_group_period_container).performClick();
+        ((ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.cw_dialog_container)).getChildAt(0))
+                .performItemClick(null, 3, 0);
+        form.findViewById(R.id.create_group_table_complete).performClick();
+        StandIns.await(() -> form.completeDialog != null);
+        assertEquals(Integer.valueOf(8), RelationSyncTest.server.<Long, Map<String, Object>>table("rel_groups").values().stream()
+                .filter(g -> "高中社".equals(g.get("groupName"))).findFirst().get().get("period"));
+    }
+
     /** The public account's profile, from the add-friend screen's account search. */
     static PublicAccountInfoActivity account(String name) {
         AddFriendActivity add = addFriend();

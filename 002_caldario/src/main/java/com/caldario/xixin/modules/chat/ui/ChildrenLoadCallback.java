@@ -19,12 +19,15 @@ class ChildrenLoadCallback extends ResultCallback {
     @SuppressWarnings("unchecked")
     @Override
     public void success(Object result) {
-        // Only null is skipped. An empty list still clears displayedUsers and starts loading.
+        // A null result only hides the progress bar. An empty list still clears displayedUsers and
+        // starts loading.
         List<UserInfo> childrenList = (List<UserInfo>) result;
         if (childrenList != null) {
             activity.members.clear();
             activity.members.addAll(childrenList);
             activity.saveMembers(activity.getString(R.string.select_children));
+        } else {
+            activity.hideMiddleProgressBar();
         }
     }
 }

@@ -18,8 +18,8 @@ class ClassMemberLoadCallback extends ResultCallback {
     @SuppressWarnings("unchecked")
     @Override
     public void success(Object result) {
-        // A null or empty result does nothing, and does not hide the progress bar. When groupInfo
-        // is null the title is blank.
+        // A null or empty result only hides the progress bar. When groupInfo is null the title is
+        // blank.
         if (result != null) {
             List<UserInfo> retList = (List<UserInfo>) result;
             if (retList != null && retList.size() > 0) {
@@ -27,7 +27,9 @@ class ClassMemberLoadCallback extends ResultCallback {
                 activity.members.addAll(retList);
                 activity.saveMembers(activity.groupInfo != null ? activity.groupInfo
                         .getClassName() : "");
+                return;
             }
         }
+        activity.hideMiddleProgressBar();
     }
 }

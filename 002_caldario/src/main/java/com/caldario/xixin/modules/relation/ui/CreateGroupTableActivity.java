@@ -199,9 +199,8 @@ public class CreateGroupTableActivity extends BaseActivity {
         groupTemp.setGroupName(groupNameEdit.getText().toString());
         groupTemp.setGroupDesc(groupDescEdit.getText().toString());
         groupTemp.setMaxMem(scopes.get(scopeIndex).getSize());
-        // The period is always the second id from getAllPeriodIds(), whatever was picked in the
-        // period dialog.
-        groupTemp.setPeriod((PeriodEnum.getAllPeriodIds())[1]);
+        // The period picked in the period dialog; its names are in the order of getAllPeriodIds().
+        groupTemp.setPeriod((PeriodEnum.getAllPeriodIds())[periodIndex]);
         groupTemp.setGroupVerify(isNeedVerify);
         // Taken from the city last set through the picker listener.
         groupTemp.setGroupArea(city.getZoneNum() + "");
