@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Downsizes local images and re-encodes them as JPEG of about 300 KB or less. The result is stored
- * in the image directory under a name derived from the source file name.
+ * in the image directory under a name derived from the source's path and file name.
  */
 public class ImageCompressor {
 	/**
@@ -179,12 +179,13 @@ public class ImageCompressor {
 		try {
 			File file = new File(path);
 
-			// The name is the image directory plus "RGB_565" plus the file name. Everything from
-			// the first '.' of the full path onward is cut.
-			path = FileStorage.getImageDir() +File.separator+ "RGB_565" + file.getName();
+			// The name is the image directory plus "RGB_565", a hash of the source's full path (so
+			// same-named sources in different folders get their own copies) and the file name.
+			// Everything from the first '.' of the file name onward is cut.
+			path = FileStorage.getImageDir() +File.separator+ "RGB_565" + file.getAbsolutePath().hashCode() + "_" + file.getName();
 
-			if (path.contains(".")) {
-				path = path.substring(0, path.indexOf("."));
+			if (file.getName().contains(".")) {
+				path = path.substring(0, path.indexOf(".", path.lastIndexOf(File.separator)));
 			}
 			try {
 				File f = new File(path);

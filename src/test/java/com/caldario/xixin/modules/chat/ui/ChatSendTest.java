@@ -1,6 +1,7 @@
 package com.caldario.xixin.modules.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.chat.bean.MediaInfo;
 import com.caldario.xixinbase.ui.ScanImageActivity;
 import com.caldario.xixinbase.util.FileStorage;
+import com.caldario.xixinbase.util.ImageCompressor;
 import com.caldario.xixinbase.modules.chat.bean.MessageData;
 import com.caldario.xixinbase.modules.chat.bean.TextInfo;
 import com.caldario.xixinbase.modules.chat.bean.base.MsgContent;
@@ -250,5 +252,20 @@ public class ChatSendTest {
         assertEquals(kept.getFilePath(), sent.getLocalPath());
         assertTrue(sent.getMediaUrl().contains("|"));
         room.close();
+    }
+
+    @Test
+    public void samePictureNameInTwoFoldersIsCompressedApart() throws Exception {
+        String[] copies = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File folder = new File(FileStorage.getImageDir(), "album" + server.nextId());
+            folder.mkdirs();
+            File photo = new File(folder, "IMG_1.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(1200, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            copies[i] = ImageCompressor.compressFile(photo.getPath());
+        }
+        assertNotEquals(copies[0], copies[1]);
     }
 }

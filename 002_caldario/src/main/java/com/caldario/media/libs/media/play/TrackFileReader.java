@@ -205,9 +205,11 @@ public class TrackFileReader implements Runnable{
     
     public void clearFrames(){
         if (frames != null){
-            for (MediaFrame mediaframe : frames)mediaframe.release();
-            frames.clear();
-            frames = null;
+            synchronized(frames){
+                for (MediaFrame mediaframe : frames)mediaframe.release();
+                frames.clear();
+                frames = null;
+            }
         }
     }
     
