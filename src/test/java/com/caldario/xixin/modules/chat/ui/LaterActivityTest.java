@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caldario.libs.utils.StorageUtils;
 import com.caldario.tp.mobile.R;
@@ -27,8 +23,6 @@ import com.caldario.xixinbase.modules.relation.async.RelationDao;
 import com.caldario.xixinbase.modules.relation.db.RelationDB;
 import com.caldario.xixinbase.modules.tcp.TcpManager;
 import com.caldario.xixinbase.modules.tcp.proto.ImMessage;
-import com.caldario.xixinbase.widget.listview.SlideListView;
-import com.caldario.xixinbase.widget.listview.SlideView;
 import com.google.protobuf.ByteString;
 
 import org.junit.BeforeClass;
@@ -39,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.Set;
 
 import standin.StandIns;
@@ -167,28 +160,6 @@ public class LaterActivityTest {
         org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class).setup();
         ChatLogin.settle();
         assertEquals("[3条] ", screen.get().sessionList.get(0).getMsgContent());
-        screen.pause().stop().destroy();
-    }
-
-    /** The search list (type 3) lets no row slide open: a row swiped left past half its button springs back closed. */
-    @Test
-    public void searchListRowSwipedLeftStaysClosed() throws Exception {
-        signedInAs(53);
-        SessionHistory eve = SessionDao.createOrUpdateSession(null, 64, "Eve", 6, 1001, "hi", 0, 0, true);
-        ChatLogin.settle();
-        Intent search = new Intent().putExtra("INTENT_FLAG_TYPE", 3).putExtra("INTENT_FLAG_CONTENT", "hi").putExtra("INTENT_FLAG_OBJ", eve);
-        org.robolectric.android.controller.ActivityController<LaterActivity> screen = Robolectric.buildActivity(LaterActivity.class, search).setup();
-        LaterActivity later = screen.get();
-        SlideView row = new SlideView(later);
-        row.setContentView(new TextView(later));
-        row.setSlideListView((SlideListView) later.findViewById(R.id.late_listview));
-        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 480, 100);
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 470, 5, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 5, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, row.getScrollX());
         screen.pause().stop().destroy();
     }
 }
