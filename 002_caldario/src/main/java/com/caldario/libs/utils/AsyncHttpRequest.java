@@ -312,6 +312,10 @@ public class AsyncHttpRequest extends AsyncTask<Object, Integer, Object> {
 		this.postParams = postParams;
 	}
 
+	public void setFiles(List<InputStream> files) {
+		this.files = files;
+	}
+
 	@Override
 	protected void onPreExecute() {
 	}

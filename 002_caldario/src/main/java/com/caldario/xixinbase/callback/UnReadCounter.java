@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A badge that shows an unread count. It registers itself when made; updateAll asks every
- * registered badge to refresh.
+ * A badge that shows an unread count. It registers itself when made, until release; updateAll asks
+ * every registered badge to refresh.
  */
 public abstract class UnReadCounter {
 	private static final List<UnReadCounter> counters = new ArrayList<UnReadCounter>();
@@ -20,6 +20,12 @@ public abstract class UnReadCounter {
 
 	public int getType() {
 		return type;
+	}
+
+	public void release() {
+		synchronized (counters) {
+			counters.remove(this);
+		}
 	}
 
 	public abstract int getUnReadCount();

@@ -93,6 +93,7 @@ public class StudyDeskActivity extends BaseActivity {
     String mTag = "InteractiveActivity";
 
     private final int mNoticeRequest = 1;
+    private UnReadCounter unReadCounter;
     private final int three = 3;
     int mCurrIndex = 0;
     int mLineWidth = 0;
@@ -314,7 +315,7 @@ public class StudyDeskActivity extends BaseActivity {
     }
 
     private void registUpdateUnReadNotify() {
-        new UnReadCounter(10) {
+        unReadCounter = new UnReadCounter(10) {
 
             @Override
             public int getUnReadCount() {
@@ -1043,6 +1044,8 @@ public class StudyDeskActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (unReadCounter != null)
+            unReadCounter.release();
     }
 
     public void onEventMainThread(final AddClassEvent event) {

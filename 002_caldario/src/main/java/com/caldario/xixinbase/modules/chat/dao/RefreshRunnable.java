@@ -4,7 +4,8 @@ import com.caldario.xixinbase.callback.ResultCallback;
 import com.caldario.xixinbase.modules.chat.session.db.SessionHistoryDao;
 
 /**
- * Runnable that deletes one session and then notifies the shared refresh listener.
+ * Runnable that deletes one session and then notifies the shared refresh listener and the
+ * caller's callback.
  */
 final class RefreshRunnable implements Runnable {
 
@@ -12,11 +13,15 @@ final class RefreshRunnable implements Runnable {
 
 	final int type;
 
-	RefreshRunnable(long chatId, int type) {
+	final ResultCallback resultCallback;
+
+	RefreshRunnable(long chatId, int type, ResultCallback resultCallback) {
 
 		this.chatId = chatId;
 
 		this.type = type;
+
+		this.resultCallback = resultCallback;
 	}
 
 	@Override
@@ -30,5 +35,7 @@ final class RefreshRunnable implements Runnable {
 		// No listener registered means the deletion happens without notification.
 		if (null != callback)
 			callback.success();
+		if (null != resultCallback)
+			resultCallback.success();
 	}
 }

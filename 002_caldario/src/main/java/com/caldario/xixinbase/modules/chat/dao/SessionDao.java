@@ -147,7 +147,7 @@ public class SessionDao {
     }
 
     public static void loadMsgAsync(long sessionId, int type, ResultCallback onResultCallback) {
-        TaskExecutor.getInstance().execute(new RefreshRunnable(sessionId, type), 5);
+        TaskExecutor.getInstance().execute(new RefreshRunnable(sessionId, type, onResultCallback), 5);
     }
 
     /***
